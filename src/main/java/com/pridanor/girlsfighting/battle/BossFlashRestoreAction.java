@@ -1,0 +1,31 @@
+package com.pridanor.girlsfighting.battle;
+
+import com.pridanor.girlsfighting.popup.BattleStage;
+import com.pridanor.girlsfighting.framework.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.framework.sprite.effect.EffectActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class BossFlashRestoreAction implements ActionCallback
+{
+    final PlayerHero owner;
+    private final EffectActor panel;
+    
+    BossFlashRestoreAction(final PlayerHero owner, final EffectActor panel) {
+        this.owner = owner;
+        this.panel = panel;
+    }
+    
+    @Override
+    public final boolean act(final float delta, final Actor actor) {
+        if (BattleStage.allyPanel != null) {
+            BattleStage.allyPanel.setColor(1.0f, 0.0f, 0.0f, 1.0f);
+            if (BattleStage.crownSprite != null) {
+                BattleStage.crownSprite.reset();
+                BattleStage.crownSprite = null;
+            }
+            BattleStage.crownSprite = BattleStage.bossHitEffect.spawn(BattleStage.allyPanel.getX(), BattleStage.allyPanel.getY() - BattleStage.allyPanel.getHeight() / 2.0f, BattleStage.backgroundLayer);
+        }
+        this.panel.setVisible(false);
+        return true;
+    }
+}

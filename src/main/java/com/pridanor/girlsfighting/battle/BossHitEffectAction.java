@@ -1,0 +1,36 @@
+package com.pridanor.girlsfighting.battle;
+
+import com.pridanor.girlsfighting.popup.BattleStage;
+import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.framework.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.framework.sprite.effect.EffectActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class BossHitEffectAction implements ActionCallback
+{
+    final PlayerHero owner;
+    private final EffectActor panel;
+    
+    BossHitEffectAction(final PlayerHero owner, final EffectActor panel) {
+        this.owner = owner;
+        this.panel = panel;
+    }
+    
+    @Override
+    public final boolean act(final float delta, final Actor actor) {
+        if (BattleStage.allyPanel != null) {
+            BattleStage.allyPanel.setColor(1.0f, 1.0f, 1.0f, 1.0f);
+            if (GiftPanel.consumeStamina) {
+                if (Math.random() > 0.5) {
+                    BattleStage.applyHit(BattleStage.allyPanel);
+                }
+            }
+            else {
+                BattleStage.allyPanel.setHp(BattleStage.allyPanel.getHp() - 1);
+            }
+        }
+        this.panel.setVisible(true);
+        this.panel.reset();
+        return true;
+    }
+}

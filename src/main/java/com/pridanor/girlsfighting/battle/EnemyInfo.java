@@ -1,0 +1,15 @@
+package com.pridanor.girlsfighting.battle;
+
+/**
+ * 战斗-敌人信息
+ */
+public final class EnemyInfo
+{
+  /**
+   * Package-private fields; only this package fills or reads them.
+   */
+  int type;
+  float x;
+  float y;
+  float speed;
+}

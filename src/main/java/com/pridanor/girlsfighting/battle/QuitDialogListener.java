@@ -1,0 +1,23 @@
+package com.pridanor.girlsfighting.battle;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.framework.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class QuitDialogListener extends ButtonListener
+{
+    @Override
+    public final void onClicked(final InputEvent inputEvent) {
+        SoundPlayer.play("u_cancel.ogg");
+        if (GameMain.sdkCallback == null) {
+            System.exit(0);
+            return;
+        }
+        GameMain.sdkCallback.exitGame(true);
+    }
+    
+    @Override
+    public final boolean blocksInput() {
+        return true;
+    }
+}

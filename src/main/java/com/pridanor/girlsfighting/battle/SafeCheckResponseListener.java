@@ -1,0 +1,29 @@
+package com.pridanor.girlsfighting.battle;
+
+import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.badlogic.gdx.Net.HttpResponse;
+import com.badlogic.gdx.Net.HttpResponseListener;
+import com.sdk.json.JsonMap;
+
+final class SafeCheckResponseListener implements HttpResponseListener
+{
+    @Override
+    public final void cancelled() {
+    }
+    
+    @Override
+    public final void failed(final Throwable t) {
+    }
+    
+    @Override
+    public final void handleHttpResponse(final HttpResponse httpResponse) {
+        GiftPanel.hideSpinner();
+        final String b = JsonMap.parse(httpResponse.getResultAsString()).getString("result");
+        if (b.equals("ok") || b.equals("unknown")) {
+            SafeCheck.checkState = 1;
+            return;
+        }
+        SafeCheck.checkState = -1;
+        SafeCheck.showPirateWarning();
+    }
+}

@@ -1,0 +1,14 @@
+package com.pridanor.girlsfighting.battle;
+
+/**
+ * 关卡数据
+ */
+public final class StageData
+{
+  /**
+   * Package-private fields; only this package fills or reads them.
+   */
+  String label;
+  String name;
+  SpawnInfo[] entries;
+}

@@ -1,0 +1,32 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class AchievementClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	AchievementClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	/**
+	 * Passes true to access$26500; the optional tracking event is sent from
+	 * playClickSoundAndHandle.
+	 */
+	@Override
+	public final void onClick(InputEvent event) {
+		GameContext.access$26500(owner, true);
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		if (DebugFlags.trackingEnabled) {
+			GameMain.sdkCallback.trackEvent("成就");
+		}
+		return true;
+	}
+}

@@ -1,0 +1,32 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ActivationCodeClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	ActivationCodeClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	/**
+	 * Click work lives in access$21700; sound and the optional tracking event are in
+	 * playClickSoundAndHandle.
+	 */
+	@Override
+	public final void onClick(InputEvent event) {
+		GameContext.access$21700(owner);
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		if (DebugFlags.trackingEnabled) {
+			GameMain.sdkCallback.trackEvent("激活码");
+		}
+		return true;
+	}
+}

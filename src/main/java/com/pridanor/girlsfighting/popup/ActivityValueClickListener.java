@@ -1,0 +1,38 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ActivityValueClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	ActivityValueClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		// Zero and positive counts take separate paths; only the positive path plays the treasure
+		// sound before access$27300.
+		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() == 0) {
+			GameContext.access$26900(owner, false);
+			return;
+		}
+		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() > 0) {
+			SoundPlayer.playSound("u_open_treasure.ogg");
+			GameContext.access$27300(owner, false);
+			return;
+		}
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		if (DebugFlags.trackingEnabled) {
+			GameMain.sdkCallback.trackEvent("活跃值");
+		}
+		return true;
+	}
+}

@@ -1,0 +1,26 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.scene.actions.ActionCallback;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Deferred step for the car button, run after its delay.
+ */
+final class CarCallback implements ActionCallback {
+    final MenuButtonListener owner;
+
+    CarCallback(MenuButtonListener menuButtonListener) {
+        owner = menuButtonListener;
+    }
+
+    @Override
+    public final boolean act(float f, Actor actor) {
+        LayerManager.clear(Layer.map);
+        // Both layers are cleared before the screen refresh.
+        LayerManager.clear(Layer.sprite);
+        GameContext.refreshScreen(owner.screen);
+        return true;
+    }
+}

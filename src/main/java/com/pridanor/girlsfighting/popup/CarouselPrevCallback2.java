@@ -1,0 +1,73 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.actions.ActionCallback;
+import com.pridanor.girlsfighting.battle.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * 轮播到上一项的回调
+ * 切换当前项，淡出的项在动画后恢复原位置
+ */
+final class CarouselPrevCallback2 implements ActionCallback {
+
+    /** 所属的RoleScreen场景 */
+    final RoleScreen carousel;
+    /** 轮播项列表 */
+    private final Array<ImageActor> items;
+
+    /**
+     * 构造函数
+     * @param carousel 所属的RoleScreen场景
+     * @param items 轮播项列表
+     */
+    CarouselPrevCallback2(RoleScreen carousel, Array<ImageActor> items) {
+        this.carousel = carousel;
+        this.items = items;
+    }
+
+    /**
+     * 调用回调切换到上一项
+     * 更新当前项索引，设置项的可见性和透明度，并恢复原位置
+     * @param delta 时间增量
+     * @param source 动作来源演员
+     * @return 是否成功
+     */
+    @Override
+    public final boolean call(float delta, Actor source) {
+        // 计算上一项索引（循环）
+        int prev = carousel.role - 1;
+        // The index wraps below zero: role 0 with roleCount 4 gives prev 3. roleCount must not
+        // exceed items.size.
+        if (prev < 0) {
+            prev = carousel.roleCount - 1;
+        }
+        
+        // 设置上一项为可见
+        items.get(prev).setVisible(true);
+        // 将上一项移动到左侧
+        items.get(prev).moveBy(-200.0F, 0.0F);
+        // 将上一项透明度设为0（完全透明）
+        items.get(prev).addAction(Actions.alpha(0.0F));
+        
+        // 淡出当前项（向右移动并渐渐透明），然后恢复原位置
+        items.get(carousel.role).addAction(Actions.sequence(
+                Actions.parallel(
+                        Actions.moveBy(200.0F, 0.0F, 0.3F), 
+                        Actions.alpha(0.0F, 0.3F)), 
+                Actions.moveBy(-200.0F, 0.0F)));
+        
+        // 淡入上一项（向右移动并渐渐显现）
+        items.get(prev).addAction(Actions.parallel(
+                Actions.moveBy(200.0F, 0.0F, 0.3F), 
+                Actions.alpha(1.0F, 0.3F)));
+        
+        // 更新当前项索引
+        carousel.role = prev;
+        // The instant alpha(0) runs before the fade-in, so the fade starts at 0. The incoming item
+        // starts 200 px left and slides right into place. The outgoing item slides right, then
+        // jumps back 200 px to wait invisible at its original position.
+        return true;
+    }
+}

@@ -1,0 +1,29 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.utils.Array;
+
+/**
+ * Backward carousel step, run once per frame. It ends only when angle is an exact multiple of
+ * anglePerSlot.
+ */
+final class CarouselScrollBackwardB extends Action {
+    final MapScene scene;
+    private final Array containersI;
+
+    CarouselScrollBackwardB(MapScene mapScene1, Array containersI1) {
+        this.scene = mapScene1;
+        this.containersI = containersI1;
+    }
+
+    @Override
+    public final boolean act(float v) {
+        // For example, angleStep 5 and anglePerSlot 20 from angle 0 gives steps of 4, ending at 20
+        // after five frames.
+        this.scene.angle = this.scene.angle + this.scene.angleStep - 1;
+        MapScene.arrangeBalls(this.scene, (ImageActor)this.containersI.get(0), this.containersI, -1.0F);
+        this.scene.slotOffset = this.scene.angle % this.scene.anglePerSlot;
+        return this.scene.slotOffset == 0;
+    }
+}

@@ -1,0 +1,22 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/** 关闭按钮 */
+final class CloseButtonListener implements ActionCallback {
+    final GameContext screen;
+
+    CloseButtonListener(GameContext screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        // The effect can be absent, so it is stopped only when set; the tab bar slides either way.
+        if (this.screen.activeEffect != null)
+            this.screen.activeEffect.stop();
+        this.screen.tabBar.slideTo(717.0F, 416.0F);
+        return true;
+    }
+}

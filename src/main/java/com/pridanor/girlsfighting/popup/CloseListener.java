@@ -1,0 +1,27 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Returns to the stage panel. Its playClickSound returns true, unlike RefreshListener's.
+ */
+final class CloseListener extends ButtonListener {
+    final BattleScene screen;
+
+    CloseListener(BattleScene screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        screen.showStagePanel();
+    }
+
+    @Override
+    public final boolean playClickSound() {
+        SoundPlayer.play("u_btn_click.ogg");
+        return true;
+    }
+}

@@ -1,0 +1,27 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Asks the platform SDK callback to dial the number. Unlike the cancel buttons, shouldConsume
+ * returns true.
+ */
+final class ContactServiceClick extends ButtonListener {
+    final GiftPanel screen;
+
+    ContactServiceClick(GiftPanel giftPanel) {
+        this.screen = giftPanel;
+    }
+
+    @Override
+    public final boolean shouldConsume() {
+        return true;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        GameMain.sdkCallback.dial("000-00000000");
+    }
+}

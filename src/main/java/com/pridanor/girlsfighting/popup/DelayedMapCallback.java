@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class DelayedMapCallback implements ActionCallback {
+    final DelayedActionListener outer;
+
+    DelayedMapCallback(DelayedActionListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        // Passes through the map layer to the sprite layer, so sprite ends up current; access$1100
+        // runs after both switches.
+        LayerManager.switchLayer(Layer.map);
+        LayerManager.switchLayer(Layer.sprite);
+        GameContext.access$1100(this.outer.game);
+        return true;
+    }
+}

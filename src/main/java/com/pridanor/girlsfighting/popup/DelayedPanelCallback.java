@@ -1,0 +1,25 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class DelayedPanelCallback implements ActionCallback {
+
+	final DelayedPanelClickListener owner;
+
+	DelayedPanelCallback(DelayedPanelClickListener listener) {
+		owner = listener;
+	}
+
+	@Override
+	public final boolean onComplete(float delta, Actor actor) {
+		// Both the map and sprite layers are emptied before access$1100 runs.
+		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
+		GameContext.access$1100(owner.owner);
+		return true;
+	}
+
+}

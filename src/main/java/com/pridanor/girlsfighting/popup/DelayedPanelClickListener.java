@@ -1,0 +1,34 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.engine.scene.actions.ActionFactory;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
+
+final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	DelayedPanelClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		// access$8900 runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
+		// the layers and calls access$1100.
+		GameContext.access$8900(owner);
+		SequenceAction sequence = Actions.sequence(Actions.delay(0.3F),
+				ActionFactory.create(new DelayedPanelCallback(this)));
+		owner.bottomPanel4.addAction(sequence);
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		// Returns false, unlike most listeners here.
+		SoundPlayer.playSound("u_buttom.ogg");
+		return false;
+	}
+
+}

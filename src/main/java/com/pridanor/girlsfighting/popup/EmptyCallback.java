@@ -1,0 +1,22 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.util.FinishCallback;
+
+final class EmptyCallback
+  extends FinishCallback
+{
+  final LoadingScreen2 screen;
+  
+  EmptyCallback(LoadingScreen2 paramLoadingScreen2)
+  {
+    this.screen = paramLoadingScreen2;
+  }
+  
+  /**
+   * Does nothing on finish; completion needs no follow-up here.
+   */
+  @Override
+  public final void onFinish()
+  {
+  }
+}

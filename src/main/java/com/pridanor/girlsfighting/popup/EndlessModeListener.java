@@ -1,0 +1,59 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.Logger;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class EndlessModeListener extends ButtonListener {
+    final GameContext outer;
+    EndlessModeListener(GameContext outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public final void clicked(InputEvent event) {
+        if(DebugFlags.debugLog) {
+            Logger logger = GameMain.sdkCallback;
+        }
+
+        if(GameData.PlayerData.getModeUnlocks()[7] == 0) {
+            this.outer.showTipDialog(8);
+        } else {
+            if(this.outer.currentPopup != null) {
+                this.outer.currentPopup.close();
+                this.outer.currentPopup = null;
+            }
+
+            if(this.outer.challengeMarker != null) {
+                this.outer.challengeMarker.close();
+                this.outer.challengeMarker = null;
+            }
+
+            LayerManager.clearLayer(Layer.map);
+            SoundPlayer.playMusic("u_bgm.ogg");
+            SoundPlayer.pauseMusic();
+            GameContext.mapType = 2;
+            GameContext.endlessActive = true;
+            if(!GameData.PlayerData.isMusicEnabled()) {
+                SoundPlayer.resumeMusic();
+            }
+
+            GameContext.buildBottomBanner();
+            this.outer.buildPkScreen();
+            this.outer.buildBottomBar();
+        }
+
+    }
+
+    @Override
+    public final boolean onTouchDown() {
+        SoundPlayer.play("gamestart.ogg");
+        return true;
+    }
+}

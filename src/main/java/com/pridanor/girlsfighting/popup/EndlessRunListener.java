@@ -1,0 +1,40 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.core.Logger;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class EndlessRunListener extends ButtonListener {
+    final GameContext outer;
+    EndlessRunListener(GameContext outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public final void clicked(InputEvent event) {
+        if(DebugFlags.debugLog) {
+            Logger logger = GameMain.sdkCallback;
+        }
+
+        if(GameData.PlayerData.getModeUnlocks()[3] == 0) {
+            this.outer.showTipDialog(7);
+        } else {
+            this.outer.buildRoomSelectPanel();
+        }
+
+    }
+
+    @Override
+    public final boolean onTouchDown() {
+        SoundPlayer.play("gamestart.ogg");
+        if(DebugFlags.logEnabled) {
+            GameMain.sdkCallback.log("\u65e0\u5c3d\u8dd1\u9177");
+        }
+
+        return true;
+    }
+}

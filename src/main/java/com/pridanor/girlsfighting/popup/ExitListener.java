@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ExitListener extends ButtonListener {
+    final GameContext outer;
+    ExitListener(GameContext outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public final void clicked(InputEvent event) {
+        SoundPlayer.play("u_btn_click.ogg");
+    }
+
+    @Override
+    public final boolean onTouchDown() {
+        outer.showTipDialog(0);
+        return true;
+    }
+}

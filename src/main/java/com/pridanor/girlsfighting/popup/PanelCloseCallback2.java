@@ -1,0 +1,26 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.action.callback.ActionCallback;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Closing step. It removes from the top layer and then calls onHide on the panel.
+ */
+final class PanelCloseCallback2 implements ActionCallback {
+    final SlidePanel panel;
+
+    PanelCloseCallback2(SlidePanel slidePanel1) {
+        super();
+        this.panel = slidePanel1;
+    }
+
+    @Override
+    public final boolean act(float f, Actor actor) {
+        // The layer removal happens before onHide runs.
+        LayerManager.remove(Layer.top);
+        this.panel.onHide();
+        return true;
+    }
+}

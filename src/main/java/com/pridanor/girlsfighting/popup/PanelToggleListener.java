@@ -1,0 +1,35 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Closes the slide panel, then shows or hides mainSprite according to
+ * SlidePanel.hasEnoughMaterials.
+ */
+final class PanelToggleListener extends ButtonListener {
+    final SlidePanel panel;
+
+    PanelToggleListener(SlidePanel slidePanel1) {
+        super();
+        this.panel = slidePanel1;
+    }
+
+    @Override
+    public final void onClick(InputEvent inputEvent) {
+        this.panel.dismiss();
+        // Visibility is set on both branches, so an earlier state is always overwritten.
+        if(SlidePanel.hasEnoughMaterials()) {
+            GameContext.instance.mainSprite.setVisible(true);
+        } else {
+            GameContext.instance.mainSprite.setVisible(false);
+        }
+    }
+
+    @Override
+    public final boolean playClickSound() {
+        SoundPlayer.play("u_btn_click.ogg");
+        return true;
+    }
+}

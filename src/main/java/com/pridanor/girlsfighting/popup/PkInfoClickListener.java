@@ -1,0 +1,33 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class PkInfoClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	PkInfoClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		GameContext.access$22500(owner);
+	}
+
+	/**
+	 * Returns false, unlike the true returned by most listeners here; tracking is sent only when
+	 * trackingEnabled is set.
+	 */
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_buttom.ogg");
+		if (DebugFlags.trackingEnabled) {
+			GameMain.sdkCallback.trackEvent("pk信息");
+		}
+		return false;
+	}
+
+}

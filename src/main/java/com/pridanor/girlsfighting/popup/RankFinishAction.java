@@ -1,0 +1,57 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.actor.effect.EffectFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Finale of the rank popup: plays a sound, stops backdrop input, bursts four effects into the
+ * container, then runs finishAction and removes the container.
+ */
+final class RankFinishAction
+  implements ActionTask
+{
+  final RankList rankList;
+  private final ColorBackdrop stage;
+  private final EffectFactory effectOne;
+  private final Group container;
+  private final EffectFactory effectTwo;
+  private final EffectFactory effectThree;
+  private final Action finishAction;
+  
+  RankFinishAction(RankList paramRankList, ColorBackdrop paramColorBackdrop, EffectFactory paramEffectFactory1, Group paramGroup, EffectFactory paramEffectFactory2, EffectFactory paramEffectFactory3, Action paramAction)
+  {
+    this.rankList = paramRankList;
+    this.stage = paramColorBackdrop;
+    this.effectOne = paramEffectFactory1;
+    this.container = paramGroup;
+    this.effectTwo = paramEffectFactory2;
+    this.effectThree = paramEffectFactory3;
+    this.finishAction = paramAction;
+  }
+  
+  @Override
+  public final boolean act(float paramFloat, Actor paramActor)
+  {
+    // Restores full volume, which ScoreCountAction leaves at 0.2 while counting.
+    SoundPlayer.setVolume(1.0F);
+    SoundPlayer.playSound("cool.ogg");
+    // Drops every listener on the backdrop so touches no longer reach it while the finale runs.
+    this.stage.clearListeners();
+    this.effectOne.spawn(424.0F, 220.0F, this.container);
+    this.effectTwo.spawn(424.0F, 220.0F, this.container);
+    // Third effect is spawned twice, mirrored about (424, 220): 200 px left and 50 px down, then
+    // 200 px right and 50 px up.
+    this.effectThree.spawn(224.0F, 270.0F, this.container);
+    this.effectThree.spawn(624.0F, 170.0F, this.container);
+    // After 1 s finishAction runs, then 0.5 s later the container is removed, taking the spawned
+    // effects with it.
+    this.container.addAction(Actions.sequence(Actions.delay(1.0F, this.finishAction), Actions.delay(0.5F, Actions.removeActor())));
+    return true;
+  }
+}

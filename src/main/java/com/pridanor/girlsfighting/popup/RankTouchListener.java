@@ -1,0 +1,55 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.battle.DigitLabel;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Tap handler that jumps the rank labels to their final values and schedules delayAction.
+ */
+final class RankTouchListener
+  extends InputListener
+{
+  final RankList rankList;
+  private final ColorBackdrop blocker;
+  private final DigitLabel dimUpScene;
+  private final DigitLabel rankLabel;
+  private final Action delayAction;
+  
+  RankTouchListener(RankList paramRankList, ColorBackdrop paramColorBackdrop, DigitLabel paramDigitLabel1, DigitLabel paramDigitLabel2, Action paramAction)
+  {
+    this.rankList = paramRankList;
+    this.blocker = paramColorBackdrop;
+    this.dimUpScene = paramDigitLabel1;
+    this.rankLabel = paramDigitLabel2;
+    this.delayAction = paramAction;
+  }
+  
+  @Override
+  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  {
+    // Returning true is what makes InputListener deliver the matching touchUp.
+    SoundPlayer.playSound("u_btn_click.ogg");
+    return true;
+  }
+  
+  @Override
+  public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  {
+    // Blocker stops taking touches, so this runs at most once per tap sequence.
+    this.blocker.setTouchable(Touchable.disabled);
+    // Running count actions are cleared first, or they would overwrite the values set below.
+    this.dimUpScene.clearActions();
+    this.rankLabel.clearActions();
+    // rankIndex is zero-based: rankCount 10 and rankIndex 2 show 7 here and 3 on rankLabel.
+    this.dimUpScene.setValue(this.rankList.rankCount - this.rankList.rankIndex - 1);
+    this.rankLabel.setValue(this.rankList.rankIndex + 1);
+    // delayAction starts 0.5 s after the values are set.
+    this.dimUpScene.addAction(Actions.delay(0.5F, this.delayAction));
+  }
+}

@@ -1,0 +1,28 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Button listener whose whole click action is delegated to access$21600 on the owning context.
+ */
+final class RefreshClickListener extends ButtonListener {
+
+	final GameContext owner;
+
+	RefreshClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	@Override
+	public final void onClick(InputEvent event) {
+		GameContext.access$21600(owner);
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_btn_click.ogg");
+		return true;
+	}
+}

@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.anim.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.actor.BaseActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class RemoveOverlayCallback implements ActionCallback {
+    private final BaseActor target;
+    final BattleStage owner;
+
+    RemoveOverlayCallback(BattleStage owner, BaseActor target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /**
+     * Removes only the captured target from activateMagnet, not the actor running this action.
+     */
+    @Override
+    public boolean act(float rate, Actor actor) {
+        BattleStage.activateMagnet.removeActor(this.target);
+        return true;
+    }
+}

@@ -1,0 +1,25 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.anim.action.ActionCallback;
+import com.pridanor.girlsfighting.battle.ImageActor;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class RemoveTargetCallback implements ActionCallback {
+    private final ImageActor target;
+    final BattleStage owner;
+
+    RemoveTargetCallback(BattleStage owner, ImageActor target) {
+        this.owner = owner;
+        this.target = target;
+    }
+
+    /**
+     * Removes only the captured target from the static activateMagnet group, not the actor running
+     * this action.
+     */
+    @Override
+    public boolean act(float rate, Actor actor) {
+        BattleStage.activateMagnet.removeActor(this.target);
+        return true;
+    }
+}

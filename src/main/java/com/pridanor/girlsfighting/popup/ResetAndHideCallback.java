@@ -1,0 +1,23 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actions.custom.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * One-shot callback that refreshes the role, then the current view, and finishes on its first
+ * call.
+ */
+final class ResetAndHideCallback implements ActionCallback {
+   final BattleScene owner;
+
+   ResetAndHideCallback(BattleScene owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public final boolean run(float delta, Actor actor) {
+      BattleScene.refreshRole(this.owner);
+      BattleScene.refreshCurrentView(this.owner);
+      return true;
+   }
+}

@@ -1,0 +1,18 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.action.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class ResetCallback implements ActionCallback {
+    // 动作执行完毕后重置页面状态并隐藏
+    ResetCallback(MapScene page) { this.page = page; }
+
+    @Override
+    public final boolean run(float deltaTime, Actor target) {
+        MapScene.resetState(this.page);
+		MapScene.hideAll(this.page);
+		return true;
+    }
+
+	final MapScene page;
+}

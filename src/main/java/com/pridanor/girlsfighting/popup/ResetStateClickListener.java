@@ -1,0 +1,28 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ResetStateClickListener extends com.pridanor.girlsfighting.battle.ButtonListener {
+
+	final GameContext owner;
+
+	ResetStateClickListener(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	/**
+	 * All reset work is in access$22000; this button plays u_buttom rather than u_btn_click.
+	 */
+	@Override
+	public final void onClick(InputEvent event) {
+		GameContext.access$22000(owner);
+	}
+
+	@Override
+	public final boolean playClickSoundAndHandle() {
+		SoundPlayer.playSound("u_buttom.ogg");
+		return true;
+	}
+
+}

@@ -1,0 +1,23 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class ReturnToMapListener implements ActionCallback {
+    final PetSlotTouchListener outer;
+
+    ReturnToMapListener(PetSlotTouchListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        // The map layer is removed before returnToMap runs. This runs after the delay queued on
+        // panelThree.
+        LayerManager.removeLayer(Layer.map);
+        GameContext.returnToMap(this.outer.screen);
+        return true;
+    }
+}

@@ -1,0 +1,52 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.battle.DigitLabel;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+// Counts the label from startValue up to targetValue over duration seconds.
+final class ScoreCountAction
+  implements ActionTask
+{
+  float elapsed;
+  final RankList rankList;
+  private final int targetValue;
+  private final int startValue;
+  private final float duration;
+  private final DigitLabel label;
+  int delta;
+  
+  /**
+   * Argument order is target first, then start; the duration is fixed at 2 s.
+   */
+  ScoreCountAction(RankList paramRankList, int paramInt1, int paramInt2, DigitLabel paramDigitLabel)
+  {
+    this.rankList = paramRankList;
+    this.targetValue = paramInt1;
+    this.startValue = paramInt2;
+    this.duration = 2.0F;
+    this.label = paramDigitLabel;
+    this.delta = paramInt1 - paramInt2;
+  }
+  
+  @Override
+  public final boolean act(float paramFloat, Actor paramActor)
+  {
+    this.elapsed += paramFloat;
+    // On reaching the duration the exact target is set, so truncation never leaves it short.
+    if (this.elapsed >= this.duration)
+    {
+      this.label.setValue(this.targetValue);
+      return true;
+    }
+    // Linear step; start 100, target 300, elapsed 0.5 s: 100 + 200 * 0.5 / 2 = 150, truncated to
+    // int.
+    int i = (int)(this.startValue + this.delta * this.elapsed / this.duration);
+    this.label.setValue(i);
+    // Sound plays every counting frame; volume is left at 0.2 afterwards.
+    SoundPlayer.playSound("rankup.ogg");
+    SoundPlayer.setVolume(0.2F);
+    return false;
+  }
+}

@@ -1,0 +1,30 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.framework.scene.actions.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+
+/**
+ * Shifts the preview widgets up 480 px at once and queues an equal downward move of the overlay.
+ */
+final class ScrollUpAction implements ActionCallback {
+    final BattleScene screen;
+
+    ScrollUpAction(BattleScene screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        // The widgets move instantly. The overlay's move has no duration but runs only when the
+        // overlay next acts.
+        screen.previewImage.moveBy(0.0F, 480.0F);
+        screen.levelBadge.moveBy(0.0F, 480.0F);
+        screen.costIconA.moveBy(0.0F, 480.0F);
+        screen.costIconB.moveBy(0.0F, 480.0F);
+        screen.upgradeCostLabel.moveBy(0.0F, 480.0F);
+        screen.upgradeBonusLabel.moveBy(0.0F, 480.0F);
+        screen.overlay.addAction(Actions.moveBy(0.0F, -480.0F));
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Plays a level-up effect near levelArrow, then calls upgrade with the selected index.
+ */
+final class SelectedDetailListener extends ButtonListener {
+    final MapScene scene;
+
+    SelectedDetailListener(MapScene mapScene1) {
+        super();
+        this.scene = mapScene1;
+    }
+
+    @Override
+    public final void onClick(InputEvent inputEvent) {
+        // The effect sits 55 units right of levelArrow, and its result is kept in
+        // GameContext.activeDialog.
+        GameContext.activeDialog = GameContext.levelUpEffect.createAt(this.scene.levelArrow.getX() + 55.0F, this.scene.levelArrow.getY(), this.scene.mainGroup);
+        this.scene.upgrade(this.scene.selectedIndex);
+    }
+
+    @Override
+    public final boolean playClickSound() {
+        SoundPlayer.play("u_btn_click.ogg");
+
+        return false;
+    }
+}

@@ -1,0 +1,21 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/** 关闭当前窗口 */
+final class ShopCloseListener implements ActionCallback {
+    final LogoScreen shop;
+
+    ShopCloseListener(LogoScreen shop) {
+        this.shop = shop;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        // The shop is reset through the static helper first, then its root group is emptied.
+        LogoScreen.reset(this.shop);
+        this.shop.root.clear();
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Same steps as ShowCallback: map layer, then access$24200 with true.
+ */
+final class ShowCallbackTwo implements ActionCallback {
+    final GameContext game;
+
+    ShowCallbackTwo(GameContext game) {
+        this.game = game;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        LayerManager.switchLayer(Layer.map);
+        GameContext.access$24200(this.game, true);
+        return true;
+    }
+}

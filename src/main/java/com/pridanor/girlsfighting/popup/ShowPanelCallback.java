@@ -1,0 +1,31 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.actions.ActionCallback;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.widgets.ColorBackdrop;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Action callback that puts the panel in the top layer and then makes that layer current.
+ */
+final class ShowPanelCallback implements ActionCallback {
+    /** Outer instance — lets inner code call outer members (e.g. {@code screen.overlayButton}). */
+    final GameContext screen;
+
+    private final ColorBackdrop panel;
+
+    ShowPanelCallback(GameContext screen, ColorBackdrop panel) {
+        this.screen = screen;
+        this.panel = panel;
+    }
+
+    @Override
+    public boolean call(float delta, Actor actor) {
+        // The panel is placed before the switch, so the top layer already holds it when it becomes
+        // current.
+        LayerManager.show(Layer.top, panel);
+        LayerManager.switchTo(Layer.top);
+        return true;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Sets pageIndex to 1 before switching to the particle layer; it builds no panels.
+ */
+final class ShowParticleCallback implements ActionCallback {
+    final GameContext game;
+
+    ShowParticleCallback(GameContext game) {
+        this.game = game;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        this.game.pageIndex = 1;
+        LayerManager.switchLayer(Layer.particle);
+        return true;
+    }
+}

@@ -1,0 +1,30 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Runs after the slide-out. It builds the map panel and shop, rebuilds the panel, sets page 7, and
+ * shows the popup handled by ConfirmStepListener.
+ */
+final class SlideOutCallback implements com.pridanor.girlsfighting.engine.scene.action.ActionCallback {
+    final SlideOutListener parent;
+
+    SlideOutCallback(SlideOutListener slideOutListener) {
+        this.parent = slideOutListener;
+    }
+
+    @Override
+    public final boolean act(float f, Actor actor) {
+        this.parent.parent.parent.parent.screen.buildMapPanel();
+        this.parent.parent.parent.parent.screen.buildShop();
+        GiftPanel.rebuildPanel(this.parent.parent.parent.parent.screen);
+        // pageIndex is set only after rebuildPanel has run.
+        this.parent.parent.parent.parent.screen.pageIndex = 7;
+        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        ConfirmStepListener confirmStepListener = new ConfirmStepListener(this);
+        GiftPanel.showPopupAt(this.parent.parent.parent.parent.screen.uiAtlas, "014", 720.0f, 290.0f, confirmStepListener);
+        return true;
+    }
+}

@@ -1,0 +1,31 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.action.ActionCallback;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.Layer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+// 模式关闭回调
+final class StageModeOffCallback implements ActionCallback {
+    final StageMenuListener listener;
+
+    StageModeOffCallback(final StageMenuListener parent) {
+        super();
+        this.listener = parent;
+    }
+
+    /*
+     * (non-Javadoc)
+     *
+     * @see
+     * com.pridanor.girlsfighting.action.ActionCallback#act(float,
+     * com.badlogic.gdx.scenes.scene2d.Actor)
+     */
+    @Override
+    public final boolean act(final float delta, final Actor actor) {
+        LayerManager.clearLayer(Layer.map); // 清理map图层
+        // Clears the map layer, then opens the role screen with false, 0.3 s after the "role" tap.
+        this.listener.screen.openRoleScreen(false); // 打开role界面
+        return true;
+    }
+}

@@ -1,0 +1,23 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class StartGameAction
+  implements ActionTask
+{
+  final LogoScreen2 screen;
+  
+  StartGameAction(LogoScreen2 paramLogoScreen2)
+  {
+    this.screen = paramLogoScreen2;
+  }
+  
+  @Override
+  public final boolean act(float paramFloat, Actor paramActor)
+  {
+    // Only raises the flag; LogoScreen2.update performs the screen switch.
+    this.screen.started = true;
+    return true;
+  }
+}

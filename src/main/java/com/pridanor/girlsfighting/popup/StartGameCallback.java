@@ -1,0 +1,26 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Last step of the tap sequence, run 2.1 s after the tap.
+ */
+final class StartGameCallback implements ActionCallback {
+    final PanelTouchListener outer;
+
+    StartGameCallback(PanelTouchListener outer) {
+        this.outer = outer;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        // Order: access$3200, then clearLayers, then the switch to the loading screen.
+        GameContext.access$3200(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
+        LayerManager.clearLayers();
+        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.switchScreen(GameMain.loadingScreen);
+        return true;
+    }
+}

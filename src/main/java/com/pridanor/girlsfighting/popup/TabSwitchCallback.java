@@ -1,0 +1,72 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class TabSwitchCallback implements ActionCallback {
+
+	final GameContext owner;
+
+	TabSwitchCallback(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	@Override
+	public final boolean onComplete(float delta, Actor actor) {
+		// The map layer is cleared before any page is built; pages 5, 6 and any others hit default
+		// and leave it empty.
+		LayerManager.clearLayer(Layer.map);
+		switch (owner.pageIndex) {
+		case 0:
+			LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+			LayerManager.clearLayer(Layer.map);
+			GameContext.access$28900(owner);
+			break;
+		case 1:
+			// A non-zero drawCount is passed on to access$19700; zero shows the main panel
+			// instead.
+			if (GameContext.drawCount != 0) {
+				GameContext.access$19700(owner, GameContext.drawCount);
+				break;
+			}
+			owner.showMainPanel();
+			break;
+		case 2:
+			GameContext.access$29200(owner);
+			break;
+		case 3:
+			if (GameContext.backRequested) {
+				GameContext.access$24700(owner, true);
+				break;
+			}
+			GameContext.access$24700(owner, false);
+			break;
+		case 4:
+			GameContext.access$24200(owner, true);
+			break;
+		case 7:
+			// Page 7 builds the map panel before the shop, the reverse of the room and map-switch
+			// callbacks.
+			owner.buildMapPanel();
+			owner.buildShop();
+			break;
+		case 8:
+			GameContext.access$25200(owner, false);
+			break;
+		case 9:
+			owner.buildPkScreen();
+			break;
+		case 10:
+			GameContext.access$1100(owner);
+			break;
+		case 11:
+			owner.buildRankScreen();
+			break;
+		default:
+			break;
+		}
+		return true;
+	}
+}

@@ -1,0 +1,21 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.actions.ActionCallback {
+
+	final GameContext owner;
+
+	TimedTapCallback(GameContext gameContext) {
+		owner = gameContext;
+	}
+
+	/**
+	 * Returns true once access$29100 has run; no state is kept beyond owner.
+	 */
+	@Override
+	public final boolean onComplete(float delta, Actor actor) {
+		GameContext.access$29100(owner);
+		return true;
+	}
+}

@@ -1,0 +1,27 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+/**
+ * Shows or hides the role list through the screen's static toggle.
+ */
+final class ToggleListener extends ButtonListener {
+    final BattleScene screen;
+
+    ToggleListener(BattleScene screen) {
+        this.screen = screen;
+    }
+
+    @Override
+    public final void onClick(InputEvent event) {
+        BattleScene.toggleRoleList(screen);
+    }
+
+    @Override
+    public final boolean playClickSound() {
+        SoundPlayer.play("u_btn_click.ogg");
+        return false;
+    }
+}

@@ -1,0 +1,24 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+
+final class ToggleMenuListener extends ButtonListener {
+    final GameContext outer;
+    ToggleMenuListener(GameContext outer) {
+        super();
+        this.outer = outer;
+    }
+
+    @Override
+    public final void clicked(InputEvent event) {
+        outer.toggleMenu(true);
+    }
+
+    @Override
+    public final boolean onTouchDown() {
+        SoundPlayer.play("u_btn_click.ogg");
+        return true;
+    }
+}

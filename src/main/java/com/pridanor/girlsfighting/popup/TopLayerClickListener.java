@@ -1,0 +1,28 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Callback holding one backdrop. It adds the backdrop to the top layer, then calls removeLayer on
+ * that same layer, in that order.
+ */
+final class TopLayerClickListener implements ActionCallback {
+    final GameContext screen;
+    private final ColorBackdrop target;
+
+    TopLayerClickListener(GameContext screen, ColorBackdrop target) {
+        this.screen = screen;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean run(float delta, Actor actor) {
+        LayerManager.addToLayer(Layer.top, this.target);
+        LayerManager.removeLayer(Layer.top);
+        return true;
+    }
+}

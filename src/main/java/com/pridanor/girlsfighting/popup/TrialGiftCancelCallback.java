@@ -1,0 +1,28 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.core.ActorGroup;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+final class TrialGiftCancelCallback implements ActionCallback {
+
+	final TrialGiftCancelListener outer;
+    private final ActorGroup moveTarget;
+    private final ColorBackdrop fadeTarget;
+    TrialGiftCancelCallback(TrialGiftCancelListener outer, ActorGroup moveTarget, ColorBackdrop fadeTarget) {
+        this.outer = outer;
+        this.moveTarget = moveTarget;
+        this.fadeTarget = fadeTarget;
+    }
+
+    @Override
+    public final boolean act(float delta, Actor actor) {
+        LayerManager.moveToLayer(Layer.top, moveTarget);
+        LayerManager.moveToLayer(Layer.top, fadeTarget);
+        moveTarget.clear();
+        return true;
+    }
+}

@@ -1,0 +1,32 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.pridanor.girlsfighting.core.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.battle.BlendGroup;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+
+/**
+ * Runs after the pet button delay. It empties the map and sprite layers, locks input, and plays
+ * effect "027" at (550, 367).
+ */
+final class TutorialPetDrawCallback implements ActionCallback {
+    final TutorialPetButtonListener owner;
+    private final BlendGroup target;
+
+    TutorialPetDrawCallback(TutorialPetButtonListener listener, BlendGroup target) {
+        this.owner = listener;
+        this.target = target;
+    }
+
+    @Override
+    public final boolean runAction(float delta, Actor actor) {
+        LayerManager.clearLayer(Layer.map);
+        LayerManager.clearLayer(Layer.sprite);
+        GameContext.setInputLocked(this.owner.owner, true);
+        TutorialPetDrawListener listener = new TutorialPetDrawListener(this, this.target);
+        // The listener passed here receives the tap that starts the draw.
+        GameContext.showEffect(this.owner.owner.cardAtlas, "027", 550.0F, 367.0F, listener);
+        return true;
+    }
+}
