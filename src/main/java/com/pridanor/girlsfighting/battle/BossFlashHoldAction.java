@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.framework.scene.action.ActionCallback;
-import com.pridanor.girlsfighting.framework.sprite.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class BossFlashHoldAction implements ActionCallback

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.core.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.framework.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class EffectPlayAction implements ActionCallback

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.framework.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class ExitStageAction implements ActionCallback

@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.engine.core.SoundManager;
+import com.pridanor.girlsfighting.audio.SoundManager;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
-import com.pridanor.girlsfighting.engine.effect.particle.EffectFactory;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;

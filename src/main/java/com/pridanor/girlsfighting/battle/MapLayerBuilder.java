@@ -4,7 +4,7 @@ import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.RandomUtil;
-import com.pridanor.girlsfighting.core.effect.actor.EffectActor;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.utils.SnapshotArray;

@@ -5,7 +5,7 @@ import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.actor.FinishListener;
 import com.pridanor.girlsfighting.core.DebugDraw;
 import com.pridanor.girlsfighting.core.RandomUtil;
-import com.pridanor.girlsfighting.engine.core.SoundPlayer;
+import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.popup.BattleStage;

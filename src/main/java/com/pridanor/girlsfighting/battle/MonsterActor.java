@@ -1,11 +1,11 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.engine.action.util.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.core.ActionCallback;
-import com.pridanor.girlsfighting.engine.core.ActorBase;
+import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
-import com.pridanor.girlsfighting.engine.effect.particle.EffectFactory;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.engine.util.Collision;
 import com.pridanor.girlsfighting.core.DebugDraw;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.framework.core.SoundPlayer;
+import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 final class QuitDialogListener extends ButtonListener

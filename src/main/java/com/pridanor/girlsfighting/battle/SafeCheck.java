@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.popup.GiftPanel;
 import com.pridanor.girlsfighting.popup.LoadingScreen;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.framework.sprite.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpRequest;
 import com.badlogic.gdx.graphics.Color;

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.engine.core.SoundPlayer;
+import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.SaveManager;

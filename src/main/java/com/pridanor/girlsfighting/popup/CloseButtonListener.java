@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** 关闭按钮 */

@@ -1,10 +1,10 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.PopupFrame;
-import com.pridanor.girlsfighting.engine.anim.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.engine.widget.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 

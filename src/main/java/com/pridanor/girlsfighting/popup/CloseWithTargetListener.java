@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.engine.actions.custom.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.core.ActionRunner;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.Action;

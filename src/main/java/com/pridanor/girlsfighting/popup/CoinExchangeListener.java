@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.action.ActionCallback;
-import com.pridanor.girlsfighting.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.graphics.Color;

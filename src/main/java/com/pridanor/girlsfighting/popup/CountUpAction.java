@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.core.SoundPlayer;
-import com.pridanor.girlsfighting.engine.scene.actions.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.BattleInfo;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.widget.BadgeSprite;
+import com.pridanor.girlsfighting.engine.widget.BadgeSprite;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
-import com.pridanor.girlsfighting.engine.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /** Callback fired after the settings panel slides down and closes. */

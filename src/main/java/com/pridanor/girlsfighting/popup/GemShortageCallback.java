@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 

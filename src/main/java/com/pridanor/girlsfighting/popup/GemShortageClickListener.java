@@ -8,7 +8,7 @@ import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.SoundPlayer;
-import com.pridanor.girlsfighting.actions.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 
 /**
  * 开始游戏按钮点击监听器

@@ -1,9 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.engine.anim.action.ActionFactory;
-import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
-import com.pridanor.girlsfighting.engine.actor.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.SoundPlayer;

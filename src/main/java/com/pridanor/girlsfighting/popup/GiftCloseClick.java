@@ -2,11 +2,11 @@ package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.engine.anim.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
-import com.pridanor.girlsfighting.engine.widget.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;

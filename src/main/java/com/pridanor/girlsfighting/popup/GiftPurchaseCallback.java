@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
-import com.pridanor.girlsfighting.engine.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;

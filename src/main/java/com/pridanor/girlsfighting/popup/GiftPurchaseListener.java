@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.ActorGroup;

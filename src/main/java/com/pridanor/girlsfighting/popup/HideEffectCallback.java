@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class HideEffectCallback implements ActionCallback {

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.engine.actions.callback.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.core.AssetLoader;

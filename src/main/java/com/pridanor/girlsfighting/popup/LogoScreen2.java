@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
-import com.pridanor.girlsfighting.engine.media.SoundManager;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.audio.SoundManager;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.core.ActionQueue;
 import com.pridanor.girlsfighting.core.AssetLoader;

@@ -1,10 +1,10 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.actions.ActionFactory;
-import com.pridanor.girlsfighting.ui.BadgeSprite;
-import com.pridanor.girlsfighting.ui.ColorBackdrop;
-import com.pridanor.girlsfighting.ui.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.BadgeSprite;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.DigitLabel;

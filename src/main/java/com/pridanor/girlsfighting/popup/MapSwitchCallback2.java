@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class MapSwitchCallback2 implements ActionCallback {

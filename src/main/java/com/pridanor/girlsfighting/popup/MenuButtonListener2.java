@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import static com.pridanor.girlsfighting.battle.GameData.playerData;
 
 import com.pridanor.girlsfighting.battle.ButtonActor;
-import com.pridanor.girlsfighting.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -9,7 +9,7 @@ import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.ShopPurchase;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.core.SaveManager;
-import com.pridanor.girlsfighting.engine.scene.actions.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

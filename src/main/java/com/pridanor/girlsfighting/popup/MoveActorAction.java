@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PlayerHero;
-import com.pridanor.girlsfighting.engine.actions.callback.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.RepeatAction;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.action.ActionCallback;
-import com.pridanor.girlsfighting.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.Layer;
 import com.badlogic.gdx.scenes.scene2d.Actor;

@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.action.ActionFactory;
-import com.pridanor.girlsfighting.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;

@@ -7,7 +7,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.ShopPurchase;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
-import com.pridanor.girlsfighting.engine.widget.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.battle.BlendGroup;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.core.Layer;

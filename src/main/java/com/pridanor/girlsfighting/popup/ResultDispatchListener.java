@@ -3,11 +3,11 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.LevelConfig;
 import com.pridanor.girlsfighting.battle.MonsterState;
-import com.pridanor.girlsfighting.engine.anim.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.engine.ui.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**

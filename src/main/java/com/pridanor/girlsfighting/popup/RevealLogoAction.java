@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.badlogic.gdx.graphics.Color;

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.anim.action.ActionCallback;
-import com.pridanor.girlsfighting.engine.actor.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class SetWhiteColorCallback implements ActionCallback {

@@ -1,9 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.actions.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.widgets.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**

@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.ButtonActor;
-import com.pridanor.girlsfighting.engine.action.callback.ActionFactory;
-import com.pridanor.girlsfighting.engine.graphics.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.math.Interpolation;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;

@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.ActionRunner;
 import com.pridanor.girlsfighting.core.SoundPlayer;
-import com.pridanor.girlsfighting.framework.scene.actions.ActionFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;

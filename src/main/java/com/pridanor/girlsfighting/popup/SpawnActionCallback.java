@@ -4,8 +4,8 @@ import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.NameGenerator;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.RandomUtil;
-import com.pridanor.girlsfighting.engine.scene.actions.ActionCallback;
-import com.pridanor.girlsfighting.engine.widget.effect.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 

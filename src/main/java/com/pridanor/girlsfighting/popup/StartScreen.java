@@ -9,8 +9,8 @@ import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
-import com.pridanor.girlsfighting.engine.effects.particle.EffectActor;
-import com.pridanor.girlsfighting.engine.effects.particle.EffectFactory;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 
 /**
  * Title screen with a background, a full-screen touch area and a particle effect. Any tap opens

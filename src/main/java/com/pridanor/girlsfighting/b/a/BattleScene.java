@@ -1,11 +1,11 @@
 package com.pridanor.girlsfighting.b.a;
 
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.a.a.a.ActionFactory;
-import com.pridanor.girlsfighting.a.c.BadgeSprite;
-import com.pridanor.girlsfighting.a.c.ColorBackdrop;
-import com.pridanor.girlsfighting.a.c.a.EffectActor;
-import com.pridanor.girlsfighting.a.c.a.EffectFactory;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.BadgeSprite;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.core.ActionRunner;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.FontLoader;
