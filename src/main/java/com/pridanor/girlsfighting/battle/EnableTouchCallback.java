@@ -17,7 +17,7 @@ final class EnableTouchCallback implements ActionCallback
   }
 
   @Override
-  public final boolean invoke(float delta, Actor target)
+  public final boolean act(float delta, Actor target)
   {
     // This sets the owning listener's button, not the target actor.
     this.owner.button.setTouchable(Touchable.enabled);

@@ -202,10 +202,10 @@ public class MapObject extends ActorBase implements Poolable {
                         // from about 11.7 it is 0.
                         Action delayAction = Actions.delay((float) Math.max(0.0,
                                 -0.233333 * BattleStage.scrollSpeed2 + 2.7333));
-                        Action alertAction = ActionFactory.wrap(
+                        Action alertAction = ActionFactory.create(
                                 new SpawnAlertListener(this));
                         Action delayAction2 = Actions.delay(0.9f);
-                        Action meteorAction = ActionFactory.wrap(
+                        Action meteorAction = ActionFactory.create(
                                 new PlayMeteorListener(this));
 
                         // The alert must spawn before the meteor step, which disposes it 0.9 s
@@ -240,11 +240,11 @@ public class MapObject extends ActorBase implements Poolable {
                         Action riseAction = Actions.moveBy(0.0f,
                                 MonsterActor.baseSpeed, 0.4f,
                                 Interpolation.pow5Out);
-                        Action alertAction = ActionFactory.wrap(
+                        Action alertAction = ActionFactory.create(
                                 new SpawnCenteredAlertListener(this));
                         // The scroll action is attached only after the rise, the alert and a 1 s
                         // pause. Its step is 20 × scrollSpeed2 / 7.67.
-                        Action delayAction = ActionFactory.wrap(
+                        Action delayAction = ActionFactory.create(
                                 new SpawnActorAction(this,
                                         Actions.repeat(-1, Actions.moveBy(
                                                 (float)(-20.0f * BattleStage.scrollSpeed2 / 7.67),
@@ -286,7 +286,7 @@ public class MapObject extends ActorBase implements Poolable {
                 Color c = Color.GREEN;
                 float px = getX() + bounds[0];
                 float py = getY() + bounds[1];
-                DebugDraw.drawRect(batch, c, px, py, bounds[2], bounds[3]);
+                DebugDraw.rect(batch, c, px, py, bounds[2], bounds[3]);
             }
         }
     }

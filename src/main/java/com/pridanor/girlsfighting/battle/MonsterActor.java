@@ -7,7 +7,7 @@ import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.core.ActorGroup;
-import com.pridanor.girlsfighting.engine.util.Collision;
+import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.core.DebugDraw;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -110,7 +110,7 @@ public class MonsterActor extends ActorBase {
       this.particleEffect = BattleStage.bossSkillEffect;
       // Repeats forever: a Timing.random delay, the item spawn callback, another random delay, the
       // effect replace callback, half a second, then the object spawn callback.
-      this.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Timing.random(0.5F, 2.0F), ActionFactory.callbackAction(new ItemSpawnListener(this)), Timing.random(2.0F, 3.0F), ActionFactory.callbackAction(new ReplaceEffectListener(this)), Actions.delay(0.5F), ActionFactory.callbackAction(new SpawnObjectListener(this))})));
+      this.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Timing.random(0.5F, 2.0F), ActionFactory.create(new ItemSpawnListener(this)), Timing.random(2.0F, 3.0F), ActionFactory.create(new ReplaceEffectListener(this)), Actions.delay(0.5F), ActionFactory.create(new SpawnObjectListener(this))})));
       this.isBoss = true;
       switch(key) {
       case 0:
@@ -164,7 +164,7 @@ public class MonsterActor extends ActorBase {
       this.isSpecial = true;
       // Repeats a Timing.random delay followed by the rare item callback for as long as the action
       // stays attached.
-      this.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Timing.random(3.0F, 6.0F), ActionFactory.callbackAction(new RareItemSpawnListener(this))})));
+      this.addAction(Actions.repeat(-1, Actions.sequence(new Action[]{Timing.random(3.0F, 6.0F), ActionFactory.create(new RareItemSpawnListener(this))})));
    }
 
    public MonsterActor(String animation, String state, boolean withShadow) {
@@ -179,7 +179,7 @@ public class MonsterActor extends ActorBase {
    }
 
    private Action createStateAction(String state, byte mode) {
-      return ActionFactory.callbackAction(new StateApplyListener(this, state, mode));
+      return ActionFactory.create(new StateApplyListener(this, state, mode));
    }
 
    private void setHitBoxValues(float x, float y, float width, float height) {
@@ -208,7 +208,7 @@ public class MonsterActor extends ActorBase {
                MapObject item = (MapObject)children.get(i);
                switch(item.getObjectType()) {
                case 9:
-                  if(Collision.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && item.isActive()) {
+                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && item.isActive()) {
                      float itemX = item.getX();
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
@@ -233,7 +233,7 @@ public class MonsterActor extends ActorBase {
                   break;
                case 11:
                   // Fly items are also ignored while the battle is stopped.
-                  if(Collision.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && !BattleStage.stopped && item.isActive()) {
+                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && !BattleStage.stopped && item.isActive()) {
                      recordQuestProgress(9);
                      BattleStage.onItemPicked(1, item);
                      if(item.getName().equals("flyitem1")) {
@@ -489,7 +489,7 @@ public class MonsterActor extends ActorBase {
       if(GameMain.debugMode) {
          Color color = Color.GREEN;
          float x = this.getX();
-         DebugDraw.drawRect(batch, color, x + this.hitBox[0], this.getY() + this.hitBox[1], this.hitBox[2], this.hitBox[3]);
+         DebugDraw.rect(batch, color, x + this.hitBox[0], this.getY() + this.hitBox[1], this.hitBox[2], this.hitBox[3]);
       }
 
    }

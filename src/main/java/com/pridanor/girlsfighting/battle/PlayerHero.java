@@ -108,7 +108,7 @@ public class PlayerHero extends ActorBase {
 	}
 
 	private Action animation(final String name, byte mode){
-        return ActionFactory.wrap(new ShowMessageAction(this,name,mode));
+        return ActionFactory.create(new ShowMessageAction(this,name,mode));
 	}
 	private void setHitBox(float baseX, float baseY, float width, float height) {
 		hitBox = new float[]{baseX, baseY, width, height};
@@ -130,7 +130,7 @@ public class PlayerHero extends ActorBase {
 			jumpAction = Actions.sequence(
 					animation("jump_up", (byte)0), 
 					Actions.moveBy(0, height, duration, Interpolation.sineOut), 
-					ActionFactory.wrap(new ResetStageAction(this)),
+					ActionFactory.create(new ResetStageAction(this)),
 					animation("jump_down", (byte) 0), 
 					Actions.moveBy(0, 480.0F, 0.55F, Interpolation.sineIn));
 			addAction(jumpAction);
@@ -193,10 +193,10 @@ public class PlayerHero extends ActorBase {
 		DelayAction fadeDelay = Actions.delay(0.4F);
 		DelayAction removeDelay = Actions.delay(0.4F);
 		SequenceAction sequenceAction = Actions.sequence(fadeDelay,
-				ActionFactory.wrap(new FadeScoreTask(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
+				ActionFactory.create(new FadeScoreTask(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
 						Actions.alpha(0.0F, 0.4F), multiplierIcon, Actions.alpha(0.0F, 0.4F), multiplierLabel, Actions.alpha(0.0F, 0.4F))),
 				removeDelay,
-				ActionFactory.wrap(new RemoveScoreTask(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
+				ActionFactory.create(new RemoveScoreTask(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
 		BattleStage.stageGroup.addAction(sequenceAction);
 		// Score is truncated to int after multiplying, so fractional item values lose their
 		// fraction.
@@ -276,7 +276,7 @@ public class PlayerHero extends ActorBase {
 										item.setHitBox(0.0F, 0.0F, 0.0F, 0.0F);
 										item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.2F, 0.07F,
 												Interpolation.swingOut),
-												ActionFactory.wrap(new StompRecoverAction(hero))));
+												ActionFactory.create(new StompRecoverAction(hero))));
 									}
 									return;
 								}
@@ -561,7 +561,7 @@ public class PlayerHero extends ActorBase {
 												item.setOriginY(item.getHeight());
 												item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.8F, 0.07F,
 														Interpolation.swingOut),
-														ActionFactory.wrap(new StompBounceAction(hero, offsetX))));
+														ActionFactory.create(new StompBounceAction(hero, offsetX))));
 												hero.jump(-50.0F, 0.166F, true);
 												SoundPlayer.play("r_monster_break.ogg");
 											}
@@ -823,7 +823,7 @@ public class PlayerHero extends ActorBase {
 												Interpolation.sineIn);
 										ScaleToAction scaleToAction = Actions.scaleTo(0.296F, 0.296F, 0.3F,
 												Interpolation.sineIn);
-										Action doneAction = ActionFactory.wrap(new PieceCollectedAction(hero));
+										Action doneAction = ActionFactory.create(new PieceCollectedAction(hero));
 										BattleStage.worldGroup.getCollectibleActor()
 												.addAction(Actions.sequence(Actions.parallel(moveToAction, scaleToAction),
 												doneAction));
@@ -1421,11 +1421,11 @@ public class PlayerHero extends ActorBase {
 											DelayAction firstDelay = Actions.delay(0.2F);
 											DelayAction secondDelay = Actions.delay(0.2F);
 											DelayAction thirdDelay = Actions.delay(0.2F);
-											Action firstDone = ActionFactory.wrap(new FirstMissileDone(hero,
+											Action firstDone = ActionFactory.create(new FirstMissileDone(hero,
 													firstMissile));
-											Action secondDone = ActionFactory.wrap(new SecondMissileDone(hero,
+											Action secondDone = ActionFactory.create(new SecondMissileDone(hero,
 													secondMissile));
-											Action thirdDone = ActionFactory.wrap(new ThirdMissileDone(hero,
+											Action thirdDone = ActionFactory.create(new ThirdMissileDone(hero,
 													thirdMissile));
 											// The three missiles chase within 600, 500 and 400 px
 											// respectively, each with its own hit and done
@@ -1433,11 +1433,11 @@ public class PlayerHero extends ActorBase {
 											ChaseAction chase500 = ChaseAction.obtain(BattleStage.enemyGroup, 500.0F, false);
 											ChaseAction chase400 = ChaseAction.obtain(BattleStage.enemyGroup, 400.0F, false);
 											ChaseAction chase600 = ChaseAction.obtain(BattleStage.enemyGroup, 600.0F, false);
-											Action firstHit = ActionFactory.wrap(new FirstMissileHit(hero,
+											Action firstHit = ActionFactory.create(new FirstMissileHit(hero,
 													firstMissile));
-											Action secondHit = ActionFactory.wrap(new SecondMissileHit(hero,
+											Action secondHit = ActionFactory.create(new SecondMissileHit(hero,
 													secondMissile));
-											Action thirdHit = ActionFactory.wrap(new ThirdMissileHit(hero,
+											Action thirdHit = ActionFactory.create(new ThirdMissileHit(hero,
 													thirdMissile));
 											firstMissile.addAction(Actions.sequence(chase600, firstHit, firstDelay, firstDone));
 											secondMissile.addAction(Actions.sequence(chase500, secondHit, secondDelay, secondDone));
@@ -1496,7 +1496,7 @@ public class PlayerHero extends ActorBase {
 				Actions.moveTo(100f, 0f, 0.1f), 
                 Actions.delay(2f), 
                 Actions.moveTo(0f, 0f, 0.1f), 
-                ActionFactory.wrap(new ClearPanelAction(this))
+                ActionFactory.create(new ClearPanelAction(this))
 		});
 		bonusGroup.addAction(sequenceAction);
 		// On map type 1, a level whose goal is event 5 advances the boss phase per bonus shown.
@@ -1669,7 +1669,7 @@ public class PlayerHero extends ActorBase {
 							// Triple and air jumps rise only 65 px in 0.25 s.
 							secondJumpAction = Actions.sequence(animation("jump2_up", (byte)0), 
 									Actions.moveBy(0f, -65f, 0.25f, Interpolation.sineOut), 
-									ActionFactory.wrap(new RestartStageAction(this)),
+									ActionFactory.create(new RestartStageAction(this)),
 									animation("jump2_down", (byte)0), Actions.moveBy(0f, 480f, 0.55f, Interpolation.sineIn));
 							addAction(secondJumpAction);
 							if (BattleStage.crackTimer > 0.0f && BattleStage.actionCooldown <= 0.0f) {
@@ -1688,7 +1688,7 @@ public class PlayerHero extends ActorBase {
 						glideUsed = true;
 						glideJumpAction = Actions.sequence(animation("jump2_up", (byte)0), 
 								Actions.moveBy(0f, -65f, 0.25f, Interpolation.sineOut), 
-								ActionFactory.wrap(new ExitStageAction(this)),
+								ActionFactory.create(new ExitStageAction(this)),
 								animation("jump2_down", (byte)0), Actions.moveBy(0f, 480f, 0.55f, Interpolation.sineIn));
 						addAction(glideJumpAction);
 						if (BattleStage.crackTimer > 0.0f && BattleStage.actionCooldown <= 0.0f) {
@@ -1719,7 +1719,7 @@ public class PlayerHero extends ActorBase {
 			// Double jump: rises 81 px in 0.21 s, then falls over 0.58 s.
 			doubleJumpAction = Actions.sequence(animation("jump2_up", (byte)0),
 					Actions.moveBy(0f, -81f, 0.21f, Interpolation.sineOut),
-					ActionFactory.wrap(new JumpPeakAction(this)),
+					ActionFactory.create(new JumpPeakAction(this)),
 					animation("jump2_down", (byte)0), Actions.moveBy(0f, 480f, 0.58f, Interpolation.sineIn));
 			addAction(doubleJumpAction);
 			if (BattleStage.crackTimer > 0.0f && BattleStage.actionCooldown <= 0.0f) {

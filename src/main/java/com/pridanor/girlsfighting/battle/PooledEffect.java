@@ -170,7 +170,7 @@ public class PooledEffect extends Actor implements Poolable {
 
         // Debug overlay for the bounds
         if (GameMain.debugMode) {
-            DebugDraw.drawRect(batch, Color.RED, getX(), getY(), bounds[2], bounds[3]);
+            DebugDraw.rect(batch, Color.RED, getX(), getY(), bounds[2], bounds[3]);
         }
 
         if (additive) {

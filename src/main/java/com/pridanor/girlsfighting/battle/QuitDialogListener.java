@@ -7,17 +7,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class QuitDialogListener extends ButtonListener
 {
     @Override
-    public final void onClicked(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         SoundPlayer.play("u_cancel.ogg");
         if (GameMain.sdkCallback == null) {
             System.exit(0);
             return;
         }
-        GameMain.sdkCallback.exitGame(true);
+        GameMain.sdkCallback.exitApp(true);
     }
     
     @Override
-    public final boolean blocksInput() {
+    public final boolean onPress() {
         return true;
     }
 }

@@ -39,9 +39,9 @@ public final class ShopPurchase {
         GameData.profile.setTotalPaid(GameData.profile.getTotalPaid() + itemPrices[itemIndex]);
         String rewardSuffix = "";
         if (DebugFlags.trackEvents) {
-            GameMain.sdkCallback.onEvent(itemTitles[itemIndex]);
+            GameMain.sdkCallback.recordEvent(itemTitles[itemIndex]);
             AnalyticsTracker.trackPurchase(itemPrices[itemIndex], itemTitles[itemIndex], itemPrices[itemIndex], GiftPanel.paySource);
-            GameMain.sdkCallback.onEvent("购买_" + itemTitles[itemIndex] + "_成功");
+            GameMain.sdkCallback.recordEvent("购买_" + itemTitles[itemIndex] + "_成功");
         }
         GameData.profile.setPaidAmount(GameData.profile.getPaidAmount() + itemPrices[itemIndex]);
         switch (itemIndex) {
@@ -436,7 +436,7 @@ public final class ShopPurchase {
                     GiftPanel.showShop();
                 }
                 if (DebugFlags.trackEvents) {
-                    GameMain.sdkCallback.onEvent("1礼包_vip女神_购买成功");
+                    GameMain.sdkCallback.recordEvent("1礼包_vip女神_购买成功");
                 }
                 break;
             case 33:
@@ -516,7 +516,7 @@ public final class ShopPurchase {
             default:
                 break;
         }
-        SoundPlayer.playSound("u_shoping.ogg");
+        SoundPlayer.play("u_shoping.ogg");
         GiftPanel.showMessage(itemNames[itemIndex] + rewardSuffix, LoadingScreen.smallFont,
                 new Color(1, 1, 1, 1), 60.0F);
         SaveManager.save(GameData.profile);
@@ -530,7 +530,7 @@ public final class ShopPurchase {
         if (canPurchase) {
             if (GameMain.sdkCallback != null) {
                 GiftPanel.showSpinner();
-                GameMain.sdkCallback.pay(index);
+                GameMain.sdkCallback.startPurchase(index);
             } else {
                 grantItem();
             }
@@ -555,7 +555,7 @@ public final class ShopPurchase {
         }
         refreshState();
         if (DebugFlags.trackEvents) {
-            GameMain.sdkCallback.onEvent("购买_" + itemTitles[itemIndex] + "_失败");
+            GameMain.sdkCallback.recordEvent("购买_" + itemTitles[itemIndex] + "_失败");
         }
         canPurchase = true;
     }

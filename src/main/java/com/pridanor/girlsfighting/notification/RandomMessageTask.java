@@ -33,9 +33,9 @@ final class RandomMessageTask implements Callback {
 	public final void execute() {
 		
 		// Both arrays must be non-empty; for an empty array the upper bound becomes -1.
-		final int messageIndex = RandomUtil.random(0, messages.length-1);
+		final int messageIndex = RandomUtil.randomInt(0, messages.length-1);
 		final String message =messages[messageIndex];	
-		final int titleIndex = RandomUtil.random(0, titles.length-1);
+		final int titleIndex = RandomUtil.randomInt(0, titles.length-1);
 		final String title = titles[titleIndex];
 		// The title is passed as both ticker text and notification title.
 		new NotificationPoster(service, title, title, message, System.currentTimeMillis());

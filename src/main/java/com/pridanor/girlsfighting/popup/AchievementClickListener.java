@@ -17,15 +17,15 @@ final class AchievementClickListener extends com.pridanor.girlsfighting.battle.B
 	 * playClickSoundAndHandle.
 	 */
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.access$26500(owner, true);
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		if (DebugFlags.trackingEnabled) {
-			GameMain.sdkCallback.trackEvent("成就");
+			GameMain.sdkCallback.recordEvent("成就");
 		}
 		return true;
 	}

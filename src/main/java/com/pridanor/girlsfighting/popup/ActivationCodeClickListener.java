@@ -17,15 +17,15 @@ final class ActivationCodeClickListener extends com.pridanor.girlsfighting.battl
 	 * playClickSoundAndHandle.
 	 */
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.access$21700(owner);
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		if (DebugFlags.trackingEnabled) {
-			GameMain.sdkCallback.trackEvent("激活码");
+			GameMain.sdkCallback.recordEvent("激活码");
 		}
 		return true;
 	}

@@ -13,7 +13,7 @@ final class ActivityValueClickListener extends com.pridanor.girlsfighting.battle
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		// Zero and positive counts take separate paths; only the positive path plays the treasure
 		// sound before access$27300.
 		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() == 0) {
@@ -21,17 +21,17 @@ final class ActivityValueClickListener extends com.pridanor.girlsfighting.battle
 			return;
 		}
 		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() > 0) {
-			SoundPlayer.playSound("u_open_treasure.ogg");
+			SoundPlayer.play("u_open_treasure.ogg");
 			GameContext.access$27300(owner, false);
 			return;
 		}
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		if (DebugFlags.trackingEnabled) {
-			GameMain.sdkCallback.trackEvent("活跃值");
+			GameMain.sdkCallback.recordEvent("活跃值");
 		}
 		return true;
 	}

@@ -22,7 +22,7 @@ final class AddActorsCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // If layer draws children in insertion order, as a scene2d Group does, this order stacks
         // countLabel on top and button at the bottom.
         layer.addActor(button);

@@ -21,7 +21,7 @@ final class AddButtonsListener implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		// Added in this order, so buttonC draws above buttonB and buttonA where they overlap. This
 		// waits until the sequence reaches this step.
 		layer.addActor(buttonA);

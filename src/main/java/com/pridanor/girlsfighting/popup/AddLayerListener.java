@@ -14,7 +14,7 @@ final class AddLayerListener implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		// The gamePanel is added only when the sequence reaches this callback, not when the
 		// callback is built.
 		layer.addActor(owner.gamePanel);

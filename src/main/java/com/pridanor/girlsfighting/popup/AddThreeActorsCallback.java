@@ -26,7 +26,7 @@ final class AddThreeActorsCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // Insertion order decides stacking if layer draws like a scene2d Group, so third would sit
         // above second and first. Changing the order changes overlap.
         layer.addActor(first);

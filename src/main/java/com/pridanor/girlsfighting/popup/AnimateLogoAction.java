@@ -1,13 +1,13 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Starts the badge animation; it runs after RevealLogoAction has added the badge.
  */
 final class AnimateLogoAction
-  implements ActionTask
+  implements ActionCallback
 {
   final LogoScreen2 screen;
   

@@ -44,7 +44,7 @@ final class BackButtonListener extends InputListener
         if (event.getPointer() != 0 || !event.getTarget().getName().equals("back"))
             return;
 
-        SoundPlayer.playSound("u_cancel.ogg");
+        SoundPlayer.play("u_cancel.ogg");
         // The slide starts immediately. The 0.4 s delay below lets it play before any layer is
         // cleared.
         screen.slideOutRight();

@@ -22,7 +22,7 @@ final class BallCountCallback implements ActionCallback {
         this.owner.idleEffect.setVisible(true);
         this.owner.resultSpinner.start();
         this.owner.refreshSlots(this.owner.slotCount);
-        GameMain.sdkCallback.log("ball_nums_" + this.owner.slotCount);
+        GameMain.sdkCallback.recordEvent("ball_nums_" + this.owner.slotCount);
         // The triple bonus needs a negative code and a result of exactly 3.
         if (this.owner.rewardCodes[(int) (this.owner.targetAngle / 45.0F)] < 0 && this.owner.slotCount == 3) {
             LuckyWheelPanel.showTripleBonus(this.owner);

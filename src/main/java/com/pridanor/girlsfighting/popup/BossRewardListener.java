@@ -33,7 +33,7 @@ final class BossRewardListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Grants one boss ticket, 2 diamonds, 1000 gold and 3 shields. The text below lists the
         // same amounts, so change both together.
         GameData.PlayerData.setBossTickets(GameData.PlayerData.getBossTickets() + 1);
@@ -80,7 +80,7 @@ final class BossRewardListener extends ButtonListener {
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         return true;
     }

@@ -9,7 +9,7 @@ final class BoxRemoveCallback implements ActionCallback {
     BoxRemoveCallback( LotteryBoxListener parentRef, Group groupRef) { this.parent = parentRef; this.group = groupRef; }
 
     @Override
-    public final boolean run(float deltaTime, Actor target) {
+    public final boolean act(float deltaTime, Actor target) {
         // The group is detached from its parent and emptied before the boxes are refreshed.
         this.group.remove();
         this.group.clear();

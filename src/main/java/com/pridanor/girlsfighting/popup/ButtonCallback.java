@@ -17,7 +17,7 @@ final class ButtonCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean onComplete(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
 
         // Clears the whole top layer, not only the panel that slid out.
         LayerManager.clearLayer(Layer.top);

@@ -42,12 +42,12 @@ final class ButtonClickListener extends InputListener {
 
         Actor target = event.getTarget();
         if (target.getName().equals("back")) {
-            SoundPlayer.playSound("u_cancel.ogg");
+            SoundPlayer.play("u_cancel.ogg");
             // The panel slides down a full screen height (480) in 0.3 s. ButtonCallback clears the
             // top layer only after the slide ends.
             MoveToAction moveToAction = Actions.moveTo((float) 0, (float) -480, 0.3F, Interpolation.pow3In);
 
-            Action closeAction = ActionFactory.fromCallback(new ButtonCallback(this));
+            Action closeAction = ActionFactory.create(new ButtonCallback(this));
             panel.addAction(Actions.sequence(moveToAction, closeAction));
         }
 
@@ -56,7 +56,7 @@ final class ButtonClickListener extends InputListener {
             // which StateHandler routes to startMapStage, and marks teach flag 0. Only then does
             // it enter the loading screen.
             screen.prepareTutorial();
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             LayerManager.clearAll();
             GameContext.dismissing = true;
             GameData.playerData.resetTeachProgress();

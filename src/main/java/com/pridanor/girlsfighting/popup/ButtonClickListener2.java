@@ -12,14 +12,14 @@ final class ButtonClickListener2 extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         // Spin logic lives in LuckyWheelPanel. This listener only forwards the click and plays the
         // click sound.
         LuckyWheelPanel.onSpinClicked(this.owner);
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

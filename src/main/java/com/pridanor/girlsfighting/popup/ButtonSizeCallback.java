@@ -23,7 +23,7 @@ final class ButtonSizeCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // The effects are created before the shift, so they use the button's old position.
         screen.currentPopup = screen.boxOpenEffect.create(button.getX(), button.getY(), layer);
         screen.challengeMarker = screen.markerEffect.create(button.getX(), button.getY(), layer);

@@ -21,7 +21,7 @@ final class BuyGiftPackListener extends ButtonListener
 	
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		// The click sound plays each time consumesTouch is queried, not in onClick.
 		SoundPlayer.play("u_buttom.ogg");
@@ -29,9 +29,9 @@ final class BuyGiftPackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onClick(final InputEvent event)
+	public final void onRelease(final )
 	{
-		if (DebugFlags.sdkLogging) GameMain.sdkCallback.log("3礼包_虎牙妹妹_确定购买");
+		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_确定购买");
 		
 		// The backdrop comes off the most layer only when the screen has been built.
 		if (this.screen.isBuilt) LayerManager.removeFromLayer(Layer.most, this.screen.backdrop);

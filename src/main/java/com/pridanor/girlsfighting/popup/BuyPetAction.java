@@ -32,7 +32,7 @@ final class BuyPetAction implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         SoundPlayer.play("gongxinin.ogg");
         int petId = 0;
         if (this.source.getName().equals("buyPet1")) {
@@ -51,7 +51,7 @@ final class BuyPetAction implements ActionCallback {
                 this.outer.screen.bottomLayer.removeActor(this.btn1);
             }
             if (Settings2.sdkEnabled) {
-                GameMain.sdkCallback.report("3000金币抽取");
+                GameMain.sdkCallback.recordEvent("3000金币抽取");
             }
         } else if (this.source.getName().equals("buyPet2")) {
             this.outer.screen.cachedDiamonds -= 50;
@@ -64,7 +64,7 @@ final class BuyPetAction implements ActionCallback {
                 this.outer.screen.bottomLayer.removeActor(this.btn2);
             }
             if (Settings2.sdkEnabled) {
-                GameMain.sdkCallback.report("50钻抽取");
+                GameMain.sdkCallback.recordEvent("50钻抽取");
             }
         }
         // The id moves from pool to the owned list. Integer.valueOf makes remove work by value,

@@ -20,13 +20,13 @@ final class BuyTreasurePackListener extends ButtonListener
 	
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		return true;
 	}
 	
 	@Override
-	public final void onClick(final InputEvent event)
+	public final void onRelease(final )
 	{
 		// Unlike the gift pack, the backdrop comes off the top layer here, and only once the
 		// screen is built.
@@ -43,6 +43,6 @@ final class BuyTreasurePackListener extends ButtonListener
 			ShopPurchase.startPurchase(8);
 		}
 		
-		if (DebugFlags.sdkLogging) GameMain.sdkCallback.log("2\u793c\u5305_\u701a\u5821\u5b9d_\u786e\u5b9a\u8d2d\u4e70");
+		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("2\u793c\u5305_\u701a\u5821\u5b9d_\u786e\u5b9a\u8d2d\u4e70");
 	}
 }

@@ -17,15 +17,15 @@ final class BuyVipCancelListener extends ButtonListener {
      * Left empty; closing and analytics run in playClickSound below.
      */
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         // The analytics event, the sound and the removal of menuGroup from the top layer all
         // happen in this hook.
         if (DebugFlags.statsEnabled) {
-            GameMain.analytics.onEvent("1\u793c\u5305_vip\u5973\u795e_\u53d6\u6d88");
+            GameMain.sdkCallback.recordEvent("1\u793c\u5305_vip\u5973\u795e_\u53d6\u6d88");
         }
         SoundPlayer.play("u_buttom.ogg");
         LayerManager.remove(Layer.top, GameContext.menuGroup);

@@ -13,17 +13,17 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class BuyVipConfirmListener extends ButtonListener {
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // The purchase starts before the analytics event, and the dialog stays open here.
         ShopPurchase.startPurchase(32);
         // The event is sent only when the stats flag is on.
         if (DebugFlags.statsEnabled) {
-            GameMain.analytics.onEvent("1\u793c\u5305_vip\u5973\u795e_\u786e\u5b9a\u8d2d\u4e70");
+            GameMain.sdkCallback.recordEvent("1\u793c\u5305_vip\u5973\u795e_\u786e\u5b9a\u8d2d\u4e70");
         }
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         return true;
     }

@@ -20,13 +20,13 @@ final class CancelButtonListener extends ButtonListener
 	
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		return false;
 	}
 	
 	@Override
-	public final void onClick(final InputEvent event)
+	public final void onRelease(final )
 	{
 		// this block is intentionally left empty
 	}

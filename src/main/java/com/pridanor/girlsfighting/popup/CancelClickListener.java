@@ -27,7 +27,7 @@ final class CancelClickListener extends ButtonListener {
     }
 
     @Override
-    public final boolean shouldConsume() {
+    public final boolean onPress() {
         // The cancel sound plays here rather than in onClick, so it sounds whenever ButtonListener
         // makes this check.
         SoundPlayer.play("u_cancel.ogg");
@@ -35,11 +35,11 @@ final class CancelClickListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         LayerManager.remove(Layer.ui, this.dialog);
         MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
         HideUiCallback actionCallback = new HideUiCallback(this);
-        Action action = ActionFactory.fromCallback(actionCallback);
+        Action action = ActionFactory.create(actionCallback);
         // Because both steps sit in one sequence, the group is removed only after the 0.3 s slide
         // to y -480 has finished.
         this.screen.resultGroup2.addAction(Actions.sequence(moveToAction, action));

@@ -28,7 +28,7 @@ final class CancelGiftPackListener extends ButtonListener
 	
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		// Plays the click sound whenever consumesTouch is queried, then claims the touch.
 		SoundPlayer.play("u_buttom.ogg");
@@ -36,13 +36,13 @@ final class CancelGiftPackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onClick(final InputEvent event)
+	public final void onRelease(final )
 	{
-		if (DebugFlags.sdkLogging) GameMain.sdkCallback.log("3礼包_虎牙妹妹_取消");
+		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_取消");
 		// Slides the panel to y -480 over 0.3 s. Backdrop removal waits for
 		// CancelGiftPackCallback, which runs after the move.
 		final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-		final Action callbackAction = ActionFactory.createCallbackAction(new CancelGiftPackCallback(this));
+		final Action callbackAction = ActionFactory.create(new CancelGiftPackCallback(this));
 		this.panel.addAction(Actions.sequence(moveToAction, callbackAction));
 	}
 	

@@ -27,21 +27,21 @@ final class CancelTreasurePackListener extends ButtonListener
 	
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		return true;
 	}
 	
 	@Override
-	public final void onClick(final InputEvent event)
+	public final void onRelease(final )
 	{
 		// Slides the panel to y -480 in 0.3 s. PanelClearCallback runs only after the move ends.
 		final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-		final Action callbackAction = ActionFactory.createCallbackAction(new PanelClearCallback(this));
+		final Action callbackAction = ActionFactory.create(new PanelClearCallback(this));
 		this.panel.addAction(Actions.sequence(moveToAction, callbackAction));
 		
 		// The log is sent immediately on click, before the slide has finished.
-		if (DebugFlags.sdkLogging) GameMain.sdkCallback.log("2\u793c\u5305_\u701a\u5821\u5b9d_\u53d6\u6d88");
+		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("2\u793c\u5305_\u701a\u5821\u5b9d_\u53d6\u6d88");
 	}
 	
 }

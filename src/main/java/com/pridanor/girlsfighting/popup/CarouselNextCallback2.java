@@ -35,7 +35,7 @@ final class CarouselNextCallback2 implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // 计算下一项索引（循环）
         int next = carousel.role + 1;
         // The index wraps past the last item: roleCount 4 and role 3 give next 0. roleCount must

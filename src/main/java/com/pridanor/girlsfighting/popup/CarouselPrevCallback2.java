@@ -35,7 +35,7 @@ final class CarouselPrevCallback2 implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // 计算上一项索引（循环）
         int prev = carousel.role - 1;
         // The index wraps below zero: role 0 with roleCount 4 gives prev 3. roleCount must not

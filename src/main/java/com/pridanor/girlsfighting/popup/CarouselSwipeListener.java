@@ -52,7 +52,7 @@ final class CarouselSwipeListener extends ActorGestureListener {
     @Override
     public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // 播放触摸音效
-        SoundPlayer.playSound("u_btn_click.ogg");
+        SoundPlayer.play("u_btn_click.ogg");
         // The click sound plays on every touch, whether or not the touch becomes a swipe.
         super.touchDown(event, x, y, pointer, button);
     }

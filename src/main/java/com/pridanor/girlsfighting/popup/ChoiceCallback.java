@@ -41,7 +41,7 @@ final class ChoiceCallback implements ActionCallback {
      * Returns true after handling the gift or the tutorial.
      */
     @Override
-    public boolean onAction(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // When false, the gift is collected and the count rises by the label's value, e.g. a label
         // showing 5 adds 5. When true, only the tutorial is shown.
         if (!skipAnimation) {

@@ -31,7 +31,7 @@ final class ChoiceClickListener extends InputListener {
 		// true, so a release counts only if the press began on a button.
 		boolean flag = false;
 		if (inputevent.getTarget() instanceof ButtonActor) {
-			SoundPlayer.playSound("u_btn_click.ogg");
+			SoundPlayer.play("u_btn_click.ogg");
 			flag = true;
 		}
 		return flag;
@@ -58,7 +58,7 @@ final class ChoiceClickListener extends InputListener {
 					SaveManager.save(GameData.playerData);
 					GameContext.showTreasureReward(owner);
 					if (Settings.analyticsEnabled)
-						GameMain.analytics.trackEvent("\u5B9D\u85CF");
+						GameMain.sdkCallback.recordEvent("\u5B9D\u85CF");
 				} else {
 					owner.showNotEnough(1);
 				}
@@ -72,7 +72,7 @@ final class ChoiceClickListener extends InputListener {
 					SaveManager.save(GameData.playerData);
 					GameContext.showRareTreasureReward(owner);
 					if (Settings.analyticsEnabled)
-						GameMain.analytics.trackEvent("\u7A00\u6709\u5B9D\u85CF");
+						GameMain.sdkCallback.recordEvent("\u7A00\u6709\u5B9D\u85CF");
 				} else {
 					owner.showNotEnough(1);
 				}

@@ -26,8 +26,8 @@ final class ClaimAllClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public void onRelease(final ) {
+		SoundPlayer.play("u_buttom.ogg");
 		// Below 50 diamonds nothing is spent or granted. Depending on the flags this opens
 		// recharge, opens the shop or shows a tip.
 		if (GameData.PlayerData.getDiamonds() < 50) {
@@ -46,7 +46,7 @@ final class ClaimAllClick extends ButtonListener {
 		}
 
 		if (DebugFlags.trackEvents) {
-			GameMain.sdkCallback.onEvent(String.valueOf(GiftPanel.drawCount) + "关全部领取");
+			GameMain.sdkCallback.recordEvent(String.valueOf(GiftPanel.drawCount) + "关全部领取");
 		}
 
 		// The cost is deducted before any reward is granted.
@@ -73,7 +73,7 @@ final class ClaimAllClick extends ButtonListener {
 	}
 
 	@Override
-	public boolean shouldHandle() {
+	public boolean onPress() {
 		return true;
 	}
 }

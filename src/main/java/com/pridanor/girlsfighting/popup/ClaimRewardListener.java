@@ -28,12 +28,12 @@ final class ClaimRewardListener extends ButtonListener {
 	}
 
 	@Override
-	public final void clicked(InputEvent event) {
+	public final void onRelease() {
 		// A click that ends a drag of the list does not claim the reward
 		if (panel.isDragging) {
 			panel.isDragging = false;
 		} else {
-			SoundPlayer.playSound("u_get_coin.ogg");
+			SoundPlayer.play("u_get_coin.ogg");
 
 			switch (reward.getType()) {
 			case 0:
@@ -81,7 +81,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 			SaveManager.save(GameData.playerData);
 
-			icon.setImage(panel.medalAtlas.findRegion("01"));
+			icon.setRegion(panel.medalAtlas.findRegion("01"));
 
 			GiftPanel.refreshBadges();
 
@@ -92,7 +92,7 @@ final class ClaimRewardListener extends ButtonListener {
 	}
 
 	@Override
-	public final boolean pressed() {
+	public final boolean onPress() {
 		return true;
 	}
 }

@@ -20,7 +20,7 @@ final class ClearGroupCallback implements ActionCallback {
    }
 
    @Override
-   public final boolean run(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       BattleScene.state = 0;
       this.group.clear();
       LayerManager.detach(Layer.top, this.group);

@@ -12,7 +12,7 @@ final class CloseButtonListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // The effect can be absent, so it is stopped only when set; the tab bar slides either way.
         if (this.screen.activeEffect != null)
             this.screen.activeEffect.stop();

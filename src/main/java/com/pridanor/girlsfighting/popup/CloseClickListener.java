@@ -27,7 +27,7 @@ final class CloseClickListener extends ButtonListener
     }
 
     @Override
-    public final void onInput(InputEvent event)
+    public final void onRelease()
     {
         // Removes the panel and backdrop, then calls activateSkill(4) and setHudVisible(false), as
         // the continue path does.

@@ -24,15 +24,15 @@ final class CloseDialogListener extends ButtonListener {
    }
 
    @Override
-   public final boolean consumesTouch() {
-      SoundPlayer.playEffect("u_btn_click.ogg");
+   public final boolean onPress() {
+      SoundPlayer.play("u_btn_click.ogg");
       return true;
    }
 
    @Override
-   public final void onClick(InputEvent event) {
+   public final void onRelease() {
       this.group.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
-      Action clearAction = ActionFactory.fromCallback(new ClearGroupCallback(this, this.group));
+      Action clearAction = ActionFactory.create(new ClearGroupCallback(this, this.group));
       // The 0.2-second delay equals the slide time, so clearing runs only after the slide ends.
       // The switch action runs after clearing.
       if (this.chainNext) {

@@ -30,7 +30,7 @@ final class ClosePopupListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Removes the popup from the top layer and from its parent, then empties it.
         LayerManager.remove(Layer.top, popup);
         popup.remove();
@@ -38,7 +38,7 @@ final class ClosePopupListener extends ButtonListener {
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         // Returns false, unlike the other listeners here, which return true.
         return false;

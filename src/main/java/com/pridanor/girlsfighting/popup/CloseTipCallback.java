@@ -23,7 +23,7 @@ final class CloseTipCallback implements ActionCallback {
     }
 
     @Override
-    public boolean onAction(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // Ends the close sequence. It empties the whole top layer, not just this dialog.
         LayerManager.clear(Layer.top);
         return true;

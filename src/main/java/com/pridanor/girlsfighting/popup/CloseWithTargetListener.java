@@ -25,17 +25,17 @@ final class CloseWithTargetListener extends ButtonListener {
    }
 
    @Override
-   public final boolean consumesTouch() {
-      SoundPlayer.playEffect("u_btn_click.ogg");
+   public final boolean onPress() {
+      SoundPlayer.play("u_btn_click.ogg");
       return true;
    }
 
    @Override
-   public final void onClick(InputEvent event) {
+   public final void onRelease() {
       this.group.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
       // The target moves the same distance and time as the group but is not cleared afterwards.
       this.target.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
-      Action clearAction = ActionFactory.fromCallback(new ClearPanelCallback2(this, this.group));
+      Action clearAction = ActionFactory.create(new ClearPanelCallback2(this, this.group));
       // The delay matches the 0.2-second slides, so clearing waits until both have finished.
       this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction, this.owner.createSwitchAction()));
    }

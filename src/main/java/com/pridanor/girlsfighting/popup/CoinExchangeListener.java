@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 final class CoinExchangeListener implements ActionCallback {
 
     @Override
-    public final boolean run(float deltaTime, Actor target) {
+    public final boolean act(float deltaTime, Actor target) {
         // Only a button named "yes" buys. Any other name plays the cancel sound.
         if(this.button.getName().equals("yes")) {
             SoundPlayer.play("u_btn_click.ogg");

@@ -25,7 +25,7 @@ final class ConditionalOpenListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Closes the dialog only when every pet is unlocked. Otherwise it starts purchase 34 and
         // leaves the dialog open, so the player can return to it.
         if (GameContext.allPetsUnlocked()) {
@@ -36,7 +36,7 @@ final class ConditionalOpenListener extends ButtonListener {
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

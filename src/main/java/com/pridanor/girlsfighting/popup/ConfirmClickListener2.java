@@ -30,7 +30,7 @@ final class ConfirmClickListener2 extends ButtonListener {
      * 卸载加载包，释放城门资源，等待滚动完成后返回结果页面
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // 卸载加载包
         AssetLoader.unloadPack("statistics.pack");
         // The pack and the background texture are unloaded before either path below switches
@@ -63,8 +63,8 @@ final class ConfirmClickListener2 extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
         return false;
     }
 }

@@ -11,14 +11,14 @@ final class ConfirmCloseButtonListener extends ButtonListener
 	final GameContext screen;
 	
 	@Override
-	public final boolean consumesTouch()
+	public final boolean onPress()
 	{
 		return false;
 	}
 	
 	
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.showShop();
 	}
 	

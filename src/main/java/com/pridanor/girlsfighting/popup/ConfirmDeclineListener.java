@@ -18,13 +18,13 @@ final class ConfirmDeclineListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         GameData.PlayerData.setPendingConfirm(false);
         MapScene.refreshPanel(this.scene);
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
 
         return false;

@@ -16,7 +16,7 @@ final class ConfirmListener2 extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         GameData.player.setSelectedRole(screen.role);
         // Both fields are set before refreshPanel runs, so the refresh reads the new selection and
         // visibility.
@@ -25,7 +25,7 @@ final class ConfirmListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

@@ -21,7 +21,7 @@ final class ConfirmPopupClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         SoundPlayer.play("u_buttom.ogg");
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
         Action restartAction = ActionFactory.create(new ConfirmPopupCallback(this));
@@ -30,7 +30,7 @@ final class ConfirmPopupClick extends ButtonListener {
     }
 
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         // Returns true without sound, because the sound already plays in clicked.
         return true;
     }

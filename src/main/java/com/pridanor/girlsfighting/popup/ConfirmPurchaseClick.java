@@ -36,9 +36,9 @@ final class ConfirmPurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
+	public void onRelease(final ) {
 		if (DebugFlags.trackEvents) {
-			GameMain.sdkCallback.onEvent("3礼包_虎牙妹妹_确定购买");
+			GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_确定购买");
 		}
 		button.release();
 
@@ -54,8 +54,8 @@ final class ConfirmPurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public boolean shouldHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		// Plays the click sound but returns false, unlike NewbieClearClick, which returns true.
 		return false;
 	}

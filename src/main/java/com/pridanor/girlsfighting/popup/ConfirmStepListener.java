@@ -36,7 +36,7 @@ final class ConfirmStepListener extends InputListener {
         this.parent.parent.parent.parent.parent.screen.holyButtonFactory.addButton(534.0f, 440.0f, this.parent.parent.parent.parent.parent.screen.rootGroup);
         DelayAction delayAction = Actions.delay(0.3f);
         NextStepCallback nextStepCallback = new NextStepCallback(this);
-        Action action = ActionFactory.fromCallback(nextStepCallback);
+        Action action = ActionFactory.create(nextStepCallback);
         SequenceAction sequenceAction = Actions.sequence(delayAction, action);
         this.parent.parent.parent.parent.parent.screen.rootGroup.addAction(sequenceAction);
         // Exp is checked before the +5 is added. Exp 95 gives a level up and becomes 100, and 195

@@ -16,13 +16,13 @@ final class ConnectionCloseClickListener extends com.pridanor.girlsfighting.batt
 	 * Goes straight to GameMain.sdkCallback; this click reads and changes nothing on owner.
 	 */
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameMain.sdkCallback.closeConnection();
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 }

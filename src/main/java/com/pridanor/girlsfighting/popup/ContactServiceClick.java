@@ -16,12 +16,12 @@ final class ContactServiceClick extends ButtonListener {
     }
 
     @Override
-    public final boolean shouldConsume() {
+    public final boolean onPress() {
         return true;
     }
 
     @Override
-    public final void onClick(InputEvent event) {
-        GameMain.sdkCallback.dial("000-00000000");
+    public final void onRelease() {
+        GameMain.sdkCallback.dialPhone("000-00000000");
     }
 }

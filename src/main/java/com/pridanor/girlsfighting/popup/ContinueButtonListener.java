@@ -22,7 +22,7 @@ final class ContinueButtonListener extends ButtonListener
     }
 
     @Override
-    public final void onInput(InputEvent event)
+    public final void onRelease()
     {
     }
 
@@ -75,7 +75,7 @@ final class ContinueButtonListener extends ButtonListener
                 if (screen.bonusTwoActive == 4) screen.bonusTwoActive = 0;
                 GameContext.applyReward(4, 1);
                 BattleStage.activateSkill(4);
-                if (Settings2.reportEnabled) GameMain.sdkCallback.trackEvent("复活");
+                if (Settings2.reportEnabled) GameMain.sdkCallback.recordEvent("复活");
             }
         }
         else

@@ -22,7 +22,7 @@ final class DecrementCoinListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Clicks while the wheel is not idle do nothing and charge nothing.
         if (this.outer.idle) {
             GameData.playerData.setCoins(GameData.playerData.getCoins() - 10);
@@ -46,8 +46,8 @@ final class DecrementCoinListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
-        SoundPlayer.playSound("u_btn_click.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_btn_click.ogg");
         return true;
     }
 }

@@ -18,7 +18,7 @@ final class DelayedActionListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         GameContext.access$1400(this.game);
         SequenceAction sequence = Actions.sequence(Actions.delay(0.2F), ActionFactory.create(new DelayedMapCallback(this)));
         // The delay is carried by contentPanel, so it only counts down while contentPanel is on
@@ -27,8 +27,8 @@ final class DelayedActionListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
         return false;
     }
 }

@@ -19,7 +19,7 @@ final class DelayedMapSwitchClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		// access$9100 runs at click time; the panel removal and rebuild wait 0.3 s, until
 		// MapSwitchCallback2 runs.
 		GameContext.access$9100(owner);
@@ -29,8 +29,8 @@ final class DelayedMapSwitchClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}
 

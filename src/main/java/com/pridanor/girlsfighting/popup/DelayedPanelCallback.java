@@ -14,7 +14,7 @@ final class DelayedPanelCallback implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		// Both the map and sprite layers are emptied before access$1100 runs.
 		LayerManager.clearLayer(Layer.map);
 		LayerManager.clearLayer(Layer.sprite);

@@ -15,7 +15,7 @@ final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		// access$8900 runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
 		// the layers and calls access$1100.
 		GameContext.access$8900(owner);
@@ -25,9 +25,9 @@ final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
+	public final boolean onPress() {
 		// Returns false, unlike most listeners here.
-		SoundPlayer.playSound("u_buttom.ogg");
+		SoundPlayer.play("u_buttom.ogg");
 		return false;
 	}
 

@@ -52,7 +52,7 @@ final class DiamondButtonListener extends InputListener {
             else {
                 BattleStage.activateSkill(7);
                 if (DebugFlags.trackingEnabled) {
-                    GameMain.sdkCallback.reportEvent("关卡冲刺");
+                    GameMain.sdkCallback.recordEvent("关卡冲刺");
                 }
             }
         }

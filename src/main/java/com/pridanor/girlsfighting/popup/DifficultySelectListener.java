@@ -30,7 +30,7 @@ final class DifficultySelectListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent event) { // 重写点击事件
+    public final void onRelease(final ) { // 重写点击事件
         // Costs 40 diamonds; the >= check keeps the balance from going negative, and the deduction
         // is saved before any visual change.
         if (playerData.getDiamonds() >= 40) { // 如果钻石数量大于等于40
@@ -70,10 +70,10 @@ final class DifficultySelectListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() { // 重写触摸按下事件
+    public final boolean onPress() { // 重写触摸按下事件
         SoundPlayer.play("u_buttom.ogg"); // 播放音效
         if (Settings2.eventsEnabled) { // 如果开启了事件上报
-            GameMain.sdkCallback.logEvent("\u964d\u4f4e\u96be\u5ea6"); // 上报点击事件
+            GameMain.sdkCallback.recordEvent("\u964d\u4f4e\u96be\u5ea6"); // 上报点击事件
         }
         return true;
     }

@@ -27,7 +27,7 @@ final class DismissButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         SoundPlayer.play("u_cancel.ogg");
         // The cleanup is chained into the sequence, so it runs only after the scale animation
         // finishes.
@@ -36,7 +36,7 @@ final class DismissButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final boolean hasPressEffect() {
+    public final boolean onPress() {
         return true;
     }
 }

@@ -16,14 +16,14 @@ final class DismissListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // The flag is cleared before refreshPanel, which reads it.
         GameData.player.setPanelVisible(false);
         BattleScene.refreshPanel(screen);
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

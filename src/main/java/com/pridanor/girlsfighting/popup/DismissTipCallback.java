@@ -23,7 +23,7 @@ final class DismissTipCallback implements ActionCallback {
     }
 
     @Override
-    public boolean onAction(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // Ends the unlock sequence 2.5s after the reward. It empties the whole top layer,
         // including the full-screen actor.
         LayerManager.clear(Layer.top);

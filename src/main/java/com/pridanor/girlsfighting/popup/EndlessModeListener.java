@@ -17,7 +17,7 @@ final class EndlessModeListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }
@@ -52,7 +52,7 @@ final class EndlessModeListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         return true;
     }

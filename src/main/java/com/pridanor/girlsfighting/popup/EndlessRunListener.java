@@ -15,7 +15,7 @@ final class EndlessRunListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }
@@ -29,10 +29,10 @@ final class EndlessRunListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("\u65e0\u5c3d\u8dd1\u9177");
+            GameMain.sdkCallback.recordEvent("\u65e0\u5c3d\u8dd1\u9177");
         }
 
         return true;

@@ -23,17 +23,17 @@ final class ExchangeListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Only opens the panel. Analytics for this click are sent from playClickSound.
         GameContext.showExtraPanel();
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         // The event is logged together with the sound, and only when the stats flag is on.
         if (DebugFlags.statsEnabled) {
-            GameMain.analytics.onEvent("\u76f4\u63a5\u5151\u6362");
+            GameMain.sdkCallback.recordEvent("\u76f4\u63a5\u5151\u6362");
         }
         return true;
     }

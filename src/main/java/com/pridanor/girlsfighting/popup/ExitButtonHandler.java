@@ -13,7 +13,7 @@ final class ExitButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         // Gdx.app.exit() only requests shutdown; System.exit(0) ends the process at once, so later
         // lifecycle callbacks may not run.
         Gdx.app.exit();
@@ -21,7 +21,7 @@ final class ExitButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final boolean hasPressEffect() {
+    public final boolean onPress() {
         return false;
     }
 }

@@ -23,7 +23,7 @@ final class ExitClickListener
   }
   
   @Override
-  public final void onClick(InputEvent paramInputEvent)
+  public final void onRelease()
   {
     Action localAction = ActionFactory.create(new OpenRankAction(this));
     // With slideOut, contentGroup moves 500 px down over 0.2 s before the close task runs;
@@ -37,9 +37,9 @@ final class ExitClickListener
   }
   
   @Override
-  public final boolean playClickSound()
+  public final boolean onPress()
   {
-    SoundPlayer.playSound("u_btn_click.ogg");
+    SoundPlayer.play("u_btn_click.ogg");
     // The click sound is played here by the listener.
     return false;
   }

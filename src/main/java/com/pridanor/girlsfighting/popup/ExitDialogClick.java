@@ -30,12 +30,12 @@ final class ExitDialogClick extends ButtonListener {
     }
 
     @Override
-    public final boolean shouldConsume() {
+    public final boolean onPress() {
         return true;
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         SoundPlayer.play("u_cancel.ogg");
         final int currentExitCode = this.exitCode;
         // Code 1000 ends the process at once, with no animation or callback.
@@ -43,7 +43,7 @@ final class ExitDialogClick extends ButtonListener {
             System.exit(0);
         ScaleToAction scale = Actions.scaleTo(0.3f, 0.3f, 0.3f, Interpolation.pow2In);
         DialogClosedCallback callback = new DialogClosedCallback(this, currentExitCode, panel, dialog);
-        Action cb = ActionFactory.fromCallback(callback);
+        Action cb = ActionFactory.create(callback);
         // The panel scales to 0.3 over 0.3 s. The callback runs only after the scale ends, since
         // both are in one sequence.
         SequenceAction seq = Actions.sequence(scale, cb);

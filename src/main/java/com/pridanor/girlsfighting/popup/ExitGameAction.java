@@ -15,14 +15,14 @@ final class ExitGameAction extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         // Gdx.app.exit only asks for shutdown; System.exit(0) then ends the process at once.
         Gdx.app.exit();
         System.exit(0);
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         return false;
     }
 }

@@ -12,12 +12,12 @@ final class ExitListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         SoundPlayer.play("u_btn_click.ogg");
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         outer.showTipDialog(0);
         return true;
     }

@@ -23,7 +23,7 @@ final class FadeOutClickListener extends ButtonListener
     }
 
     @Override
-    public final void onInput(InputEvent event)
+    public final void onRelease()
     {
         SoundPlayer.play("u_buttom.ogg");
         BattleStage.stopBattle(screen);
@@ -33,13 +33,13 @@ final class FadeOutClickListener extends ButtonListener
 
         AlphaAction fadeOut = Actions.alpha(0f, 0.3f);
         ActorRemoveAction removeCallback = new ActorRemoveAction(this);
-        Action wrappedRemove = ActionFactory.wrap(removeCallback);
+        Action wrappedRemove = ActionFactory.create(removeCallback);
         // actionTarget fades over 0.3 s, then removes itself.
         screen.actionTarget.addAction(Actions.sequence(fadeOut, wrappedRemove));
 
         DelayAction delay = Actions.delay(2f);
         ResultSubmitAction submitCallback = new ResultSubmitAction(this);
-        Action wrappedSubmit = ActionFactory.wrap(submitCallback);
+        Action wrappedSubmit = ActionFactory.create(submitCallback);
         // The submit is queued on titleLabel rather than actionTarget. By then actionTarget has
         // been removed and would no longer run actions.
         BattleStage.titleLabel.addAction(Actions.sequence(delay, wrappedSubmit));

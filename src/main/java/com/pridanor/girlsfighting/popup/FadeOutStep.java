@@ -11,7 +11,7 @@ final class FadeOutStep implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // uiScale is capped at 1, used as the tip's alpha, then lowered by 0.1 per run, for
         // example 1.0, then 0.9.
         if (GameContext.uiScale >= 1.0F)

@@ -18,7 +18,7 @@ final class FlashListener implements ActionCallback {
    }
 
    @Override
-   public final boolean onTrigger(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       // Fades in for 0.2 s, waits 0.1 s, then fades out for 0.2 s: 0.5 s in total.
       this.overlay.addAction(Actions.sequence(Actions.alpha(1.0F, 0.2F), Actions.delay(0.1F, Actions.alpha(0.0F, 0.2F))));
       return true;

@@ -30,7 +30,7 @@ final class GemShortageCallback implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // 隐藏HUD
         BattleStage.setHudVisible(false);
         

@@ -36,7 +36,7 @@ final class GemShortageClickListener extends ButtonListener {
      * 移动按钮位置（按下效果），检查钻石数量并启动游戏或显示购买对话框
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // 移动按钮位置（按下效果）
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         
@@ -55,7 +55,7 @@ final class GemShortageClickListener extends ButtonListener {
             GiftPanel.levelCleared[GiftPanel.drawCount - 1] = true;
             
             // 创建动画并启动游戏
-            Action effectAction = ActionFactory.createAction(new GemShortageCallback(this));
+            Action effectAction = ActionFactory.create(new GemShortageCallback(this));
             // The effect group fades to alpha 0 over 0.5 s, and only after that does the callback
             // leave for the loading screen. The button has already shifted by (3, 2), and nothing
             // here moves it back.
@@ -84,8 +84,8 @@ final class GemShortageClickListener extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
         // The click sound plays on every touch, and the touch is reported as consumed.
         return true;
     }

@@ -46,9 +46,9 @@ final class GiftBoxTapListener extends ButtonListener
      * button, and a 1 s delay before the reward appears.
      */
     @Override
-    public final void onClick(InputEvent event)
+    public final void onRelease()
     {
-        SoundPlayer.playSound("u_btn_click.ogg");
+        SoundPlayer.play("u_btn_click.ogg");
 
         // Shake animation: rock between -10° and 10°, then reset to 0°
         final RotateToAction rotateLeft1 = Actions.rotateTo(-10, 0.1F);
@@ -85,7 +85,7 @@ final class GiftBoxTapListener extends ButtonListener
     }
 
     @Override
-    public final boolean onTouchDown()
+    public final boolean onPress()
     {
         return true;
     }

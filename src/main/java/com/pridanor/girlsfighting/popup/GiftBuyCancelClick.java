@@ -38,7 +38,7 @@ final class GiftBuyCancelClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         this.button.start();
         // pow3Out moves fast at first and slows toward zero scale.
         ScaleToAction scaleOut = Actions.scaleTo(0, 0, 0.3F, Interpolation.pow3Out);
@@ -47,14 +47,14 @@ final class GiftBuyCancelClick extends ButtonListener {
         // Actions.sequence starts each action only after the previous one ends. The callback
         // therefore fires only once the popup has fully shrunk.
         this.actor.addAction(Actions.sequence(scaleOut, cancelCallback));
-        if (DebugFlags.logClicks) GameMain.sdkCallback.log("2礼包_瀚堡宝_取消");
+        if (DebugFlags.logClicks) GameMain.sdkCallback.recordEvent("2礼包_瀚堡宝_取消");
     }
 
     /**
      * Same as the confirm button: click sound, returns false.
      */
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return false;
     }

@@ -36,7 +36,7 @@ final class GiftBuyConfirmClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         this.button.start();
         // The popup group and its backdrop are both moved to Layer.most before the purchase
         // starts.
@@ -46,14 +46,14 @@ final class GiftBuyConfirmClick extends ButtonListener {
         this.owner.isHovered = this.showBack;
         this.owner.isFocused = this.resetOnClose;
         ShopPurchase.startPurchase(10);
-        if (DebugFlags.logClicks) GameMain.sdkCallback.log("2礼包_瀚堡宝_确定购买");
+        if (DebugFlags.logClicks) GameMain.sdkCallback.recordEvent("2礼包_瀚堡宝_确定购买");
     }
 
     /**
      * Plays the click sound on every touch. Returns false, while RestartClick returns true.
      */
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return false;
     }

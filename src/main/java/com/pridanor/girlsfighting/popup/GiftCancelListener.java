@@ -21,18 +21,18 @@ final class GiftCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("4礼包_风之子_取消");
+            GameMain.sdkCallback.recordEvent("4礼包_风之子_取消");
         }
 
         MoveToAction moveDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out);
-        Action onDone = ActionFactory.callbackAction(new GiftCancelCallback(this));
+        Action onDone = ActionFactory.create(new GiftCancelCallback(this));
         this.moveTarget.addAction(Actions.sequence(moveDown, onDone));
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

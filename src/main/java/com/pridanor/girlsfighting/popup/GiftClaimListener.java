@@ -33,9 +33,9 @@ final class GiftClaimListener extends ButtonListener
     }
 
     @Override
-    public final void onClick(InputEvent event)
+    public final void onRelease()
     {
-        SoundPlayer.playSound("u_btn_click.ogg");
+        SoundPlayer.play("u_btn_click.ogg");
 
         // Apply the reward
         if (reward.equals("giftGold"))
@@ -117,7 +117,7 @@ final class GiftClaimListener extends ButtonListener
     }
 
     @Override
-    public final boolean onTouchDown()
+    public final boolean onPress()
     {
         return true;
     }

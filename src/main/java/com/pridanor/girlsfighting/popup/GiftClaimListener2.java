@@ -17,9 +17,9 @@ final class GiftClaimListener2 extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("5_2_新手_幸运礼包获取");
+            GameMain.sdkCallback.recordEvent("5_2_新手_幸运礼包获取");
         }
 
         GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() + 15);
@@ -33,7 +33,7 @@ final class GiftClaimListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

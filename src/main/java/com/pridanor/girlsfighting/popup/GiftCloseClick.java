@@ -41,23 +41,23 @@ final class GiftCloseClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
+	public void onRelease(final ) {
 		if (DebugFlags.trackEvents) {
-			GameMain.sdkCallback.onEvent("3礼包_虎牙妹妹_取消");
+			GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_取消");
 		}
 		button.release();
 
 		// Putting the callback in the sequence makes the removal wait until the shrink has
 		// finished.
 		SequenceAction sa = Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow3Out),
-				ActionFactory.of(new GiftCloseCallback(this, layer, dialog, clearActions, showClose, skipLast,
+				ActionFactory.create(new GiftCloseCallback(this, layer, dialog, clearActions, showClose, skipLast,
 						closeWhenDone)));
 		layer.addAction(sa);
 	}
 
 	@Override
-	public boolean shouldHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return false;
 	}
 }

@@ -16,17 +16,17 @@ final class GiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         LayerManager.moveToLayer(Layer.top, outer.backdrop);
         ShopPurchase.startPurchase(35);
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("4礼包_风之子_确定购买");
+            GameMain.sdkCallback.recordEvent("4礼包_风之子_确定购买");
         }
 
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

@@ -27,7 +27,7 @@ final class GiftPurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         GameData.PlayerData.setGold(GameData.PlayerData.getGold() + 1888);
         GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() + 20);
         GameData.PlayerData.setDashCharges(GameData.PlayerData.getDashCharges() + 1);
@@ -37,12 +37,12 @@ final class GiftPurchaseListener extends ButtonListener {
         GameData.PlayerData.markDirty();
         SaveManager.save(GameData.PlayerData);
         MoveToAction moveDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out);
-        Action onDone = ActionFactory.callbackAction(new GiftPurchaseCallback(this, this.moveTarget, this.fadeTarget));
+        Action onDone = ActionFactory.create(new GiftPurchaseCallback(this, this.moveTarget, this.fadeTarget));
         this.moveTarget.addAction(Actions.sequence(moveDown, onDone));
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

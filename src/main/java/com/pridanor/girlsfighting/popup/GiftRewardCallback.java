@@ -35,19 +35,19 @@ final class GiftRewardCallback implements ActionCallback
     @Override
     public final boolean act(float delta, Actor actor)
     {
-        SoundPlayer.playSound("gongxinin.ogg");
+        SoundPlayer.play("gongxinin.ogg");
 
         // Randomly select a reward type
         final String rewardName = rewardNames[RandomUtil.upTo(4)];
         // Randomly select a count from the count list
-        final int rewardCount = rewardCounts[RandomUtil.between(0, rewardCounts.length - 1)];
+        final int rewardCount = rewardCounts[RandomUtil.randomInt(0, rewardCounts.length - 1)];
 
         // Exact string match. Every other name is used directly as a region name in commonAtlas at
         // line 575, so each non-gold name must exist there as a region.
         if (rewardName.equals("giftGold"))
         {
             // Gold reward: always show 1000 gold
-            SoundPlayer.playSound("u_get_coin.ogg");
+            SoundPlayer.play("u_get_coin.ogg");
             // Reward icon image
             final ImageActor iconImage = new ImageActor(GameContext.commonAtlas.findRegion("016"), 424, 213, 4);
             // Label image
@@ -63,7 +63,7 @@ final class GiftRewardCallback implements ActionCallback
         else
         {
             // Non-gold reward (shield, relay, openFly, soul)
-            SoundPlayer.playSound("u_unlock.ogg");
+            SoundPlayer.play("u_unlock.ogg");
             final ImageActor iconImage = new ImageActor(GameContext.commonAtlas.findRegion(rewardName), 424, 213, 4);
             if (rewardName.equals("giftShield"))
             {

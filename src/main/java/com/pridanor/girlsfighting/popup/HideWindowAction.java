@@ -20,7 +20,7 @@ final class HideWindowAction extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         // Hides the layers and sets LogoScreen2.skipIntro back to false, then puts the window on
         // the most layer.
         GameContext.setLayersVisible(false);
@@ -29,7 +29,7 @@ final class HideWindowAction extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         // Touch-down returns false; the work happens in clicked.
         return false;
     }

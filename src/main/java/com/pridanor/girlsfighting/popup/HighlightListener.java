@@ -19,7 +19,7 @@ final class HighlightListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Restored to white before updateHighlight runs, undoing the light-gray tint set in
         // playClickSound.
         button.setColor(Color.WHITE);
@@ -27,7 +27,7 @@ final class HighlightListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         button.setColor(Color.LIGHT_GRAY);
         return true;

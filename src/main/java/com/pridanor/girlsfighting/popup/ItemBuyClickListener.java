@@ -34,7 +34,7 @@ final class ItemBuyClickListener extends ButtonListener {
      * 增加游戏币或钻石，等待场景滚动完成后返回结果页面
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // 卸载加载包
         AssetLoader.unloadPack("statistics.pack");
         AssetLoader.unloadTexture("12.jpg");
@@ -73,7 +73,7 @@ final class ItemBuyClickListener extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
+    public final boolean onPress() {
         return false;
     }
 

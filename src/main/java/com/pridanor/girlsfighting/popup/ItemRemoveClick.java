@@ -24,12 +24,12 @@ final class ItemRemoveClick extends ButtonListener {
     }
 
     @Override
-    public final boolean shouldConsume() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // The dialog leaves the ui layer before the item is removed.
         LayerManager.remove(Layer.ui, this.dialog);
         GiftPanel.removeItem(this.screen, this.item, this.index);

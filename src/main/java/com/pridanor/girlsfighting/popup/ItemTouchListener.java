@@ -50,7 +50,7 @@ final class ItemTouchListener extends InputListener
 		final Actor actor = event.getTarget();
 		// The target is captured at release, and ConfirmCallback checks its name after the 0.3 s
 		// shrink.
-		final SequenceAction seq = Actions.sequence(Actions.scaleTo(0f, 0f, 0.3f, Interpolation.pow2In), ActionFactory.createCallbackAction(new ConfirmCallback(this, actor, this.index)));
+		final SequenceAction seq = Actions.sequence(Actions.scaleTo(0f, 0f, 0.3f, Interpolation.pow2In), ActionFactory.create(new ConfirmCallback(this, actor, this.index)));
 		this.group.addAction(seq);
 	}
 	

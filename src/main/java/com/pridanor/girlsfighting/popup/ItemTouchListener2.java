@@ -23,7 +23,7 @@ final class ItemTouchListener2 extends InputListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // Returning true makes touchUp arrive, even when the finger is released off the item.
-      SoundPlayer.playEffect("u_btn_click.ogg");
+      SoundPlayer.play("u_btn_click.ogg");
       return true;
    }
 

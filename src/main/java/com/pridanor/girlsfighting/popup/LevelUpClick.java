@@ -22,7 +22,7 @@ final class LevelUpClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         // The sound plays here in clicked, since consumesTouch only logs.
         SoundPlayer.play("u_buttom.ogg");
         // Press feedback: shifts the button by (3, 2).
@@ -32,8 +32,8 @@ final class LevelUpClick extends ButtonListener {
     }
 
     @Override
-    public boolean consumesTouch() {
-        if (DebugFlags.logClicks) GameMain.sdkCallback.log("我要升级");
+    public boolean onPress() {
+        if (DebugFlags.logClicks) GameMain.sdkCallback.recordEvent("我要升级");
         return true;
     }
 }

@@ -17,7 +17,7 @@ final class LevelUpListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         GameData.player.setLevelIndex(GameData.player.getLevelIndex() + 1);
         // Saved before the screen is notified, so the refreshed view and the stored profile agree.
         SaveManager.save(GameData.player);
@@ -25,7 +25,7 @@ final class LevelUpListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

@@ -375,7 +375,7 @@ public final class LoadingScreen extends BaseScreen {
 
 		// every 2.5 seconds, runs RandomTipAction on the label, forever
 		tipsLabel.addAction(Actions.repeat(-1, Actions.sequence(Actions.delay(2.5f),
-				ActionFactory.run(new RandomTipAction(
+				ActionFactory.create(new RandomTipAction(
 						tipsLabel, tipStack)))));
 
 		return tipsLabel;

@@ -32,10 +32,10 @@ public final class LogoScreen extends BaseScreen {
 
         ImageActor dx = new ImageActor("logoDX.png", 424, 240, 4);
         // The backdrop covers the whole 848x480 view, and the logo sits at its centre, (424, 240).
-        bg.setArea(0, 0, 848, 480);
+        bg.setRect(0, 0, 848, 480);
         bg.setColor(new Color(1, 1, 1, 1));
         // The callback runs 2 seconds after show, driven by the backdrop's own action queue.
-        bg.addAction(Actions.sequence(Actions.delay(2), ActionFactory.fromCallback(new ShopCloseListener(this))));
+        bg.addAction(Actions.sequence(Actions.delay(2), ActionFactory.create(new ShopCloseListener(this))));
         root.addActor(bg);
         root.addActor(dx);
         LayerManager.showOnLayer(Layer.top, root);

@@ -10,7 +10,7 @@ import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.FontLoader;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.engine.util.SdkBridge;
+import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.MapObject;
@@ -67,7 +67,7 @@ public final class LogoScreen2
     this.root.addAction(localAction3);
     LayerManager.addToLayer(Layer.top, this.root);
     if (DebugFlags.sdkEnabled) {
-      SdkBridge localSdkBridge = GameMain.sdkCallback;
+      Logger localLogger = GameMain.sdkCallback;
     }
     ActionQueue.enqueue(new int[0], new LogoDoneCallback(this));
   }

@@ -43,7 +43,7 @@ final class LotteryBoxListener extends InputListener {
             if(target.getName().equals("box" + i)) {
                 // Logged only while drawCount equals 1.
                 if(Settings2.logEnabled && GameContext.drawCount == 1) {
-                    GameMain.sdkCallback.logEvent("6_6_\u65b0\u624b_1\u5173\u62bd\u5956");
+                    GameMain.sdkCallback.recordEvent("6_6_\u65b0\u624b_1\u5173\u62bd\u5956");
                 }
                 // rangeList is cleared before this draw adds its picks.
                 this.screen.rangeList.clear();
@@ -95,7 +95,7 @@ final class LotteryBoxListener extends InputListener {
                 }
                 // The effect x follows the box index: box3 gives 215 + 3 × 130 = 605.
                 this.screen.tileZ.createEffect(215 + i * 130, 215.0f, BattleStage.particleEffect);
-                Action waitAction = ActionFactory.callbackAction(new BoxRemoveCallback(this, this.group));
+                Action waitAction = ActionFactory.create(new BoxRemoveCallback(this, this.group));
                 // Centring the origin makes the box wobble about its middle.
                 target.setOrigin(target.getWidth() / 2.0f, target.getHeight() / 2.0f);
                 // Two rounds of +15, -15, -15, +15 degrees end level. That is 8 × 0.03 s plus a

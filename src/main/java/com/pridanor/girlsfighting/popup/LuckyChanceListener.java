@@ -22,7 +22,7 @@ final class LuckyChanceListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onClick(InputEvent p0) {
+	public final void onRelease() {
 		// Exactly 20 gems is enough. Otherwise nothing is spent and the quit confirm is shown
 		// instead.
 		if (GameData.PlayerData.getGems() >= 20) {
@@ -34,7 +34,7 @@ final class LuckyChanceListener extends ButtonListener {
 			screen.slotCount = 5;
 			screen.refreshSlots(5);
 			if (DebugFlags.logEnabled) {
-				GameMain.sdkCallback.trackEvent("幸运机会");
+				GameMain.sdkCallback.recordEvent("幸运机会");
 			}
 		} else {
 			GameContext.instance.showQuitConfirm();
@@ -42,7 +42,7 @@ final class LuckyChanceListener extends ButtonListener {
 	}
 
 	@Override
-	public final boolean playClickSound() {
+	public final boolean onPress() {
 		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}

@@ -87,7 +87,7 @@ public final class LuckyWheelPanel extends Group {
 			slotCount = 5;
 		panel = new Group();
 		ColorBackdrop colorbackdrop = new ColorBackdrop();
-		colorbackdrop.setArea(0.0F, 0.0F, 848F, 480F);
+		colorbackdrop.setRect(0.0F, 0.0F, 848F, 480F);
 		colorbackdrop.setColor(GameContext.maskColor);
 		panel.addActor(colorbackdrop);
 		TextureAtlas textureatlas = atlas;
@@ -132,7 +132,7 @@ public final class LuckyWheelPanel extends Group {
 				buttonactor2.setVisible(true);
 			}
 			countLabel.setPosition(720F, 65F);
-			countLabel.setCountText((new StringBuilder()).append("x").append(GameData.playerData.getRedPacketCount()).toString());
+			countLabel.setText((new StringBuilder()).append("x").append(GameData.playerData.getRedPacketCount()).toString());
 		} else {
 			panel.addActor(buttonactor1);
 			panel.addActor(buttonactor2);
@@ -154,12 +154,12 @@ public final class LuckyWheelPanel extends Group {
 			}
 			countLabel.setVisible(false);
 		}
-		buttonactor.setClickListener(new DecrementCoinListener(this, buttonactor, buttonactor2));
-		buttonactor3.setClickListener(new ScoreDecreaseListener(this, buttonactor3, buttonactor2));
-		buttonactor1.setClickListener(new LuckyWheelSpinListener(this, buttonactor1, buttonactor2, buttonactor3));
-		buttonactor2.setClickListener(new SpinWheelListener(this));
+		buttonactor.setListener(new DecrementCoinListener(this, buttonactor, buttonactor2));
+		buttonactor3.setListener(new ScoreDecreaseListener(this, buttonactor3, buttonactor2));
+		buttonactor1.setListener(new LuckyWheelSpinListener(this, buttonactor1, buttonactor2, buttonactor3));
+		buttonactor2.setListener(new SpinWheelListener(this));
 		ButtonActor buttonactor4 = new ButtonActor(atlas.findRegion("9"), atlas.findRegion("9"), 776F, 27F, "cancel", 0);
-		buttonactor4.setClickListener(new ButtonClickListener2(this));
+		buttonactor4.setListener(new ButtonClickListener2(this));
 		panel.addActor(buttonactor4);
 		addActor(panel);
 	}
@@ -209,7 +209,7 @@ public final class LuckyWheelPanel extends Group {
 	 */
 	static void showBuyGoldDialog(LuckyWheelPanel wheel) {
 		ColorBackdrop mask = new ColorBackdrop();
-		mask.setArea(0.0F, 0.0F, 848F, 480F);
+		mask.setRect(0.0F, 0.0F, 848F, 480F);
 		mask.setColor(GameContext.maskColor);
 		LayerManager.add(Layer.most, mask);
 		Group group = new Group();
@@ -266,15 +266,15 @@ public final class LuckyWheelPanel extends Group {
 	static void showRedPacketDialog(LuckyWheelPanel wheel) {
 		Group group = new Group();
 		ColorBackdrop mask = new ColorBackdrop();
-		mask.setArea(0.0F, 0.0F, 848F, 480F);
+		mask.setRect(0.0F, 0.0F, 848F, 480F);
 		mask.setColor(GameContext.maskColor);
 		group.addActor(mask);
 		group.addActor(new ImageActor(wheel.atlas.findRegion("19"), 424F, 200F, 4));
 		ButtonActor openButton = new ButtonActor(wheel.atlas.findRegion("17"), wheel.atlas.findRegion("17"), 424F, 350F, "redPacket", 4);
 		group.addActor(openButton);
 		ButtonActor cancelButton = new ButtonActor(wheel.atlas.findRegion("9"), wheel.atlas.findRegion("9"), 723F, 95F, "cancel", 0);
-		openButton.setClickListener(new RedPacketOpenListener(wheel, group));
-		cancelButton.setClickListener(new RedPacketCancelListener(wheel, group));
+		openButton.setListener(new RedPacketOpenListener(wheel, group));
+		cancelButton.setListener(new RedPacketCancelListener(wheel, group));
 		group.addActor(cancelButton);
 		wheel.panel.addActor(group);
 	}

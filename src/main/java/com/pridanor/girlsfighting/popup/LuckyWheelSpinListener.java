@@ -42,12 +42,12 @@ final class LuckyWheelSpinListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Taps are ignored while the wheel is not idle, so a spin in progress cannot use a second
         // free spin.
         if (wheel.idle) {
             if (DebugFlags.statsEnabled) {
-                GameMain.analytics.onEvent("12_3\u65b0\u624b_\u5f00\u6d3b\u52a8\u4e2d\u5fc3_\u8f6c\u76d8\u514d\u8d39");
+                GameMain.sdkCallback.recordEvent("12_3\u65b0\u624b_\u5f00\u6d3b\u52a8\u4e2d\u5fc3_\u8f6c\u76d8\u514d\u8d39");
             }
             // The free spin is used before the spin starts. Save runs after both.
             GameData.PlayerData.useFreeSpin();
@@ -68,7 +68,7 @@ final class LuckyWheelSpinListener extends ButtonListener {
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

@@ -110,7 +110,7 @@ public final class MapScene extends Group {
         titleFont = FontLoader.loadFont("medal.fnt");
         titleFont.setMarkupEnabled(true);
         backdrop = new ColorBackdrop();
-        backdrop.setArea(0.0F, 0.0F, 848.0F, 480.0F);
+        backdrop.setRect(0.0F, 0.0F, 848.0F, 480.0F);
         backdrop.setColor(GameContext.overlayColor);
         // alpha(0, 0) forces a transparent start, so the backdrop fades in over 2 seconds instead
         // of showing at full strength first.
@@ -136,7 +136,7 @@ public final class MapScene extends Group {
         // The start callback gets items first, then the step runs, and the sequence always ends
         // with createCloseAction.
         SequenceAction action = Actions.sequence(new SlideStepAction(this), this.createCloseAction());
-        return Actions.sequence(ActionFactory.callback(new SlideStartCallback(this, items)), action);
+        return Actions.sequence(ActionFactory.create(new SlideStartCallback(this, items)), action);
     }
 
     /**
@@ -392,8 +392,8 @@ public final class MapScene extends Group {
             }
         }
 
-        selectButton.setOnClick(new SelectAndConfirmListener(this));
-        selectButtonAlt.setOnClick(new ConfirmDeclineListener(this));
+        selectButton.setListener(new SelectAndConfirmListener(this));
+        selectButtonAlt.setListener(new ConfirmDeclineListener(this));
         selectButton.setVisible(false);
         this.mainGroup.addActor(selectButton);
         Actor clickArea = new Actor();
@@ -427,7 +427,7 @@ public final class MapScene extends Group {
         float progressY = GameContext.instance.gameAtlas.findRegion("51").getRegionY() - barBg.getHeight();
         // Bar width = currentStep * width / maxStep; step 10 of 40 on a 200 px bar gives 50 px.
         // The crop uses atlas coordinates, so y is regionY minus the bar height.
-        barBg.cropRegion(progressX, progressY, this.currentStep*barBg.getWidth()/this.maxStep, barBg.getHeight());
+        barBg.setClip(progressX, progressY, this.currentStep*barBg.getWidth()/this.maxStep, barBg.getHeight());
         if(this.currentStep >= this.maxStep) {
             barCap.setVisible(true);
         }
@@ -462,7 +462,7 @@ public final class MapScene extends Group {
         }
 
         SequenceAction action = Actions.sequence(new ReverseSlideStepAction(this), this.createCloseAction());
-        return Actions.sequence(ActionFactory.callback(new ReverseSlideStartCallback(this, items)), action);
+        return Actions.sequence(ActionFactory.create(new ReverseSlideStartCallback(this, items)), action);
     }
 
     public static void reset() {
@@ -554,10 +554,10 @@ public final class MapScene extends Group {
                 float maxValue = mount.getStatTable()[currentLevel.getMaxLevel() - 1][row + 3];
                 int fillX1 = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY1 = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - currentRow.getHeight();
-                currentRow.cropRegion(fillX1, fillY1, currentValue / maxValue * currentRow.getWidth(), currentRow.getHeight());
+                currentRow.setClip(fillX1, fillY1, currentValue / maxValue * currentRow.getWidth(), currentRow.getHeight());
                 int fillX2 = GameContext.instance.gameAtlas.findRegion("77").getRegionX();
                 float fillY2 = GameContext.instance.gameAtlas.findRegion("77").getRegionY() - nextRow.getHeight();
-                nextRow.cropRegion(fillX2, fillY2, nextValue / maxValue * nextRow.getWidth(), nextRow.getHeight());
+                nextRow.setClip(fillX2, fillY2, nextValue / maxValue * nextRow.getWidth(), nextRow.getHeight());
                 if(this.selectedIndex != 2) {
                     // nextRow is added first, so the current bar draws over it and only the gain
                     // shows.
@@ -681,8 +681,8 @@ public final class MapScene extends Group {
             upgradeArrow.addAction(Actions.repeat(-1, Actions.sequence(Actions.scaleTo(1.1F, 1.1F, 0.5F), Actions.scaleTo(1.0F, 1.0F, 0.5F))));
             this.levelGroup.addActor(this.levelArrow);
             this.levelGroup.addActor(upgradeArrow);
-            upgradeButton.setOnClick(new SelectedDetailListener(this));
-            unlockButton.setOnClick(new PurchaseItemListener(this));
+            upgradeButton.setListener(new SelectedDetailListener(this));
+            unlockButton.setListener(new PurchaseItemListener(this));
         } else {
             LevelConfig mount1 = new LevelConfig(3, 1);
             MountConfig row1 = (MountConfig) GameData.PetRegistry.get(Integer.valueOf(mount1.getMountIndex()));
@@ -715,7 +715,7 @@ public final class MapScene extends Group {
                 float maxValue1 = row1.getStatTable()[mount1.getMaxLevel() - 1][maxRow + 3];
                 int fillX = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - statBar.getHeight();
-                statBar.cropRegion(fillX, fillY, currentValue1 / maxValue1 * statBar.getWidth(), statBar.getHeight());
+                statBar.setClip(fillX, fillY, currentValue1 / maxValue1 * statBar.getWidth(), statBar.getHeight());
                 this.levelGroup.addActor(statBar);
             }
 
@@ -790,7 +790,7 @@ public final class MapScene extends Group {
      * Every slide and snap sequence ends with this callback.
      */
     final Action createCloseAction() {
-        return ActionFactory.callback(new ResetCallback(this));
+        return ActionFactory.create(new ResetCallback(this));
     }
 
     public final void hide() {
@@ -799,7 +799,7 @@ public final class MapScene extends Group {
         this.levelGroup.addAction(Actions.moveBy(848.0F, 0.0F, 0.3F));
         this.mainGroup.addAction(Actions.moveBy(-848.0F, 0.0F, 0.3F));
         this.backdrop.addAction(Actions.alpha(0.0F, 0.3F));
-        Action callbackAction = ActionFactory.callback(new CarouselResetCallback(this));
+        Action callbackAction = ActionFactory.create(new CarouselResetCallback(this));
         this.addAction(Actions.sequence(Actions.delay(0.3F), callbackAction));
     }
 
@@ -823,7 +823,7 @@ public final class MapScene extends Group {
             SaveManager.save(GameData.PlayerData);
             config.setLevel(config.getLevel() + 1);
             if(Settings2.logEnabled) {
-                GameMain.sdkCallback.logEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
+                GameMain.sdkCallback.recordEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
             }
 
             // Keyed on config.getMountIndex(), which comes from the mountIndex argument, not
@@ -859,7 +859,7 @@ public final class MapScene extends Group {
             SaveManager.save(GameData.PlayerData);
             config.setLevel(config.getLevel() + 1);
             if(Settings2.logEnabled) {
-                GameMain.sdkCallback.logEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
+                GameMain.sdkCallback.recordEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
             }
 
             switch(config.getMountIndex()) {

@@ -17,7 +17,7 @@ final class MapSwitchCallback2 implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		// The panel leaves the map layer first, and pageIndex is set to 0 before the shop and the
 		// map panel are rebuilt.
 		LayerManager.removeActor(Layer.map, panel);

@@ -115,7 +115,7 @@ final class MenuButtonListener3 extends InputListener {
                         // so they are written together.
                         SaveManager.save(GameData.PlayerData);
                         if (DebugFlags.analytics) {
-                            GameMain.sdkCallback.track("开局冲刺");
+                            GameMain.sdkCallback.recordEvent("开局冲刺");
                         }
                     } else {
                         SoundPlayer.play("u_buttom.ogg");
@@ -145,7 +145,7 @@ final class MenuButtonListener3 extends InputListener {
                     GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
                     SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
-                        GameMain.sdkCallback.track("防护盾");
+                        GameMain.sdkCallback.recordEvent("防护盾");
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");
@@ -172,7 +172,7 @@ final class MenuButtonListener3 extends InputListener {
                     GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
                     SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
-                        GameMain.sdkCallback.track("终极冲刺");
+                        GameMain.sdkCallback.recordEvent("终极冲刺");
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");
@@ -200,7 +200,7 @@ final class MenuButtonListener3 extends InputListener {
                     GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
                     SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
-                        GameMain.sdkCallback.track("队员接力");
+                        GameMain.sdkCallback.recordEvent("队员接力");
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");

@@ -17,7 +17,7 @@ final class MenuClickListener extends ClickListener {
 
    @Override
    public final void clicked(InputEvent event, float x, float y) {
-      SoundPlayer.playEffect("u_btn_click.ogg");
+      SoundPlayer.play("u_btn_click.ogg");
       // The selection is stored before refreshRole runs. The base clicked call comes last.
       GameData.PlayerData.selectRole(this.owner.role);
       BattleScene.refreshRole(this.owner);

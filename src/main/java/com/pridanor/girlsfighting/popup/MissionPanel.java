@@ -312,7 +312,7 @@ public class MissionPanel extends Group {
 				.getRegionWidth();
 
 		// Crop the fill image to the mission progress
-		progressFrameFill.cropRegion(progressFillX, progressFillY
+		progressFrameFill.setClip(progressFillX, progressFillY
 				- progressFillHeight, Math.min(progressFillWidth,
 				progressFillWidth * currentValue / totalRating),
 				progressFillHeight);
@@ -449,7 +449,7 @@ public class MissionPanel extends Group {
 			smallGoButton.setColor(0.8f, 0.8f, 0.8f, 1);
 			smallGoButton.setTouchable(Touchable.disabled);
 		} else {
-			smallGoButton.pulse(1.15f);
+			smallGoButton.setPressedScale(1.15f);
 		}
 
 		addActor(mainGroup);

@@ -23,7 +23,7 @@ final class MostButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         LayerManager.remove(Layer.most, this.group);
         // In map states 2, 3 and 4, the layers are hidden, the backdrop is dropped and skipIntro
         // is cleared. Otherwise the backdrop stays, the layer stops taking input and the overlay
@@ -40,7 +40,7 @@ final class MostButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final boolean hasPressEffect() {
+    public final boolean onPress() {
         return false;
     }
 }

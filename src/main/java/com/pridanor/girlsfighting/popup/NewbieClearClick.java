@@ -21,9 +21,9 @@ final class NewbieClearClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
+	public void onRelease(final ) {
 		if (DebugFlags.trackEvents && GiftPanel.drawCount == 1) {
-			GameMain.sdkCallback.onEvent("6_7_新手_1关领取");
+			GameMain.sdkCallback.recordEvent("6_7_新手_1关领取");
 		}
 
 		screen.finishLevel();
@@ -101,8 +101,8 @@ final class NewbieClearClick extends ButtonListener {
 	}
 
 	@Override
-	public boolean shouldHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}
 }

@@ -23,20 +23,20 @@ final class NewbieGiftCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("4礼包_新手礼包_取消");
+            GameMain.sdkCallback.recordEvent("4礼包_新手礼包_取消");
         }
 
         MoveToAction moveDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out);
-        Action onDone = ActionFactory.callbackAction(new NewbieGiftCancelCallback(this, this.moveTarget, this.fadeTarget));
+        Action onDone = ActionFactory.create(new NewbieGiftCancelCallback(this, this.moveTarget, this.fadeTarget));
         Action fade = Actions.alpha(0.1F, 0.3F);
         this.fadeTarget.addAction(fade);
         this.moveTarget.addAction(Actions.sequence(moveDown, onDone));
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         return true;
     }
 }

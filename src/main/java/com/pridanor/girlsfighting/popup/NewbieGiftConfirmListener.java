@@ -14,16 +14,16 @@ final class NewbieGiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("4礼包_新手礼包_确定购买");
+            GameMain.sdkCallback.recordEvent("4礼包_新手礼包_确定购买");
         }
 
         ShopPurchase.startPurchase(37);
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

@@ -37,24 +37,24 @@ final class NoviceRewardClaimListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         // This event is logged only while the newbie flow is unfinished, so later claims are not
         // recorded here.
         if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
-            GameMain.sdkCallback.logEvent("9_2_新手_任务_领取");
+            GameMain.sdkCallback.recordEvent("9_2_新手_任务_领取");
         }
 
         // Both steps run as one sequence on rewardGroup. The delay gives the effect time before
         // the group is removed, and clearing the group's actions meanwhile would drop the grant.
-        SequenceAction action = Actions.sequence(ActionFactory.createAction(new NoviceRewardEffectCallback(this, this.rewardIcon, this.rewardGroup, this.groupHint)), Actions.delay(3.0F), ActionFactory.createAction(new NoviceRewardFinishCallback(this, this.m, this.cnt, this.n, this.groupHint, this.rewardGroup)));
+        SequenceAction action = Actions.sequence(ActionFactory.create(new NoviceRewardEffectCallback(this, this.rewardIcon, this.rewardGroup, this.groupHint)), Actions.delay(3.0F), ActionFactory.create(new NoviceRewardFinishCallback(this, this.m, this.cnt, this.n, this.groupHint, this.rewardGroup)));
         this.rewardGroup.addAction(action);
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.logEvent("领取");
+            GameMain.sdkCallback.recordEvent("领取");
         }
 
         return true;

@@ -25,13 +25,13 @@ final class OpenPanelListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Removes the instance's dialog field, not the static dialogGroup used by OpenTopListener.
         LayerManager.remove(Layer.top, screen.dialog);
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

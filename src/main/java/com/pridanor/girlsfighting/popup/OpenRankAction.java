@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * then calls onClose.
  */
 final class OpenRankAction
-  implements ActionTask
+  implements ActionCallback
 {
   final ExitClickListener listener;
   

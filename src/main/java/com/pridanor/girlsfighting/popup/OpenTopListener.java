@@ -25,14 +25,14 @@ final class OpenTopListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // Removes the shared static dialog group from the top layer, not a group passed to this
         // listener.
         LayerManager.remove(Layer.top, GameContext.dialogGroup);
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
         return true;
     }

@@ -26,7 +26,7 @@ final class PageArrowListener extends InputListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // Returning true is what makes scene2d deliver touchUp to this listener.
-      SoundPlayer.playEffect("u_btn_click.ogg");
+      SoundPlayer.play("u_btn_click.ogg");
       return true;
    }
 

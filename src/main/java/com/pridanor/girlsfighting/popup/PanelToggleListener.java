@@ -17,7 +17,7 @@ final class PanelToggleListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         this.panel.dismiss();
         // Visibility is set on both branches, so an earlier state is always overwritten.
         if(SlidePanel.hasEnoughMaterials()) {
@@ -28,7 +28,7 @@ final class PanelToggleListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

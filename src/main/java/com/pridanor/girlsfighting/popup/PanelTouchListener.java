@@ -72,6 +72,6 @@ final class PanelTouchListener extends InputListener {
         GameData.playerData.setExp(GameData.playerData.getExp() + 5);
         // Saved once, after both the level and exp changes.
         SaveManager.save(GameData.playerData);
-        SoundPlayer.playSound("mengbiyousi1.ogg");
+        SoundPlayer.play("mengbiyousi1.ogg");
     }
 }

@@ -13,7 +13,7 @@ final class ParticleShowListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // Runs after the slide-down and puts detailGroup itself onto the particle layer.
         LayerManager.addToLayer(Layer.particle, this.outer.screen.detailGroup);
         return true;

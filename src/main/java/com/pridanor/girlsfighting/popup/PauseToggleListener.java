@@ -16,7 +16,7 @@ final class PauseToggleListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		// Blocked in states 6, 2 and 3. Keep this list the same as in playClickSound.
 		if (BattleStage.mapIndex != 6 && BattleStage.mapIndex != 2 && BattleStage.mapIndex != 3) {
 			// exitRequested decides HUD visibility and whether the state moves to 3.
@@ -30,7 +30,7 @@ final class PauseToggleListener extends ButtonListener {
 	}
 
 	@Override
-	public final boolean playClickSound() {
+	public final boolean onPress() {
 		// In the blocked states this returns false and leaves exitRequested untouched. Otherwise
 		// it sets exitRequested, which onClick reads.
 		if (BattleStage.mapIndex == 6 || BattleStage.mapIndex == 2 || BattleStage.mapIndex == 3) {

@@ -13,7 +13,7 @@ final class PkInfoClickListener extends com.pridanor.girlsfighting.battle.Button
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.access$22500(owner);
 	}
 
@@ -22,10 +22,10 @@ final class PkInfoClickListener extends com.pridanor.girlsfighting.battle.Button
 	 * trackingEnabled is set.
 	 */
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		if (DebugFlags.trackingEnabled) {
-			GameMain.sdkCallback.trackEvent("pk信息");
+			GameMain.sdkCallback.recordEvent("pk信息");
 		}
 		return false;
 	}

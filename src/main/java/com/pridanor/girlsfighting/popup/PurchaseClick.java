@@ -35,7 +35,7 @@ final class PurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
+	public void onRelease(final ) {
 		button.release();
 
 		LayerManager.removeActor(Layer.most, layer);
@@ -49,8 +49,8 @@ final class PurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public boolean shouldHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return false;
 	}
 }

@@ -19,7 +19,7 @@ final class PurchaseClickListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // The price is read from a MonsterState built from the screen's current role, level and
         // evolve stage.
         MonsterState monster = new MonsterState(screen.role, screen.level, screen.evolveStage);
@@ -43,7 +43,7 @@ final class PurchaseClickListener extends ButtonListener {
                 // Reporting happens only when logging is on. It runs after the save, so it cannot
                 // affect the purchase.
                 if (Settings2.logEnabled) {
-                    GameMain.sdkCallback.report("\u8d2d\u4e70\u5927\u54e5");
+                    GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u5927\u54e5");
                 }
             } else if (screen.role == 2) {
                 GameData.player.upgradeSlotTwo();
@@ -55,13 +55,13 @@ final class PurchaseClickListener extends ButtonListener {
                 }
 
                 if (Settings2.logEnabled) {
-                    GameMain.sdkCallback.report("\u8d2d\u4e70\u864e\u7259\u59b9\u59b9");
+                    GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u864e\u7259\u59b9\u59b9");
                 }
             } else if (screen.role == 3) {
                 GameData.player.upgradeSlotThree();
                 SaveManager.save(GameData.player);
                 if (Settings2.logEnabled) {
-                    GameMain.sdkCallback.report("\u8d2d\u4e70\u55bb\u4e0d\u541d");
+                    GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u55bb\u4e0d\u541d");
                 }
             }
 
@@ -75,7 +75,7 @@ final class PurchaseClickListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

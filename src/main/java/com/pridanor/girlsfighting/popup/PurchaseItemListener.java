@@ -23,7 +23,7 @@ final class PurchaseItemListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         // The price depends on both selectedIndex and currentStep.
         LevelConfig config = new LevelConfig(this.scene.selectedIndex, this.scene.currentStep);
         // This sound plays on every click, affordable or not.
@@ -43,7 +43,7 @@ final class PurchaseItemListener extends ButtonListener {
                 MapScene.refreshPanel(scene);
                 MapScene.refreshStats(scene);
                 if(DebugFlags.tracking) {
-                    GameMain.sdkCallback.logEvent("购买小林海");
+                    GameMain.sdkCallback.recordEvent("购买小林海");
                 }
             } else {
                 // showLack gets 0 for coins and 1 for gems.
@@ -74,7 +74,7 @@ final class PurchaseItemListener extends ButtonListener {
             MapScene.refreshPanel(scene);
             MapScene.refreshStats(scene);
             if(DebugFlags.tracking) {
-                GameMain.sdkCallback.logEvent("购买冰霜之灵");
+                GameMain.sdkCallback.recordEvent("购买冰霜之灵");
             }
         } else {
             GameContext.instance.showLack(1);
@@ -83,7 +83,7 @@ final class PurchaseItemListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
 
         return false;

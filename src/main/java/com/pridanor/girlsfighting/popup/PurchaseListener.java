@@ -19,7 +19,7 @@ final class PurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         MonsterState monster = new MonsterState(screen.role, screen.level, screen.evolveStage);
         SoundPlayer.play("u_buttom.ogg");
         // Coins equal to the price are enough. Otherwise only the shortage popup appears and
@@ -59,7 +59,7 @@ final class PurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

@@ -22,7 +22,7 @@ final class RandomTipAction implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         // The list must hold at least one entry for the index range to be valid.
-        label.setText((CharSequence) texts.get(RandomUtil.nextInt(0, texts.size() - 1)));
+        label.setText((CharSequence) texts.get(RandomUtil.randomInt(0, texts.size() - 1)));
         // The label is moved to (30, 450) on every call, whatever the text length.
         label.setPosition(30.0F, 450.0F);
         return true;

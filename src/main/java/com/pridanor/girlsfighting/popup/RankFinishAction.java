@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.Action;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -14,7 +14,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
  * container, then runs finishAction and removes the container.
  */
 final class RankFinishAction
-  implements ActionTask
+  implements ActionCallback
 {
   final RankList rankList;
   private final ColorBackdrop stage;
@@ -40,7 +40,7 @@ final class RankFinishAction
   {
     // Restores full volume, which ScoreCountAction leaves at 0.2 while counting.
     SoundPlayer.setVolume(1.0F);
-    SoundPlayer.playSound("cool.ogg");
+    SoundPlayer.play("cool.ogg");
     // Drops every listener on the backdrop so touches no longer reach it while the finale runs.
     this.stage.clearListeners();
     this.effectOne.spawn(424.0F, 220.0F, this.container);

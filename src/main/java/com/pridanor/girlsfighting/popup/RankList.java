@@ -135,7 +135,7 @@ public class RankList extends Group {
      * parameters.
      */
     private Action createRankAction(DigitLabel digits, int from, int to) {
-        return ActionFactory.wrap(new ScoreCountAction(this, to, from, digits));
+        return ActionFactory.create(new ScoreCountAction(this, to, from, digits));
     }
 
     private void showResult(int score) {
@@ -162,10 +162,10 @@ public class RankList extends Group {
         super.addActor(popup);
         ColorBackdrop backdrop = new ColorBackdrop();
         // 848 x 480 covers the whole stage, dimming everything behind the popup.
-        backdrop.setArea(0.0F, 0.0F, 848.0F, 480.0F);
+        backdrop.setRect(0.0F, 0.0F, 848.0F, 480.0F);
         backdrop.setColor(GameContext.overlayColor);
         ColorBackdrop flash = new ColorBackdrop();
-        flash.setArea(0.0F, 0.0F, 848.0F, 480.0F);
+        flash.setRect(0.0F, 0.0F, 848.0F, 480.0F);
         flash.setColor(new Color(1.0F, 1.0F, 1.0F, 1.0F));
         // The instant alpha(0) hides the white flash until FlashListener fades it in. A
         // transparent actor still receives touches.
@@ -193,7 +193,7 @@ public class RankList extends Group {
         panel.addActor(scoreDigits);
         panel.setPosition(150.0F, -20.0F);
         // Fired once the rank count finishes. It gets the flash callback and the effects it plays.
-        Action finishAction = ActionFactory.wrap(new RankFinishAction(this, flash, effectTopA, popup, effectTopB, effectBombStar, ActionFactory.wrap(new FlashListener(this, flash))));
+        Action finishAction = ActionFactory.create(new RankFinishAction(this, flash, effectTopA, popup, effectTopB, effectBombStar, ActionFactory.create(new FlashListener(this, flash))));
         glow.setOrigin(glow.getWidth() / 2.0F, glow.getHeight() / 2.0F);
         // Scaling is about the centre set above. Each pulse takes 0.4 s, so five pulses last 2 s.
         glow.addAction(Actions.repeat(5, Actions.sequence(Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.2F, 0.2F)), Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.2F), Actions.alpha(1.0F, 0.2F)))));
@@ -204,8 +204,8 @@ public class RankList extends Group {
         ImageActor rankUpIcon = new ImageActor(changeAtlas.findRegion("01"), 220.0F, 50.0F, 0);
         AtlasRegion arrowRegion = changeAtlas.findRegion("1");
         ImageActor arrow = new ImageActor(arrowRegion, gapDigits.getX() + gapDigits.getTextWidth(), rankUpIcon.getY() - 14.0F, 0);
-        arrow.addAction(ActionFactory.wrap(new ScoreSlideAction(this, arrow, gainDigits, rankUpIcon, rankTitle, rankDigits)));
-        Action effectAction = ActionFactory.wrap(new ShowRankEffect(this, effectTopC, popup));
+        arrow.addAction(ActionFactory.create(new ScoreSlideAction(this, arrow, gainDigits, rankUpIcon, rankTitle, rankDigits)));
+        Action effectAction = ActionFactory.create(new ShowRankEffect(this, effectTopC, popup));
         rankUpIcon.setOrigin(rankUpIcon.getWidth() / 2.0F, rankUpIcon.getHeight() / 2.0F);
         rankUpIcon.setScale(0.5F);
         // The icon starts at half scale and invisible, grows in over 0.5 s, and then starts the

@@ -23,7 +23,7 @@ final class RankModeOffListener
   public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
   {
     // True so the matching touchUp is delivered.
-    SoundPlayer.playSound("u_btn_click.ogg");
+    SoundPlayer.play("u_btn_click.ogg");
     return true;
   }
   

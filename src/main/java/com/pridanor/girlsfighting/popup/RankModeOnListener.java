@@ -23,7 +23,7 @@ final class RankModeOnListener
   public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
   {
     // True so the matching touchUp is delivered.
-    SoundPlayer.playSound("u_btn_click.ogg");
+    SoundPlayer.play("u_btn_click.ogg");
     return true;
   }
   
@@ -35,6 +35,6 @@ final class RankModeOnListener
     this.rankList.contentGroup.clear();
     this.rankList.rebuildList(this.local);
     // A second click sound plays here after the rebuild, on top of the one in touchDown.
-    SoundPlayer.playSound("u_btn_click.ogg");
+    SoundPlayer.play("u_btn_click.ogg");
   }
 }

@@ -17,7 +17,7 @@ final class RankPanelClickListener extends com.pridanor.girlsfighting.battle.But
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		RankList rankList = new RankList();
 		// Starts 400 below and moves up by 400 over 0.3 s, so it comes to rest at y = 0 on the top
 		// layer.
@@ -27,12 +27,12 @@ final class RankPanelClickListener extends com.pridanor.girlsfighting.battle.But
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		// The tracking event is sent only when DebugFlags.trackingEnabled is set; the click sound
 		// plays either way.
 		if (DebugFlags.trackingEnabled) {
-			GameMain.sdkCallback.trackEvent("排行榜");
+			GameMain.sdkCallback.recordEvent("排行榜");
 		}
 		return true;
 	}

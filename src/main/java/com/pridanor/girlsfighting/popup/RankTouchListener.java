@@ -34,7 +34,7 @@ final class RankTouchListener
   public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
   {
     // Returning true is what makes InputListener deliver the matching touchUp.
-    SoundPlayer.playSound("u_btn_click.ogg");
+    SoundPlayer.play("u_btn_click.ogg");
     return true;
   }
   

@@ -17,7 +17,7 @@ final class RankingTransitionCallback extends RankList {
 	@Override
 	public void finish() {
 		if (DebugFlags.trackEvents && GiftPanel.drawCount == 1) {
-			GameMain.sdkCallback.onEvent("6_8_新手_1关排行榜");
+			GameMain.sdkCallback.recordEvent("6_8_新手_1关排行榜");
 		}
 
 		AssetLoader.unload("lottery.pack");

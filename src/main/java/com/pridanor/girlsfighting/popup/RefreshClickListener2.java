@@ -25,7 +25,7 @@ final class RefreshClickListener2 extends ButtonListener {
      * 打开帮助页面
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Opens help directly, without the click sound the other buttons play.
         BattleStage.openHelp(owner);
     }
@@ -35,7 +35,7 @@ final class RefreshClickListener2 extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
+    public final boolean onPress() {
         // Returns true, unlike the confirm, buy and task buttons.
         return true;
     }

@@ -15,12 +15,12 @@ final class RemoveGroupListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         group.remove();
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

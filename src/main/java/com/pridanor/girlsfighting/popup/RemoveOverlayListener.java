@@ -19,7 +19,7 @@ final class RemoveOverlayListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // uiScale goes back to 1 so a later fade starts opaque. The tip group, dialog and label
         // are detached, then the tip group is re-added to the most layer.
         GameContext.uiScale = 1.0F;

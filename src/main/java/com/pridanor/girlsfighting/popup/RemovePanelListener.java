@@ -17,7 +17,7 @@ final class RemovePanelListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Taken off the top layer and detached from its parent before clear(), which empties its
         // actions and listeners.
         LayerManager.removeFromLayer(Layer.top, this.game.detailWindow);
@@ -26,8 +26,8 @@ final class RemovePanelListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
-        SoundPlayer.playSound("u_btn_click.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_btn_click.ogg");
         return false;
     }
 }

@@ -15,7 +15,7 @@ final class ResetAllCallback implements ActionCallback {
    }
 
    @Override
-   public final boolean run(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       BattleScene.resetPart1(this.owner);
       BattleScene.resetPart2(this.owner);
       BattleScene.resetPart3(this.owner);

@@ -15,7 +15,7 @@ final class ResetAndHideCallback implements ActionCallback {
    }
 
    @Override
-   public final boolean run(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       BattleScene.refreshRole(this.owner);
       BattleScene.refreshCurrentView(this.owner);
       return true;

@@ -8,7 +8,7 @@ final class ResetCallback implements ActionCallback {
     ResetCallback(MapScene page) { this.page = page; }
 
     @Override
-    public final boolean run(float deltaTime, Actor target) {
+    public final boolean act(float deltaTime, Actor target) {
         MapScene.resetState(this.page);
 		MapScene.hideAll(this.page);
 		return true;

@@ -32,7 +32,7 @@ final class ResetCallback2 implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // In the final stage the battle restarts in place; otherwise the game leaves for the
         // result screen.
         if (BattleStage.finalStage == true) {

@@ -34,7 +34,7 @@ final class ResetClickListener2 extends ButtonListener {
      * 清除关卡标记，移动按钮位置（按下效果），并启动重置动画
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // 清除关卡标记
         GiftPanel.levelCleared[GiftPanel.drawCount - 1] = false;
         
@@ -42,7 +42,7 @@ final class ResetClickListener2 extends ButtonListener {
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         
         // 创建动画并启动重置流程
-        Action effectAction = ActionFactory.createAction(new ResetCallback2(this));
+        Action effectAction = ActionFactory.create(new ResetCallback2(this));
         // The flag is cleared first, so restarting this level charges diamonds again. The button
         // shifts by (3, 2) on each click with no reset here, and the callback runs after a 0.5 s
         // fade.
@@ -55,8 +55,8 @@ final class ResetClickListener2 extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
         // Plays the click sound and claims the touch.
         return true;
     }

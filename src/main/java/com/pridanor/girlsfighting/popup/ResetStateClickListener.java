@@ -15,13 +15,13 @@ final class ResetStateClickListener extends com.pridanor.girlsfighting.battle.Bu
 	 * All reset work is in access$22000; this button plays u_buttom rather than u_btn_click.
 	 */
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.access$22000(owner);
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}
 

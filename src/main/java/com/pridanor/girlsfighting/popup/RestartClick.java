@@ -21,7 +21,7 @@ final class RestartClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         // drawCount must be at least 1 here, since drawCount - 1 indexes levelCleared. The (3, 2)
         // shift is press feedback.
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
@@ -52,9 +52,9 @@ final class RestartClick extends ButtonListener {
      * Plays the sound, logs, and returns true.
      */
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
-        if (DebugFlags.logClicks) GameMain.sdkCallback.log("重新开始");
+        if (DebugFlags.logClicks) GameMain.sdkCallback.recordEvent("重新开始");
         return true;
     }
 }

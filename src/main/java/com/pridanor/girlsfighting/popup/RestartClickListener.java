@@ -21,7 +21,7 @@ final class RestartClickListener extends ButtonListener
     }
 
     @Override
-    public final void onInput(InputEvent event)
+    public final void onRelease()
     {
         // The spinner is raised before restartLevel runs.
         GameContext.showSpinner();

@@ -14,7 +14,7 @@ final class RestartListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         outer.hideCarPanel();
         outer.resetStage();
         LayerManager.clearLayer(Layer.sprite);
@@ -22,7 +22,7 @@ final class RestartListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

@@ -43,7 +43,7 @@ final class ResultButtonListener extends InputListener {
         }
         if(target.getName().equals("buyLibao")) BattleStage.showLibao(this.screen, true);
         if(target.getName().equals("goMenu")) {
-            if(Settings2.logEnabled) GameMain.sdkCallback.logEvent("\u56de\u4e3b\u83dc\u5355");
+            if(Settings2.logEnabled) GameMain.sdkCallback.recordEvent("\u56de\u4e3b\u83dc\u5355");
             BattleStage.returnToMenu(this.screen);
         }
         if(target.getName().equals("kefu")) BattleStage.openCustomerService(this.screen);

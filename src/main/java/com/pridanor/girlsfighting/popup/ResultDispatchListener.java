@@ -28,7 +28,7 @@ final class ResultDispatchListener implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		mask.clear();
 		LayerManager.remove(Layer.top, mask);
 		switch (host.owner.claimState) {

@@ -13,7 +13,7 @@ final class ReturnToMapListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // The map layer is removed before returnToMap runs. This runs after the delay queued on
         // panelThree.
         LayerManager.removeLayer(Layer.map);

@@ -13,7 +13,7 @@ final class ReturnToMapListener2 implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		// Empties the map layer and takes the badge off the UI layer before returnToMap runs.
 		LayerManager.clear(Layer.map);
 		LayerManager.remove(Layer.ui, GameContext.badgeActor);

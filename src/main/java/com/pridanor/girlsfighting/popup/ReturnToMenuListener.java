@@ -14,7 +14,7 @@ final class ReturnToMenuListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // Every layer is cleared before the loading screen is shown, so the switch starts from
         // empty layers.
         LayerManager.clearAll();

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -10,7 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * At 1.7 s swaps the fading image for the logo badge on a white backdrop.
  */
 final class RevealLogoAction
-  implements ActionTask
+  implements ActionCallback
 {
   final LogoScreen2 screen;
   private final ColorBackdrop backdrop;

@@ -29,12 +29,12 @@ final class RewardClaimClick extends ButtonListener {
     }
 
     @Override
-    public final boolean shouldConsume() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         boolean anyActive = false;
         AssetLoader.loadPack("statistics.pack");
         AssetLoader.loadImage("12.jpg");

@@ -29,7 +29,7 @@ final class RewardDialogCallback implements ActionCallback {
     }
 
     @Override
-    public boolean onAction(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // The effect plays in a new group on the "most" layer, so the top-layer clears that follow
         // leave it alone.
         BlendGroup popup = new BlendGroup();

@@ -17,7 +17,7 @@ final class RoomEnterCallback implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		// Each layer is disposed only when present, before the panel is removed and the shop and
 		// map panel are rebuilt.
 		if (owner.owner.glowLayer != null) {

@@ -21,7 +21,7 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		Actor target = event.getTarget();
 		// Each room sets its cost in giftCountStatic and its currency in itemCount: room0 588
 		// gold, room1 1998 gold, room2 20 diamonds, room3 188 diamonds. lastHourSlot is set to
@@ -61,7 +61,7 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 				GameContext.access$8900(owner);
 				panel.addAction(sequence);
 				if (DebugFlags.trackingEnabled) {
-					GameMain.sdkCallback.trackEvent("金币场" + GameContext.giftCountStatic);
+					GameMain.sdkCallback.recordEvent("金币场" + GameContext.giftCountStatic);
 				}
 			}
 			break;
@@ -73,15 +73,15 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 				GameContext.access$8900(owner);
 				panel.addAction(sequence);
 				if (DebugFlags.trackingEnabled) {
-					GameMain.sdkCallback.trackEvent("钻石场" + GameContext.giftCountStatic);
+					GameMain.sdkCallback.recordEvent("钻石场" + GameContext.giftCountStatic);
 				}
 			}
 		}
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}
 

@@ -15,14 +15,14 @@ final class SaveAlbumHandler extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         SoundPlayer.play("u_buttom.ogg");
         GameContext.showMessage("已保存在相册", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 40.0f);
         ScreenshotSaver.save();
     }
 
     @Override
-    public final boolean hasPressEffect() {
+    public final boolean onPress() {
         return true;
     }
 }

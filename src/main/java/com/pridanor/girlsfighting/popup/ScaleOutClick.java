@@ -38,18 +38,18 @@ final class ScaleOutClick extends ButtonListener {
 	}
 
 	@Override
-	public void clicked(final InputEvent e) {
+	public void onRelease(final ) {
 		button.release();
 
 		SequenceAction sa = Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow3Out),
-				ActionFactory.of(new ScaleOutCallback(this, layer, dialog, clearActions, showClose, closeWhenDone)));
+				ActionFactory.create(new ScaleOutCallback(this, layer, dialog, clearActions, showClose, closeWhenDone)));
 
 		layer.addAction(sa);
 	}
 
 	@Override
-	public boolean shouldHandle() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return false;
 	}
 }

@@ -54,7 +54,7 @@ final class ScaleOutTouchListener extends InputListener
         Actor target = event.getTarget();
         ConfirmDialogAction dialogAction = new ConfirmDialogAction(this, target, panel, backdrop, restoreHelp, hovered, focused, itemIndex);
         // The dialog action runs only after the 0.3 s scale-out has finished.
-        SequenceAction seq = Actions.sequence(Actions.scaleTo(0, 0, 0.3f, Interpolation.pow2In), ActionFactory.wrap(dialogAction));
+        SequenceAction seq = Actions.sequence(Actions.scaleTo(0, 0, 0.3f, Interpolation.pow2In), ActionFactory.create(dialogAction));
         panel.addAction(seq);
     }
 }

@@ -1,13 +1,13 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 // Counts the label from startValue up to targetValue over duration seconds.
 final class ScoreCountAction
-  implements ActionTask
+  implements ActionCallback
 {
   float elapsed;
   final RankList rankList;
@@ -45,7 +45,7 @@ final class ScoreCountAction
     int i = (int)(this.startValue + this.delta * this.elapsed / this.duration);
     this.label.setValue(i);
     // Sound plays every counting frame; volume is left at 0.2 afterwards.
-    SoundPlayer.playSound("rankup.ogg");
+    SoundPlayer.play("rankup.ogg");
     SoundPlayer.setVolume(0.2F);
     return false;
   }

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Lays out the point icon and the title/number pair on every frame while the digit widths change.
  */
 final class ScoreSlideAction
-  implements ActionTask
+  implements ActionCallback
 {
   final RankList rankList;
   private final ImageActor losePointIcon;

@@ -19,7 +19,7 @@ final class ScrollLeftStep implements ActionCallback {
 
    // Moves the items one pixel per call until 70 pixels have been scrolled.
    @Override
-   public final boolean run(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       boolean finished = false;
 
       for(int i = 0; i < this.actors.size; ++i) {

@@ -18,7 +18,7 @@ final class ScrollRightStep implements ActionCallback {
 
    // Moves the items back one pixel per call until the offset is zero again.
    @Override
-   public final boolean run(float delta, Actor actor) {
+   public final boolean act(float delta, Actor actor) {
       boolean finished = false;
 
       for(int i = 0; i < this.actors.size; ++i) {

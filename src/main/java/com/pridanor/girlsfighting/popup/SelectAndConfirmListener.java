@@ -17,7 +17,7 @@ final class SelectAndConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         GameData.PlayerData.selectItem(this.scene.selectedIndex);
         GameData.PlayerData.setPendingConfirm(true);
         // refreshPanel redraws from that state, so it has to come after both updates.
@@ -25,7 +25,7 @@ final class SelectAndConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
 
         return false;

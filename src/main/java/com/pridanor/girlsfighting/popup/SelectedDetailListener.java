@@ -16,7 +16,7 @@ final class SelectedDetailListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         // The effect sits 55 units right of levelArrow, and its result is kept in
         // GameContext.activeDialog.
         GameContext.activeDialog = GameContext.levelUpEffect.createAt(this.scene.levelArrow.getX() + 55.0F, this.scene.levelArrow.getY(), this.scene.mainGroup);
@@ -24,7 +24,7 @@ final class SelectedDetailListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
 
         return false;

@@ -17,12 +17,12 @@ final class ServicePhoneHandler extends ButtonListener {
     }
 
     @Override
-    public final void onClick(final InputEvent inputEvent) {
-        GameMain.sdkCallback.callPhone("000-00000000");
+    public final void onRelease(final ) {
+        GameMain.sdkCallback.dialPhone("000-00000000");
     }
 
     @Override
-    public final boolean hasPressEffect() {
+    public final boolean onPress() {
         return true;
     }
 }

@@ -82,12 +82,12 @@ final class SettingsToggleListener extends InputListener
         // ---- 音乐开关 (music toggle) ----
         if (target.getName().equals("button1"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             if (Settings2.statsEnabled)
             {
                 // The suffix names the state being switched to. This works only because the flag
                 // is read before it is flipped at the end of the block.
-                GameMain.sdkCallback.logEvent("设置_音乐_" + (GameData.playerData.isMusicOn() ? "关" : "开"));
+                GameMain.sdkCallback.recordEvent("设置_音乐_" + (GameData.playerData.isMusicOn() ? "关" : "开"));
             }
 
             // Both the display and the playback follow the old flag, and the flag is flipped only
@@ -123,10 +123,10 @@ final class SettingsToggleListener extends InputListener
         // ---- 音效开关 (sound effect toggle) ----
         if (target.getName().equals("button2"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             if (Settings2.statsEnabled)
             {
-                GameMain.sdkCallback.logEvent("设置_音效_" + (GameData.playerData.isSoundOn() ? "关" : "开"));
+                GameMain.sdkCallback.recordEvent("设置_音效_" + (GameData.playerData.isSoundOn() ? "关" : "开"));
             }
 
             if (GameData.playerData.isSoundOn())
@@ -151,10 +151,10 @@ final class SettingsToggleListener extends InputListener
         // ---- 流畅模式 (smooth mode toggle) ----
         if (target.getName().equals("button3"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             if (Settings2.statsEnabled)
             {
-                GameMain.sdkCallback.logEvent("设置_流畅模式_" + (GameData.playerData.isSmoothMode() ? "关" : "开"));
+                GameMain.sdkCallback.recordEvent("设置_流畅模式_" + (GameData.playerData.isSmoothMode() ? "关" : "开"));
             }
 
             if (GameData.playerData.isSmoothMode())
@@ -179,10 +179,10 @@ final class SettingsToggleListener extends InputListener
         // ---- 显示按扭 (show buttons toggle) ----
         if (target.getName().equals("button4"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             if (Settings2.statsEnabled)
             {
-                GameMain.sdkCallback.logEvent("设置_显示按扭_" + (GameData.playerData.isShowButtons() ? "关" : "开"));
+                GameMain.sdkCallback.recordEvent("设置_显示按扭_" + (GameData.playerData.isShowButtons() ? "关" : "开"));
             }
 
             if (GameData.playerData.isShowButtons())
@@ -206,12 +206,12 @@ final class SettingsToggleListener extends InputListener
         // ---- 操作方式 (jump mode toggle) ----
         if (target.getName().equals("caozuo"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             if (Settings2.statsEnabled)
             {
                 // As with the other toggles, the logged label names the mode being switched to,
                 // read before the flip.
-                GameMain.sdkCallback.logEvent("设置_操作方式_" + (GameData.playerData.isJumpRight() ? "跳左" : "跳右"));
+                GameMain.sdkCallback.recordEvent("设置_操作方式_" + (GameData.playerData.isJumpRight() ? "跳左" : "跳右"));
             }
 
             // Only the two regions trade places; neither image moves.
@@ -233,7 +233,7 @@ final class SettingsToggleListener extends InputListener
         // ---- 关闭按钮 (close/confirm button) ----
         if (target.getName().equals("yes"))
         {
-            SoundPlayer.playSound("u_btn_click.ogg");
+            SoundPlayer.play("u_btn_click.ogg");
             // Animate panel sliding down, then remove everything
             final MoveToAction moveOut = Actions.moveTo(0, -480, 0.3F, Interpolation.pow3Out);
             final Action exitCallback = ActionFactory.create(new ExitMapCallback(this, panel));

@@ -72,7 +72,7 @@ final class ShopButtonListener extends InputListener {
 
             // 20 diamonds for 10 energy.
             if (actor.getName().equals("yes1")) {
-                SoundPlayer.playSound("u_shoping.ogg");
+                SoundPlayer.play("u_shoping.ogg");
                 // The check is < cost, so a balance exactly equal to the cost is spent down to 0.
                 // With too few diamonds a shortage message appears, and the gift popup follows
                 // unless DebugFlags.showPrompts is set.
@@ -93,7 +93,7 @@ final class ShopButtonListener extends InputListener {
                     GameContext.showMessage("获得10能量", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     // Analytics report the diamond cost as the price.
                     if (DebugFlags.analyticsEnabled) {
-                        GameMain.sdkCallback.onItemPurchased("能量x10");
+                        GameMain.sdkCallback.recordEvent("能量x10");
                         AnalyticsTracker.trackPurchase("能量x10", 20.0);
                     }
                 }
@@ -101,7 +101,7 @@ final class ShopButtonListener extends InputListener {
 
             // 180 diamonds for 100 energy, same steps as yes1.
             if (actor.getName().equals("yes2")) {
-                SoundPlayer.playSound("u_shoping.ogg");
+                SoundPlayer.play("u_shoping.ogg");
                 if (GameData.playerData.getDiamonds() < 180) {
                     GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if(!DebugFlags.showPrompts)
@@ -115,7 +115,7 @@ final class ShopButtonListener extends InputListener {
                     SaveManager.save(GameData.playerData);
                     GameContext.showMessage("获得100能量", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if (DebugFlags.analyticsEnabled) {
-                        GameMain.sdkCallback.onItemPurchased("能量x100");
+                        GameMain.sdkCallback.recordEvent("能量x100");
                         AnalyticsTracker.trackPurchase("能量x100", 180.0);
                     }
                 }
@@ -124,7 +124,7 @@ final class ShopButtonListener extends InputListener {
             // 15 diamonds for 5000 coins. Coin items set the cached values and counters directly
             // instead of rebuilding the bottom bar.
             if (actor.getName().equals("yes3")) {
-                SoundPlayer.playSound("u_shoping.ogg");
+                SoundPlayer.play("u_shoping.ogg");
                 if (GameData.playerData.getDiamonds() < 15) {
                     GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if(!DebugFlags.showPrompts)
@@ -140,7 +140,7 @@ final class ShopButtonListener extends InputListener {
                     SaveManager.save(GameData.playerData);
                     GameContext.showMessage("获得5000金币", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if (DebugFlags.analyticsEnabled) {
-                        GameMain.sdkCallback.onItemPurchased("5000金币");
+                        GameMain.sdkCallback.recordEvent("5000金币");
                         AnalyticsTracker.trackPurchase("5000金币", 15.0);
                     }
                 }
@@ -148,7 +148,7 @@ final class ShopButtonListener extends InputListener {
 
             // 130 diamonds for 50000 coins, same steps as yes3.
             if (actor.getName().equals("yes4")) {
-                SoundPlayer.playSound("u_shoping.ogg");
+                SoundPlayer.play("u_shoping.ogg");
                 if (GameData.playerData.getDiamonds() < 130) {
                     GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if(!DebugFlags.showPrompts)
@@ -164,7 +164,7 @@ final class ShopButtonListener extends InputListener {
                     SaveManager.save(GameData.playerData);
                     GameContext.showMessage("获得50000金币", LoadingScreen.smallFont, new Color(1, 1, 1, 1), 60);
                     if (DebugFlags.analyticsEnabled) {
-                        GameMain.sdkCallback.onItemPurchased("50000金币");
+                        GameMain.sdkCallback.recordEvent("50000金币");
                         AnalyticsTracker.trackPurchase("50000金币", 130.0);
                     }
                 }

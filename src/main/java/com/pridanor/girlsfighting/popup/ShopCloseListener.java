@@ -12,7 +12,7 @@ final class ShopCloseListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // The shop is reset through the static helper first, then its root group is emptied.
         LogoScreen.reset(this.shop);
         this.shop.root.clear();

@@ -17,7 +17,7 @@ final class ShowMapCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         LayerManager.switchTo(Layer.map);
         screen.buildMapPanel();
         screen.buildShop();

@@ -16,7 +16,7 @@ final class ShowOverlayCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         screen.overlayButton.setVisible(true);
         return true;
     }

@@ -21,7 +21,7 @@ final class ShowPanelCallback implements ActionCallback {
     }
 
     @Override
-    public boolean call(float delta, Actor actor) {
+    public boolean act(float delta, Actor actor) {
         // The panel is placed before the switch, so the top layer already holds it when it becomes
         // current.
         LayerManager.show(Layer.top, panel);

@@ -32,7 +32,7 @@ final class ShowPanelClickListener implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // 创建混合组
         BlendGroup blendGroup = new BlendGroup();
         

@@ -14,7 +14,7 @@ final class ShowPanelListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         // cardPopup is added before the panel. The panel becomes the later child of detailGroup
         // and is drawn above it.
         this.screen.detailGroup.addActor(this.screen.cardPopup);

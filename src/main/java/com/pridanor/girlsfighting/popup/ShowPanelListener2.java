@@ -14,7 +14,7 @@ final class ShowPanelListener2 implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		owner.cardButton.setVisible(true);
 		return true;
 	}

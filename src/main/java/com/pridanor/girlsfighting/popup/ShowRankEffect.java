@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -9,7 +9,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
  * Spawns one effect at (304, 90) in the background group and completes on its first frame.
  */
 final class ShowRankEffect
-  implements ActionTask
+  implements ActionCallback
 {
   final RankList rankList;
   private final EffectFactory effect;

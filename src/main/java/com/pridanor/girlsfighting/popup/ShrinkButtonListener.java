@@ -17,7 +17,7 @@ final class ShrinkButtonListener implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float f, Actor actor) {
+	public final boolean act(float f, Actor actor) {
 		// Both effects spawn at the button's position before the 26-unit shift below, so they stay
 		// where the button was.
 		owner.currentPopup = owner.boxOpenEffect.spawn(button.getX(), button.getY(), layer);

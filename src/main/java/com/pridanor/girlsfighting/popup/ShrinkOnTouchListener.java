@@ -40,7 +40,7 @@ final class ShrinkOnTouchListener extends InputListener {
             Actor actor = event.getTarget();
             // The group scales to 0 over 0.3 seconds with pow2In, which speeds the shrink up as it
             // goes. CoinExchangeListener runs only after the scale finishes.
-            SequenceAction action = Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow2In), ActionFactory.createAction(new CoinExchangeListener(this, actor, this.group, this.backdrop)));
+            SequenceAction action = Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow2In), ActionFactory.create(new CoinExchangeListener(this, actor, this.group, this.backdrop)));
             this.group.addAction(action);
         }
 

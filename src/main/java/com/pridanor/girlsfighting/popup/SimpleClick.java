@@ -14,12 +14,12 @@ final class SimpleClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         BattleStage.toggleHud(this.owner);
     }
 
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         return true;
     }
 }

@@ -24,7 +24,7 @@ final class SkipTutorialListener extends InputListener {
         // Logged before finishTutorial, only when the first tutorial step is still 0 and logging
         // is on.
         if(GameData.PlayerData.getTutorialSteps()[0] == 0 && Settings2.logEnabled) {
-            GameMain.sdkCallback.logEvent("4_2_\u65b0\u624b_\u8df3\u8fc7\u6559\u5b66");
+            GameMain.sdkCallback.recordEvent("4_2_\u65b0\u624b_\u8df3\u8fc7\u6559\u5b66");
         }
         BattleStage.finishTutorial(this.screen);
     }

@@ -5,7 +5,7 @@ import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.engine.core.SdkCallback;
+import com.pridanor.girlsfighting.core.Logger;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 
@@ -35,7 +35,7 @@ final class SlideOutBuyCallback implements ActionCallback
 	{
 		if (DebugFlags.debugTrace)
 		{
-			final SdkCallback callback = GameMain.sdkCallback;
+			final Logger callback = GameMain.sdkCallback;
 		}
 		
 		LayerManager.removeFromLayer(Layer.top, this.dialog_);

@@ -31,16 +31,16 @@ final class SlideOutBuyListener extends ButtonListener {
     }
 
     @Override
-    public final boolean consumesTouch() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(final InputEvent event) {
+    public final void onRelease(final ) {
         // The 0.3 s move matches the 0.3 s fade, so the backdrop reaches alpha 0.1 as the group
         // lands.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-        final Action callbackAction = ActionFactory.createCallbackAction(new SlideOutBuyCallback(this, this.dialog, this.group, this.hideOnFinish));
+        final Action callbackAction = ActionFactory.create(new SlideOutBuyCallback(this, this.dialog, this.group, this.hideOnFinish));
         this.dialog.addAction(Actions.alpha(0.1f, 0.3f));
         // The sequence guarantees the callback only runs after the move, so the actors stay
         // visible for the whole slide.

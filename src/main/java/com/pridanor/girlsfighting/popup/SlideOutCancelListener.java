@@ -31,16 +31,16 @@ final class SlideOutCancelListener extends ButtonListener {
     }
 
     @Override
-    public final boolean consumesTouch() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(final InputEvent event) {
+    public final void onRelease(final ) {
         // The move and the fade share the 0.3 s duration, so the backdrop dims to alpha 0.1 in
         // step with the slide.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-        final Action callbackAction = ActionFactory.createCallbackAction(new SlideOutCancelCallback(this, this.dialog, this.group, this.hideOnFinish));
+        final Action callbackAction = ActionFactory.create(new SlideOutCancelCallback(this, this.dialog, this.group, this.hideOnFinish));
         this.dialog.addAction(Actions.alpha(0.1f, 0.3f));
         // Order in the sequence matters: the callback runs only after the move completes, never
         // mid-slide.

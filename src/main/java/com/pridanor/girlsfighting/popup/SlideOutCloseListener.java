@@ -30,15 +30,15 @@ final class SlideOutCloseListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onClick(InputEvent inputevent) {
+	public final void onRelease() {
 		MoveToAction movetoaction = Actions.moveTo(0.0F, -480F, 0.3F, Interpolation.pow3In);
 		Action action = ActionFactory.create(new ResultDispatchListener(this, mask, closeOnExit, layer));
 		layer.addAction(Actions.sequence(movetoaction, action));
 	}
 
 	@Override
-	public final boolean onTouchDown() {
-		SoundPlayer.playSound("u_buttom.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_buttom.ogg");
 		return true;
 	}
 }

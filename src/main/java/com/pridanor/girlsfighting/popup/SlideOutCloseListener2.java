@@ -31,16 +31,16 @@ final class SlideOutCloseListener2 extends ButtonListener {
     }
 
     @Override
-    public final boolean consumesTouch() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(final InputEvent event) {
+    public final void onRelease(final ) {
         // Move and fade both take 0.3 s, keeping the backdrop dim at alpha 0.1 in step with the
         // slide.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-        final Action callbackAction = ActionFactory.createCallbackAction(new SlideOutCloseCallback(this, this.dialog, this.group, this.hideOnFinish));
+        final Action callbackAction = ActionFactory.create(new SlideOutCloseCallback(this, this.dialog, this.group, this.hideOnFinish));
         this.dialog.addAction(Actions.alpha(0.1f, 0.3f));
         // The callback follows the move in the sequence, so removal waits until the group reaches
         // -480.

@@ -31,15 +31,15 @@ final class SlideOutConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final boolean consumesTouch() {
+    public final boolean onPress() {
         return false;
     }
 
     @Override
-    public final void onClick(final InputEvent event) {
+    public final void onRelease(final ) {
         // Both animations last 0.3 s, so the backdrop reaches alpha 0.1 just as the group arrives.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
-        final Action callbackAction = ActionFactory.createCallbackAction(new SlideOutConfirmCallback(this, this.dialog, this.group, this.hideOnFinish));
+        final Action callbackAction = ActionFactory.create(new SlideOutConfirmCallback(this, this.dialog, this.group, this.hideOnFinish));
         this.dialog.addAction(Actions.alpha(0.1f, 0.3f));
         // The callback sits after the move in the sequence, so the actors are removed only once
         // the slide has finished.

@@ -34,7 +34,7 @@ final class SlideOutListener extends InputListener {
         // pow5In starts slowly and accelerates toward the end of the move.
         MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow5In);
         SlideOutCallback actionCallback = new SlideOutCallback(this);
-        Action action = ActionFactory.fromCallback(actionCallback);
+        Action action = ActionFactory.create(actionCallback);
         this.parent.parent.parent.screen.bottomPanel2.addAction(Actions.sequence(moveToAction, action));
     }
 }

@@ -21,7 +21,7 @@ final class SlotClickListener2 extends ClickListener {
 
    @Override
    public final void clicked(InputEvent event, float x, float y) {
-      SoundPlayer.playEffect("u_btn_click.ogg");
+      SoundPlayer.play("u_btn_click.ogg");
       // only a tap (not a drag) selects; the slot is identified by its x position
       if (Math.abs(this.owner.touchDownX - this.owner.touchUpX) < 10.0F) {
          // Bands with exclusive bounds: 300–310 slides in and 120–130 slides out. 360–365 nudges

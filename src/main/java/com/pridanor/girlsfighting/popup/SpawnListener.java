@@ -15,7 +15,7 @@ final class SpawnListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // The effect is spawned 55 px right of the level-up button, on the role panel, and is kept
         // in activeDialog.
         GameContext.activeDialog = GameContext.levelUpEffect.spawn(screen.levelUpButton.getX() + 55.0F, screen.levelUpButton.getY(), screen.rolePanel);
@@ -23,7 +23,7 @@ final class SpawnListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return false;
     }

@@ -26,7 +26,7 @@ final class SpinWheelListener extends ButtonListener {
      * scenes.scene2d.InputEvent)
      */
     @Override
-    public final void onClick(final InputEvent inputEvent) {
+    public final void onRelease(final ) {
         // Clicks are ignored unless panel.idle is set.
         if (this.panel.idle) { // 如果闲置中
             if (playerData.getGold() >= 3000) { // 如果玩家金币数量大于等于3000
@@ -51,11 +51,11 @@ final class SpinWheelListener extends ButtonListener {
      * com.pridanor.girlsfighting.battle.ButtonListener#onTouchDown() 触摸按下事件监听器
      */
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         // This plays on every touch, and the event is logged even when gold turns out to be short.
         SoundPlayer.play("u_btn_click.ogg"); // 播放按钮触摸音效
         if (Settings2.eventsEnabled) {
-            GameMain.sdkCallback.logEvent("3000金币开启转盘"); // 上报点击事件
+            GameMain.sdkCallback.recordEvent("3000金币开启转盘"); // 上报点击事件
         }
         return true; // 返回true，表示触摸事件已被处理
     }

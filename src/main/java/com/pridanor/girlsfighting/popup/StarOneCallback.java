@@ -19,7 +19,7 @@ final class StarOneCallback implements ActionCallback {
     }
 
     @Override
-	public final boolean run(float deltaTime, Actor target)
+	public final boolean act(float deltaTime, Actor target)
 	{
         // Star one, two and three differ only in effect position and in the second reward
         // argument: 4, 7 or 10.

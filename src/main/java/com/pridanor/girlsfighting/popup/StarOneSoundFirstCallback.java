@@ -22,7 +22,7 @@ final class StarOneSoundFirstCallback implements ActionCallback {
     }
 
     @Override
-	public final boolean run(float deltaTime, Actor target) {
+	public final boolean act(float deltaTime, Actor target) {
         this.effect.createEffect(357.0f, 255.0f, this.group);
         SoundPlayer.play("star1.ogg");
         BattleStage.addReward(3, 4);

@@ -20,7 +20,7 @@ final class StarThreeCallback implements ActionCallback {
     }
 
     @Override
-	public final boolean run(float deltaTime, Actor target) {
+	public final boolean act(float deltaTime, Actor target) {
         this.effect.createEffect(505.0f, 255.0f, this.group);
         SoundPlayer.play("star3.ogg");
         BattleStage.addReward(3, 10);

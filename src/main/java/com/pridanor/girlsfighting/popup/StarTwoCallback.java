@@ -12,7 +12,7 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 final class StarTwoCallback implements ActionCallback {
 
 	@Override
-	public final boolean run(float deltaTime, Actor target) {
+	public final boolean act(float deltaTime, Actor target) {
 	    // Its position and reward match StarTwoRepeatCallback.
 	    this.effect.createEffect(432.0f, 240.0f, this.group);
         SoundPlayer.play("star2.ogg");

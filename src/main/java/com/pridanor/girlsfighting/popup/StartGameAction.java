@@ -1,10 +1,10 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.scene.action.ActionTask;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class StartGameAction
-  implements ActionTask
+  implements ActionCallback
 {
   final LogoScreen2 screen;
   

@@ -22,14 +22,14 @@ final class StartGameListener extends ButtonListener {
     }
 
     @Override
-    public void onClick(InputEvent event) {
+    public void onRelease() {
         // The flag is set first, so it is already true while openStageSelect runs.
         GameContext.startRequested = true;
         screen.openStageSelect();
     }
 
     @Override
-    public boolean playClickSound() {
+    public boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         return true;
     }

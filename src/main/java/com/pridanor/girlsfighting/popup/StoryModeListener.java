@@ -17,7 +17,7 @@ final class StoryModeListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }
@@ -59,10 +59,10 @@ final class StoryModeListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("gamestart.ogg");
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("\u5267\u60c5\u6a21\u5f0f");
+            GameMain.sdkCallback.recordEvent("\u5267\u60c5\u6a21\u5f0f");
         }
 
         return true;

@@ -27,7 +27,7 @@ final class StrategyButtonListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // The font is loaded on every click, before the group is shown.
         AssetLoader.load("gonglue.fnt");
         switch(this.pageType) {
@@ -53,5 +53,5 @@ final class StrategyButtonListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() { SoundPlayer.play("u_buttom.ogg"); return false; }
+    public final boolean onPress() { SoundPlayer.play("u_buttom.ogg"); return false; }
 }

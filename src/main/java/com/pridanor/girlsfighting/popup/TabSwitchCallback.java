@@ -14,7 +14,7 @@ final class TabSwitchCallback implements ActionCallback {
 	}
 
 	@Override
-	public final boolean onComplete(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		// The map layer is cleared before any page is built; pages 5, 6 and any others hit default
 		// and leave it empty.
 		LayerManager.clearLayer(Layer.map);

@@ -27,7 +27,7 @@ final class TaskClickListener extends ButtonListener {
      * 打开任务对话框
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Opens the task dialog with all three numeric arguments set to 0.
         BattleStage.openTaskDialog(owner, 0, 0, 0);
     }
@@ -38,11 +38,11 @@ final class TaskClickListener extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
 
         // The report goes out only when logEnabled is set, and the click sound always plays first.
-        if (DebugFlags.logEnabled) GameMain.sdkCallback.report("任务提示");
+        if (DebugFlags.logEnabled) GameMain.sdkCallback.recordEvent("任务提示");
         return false;
     }
 }

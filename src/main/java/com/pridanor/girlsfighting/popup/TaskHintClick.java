@@ -13,16 +13,16 @@ final class TaskHintClick extends ButtonListener {
     }
 
     @Override
-    public void clicked(InputEvent event) {
+    public void onRelease() {
         // All three arguments are 0. consumesTouch plays the sound but returns false, like the
         // gift popup buttons.
         BattleStage.showTaskDialog(this.owner, 0, 0, 0);
     }
 
     @Override
-    public boolean consumesTouch() {
+    public boolean onPress() {
         SoundPlayer.play("u_buttom.ogg");
-        if (DebugFlags.logClicks) GameMain.sdkCallback.log("任务提示");
+        if (DebugFlags.logClicks) GameMain.sdkCallback.recordEvent("任务提示");
         return false;
     }
 }

@@ -15,7 +15,7 @@ final class TaskTipListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // Types 6 and 11 open with arguments (1, 1). Types 1–5, 7–10 and 12 use (0, 0). Any other
         // value, such as 0 or 13, opens nothing.
         switch(this.tipType)  {
@@ -43,7 +43,7 @@ final class TaskTipListener extends ButtonListener {
     }
 
     @Override
-    public final boolean playClickSound() { SoundPlayer.play("u_buttom.ogg"); if(Settings2.logEnabled)GameMain.sdkCallback.logEvent("任务提示"); return false; }
+    public final boolean onPress() { SoundPlayer.play("u_buttom.ogg"); if(Settings2.logEnabled)GameMain.sdkCallback.recordEvent("任务提示"); return false; }
 
     final BattleStage screen; // 持有场景以调用 openTaskTip
     private final int tipType;

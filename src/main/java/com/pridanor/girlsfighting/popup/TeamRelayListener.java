@@ -28,7 +28,7 @@ final class TeamRelayListener extends InputListener {
         GameData.playerData.setTeamRelayCount(GameData.playerData.getTeamRelayCount() - 1);
         if (DebugFlags.trackingEnabled) {
             PurchaseTracker.trackPurchase("队员接力", 3000.0);
-            GameMain.sdkCallback.reportEvent("队员接力");
+            GameMain.sdkCallback.recordEvent("队员接力");
         }
         BattleStage.startTeamRelay(this.scene);
         this.scene.resetHero();

@@ -21,7 +21,7 @@ final class ToggleClickListener extends ButtonListener
     }
 
     @Override
-    public final void onInput(InputEvent event)
+    public final void onRelease()
     {
         // With sound on, this calls toggleSound with false. With sound off, it opens the settings
         // instead of toggling.

@@ -15,13 +15,13 @@ final class ToggleFlagClickListener extends com.pridanor.girlsfighting.battle.Bu
 	 * Always passes true; a different flag value would need its own listener.
 	 */
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		GameContext.access$28000(owner, true);
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 }

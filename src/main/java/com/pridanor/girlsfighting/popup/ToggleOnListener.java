@@ -30,17 +30,17 @@ final class ToggleOnListener extends ButtonListener {
 	 * Empty, because the switch happens on press rather than on click.
 	 */
 	@Override
-	public final void clicked(InputEvent event) {
+	public final void onRelease() {
 	}
 
 	@Override
-	public final boolean pressed() {
+	public final boolean onPress() {
 		normalButton.setVisible(true);
 		expandedButton.setVisible(false);
 		normalLabel.setVisible(false);
 		expandedLabel.setVisible(true);
 
-		SoundPlayer.playSound("u_btn_click.ogg");
+		SoundPlayer.play("u_btn_click.ogg");
 
 		return false;
 	}

@@ -25,7 +25,7 @@ final class ToggleScalePanelClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
+	public final void onRelease() {
 		// Only an exact scale of 0 counts as hidden; a click during an animation, from any
 		// non-zero scale, collapses the group.
 		if (group.getScaleX() == 0.0F) {
@@ -40,8 +40,8 @@ final class ToggleScalePanelClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final boolean playClickSoundAndHandle() {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final boolean onPress() {
+		SoundPlayer.play("u_btn_click.ogg");
 		return true;
 	}
 }

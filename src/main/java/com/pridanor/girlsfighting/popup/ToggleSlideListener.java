@@ -25,7 +25,7 @@ final class ToggleSlideListener extends ClickListener {
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // ClickListener's own press tracking is skipped here, so any release after a press triggers
       // the slide.
-      SoundPlayer.playEffect("u_btn_click.ogg");
+      SoundPlayer.play("u_btn_click.ogg");
       return true;
    }
 

@@ -38,7 +38,7 @@ final class TopCloseListener extends InputListener {
      */
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         // Returning true claims the touch, which scene2d requires before touchUp reaches this
         // listener.
         return true;
@@ -54,7 +54,7 @@ final class TopCloseListener extends InputListener {
         // are cleared last, after the effect action is queued.
         LayerManager.removeFromLayer(Layer.top, GiftPanel.activityGroup);
         GiftPanel.activityGroup.remove();
-        Action effectAction = ActionFactory.createAction(new TopCloseCallback(this));
+        Action effectAction = ActionFactory.create(new TopCloseCallback(this));
         owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), effectAction));
         GiftPanel.activityGroup.clear();
     }

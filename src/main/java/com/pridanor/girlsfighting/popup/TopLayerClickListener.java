@@ -20,7 +20,7 @@ final class TopLayerClickListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         LayerManager.addToLayer(Layer.top, this.target);
         LayerManager.removeLayer(Layer.top);
         return true;

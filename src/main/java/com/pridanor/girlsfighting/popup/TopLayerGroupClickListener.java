@@ -23,7 +23,7 @@ final class TopLayerGroupClickListener implements ActionCallback {
     }
 
     @Override
-    public final boolean run(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         LayerManager.addToLayer(Layer.top, this.target);
         LayerManager.addToLayer(Layer.top, this.layer);
         return true;

@@ -52,7 +52,7 @@ final class TreasureBuyListener extends InputListener {
 					screen.rollTreasureOnce();
 
 					if (DebugFlags.statsEnabled) {
-						GameMain.sdkCallback.trackEvent("宝藏购买一次");
+						GameMain.sdkCallback.recordEvent("宝藏购买一次");
 					}
 				} else {
 					// Both shortage paths pass the same argument, 1.
@@ -70,7 +70,7 @@ final class TreasureBuyListener extends InputListener {
 					screen.rollTreasureTen();
 
 					if (DebugFlags.statsEnabled) {
-						GameMain.sdkCallback.trackEvent("宝藏购买十次");
+						GameMain.sdkCallback.recordEvent("宝藏购买十次");
 					}
 				} else {
 					screen.showNotEnoughGems(1);

@@ -62,7 +62,7 @@ final class TreasureDialogListener extends InputListener {
 					if (DebugFlags.statsEnabled) {
 						// These event names differ from the ones TreasureBuyListener sends, so
 						// purchases from the two entry points are counted apart.
-						GameMain.sdkCallback.trackEvent("宝藏");
+						GameMain.sdkCallback.recordEvent("宝藏");
 					}
 				} else {
 					screen.showNotEnoughGems(1);
@@ -79,7 +79,7 @@ final class TreasureDialogListener extends InputListener {
 					screen.rollTreasureTen();
 
 					if (DebugFlags.statsEnabled) {
-						GameMain.sdkCallback.trackEvent("稀有宝藏");
+						GameMain.sdkCallback.recordEvent("稀有宝藏");
 					}
 				} else {
 					screen.showNotEnoughGems(1);

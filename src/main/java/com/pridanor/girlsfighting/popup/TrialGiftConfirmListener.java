@@ -16,9 +16,9 @@ final class TrialGiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("4礼包_体验礼包_确定购买");
+            GameMain.sdkCallback.recordEvent("4礼包_体验礼包_确定购买");
         }
 
         if(enabled) {
@@ -30,7 +30,7 @@ final class TrialGiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         return true;
     }

@@ -18,16 +18,16 @@ final class TutorialAvatarStep extends ButtonListener {
     }
 
     @Override
-    public void onEnter(InputEvent event) {
+    public void onRelease() {
         screen.headPage.addAction(Actions.moveBy(0, -480, 0.2f));
         // The tracking event is sent only when the stats flag is on.
         if (DebugFlags.statsEnabled) {
-            GameMain.sdkCallback.trackEvent("1_0_新手_选头像");
+            GameMain.sdkCallback.recordEvent("1_0_新手_选头像");
         }
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean onPress() {
         return true;
     }
 }

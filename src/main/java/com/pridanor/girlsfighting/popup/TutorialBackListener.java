@@ -19,7 +19,7 @@ final class TutorialBackListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         return true;
     }
 

@@ -18,13 +18,13 @@ final class TutorialCloseAction extends ButtonListener {
     }
 
     @Override
-    public final void onShow(InputEvent event) {
+    public final void onRelease() {
         LayerManager.removeActor(Layer.top, GameContext.topPanel);
     }
 
     @Override
     public final boolean onPress() {
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         return true;
     }
 }

@@ -40,7 +40,7 @@ final class TutorialDoneListener extends InputListener {
 		if (GameData.PlayerData.getTutorialSteps()[0] == 0) {
 			// Tracked only when the tutorial was not already shown and logging is on.
 			if (!tutorialShown && DebugFlags.logEnabled) {
-				GameMain.sdkCallback.trackEvent("4_3_新手_新手完成");
+				GameMain.sdkCallback.recordEvent("4_3_新手_新手完成");
 			}
 			GameContext.mapType = 1;
 		} else {

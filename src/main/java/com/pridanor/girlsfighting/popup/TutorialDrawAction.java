@@ -18,7 +18,7 @@ final class TutorialDrawAction extends ButtonListener {
     }
 
     @Override
-    public final void onShow(InputEvent event) {
+    public final void onRelease() {
         // If any room is still locked, purchase 33 starts instead and topPanel stays.
         if(GameContext.allRoomsUnlocked()) {
             LayerManager.removeActor(Layer.top, GameContext.topPanel);
@@ -30,7 +30,7 @@ final class TutorialDrawAction extends ButtonListener {
 
     @Override
     public final boolean onPress() {
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         return true;
     }
 }

@@ -26,7 +26,7 @@ final class TutorialHeroReturnListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.track("8_8_新手_开角色_返回");
+            GameMain.sdkCallback.recordEvent("8_8_新手_开角色_返回");
         }
 
         LayerManager.removeActor(Layer.top, GameContext.dialogGroup);

@@ -22,9 +22,9 @@ final class TutorialNameStep extends ButtonListener {
     }
 
     @Override
-    public void onEnter(InputEvent event) {
+    public void onRelease() {
         if (DebugFlags.statsEnabled) {
-            GameMain.sdkCallback.trackEvent("2_0_新手_用户名");
+            GameMain.sdkCallback.recordEvent("2_0_新手_用户名");
         }
         // The save happens right away rather than waiting for the 0.2 s animation.
         SaveManager.save(GameData.playerData);
@@ -35,7 +35,7 @@ final class TutorialNameStep extends ButtonListener {
     }
 
     @Override
-    public boolean isBlocking() {
+    public boolean onPress() {
         return true;
     }
 }

@@ -34,17 +34,17 @@ final class TutorialPetButtonListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.track("11_2新手_开宠物_点宠物");
+            GameMain.sdkCallback.recordEvent("11_2新手_开宠物_点宠物");
         }
 
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         this.owner.popupButton.dismiss();
         // The draw callback runs 0.3 s after the tap. The sequence is attached to dropPanel, so it
         // only advances while dropPanel is acting on the stage.
         DelayAction delay = Actions.delay(0.3F);
         GameContext.prepareTutorialPet(this.owner);
 
-        SequenceAction sequence = Actions.sequence(delay, ActionFactory.callback(new TutorialPetDrawCallback(this, this.button)));
+        SequenceAction sequence = Actions.sequence(delay, ActionFactory.create(new TutorialPetDrawCallback(this, this.button)));
         this.owner.dropPanel.addAction(sequence);
         // The tutorial dialog is removed at once, while the delayed draw is still pending.
         LayerManager.removeActor(Layer.top, GameContext.dialogGroup);

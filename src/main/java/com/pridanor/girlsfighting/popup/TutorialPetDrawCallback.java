@@ -20,7 +20,7 @@ final class TutorialPetDrawCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean runAction(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         LayerManager.clearLayer(Layer.map);
         LayerManager.clearLayer(Layer.sprite);
         GameContext.setInputLocked(this.owner.owner, true);

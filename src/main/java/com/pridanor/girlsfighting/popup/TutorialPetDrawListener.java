@@ -35,7 +35,7 @@ final class TutorialPetDrawListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.track("11_3新手_开宠物_抽取");
+            GameMain.sdkCallback.recordEvent("11_3新手_开宠物_抽取");
         }
 
         // Shake the button left and right; the reward is granted mid-shake
@@ -48,7 +48,7 @@ final class TutorialPetDrawListener extends InputListener {
         RotateToAction rotateBack = Actions.rotateTo(0.0F, 0.1F);
         // Five 0.1 s swings run before the reward callback, so the reward lands at 0.5 s. Two more
         // swings follow, for 0.7 s in all.
-        SequenceAction shake = Actions.sequence(rotateLeft1, rotateRight1, rotateLeft2, rotateRight2, rotateLeft3, ActionFactory.callback(new TutorialPetRewardCallback(this)), rotateRight3, rotateBack);
+        SequenceAction shake = Actions.sequence(rotateLeft1, rotateRight1, rotateLeft2, rotateRight2, rotateLeft3, ActionFactory.create(new TutorialPetRewardCallback(this)), rotateRight3, rotateBack);
         // The pivot is the button centre raised by 40. For a 100 x 60 button the origin is (50,
         // 70).
         this.owner.owner.owner.shopButton.setOrigin(this.owner.owner.owner.shopButton.getWidth() / 2.0F, this.owner.owner.owner.shopButton.getHeight() / 2.0F + 40.0F);
@@ -64,7 +64,7 @@ final class TutorialPetDrawListener extends InputListener {
         // The 3 s delay outlasts the 0.7 s shake, so the pet is granted and saved before the
         // blocker goes. The sequence runs on target, the BlendGroup passed from the pet button.
         DelayAction delay = Actions.delay(3.0F);
-        Action hideCallback = ActionFactory.callback(new TutorialPetHideCallback(this, blocker));
+        Action hideCallback = ActionFactory.create(new TutorialPetHideCallback(this, blocker));
         target.addAction(Actions.sequence(delay, hideCallback));
     }
 }

@@ -18,7 +18,7 @@ final class TutorialPetHideCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean runAction(float delta, Actor target) {
+    public final boolean act(float delta, Actor target) {
         GameContext.refreshHud(this.owner.owner.owner.owner);
         // Until this point the full-screen blocker swallows every touch.
         LayerManager.removeActor(Layer.most, this.actor);

@@ -17,8 +17,8 @@ final class TutorialPetRewardCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean runAction(float delta, Actor actor) {
-        SoundPlayer.playSound("gongxinin.ogg");
+    public final boolean act(float delta, Actor actor) {
+        SoundPlayer.play("gongxinin.ogg");
         // Gives pet index 0 at level 0, marked owned and rewarded. It is saved at once, so the
         // grant persists even if the later steps never run.
         GameData.player.setPetIndex(0);

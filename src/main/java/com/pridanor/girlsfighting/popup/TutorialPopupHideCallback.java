@@ -24,7 +24,7 @@ final class TutorialPopupHideCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean runAction(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         GameContext.refreshHud(this.owner.owner);
         LayerManager.removeActor(Layer.ui, this.group);
         LayerManager.removeActor(Layer.ui, this.panel);

@@ -25,17 +25,17 @@ final class TutorialPopupShowAction extends ButtonListener {
     }
 
     @Override
-    public final void onShow(InputEvent event) {
+    public final void onRelease() {
         // The group scales to 0.3 over 0.3 s, then the callback removes it. Meanwhile the backdrop
         // fades to alpha 0.4 over 0.4 s.
-        SequenceAction shrink = Actions.sequence(Actions.scaleTo(0.3F, 0.3F, 0.3F, Interpolation.pow2In), ActionFactory.callback(new TutorialPopupHideCallback(this, this.group, this.view)));
+        SequenceAction shrink = Actions.sequence(Actions.scaleTo(0.3F, 0.3F, 0.3F, Interpolation.pow2In), ActionFactory.create(new TutorialPopupHideCallback(this, this.group, this.view)));
         this.view.addAction(Actions.alpha(0.4F, 0.4F, Interpolation.pow2Out));
         this.group.addAction(shrink);
     }
 
     @Override
     public final boolean onPress() {
-        SoundPlayer.playSound("u_buttom.ogg");
+        SoundPlayer.play("u_buttom.ogg");
         return true;
     }
 }

@@ -65,7 +65,7 @@ final class TutorialRoomClickListener extends InputListener {
 
             if(target.getName().equals("room6")) {
                 if(DebugFlags.tracking) {
-                    GameMain.sdkCallback.track("疯狂十连抽");
+                    GameMain.sdkCallback.recordEvent("疯狂十连抽");
                 }
 
                 // room6 switches mapType to 1 and rebuilds the screen from scratch.

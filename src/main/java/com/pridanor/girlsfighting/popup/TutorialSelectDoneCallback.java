@@ -16,7 +16,7 @@ final class TutorialSelectDoneCallback implements ActionCallback {
     }
 
     @Override
-    public final boolean runAction(float delta, Actor actor) {
+    public final boolean act(float delta, Actor actor) {
         LayerManager.removeActor(Layer.particle, this.owner.owner.detailGroup);
         LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
         // dialogGroup is detached from its parent and emptied of children, so the next dialog

@@ -31,13 +31,13 @@ final class TutorialSelectOkListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Only pointer 0 acts, so a second finger lifting does nothing.
         if(event.getPointer() == 0) {
-            SoundPlayer.playSound("u_selectok.ogg");
+            SoundPlayer.play("u_selectok.ogg");
             LayerManager.clearLayer(Layer.map);
             GameContext.setInputLocked(this.owner, false);
             // The target y of -480 is one full 480-high screen down. The group is off screen
             // before the callback removes it.
             MoveToAction slideOut = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow5Out);
-            Action doneCallback = ActionFactory.callback(new TutorialSelectDoneCallback(this));
+            Action doneCallback = ActionFactory.create(new TutorialSelectDoneCallback(this));
             this.owner.detailGroup.addAction(Actions.sequence(slideOut, doneCallback));
         }
     }

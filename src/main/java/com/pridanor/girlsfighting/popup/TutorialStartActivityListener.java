@@ -21,7 +21,7 @@ final class TutorialStartActivityListener extends InputListener {
 
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
-        SoundPlayer.playSound("gamestart.ogg");
+        SoundPlayer.play("gamestart.ogg");
         return true;
     }
 
@@ -30,7 +30,7 @@ final class TutorialStartActivityListener extends InputListener {
         // Only pointer 0 claims, so a second finger's release does not claim.
         if(event.getPointer() == 0) {
             if(DebugFlags.tracking) {
-                GameMain.sdkCallback.track("12_2新手_开活动中心_直接兑换");
+                GameMain.sdkCallback.recordEvent("12_2新手_开活动中心_直接兑换");
             }
 
             LayerManager.removeActor(Layer.top, GameContext.dialogGroup);

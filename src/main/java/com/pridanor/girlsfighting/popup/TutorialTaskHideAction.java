@@ -16,7 +16,7 @@ final class TutorialTaskHideAction extends MissionPanel {
         // This is logged only while the task step is still open, so a close after it is done is
         // not tracked.
         if(DebugFlags.tracking && !GameData.player.isTaskStepDone()) {
-            GameMain.sdkCallback.track("9_3_新手_任务_关闭");
+            GameMain.sdkCallback.recordEvent("9_3_新手_任务_关闭");
         }
 
         super.onHide();

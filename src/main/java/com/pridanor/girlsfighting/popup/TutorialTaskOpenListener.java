@@ -27,7 +27,7 @@ final class TutorialTaskOpenListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.track("9_1_新手_任务_进入");
+            GameMain.sdkCallback.recordEvent("9_1_新手_任务_进入");
         }
 
         // The tutorial dialog leaves the top layer before the panel is added to it.

@@ -25,7 +25,7 @@ final class UltimateStrikeListener extends InputListener {
         GameData.playerData.setUltimateSprintCount(GameData.playerData.getUltimateSprintCount() - 1);
         if (DebugFlags.trackingEnabled) {
             PurchaseTracker.trackPurchase("终极冲刺", 500.0);
-            GameMain.sdkCallback.reportEvent("终极冲刺");
+            GameMain.sdkCallback.recordEvent("终极冲刺");
         }
         // Bonus two goes to state 3 here; SecondBarCloseTask later moves it to 4.
         this.scene.bonusTwoActive = 3;

@@ -29,7 +29,7 @@ final class UpgradeCallback implements ActionCallback {
      * @return 是否成功
      */
     @Override
-    public final boolean call(float delta, Actor source) {
+    public final boolean act(float delta, Actor source) {
         // 标记已加载
         BattleStage.loaded = true;
         

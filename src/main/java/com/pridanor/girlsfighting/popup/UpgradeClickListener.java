@@ -35,7 +35,7 @@ final class UpgradeClickListener extends ButtonListener {
      * 清除关卡标记，移动按钮位置（按下效果），并启动升级动画
      */
     @Override
-    public final void onClick(InputEvent event) {
+    public final void onRelease() {
         // 清除关卡标记
         GiftPanel.levelCleared[GiftPanel.drawCount - 1] = false;
         
@@ -43,7 +43,7 @@ final class UpgradeClickListener extends ButtonListener {
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         
         // 创建动画并启动升级流程
-        Action effectAction = ActionFactory.createAction(new UpgradeCallback(this));
+        Action effectAction = ActionFactory.create(new UpgradeCallback(this));
         // Clearing levelCleared means the next start of this level in GemShortageClickListener
         // charges 40 diamonds again. drawCount must be at least 1 for that index. The callback
         // runs after a 0.5 s fade.
@@ -56,10 +56,10 @@ final class UpgradeClickListener extends ButtonListener {
      * @return 是否消耗事件
      */
     @Override
-    public final boolean consumeTouch() {
-        SoundPlayer.playSound("u_buttom.ogg");
+    public final boolean onPress() {
+        SoundPlayer.play("u_buttom.ogg");
         // The report is sent only when logEnabled is set, while the sound plays on every touch.
-        if (DebugFlags.logEnabled) GameMain.sdkCallback.report("我要升级");
+        if (DebugFlags.logEnabled) GameMain.sdkCallback.recordEvent("我要升级");
         return true;
     }
 }

@@ -24,7 +24,7 @@ final class VipDailyRewardListener extends ButtonListener { // 父类为ButtonLi
     }
 
     @Override
-    public final void onClick(final InputEvent event) { // 重写onClick方法
+    public final void onRelease(final ) { // 重写onClick方法
         // Non-VIPs are sent to the shop; a VIP who has already claimed gets no response at all.
         if (playerData.isVip()) { // 如果玩家是VIP状态
             if (!playerData.isVipRewardClaimed()) { // 如果玩家没有领取过每日奖励
@@ -55,10 +55,10 @@ final class VipDailyRewardListener extends ButtonListener { // 父类为ButtonLi
     }
 
     @Override
-    public final boolean onTouchDown() { // 重写onTouchDown方法
+    public final boolean onPress() { // 重写onTouchDown方法
         SoundPlayer.play("u_buttom.ogg"); // 播放按钮音效
         if (Settings2.eventsEnabled) { // 如果开启了事件上报
-            GameMain.sdkCallback.logEvent("vip每日领取"); // 上报点击事件
+            GameMain.sdkCallback.recordEvent("vip每日领取"); // 上报点击事件
         }
         return true;
     }

@@ -13,16 +13,16 @@ final class VipListener extends ButtonListener {
     }
 
     @Override
-    public final void clicked(InputEvent event) {
+    public final void onRelease() {
         SoundPlayer.play("u_btn_click.ogg");
         if(DebugFlags.logEnabled) {
-            GameMain.sdkCallback.log("vip\u6309\u626d");
+            GameMain.sdkCallback.recordEvent("vip\u6309\u626d");
         }
 
     }
 
     @Override
-    public final boolean onTouchDown() {
+    public final boolean onPress() {
         GameContext.showShop();
         return true;
     }

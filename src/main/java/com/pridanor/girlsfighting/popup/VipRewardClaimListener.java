@@ -37,17 +37,17 @@ final class VipRewardClaimListener extends ButtonListener {
     }
 
     @Override
-    public final void onClick(InputEvent inputEvent) {
+    public final void onRelease() {
         // Without VIP the click opens the shop instead, and nothing is queued or granted.
         if(GameData.PlayerData.isVipUnlocked()) {
             // Logged only while the newbie flow is unfinished.
             if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
-                GameMain.sdkCallback.logEvent("9_2_新手_任务_vip领取");
+                GameMain.sdkCallback.recordEvent("9_2_新手_任务_vip领取");
             }
 
             // The three-second delay lets the effect play before rewardGroup is removed. Clearing
             // the group's actions during the delay would drop the grant.
-            SequenceAction action = Actions.sequence(ActionFactory.createAction(new VipRewardEffectCallback(this, this.rewardIcon, this.rewardGroup, this.groupHint)), Actions.delay(3.0F), ActionFactory.createAction(new VipRewardFinishCallback(this, this.m, this.cnt, this.n, this.groupHint, this.rewardGroup)));
+            SequenceAction action = Actions.sequence(ActionFactory.create(new VipRewardEffectCallback(this, this.rewardIcon, this.rewardGroup, this.groupHint)), Actions.delay(3.0F), ActionFactory.create(new VipRewardFinishCallback(this, this.m, this.cnt, this.n, this.groupHint, this.rewardGroup)));
             this.rewardGroup.addAction(action);
         } else {
             GameContext.showShop();
@@ -59,10 +59,10 @@ final class VipRewardClaimListener extends ButtonListener {
      * This event is logged on every click, whether or not VIP is unlocked.
      */
     @Override
-    public final boolean playClickSound() {
+    public final boolean onPress() {
         SoundPlayer.play("u_btn_click.ogg");
         if(DebugFlags.tracking) {
-            GameMain.sdkCallback.logEvent("豪华领取");
+            GameMain.sdkCallback.recordEvent("豪华领取");
         }
 
         return true;

@@ -12,15 +12,15 @@ final class ZeroStateClickListener extends com.pridanor.girlsfighting.battle.But
 	}
 
 	@Override
-	public final void onClick(InputEvent event) {
-		SoundPlayer.playSound("u_btn_click.ogg");
+	public final void onRelease() {
+		SoundPlayer.play("u_btn_click.ogg");
 	}
 
 	/**
 	 * Tip dialog 0 is opened here, while onClick only plays the click sound.
 	 */
 	@Override
-	public final boolean playClickSoundAndHandle() {
+	public final boolean onPress() {
 		owner.showTipDialog(0);
 		return true;
 	}

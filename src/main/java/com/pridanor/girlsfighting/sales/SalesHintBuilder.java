@@ -26,11 +26,11 @@ public final class SalesHintBuilder {
 			// x=100, width 80 puts it at x=160.
 			ButtonActor saleActor = new ButtonActor(GameContext.altAtlas.findRegion("xiaoshou"),GameContext.altAtlas.findRegion("xiaoshou"),
 			actor.getX()+3*actor.getWidth()/4,actor.getY()+1*actor.getHeight()/2,"yes",0);
-			saleActor.setDisplayScale(1.15f);
+			saleActor.setPressedScale(1.15f);
 			// Mask and hint copy the button's visibility only once, when they are added, and do
 			// not follow it afterwards.
 			saleActor.setVisible(actor.isVisible());
-			saleActor.setButtonListener(listener);
+			saleActor.setListener(listener);
 			buttonMask.setVisible(actor.isVisible());
 			// Added after the mask so the hint is drawn above it and receives taps first.
 			c.addActor(saleActor);	

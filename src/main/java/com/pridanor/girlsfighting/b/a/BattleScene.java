@@ -1823,7 +1823,7 @@ public class BattleScene extends Group {
 				}
 				// stage stays 0 for a role outside 0..4, so nothing is tracked for it.
 				if (stage > 0 && DebugFlags.logEnabled && DebugFlags.logEnabled) {
-					GameMain.sdkCallback.track("角色_"
+					GameMain.sdkCallback.recordEvent("角色_"
 							+ ((MonsterData) GameData.RoleRegistry.get(Integer.valueOf(panel.role))).getTitle()
 							+ "_进阶_" + stage);
 				}
@@ -1904,7 +1904,7 @@ public class BattleScene extends Group {
 			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
-				GameMain.sdkCallback.track("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
+				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
 			}
 			switch (currentState.getId())
 			{
@@ -1936,7 +1936,7 @@ public class BattleScene extends Group {
 			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
-				GameMain.sdkCallback.track("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
+				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
 			}
 			switch (currentState.getId()) {
 			case 0:
