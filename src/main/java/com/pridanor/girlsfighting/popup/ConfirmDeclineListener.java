@@ -19,7 +19,7 @@ final class ConfirmDeclineListener extends ButtonListener {
 
     @Override
     public final void onRelease() {
-        GameData.PlayerData.setPendingConfirm(false);
+        GameData.playerData.setPendingConfirm(false);
         MapScene.refreshPanel(this.scene);
     }
 

@@ -17,10 +17,10 @@ final class ConfirmListener2 extends ButtonListener {
 
     @Override
     public final void onRelease() {
-        GameData.player.setSelectedRole(screen.role);
+        GameData.playerData.setSelectedRole(screen.role);
         // Both fields are set before refreshPanel runs, so the refresh reads the new selection and
         // visibility.
-        GameData.player.setPanelVisible(true);
+        GameData.playerData.setPanelVisible(true);
         BattleScene.refreshPanel(screen);
     }
 

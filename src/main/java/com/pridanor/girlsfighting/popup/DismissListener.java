@@ -18,7 +18,7 @@ final class DismissListener extends ButtonListener {
     @Override
     public final void onRelease() {
         // The flag is cleared before refreshPanel, which reads it.
-        GameData.player.setPanelVisible(false);
+        GameData.playerData.setPanelVisible(false);
         BattleScene.refreshPanel(screen);
     }
 

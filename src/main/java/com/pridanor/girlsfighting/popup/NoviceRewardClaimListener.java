@@ -40,7 +40,7 @@ final class NoviceRewardClaimListener extends ButtonListener {
     public final void onRelease() {
         // This event is logged only while the newbie flow is unfinished, so later claims are not
         // recorded here.
-        if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
+        if(DebugFlags.tracking && !GameData.playerData.isNewbieDone()) {
             GameMain.sdkCallback.recordEvent("9_2_新手_任务_领取");
         }
 

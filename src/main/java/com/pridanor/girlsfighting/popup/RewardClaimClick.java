@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
+import static com.pridanor.girlsfighting.battle.GameData.playerData;
 
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.core.ActorGroup;
@@ -42,29 +42,29 @@ final class RewardClaimClick extends ButtonListener {
         // value credits nothing, but the item is still consumed below.
         switch (GiftPanel.itemCount) {
             case 0: {
-                PlayerData.setCoins(PlayerData.getCoins() + this.rewardAmount);
-                // The cache and counter are read back from PlayerData, so the display shows the
+                playerData.setCoins(playerData.getCoins() + this.rewardAmount);
+                // The cache and counter are read back from playerData, so the display shows the
                 // stored total.
-                this.screen.cachedCoins = PlayerData.getCoins();
+                this.screen.cachedCoins = playerData.getCoins();
                 this.screen.coinCounter.setCount(this.screen.cachedCoins);
                 break;
             }
             case 1: {
-                PlayerData.setDiamonds(PlayerData.getDiamonds() + this.rewardAmount);
-                this.screen.cachedDiamonds = PlayerData.getDiamonds();
+                playerData.setDiamonds(playerData.getDiamonds() + this.rewardAmount);
+                this.screen.cachedDiamonds = playerData.getDiamonds();
                 this.screen.diamondCounter.setCount(this.screen.cachedDiamonds);
                 break;
             }
         }
         // The count and the list shrink together. The loop below walks indexes up to getItemCount.
-        PlayerData.setItemCount(PlayerData.getItemCount() - 1);
-        PlayerData.getItems().remove(this.itemIndex);
+        playerData.setItemCount(playerData.getItemCount() - 1);
+        playerData.getItems().remove(this.itemIndex);
         // Saved straight after the change, before any display work.
-        SaveManager.save(PlayerData);
+        SaveManager.save(playerData);
         if (this.screen.resultGroup2 != null) {
             this.screen.resultGroup2.remove();
-            for (int n = 0; n < PlayerData.getItemCount(); ++n) {
-                GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
+            for (int n = 0; n < playerData.getItemCount(); ++n) {
+                GameItem gameItem = (GameItem) playerData.getItems().get(n);
                 // Inactive items that GiftPanel.isExpired reports get deactivate() called.
                 if (!gameItem.isActive()) {
                     if (GiftPanel.isExpired(gameItem)) {

@@ -34,7 +34,7 @@ final class TutorialStartActivityListener extends InputListener {
             }
 
             LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
-            GameData.player.claimActivityReward();
+            GameData.playerData.claimActivityReward();
             GameContext.showExtraPanel();
         }
     }

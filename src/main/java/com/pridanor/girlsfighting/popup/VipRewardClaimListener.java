@@ -39,9 +39,9 @@ final class VipRewardClaimListener extends ButtonListener {
     @Override
     public final void onRelease() {
         // Without VIP the click opens the shop instead, and nothing is queued or granted.
-        if(GameData.PlayerData.isVipUnlocked()) {
+        if(GameData.playerData.isVipUnlocked()) {
             // Logged only while the newbie flow is unfinished.
-            if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
+            if(DebugFlags.tracking && !GameData.playerData.isNewbieDone()) {
                 GameMain.sdkCallback.recordEvent("9_2_新手_任务_vip领取");
             }
 
