@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
-import com.pridanor.girlsfighting.engine.core.ActionCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
@@ -40,7 +40,7 @@ public class MonsterActor extends ActorBase {
    Action jumpDownAction;
    Action moveLoopAction;
    boolean needsRefresh;
-   ActionCallback callback = new MonsterCallback(this);
+   FinishListener callback = new MonsterCallback(this);
    boolean escapeStarted = false;
    public static float baseSpeed;
    EffectFactory particleEffect;

@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.engine.core.ActionCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 
-final class MonsterCallback implements ActionCallback {
+final class MonsterCallback implements FinishListener {
 
    final MonsterActor owner;
 
@@ -12,7 +12,7 @@ final class MonsterCallback implements ActionCallback {
    }
 
    @Override
-   public final void onFinished() {
+   public final void onFinish() {
       // Flags the owner when its callback fires; changeState clears the flag again.
       this.owner.needsRefresh = true;
    }

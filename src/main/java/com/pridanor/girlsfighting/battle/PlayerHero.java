@@ -5,7 +5,7 @@ import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.GiftPanel;
 import com.pridanor.girlsfighting.battle.popup.StageData;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
-import com.pridanor.girlsfighting.engine.actor.ActionCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.DebugDraw;
@@ -45,7 +45,7 @@ public class PlayerHero extends ActorBase {
 	ActorGroup bonusGroup;
 	
 	private boolean shadowEnabled = true;
-	ActionCallback actionListener = new StageCallback(this);
+	FinishListener actionListener = new StageCallback(this);
 	float targetX = 0f;
 	float targetY = 0f;
 	boolean landed = false;

@@ -1,8 +1,8 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.framework.event.SimpleCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 
-final class StageCallback implements SimpleCallback
+final class StageCallback implements FinishListener
 {
     final PlayerHero owner;
     
@@ -11,7 +11,7 @@ final class StageCallback implements SimpleCallback
     }
     
     @Override
-    public final void invoke() {
+    public final void onFinish() {
         this.owner.handleCallback();
     }
 }

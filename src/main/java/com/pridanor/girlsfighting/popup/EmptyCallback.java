@@ -1,9 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.util.FinishCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 
 final class EmptyCallback
-  extends FinishCallback
+  implements FinishListener
 {
   final LoadingScreen2 screen;
   

@@ -1,12 +1,12 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.core.BaseListener;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 
 /**
  * 空闲监听器
  * 不执行任何操作
  */
-final class IdleClickListener extends BaseListener {
+final class IdleClickListener implements FinishListener {
     
     /** 所属的LoadingScreen实例 */
     final LoadingScreen owner;
@@ -25,7 +25,7 @@ final class IdleClickListener extends BaseListener {
      * 不执行任何操作
      */
     @Override
-    public final void onIdle() {
+    public final void onFinish() {
         // 空实现
     }
 }

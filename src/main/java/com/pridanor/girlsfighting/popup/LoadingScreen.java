@@ -421,7 +421,7 @@ public final class LoadingScreen extends BaseScreen {
 		SoundManager.load("book");
 
 		IdleClickListener idleListener = new IdleClickListener(this);
-		ActionQueue.schedule(new int[] {}, idleListener);
+		ActionQueue.enqueue(new int[] {}, idleListener);
 	}
 
 	@Override

@@ -1,9 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.engine.util.FinishCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 
 final class LogoDoneCallback
-  extends FinishCallback
+  implements FinishListener
 {
   final LogoScreen2 screen;
   
