@@ -193,10 +193,10 @@ public class PlayerHero extends ActorBase {
 		DelayAction fadeDelay = Actions.delay(0.4F);
 		DelayAction removeDelay = Actions.delay(0.4F);
 		SequenceAction sequenceAction = Actions.sequence(fadeDelay,
-				ActionFactory.create(new FadeScoreTask(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
+				ActionFactory.create(new ParallelActionsGroup(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
 						Actions.alpha(0.0F, 0.4F), multiplierIcon, Actions.alpha(0.0F, 0.4F), multiplierLabel, Actions.alpha(0.0F, 0.4F))),
 				removeDelay,
-				ActionFactory.create(new RemoveScoreTask(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
+				ActionFactory.create(new RemoveActorsAction(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
 		BattleStage.stageGroup.addAction(sequenceAction);
 		// Score is truncated to int after multiplying, so fractional item values lose their
 		// fraction.
@@ -276,7 +276,7 @@ public class PlayerHero extends ActorBase {
 										item.setHitBox(0.0F, 0.0F, 0.0F, 0.0F);
 										item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.2F, 0.07F,
 												Interpolation.swingOut),
-												ActionFactory.create(new StompRecoverAction(hero))));
+												ActionFactory.create(new MonsterDeathAction(hero))));
 									}
 									return;
 								}
@@ -561,7 +561,7 @@ public class PlayerHero extends ActorBase {
 												item.setOriginY(item.getHeight());
 												item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.8F, 0.07F,
 														Interpolation.swingOut),
-														ActionFactory.create(new StompBounceAction(hero, offsetX))));
+														ActionFactory.create(new MonsterBreakAction(hero, offsetX))));
 												hero.jump(-50.0F, 0.166F, true);
 												SoundPlayer.play("r_monster_break.ogg");
 											}
@@ -823,7 +823,7 @@ public class PlayerHero extends ActorBase {
 												Interpolation.sineIn);
 										ScaleToAction scaleToAction = Actions.scaleTo(0.296F, 0.296F, 0.3F,
 												Interpolation.sineIn);
-										Action doneAction = ActionFactory.create(new PieceCollectedAction(hero));
+										Action doneAction = ActionFactory.create(new EffectPlayAction(hero));
 										BattleStage.worldGroup.getCollectibleActor()
 												.addAction(Actions.sequence(Actions.parallel(moveToAction, scaleToAction),
 												doneAction));
@@ -1421,11 +1421,11 @@ public class PlayerHero extends ActorBase {
 											DelayAction firstDelay = Actions.delay(0.2F);
 											DelayAction secondDelay = Actions.delay(0.2F);
 											DelayAction thirdDelay = Actions.delay(0.2F);
-											Action firstDone = ActionFactory.create(new FirstMissileDone(hero,
+											Action firstDone = ActionFactory.create(new BossFlashAction(hero,
 													firstMissile));
-											Action secondDone = ActionFactory.create(new SecondMissileDone(hero,
+											Action secondDone = ActionFactory.create(new BossFlashHoldAction(hero,
 													secondMissile));
-											Action thirdDone = ActionFactory.create(new ThirdMissileDone(hero,
+											Action thirdDone = ActionFactory.create(new BossFlashRestoreAction(hero,
 													thirdMissile));
 											// The three missiles chase within 600, 500 and 400 px
 											// respectively, each with its own hit and done
@@ -1433,11 +1433,11 @@ public class PlayerHero extends ActorBase {
 											ChaseAction chase500 = ChaseAction.obtain(BattleStage.enemyGroup, 500.0F, false);
 											ChaseAction chase400 = ChaseAction.obtain(BattleStage.enemyGroup, 400.0F, false);
 											ChaseAction chase600 = ChaseAction.obtain(BattleStage.enemyGroup, 600.0F, false);
-											Action firstHit = ActionFactory.create(new FirstMissileHit(hero,
+											Action firstHit = ActionFactory.create(new BossHitAction(hero,
 													firstMissile));
-											Action secondHit = ActionFactory.create(new SecondMissileHit(hero,
+											Action secondHit = ActionFactory.create(new BossHitEffectAction(hero,
 													secondMissile));
-											Action thirdHit = ActionFactory.create(new ThirdMissileHit(hero,
+											Action thirdHit = ActionFactory.create(new BossHurtShowAction(hero,
 													thirdMissile));
 											firstMissile.addAction(Actions.sequence(chase600, firstHit, firstDelay, firstDone));
 											secondMissile.addAction(Actions.sequence(chase500, secondHit, secondDelay, secondDone));
@@ -1719,7 +1719,7 @@ public class PlayerHero extends ActorBase {
 			// Double jump: rises 81 px in 0.21 s, then falls over 0.58 s.
 			doubleJumpAction = Actions.sequence(animation("jump2_up", (byte)0),
 					Actions.moveBy(0f, -81f, 0.21f, Interpolation.sineOut),
-					ActionFactory.create(new JumpPeakAction(this)),
+					ActionFactory.create(new ResumeStageAction(this)),
 					animation("jump2_down", (byte)0), Actions.moveBy(0f, 480f, 0.58f, Interpolation.sineIn));
 			addAction(doubleJumpAction);
 			if (BattleStage.crackTimer > 0.0f && BattleStage.actionCooldown <= 0.0f) {

@@ -7,7 +7,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class QuitDialogListener extends ButtonListener
 {
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         SoundPlayer.play("u_cancel.ogg");
         if (GameMain.sdkCallback == null) {
             System.exit(0);

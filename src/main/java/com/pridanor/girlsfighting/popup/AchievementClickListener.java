@@ -17,7 +17,7 @@ final class AchievementClickListener extends com.pridanor.girlsfighting.battle.B
 	 * playClickSoundAndHandle.
 	 */
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.access$26500(owner, true);
 	}
 

@@ -17,7 +17,7 @@ final class ActivationCodeClickListener extends com.pridanor.girlsfighting.battl
 	 * playClickSoundAndHandle.
 	 */
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.access$21700(owner);
 	}
 

@@ -13,7 +13,7 @@ final class ActivityValueClickListener extends com.pridanor.girlsfighting.battle
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// Zero and positive counts take separate paths; only the positive path plays the treasure
 		// sound before access$27300.
 		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() == 0) {

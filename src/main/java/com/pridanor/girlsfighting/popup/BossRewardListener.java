@@ -33,7 +33,7 @@ final class BossRewardListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Grants one boss ticket, 2 diamonds, 1000 gold and 3 shields. The text below lists the
         // same amounts, so change both together.
         GameData.playerData.setBossTickets(GameData.playerData.getBossTickets() + 1);

@@ -12,7 +12,7 @@ final class ButtonClickListener2 extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Spin logic lives in LuckyWheelPanel. This listener only forwards the click and plays the
         // click sound.
         LuckyWheelPanel.onSpinClicked(this.owner);

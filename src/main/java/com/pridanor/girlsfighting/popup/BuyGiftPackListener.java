@@ -29,7 +29,7 @@ final class BuyGiftPackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onRelease(final )
+	public final void onRelease(final InputEvent event)
 	{
 		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_确定购买");
 		

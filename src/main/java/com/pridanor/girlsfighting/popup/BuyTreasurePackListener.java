@@ -26,7 +26,7 @@ final class BuyTreasurePackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onRelease(final )
+	public final void onRelease(final InputEvent event)
 	{
 		// Unlike the gift pack, the backdrop comes off the top layer here, and only once the
 		// screen is built.

@@ -17,7 +17,7 @@ final class BuyVipCancelListener extends ButtonListener {
      * Left empty; closing and analytics run in playClickSound below.
      */
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
     }
 
     @Override

@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class BuyVipConfirmListener extends ButtonListener {
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // The purchase starts before the analytics event, and the dialog stays open here.
         ShopPurchase.startPurchase(32);
         // The event is sent only when the stats flag is on.

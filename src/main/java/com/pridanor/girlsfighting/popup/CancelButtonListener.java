@@ -26,7 +26,7 @@ final class CancelButtonListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onRelease(final )
+	public final void onRelease(final InputEvent event)
 	{
 		// this block is intentionally left empty
 	}

@@ -36,7 +36,7 @@ final class CancelGiftPackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onRelease(final )
+	public final void onRelease(final InputEvent event)
 	{
 		if (DebugFlags.sdkLogging) GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_取消");
 		// Slides the panel to y -480 over 0.3 s. Backdrop removal waits for

@@ -33,7 +33,7 @@ final class CancelTreasurePackListener extends ButtonListener
 	}
 	
 	@Override
-	public final void onRelease(final )
+	public final void onRelease(final InputEvent event)
 	{
 		// Slides the panel to y -480 in 0.3 s. PanelClearCallback runs only after the move ends.
 		final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);

@@ -13,7 +13,7 @@ import com.badlogic.gdx.utils.Array;
 final class CarouselNextFadeCallback implements ActionCallback {
 
     /** 所属的RoleScreen场景 */
-    final RoleScreen carousel;
+    final BattleScene carousel;
     /** 轮播项列表 */
     private final Array<ImageActor> items;
 
@@ -22,7 +22,7 @@ final class CarouselNextFadeCallback implements ActionCallback {
      * @param carousel 所属的RoleScreen场景
      * @param items 轮播项列表
      */
-    CarouselNextFadeCallback(RoleScreen carousel, Array<ImageActor> items) {
+    CarouselNextFadeCallback(BattleScene carousel, Array<ImageActor> items) {
         this.carousel = carousel;
         this.items = items;
     }

@@ -11,7 +11,7 @@ import com.badlogic.gdx.scenes.scene2d.utils.ActorGestureListener;
 final class CarouselSwipeListener extends ActorGestureListener {
 
     /** 所属的RoleScreen场景 */
-    final RoleScreen carousel;
+    final BattleScene carousel;
     /** 滑动的X轴位移量 */
     float panDelta;
 
@@ -19,7 +19,7 @@ final class CarouselSwipeListener extends ActorGestureListener {
      * 构造函数
      * @param carousel 所属的RoleScreen场景
      */
-    CarouselSwipeListener(RoleScreen carousel) {
+    CarouselSwipeListener(BattleScene carousel) {
         this.carousel = carousel;
     }
 
@@ -71,10 +71,10 @@ final class CarouselSwipeListener extends ActorGestureListener {
         // 根据滑动方向触发相应的旋转动画
         if (panDelta > 0.0F) {
             // 向右滑动
-            carousel.rolePanel.addAction(RoleScreen.createLeftSpinAction(carousel, carousel.roleActors));
+            carousel.rolePanel.addAction(BattleScene.spinThenSnap(carousel, carousel.roleActors));
         } else if (panDelta < 0.0F) {
             // 向左滑动
-            carousel.rolePanel.addAction(RoleScreen.createRightSpinAction(carousel, carousel.roleActors));
+            carousel.rolePanel.addAction(BattleScene.spinBackThenSnap(carousel, carousel.roleActors));
         }
         // A rightward drag (positive) spins left, a leftward one spins right, and zero spins
         // nothing. panDelta is not reset here, so it holds the last drag's value until the next

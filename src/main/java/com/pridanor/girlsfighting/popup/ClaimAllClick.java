@@ -26,7 +26,7 @@ final class ClaimAllClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		SoundPlayer.play("u_buttom.ogg");
 		// Below 50 diamonds nothing is spent or granted. Depending on the flags this opens
 		// recharge, opens the shop or shows a tip.

@@ -28,7 +28,7 @@ final class ClaimRewardListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// A click that ends a drag of the list does not claim the reward
 		if (panel.isDragging) {
 			panel.isDragging = false;

@@ -18,7 +18,7 @@ final class CloseButtonListener2 extends ButtonListener
 	
 	
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.showShop();
 	}
 	

@@ -27,7 +27,7 @@ final class CloseClickListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         // Removes the panel and backdrop, then calls activateSkill(4) and setHudVisible(false), as
         // the continue path does.

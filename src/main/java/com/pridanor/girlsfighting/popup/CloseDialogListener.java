@@ -30,13 +30,13 @@ final class CloseDialogListener extends ButtonListener {
    }
 
    @Override
-   public final void onRelease() {
+   public final void onRelease(InputEvent event) {
       this.group.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
       Action clearAction = ActionFactory.create(new ClearGroupCallback(this, this.group));
       // The 0.2-second delay equals the slide time, so clearing runs only after the slide ends.
       // The switch action runs after clearing.
       if (this.chainNext) {
-         this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction, this.owner.createSwitchAction()));
+         this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction, this.owner.createSettleAction()));
       } else {
          this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction));
       }

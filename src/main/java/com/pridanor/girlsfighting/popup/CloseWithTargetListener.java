@@ -31,12 +31,12 @@ final class CloseWithTargetListener extends ButtonListener {
    }
 
    @Override
-   public final void onRelease() {
+   public final void onRelease(InputEvent event) {
       this.group.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
       // The target moves the same distance and time as the group but is not cleared afterwards.
       this.target.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
       Action clearAction = ActionFactory.create(new ClearPanelCallback2(this, this.group));
       // The delay matches the 0.2-second slides, so clearing waits until both have finished.
-      this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction, this.owner.createSwitchAction()));
+      this.owner.addAction(Actions.sequence(Actions.delay(0.2F), clearAction, this.owner.createSettleAction()));
    }
 }

@@ -25,7 +25,7 @@ final class ConditionalOpenListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Closes the dialog only when every pet is unlocked. Otherwise it starts purchase 34 and
         // leaves the dialog open, so the player can return to it.
         if (GameContext.allPetsUnlocked()) {

@@ -30,7 +30,7 @@ final class ConfirmClickListener2 extends ButtonListener {
      * 卸载加载包，释放城门资源，等待滚动完成后返回结果页面
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 卸载加载包
         AssetLoader.unloadPack("statistics.pack");
         // The pack and the background texture are unloaded before either path below switches

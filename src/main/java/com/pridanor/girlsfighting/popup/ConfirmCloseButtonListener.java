@@ -18,7 +18,7 @@ final class ConfirmCloseButtonListener extends ButtonListener
 	
 	
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.showShop();
 	}
 	

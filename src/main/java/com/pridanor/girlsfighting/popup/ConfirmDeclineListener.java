@@ -18,7 +18,7 @@ final class ConfirmDeclineListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         GameData.playerData.setPendingConfirm(false);
         MapScene.refreshPanel(this.scene);
     }

@@ -16,12 +16,12 @@ final class ConfirmListener2 extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         GameData.playerData.setSelectedRole(screen.role);
         // Both fields are set before refreshPanel runs, so the refresh reads the new selection and
         // visibility.
         GameData.playerData.setPanelVisible(true);
-        BattleScene.refreshPanel(screen);
+        BattleScene.rebuildRolePanel(screen);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class ConfirmPopupClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         SoundPlayer.play("u_buttom.ogg");
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
         Action restartAction = ActionFactory.create(new ConfirmPopupCallback(this));

@@ -36,7 +36,7 @@ final class ConfirmPurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		if (DebugFlags.trackEvents) {
 			GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_确定购买");
 		}

@@ -16,7 +16,7 @@ final class ConnectionCloseClickListener extends com.pridanor.girlsfighting.batt
 	 * Goes straight to GameMain.sdkCallback; this click reads and changes nothing on owner.
 	 */
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameMain.sdkCallback.closeConnection();
 	}
 

@@ -21,7 +21,7 @@ final class ContactServiceClick extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         GameMain.sdkCallback.dialPhone("000-00000000");
     }
 }

@@ -22,7 +22,7 @@ final class ContinueButtonListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
     }
 

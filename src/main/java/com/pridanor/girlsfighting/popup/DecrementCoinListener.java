@@ -22,7 +22,7 @@ final class DecrementCoinListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Clicks while the wheel is not idle do nothing and charge nothing.
         if (this.outer.idle) {
             GameData.playerData.setCoins(GameData.playerData.getCoins() - 10);

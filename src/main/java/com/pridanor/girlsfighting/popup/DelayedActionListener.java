@@ -18,7 +18,7 @@ final class DelayedActionListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         GameContext.access$1400(this.game);
         SequenceAction sequence = Actions.sequence(Actions.delay(0.2F), ActionFactory.create(new DelayedMapCallback(this)));
         // The delay is carried by contentPanel, so it only counts down while contentPanel is on

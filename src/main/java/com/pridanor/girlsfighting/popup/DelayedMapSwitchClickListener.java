@@ -19,7 +19,7 @@ final class DelayedMapSwitchClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// access$9100 runs at click time; the panel removal and rebuild wait 0.3 s, until
 		// MapSwitchCallback2 runs.
 		GameContext.access$9100(owner);

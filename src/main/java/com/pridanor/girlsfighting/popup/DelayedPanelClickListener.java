@@ -15,7 +15,7 @@ final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// access$8900 runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
 		// the layers and calls access$1100.
 		GameContext.access$8900(owner);

@@ -30,7 +30,7 @@ final class DifficultySelectListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) { // 重写点击事件
+    public final void onRelease(final InputEvent event) { // 重写点击事件
         // Costs 40 diamonds; the >= check keeps the balance from going negative, and the deduction
         // is saved before any visual change.
         if (playerData.getDiamonds() >= 40) { // 如果钻石数量大于等于40

@@ -27,7 +27,7 @@ final class DismissButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         SoundPlayer.play("u_cancel.ogg");
         // The cleanup is chained into the sequence, so it runs only after the scale animation
         // finishes.

@@ -16,10 +16,10 @@ final class DismissListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The flag is cleared before refreshPanel, which reads it.
         GameData.playerData.setPanelVisible(false);
-        BattleScene.refreshPanel(screen);
+        BattleScene.rebuildRolePanel(screen);
     }
 
     @Override

@@ -15,7 +15,7 @@ final class EndlessRunListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }

@@ -19,25 +19,25 @@ final class EnterAnimationAction implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         TweenAction tween = TweenAction.create(-36.0F, 574.0F, 220.0F, 613.0F, 0.6F, Interpolation.pow2Out);
-        screen.levelBadge.addAction(tween);
+        screen.evolveStageIcon.addAction(tween);
         // The intro plays only for role 0 on its first evolution (evolveCount 0).
-        if (screen.role == 0 && screen.evolveCount == 0) {
+        if (screen.role == 0 && screen.unlockedSkillCount == 0) {
             BattleScene.playIntro(screen);
         }
 
         // Two-column grid with 60 px spacing, offset 480 px up. For example, evolveCount 3 gives x
         // = 258 and y = 654.
-        screen.previewImage.addAction(Actions.parallel(Actions.moveTo(screen.evolveCount % 2 * 60 + 198, screen.evolveCount / 2 * 60 + 114 + 480, 0.6F, Interpolation.pow2Out), Actions.scaleTo(0.6375F, 0.6375F, 0.6F)));
+        screen.evolveSkillIcon.addAction(Actions.parallel(Actions.moveTo(screen.unlockedSkillCount % 2 * 60 + 198, screen.unlockedSkillCount / 2 * 60 + 114 + 480, 0.6F, Interpolation.pow2Out), Actions.scaleTo(0.6375F, 0.6375F, 0.6F)));
         // Origins are centered so the later scaleTo in ExitAnimationAction grows these actors
         // around their centers, not their corners.
-        screen.costIconA.setOrigin(screen.costIconA.getWidth() / 2.0F, screen.costIconA.getHeight() / 2.0F);
-        screen.costIconB.setOrigin(screen.costIconB.getWidth() / 2.0F, screen.costIconB.getHeight() / 2.0F);
-        screen.upgradeCostLabel.setOrigin(screen.upgradeCostLabel.getWidth() / 2.0F, screen.upgradeCostLabel.getHeight() / 2.0F);
-        screen.upgradeBonusLabel.setOrigin(screen.upgradeBonusLabel.getWidth() / 2.0F, screen.upgradeBonusLabel.getHeight() / 2.0F);
-        screen.costIconA.addAction(Actions.moveBy(46.0F, 40.0F, 0.6F, Interpolation.pow2Out));
-        screen.costIconB.addAction(Actions.moveBy(46.0F, 31.0F, 0.6F, Interpolation.pow2Out));
-        screen.upgradeCostLabel.addAction(Actions.moveBy(46.0F, 40.0F, 0.6F, Interpolation.pow2Out));
-        screen.upgradeBonusLabel.addAction(Actions.moveBy(46.0F, 31.0F, 0.6F, Interpolation.pow2Out));
+        screen.stageGainBg.setOrigin(screen.stageGainBg.getWidth() / 2.0F, screen.stageGainBg.getHeight() / 2.0F);
+        screen.bonusGainBg.setOrigin(screen.bonusGainBg.getWidth() / 2.0F, screen.bonusGainBg.getHeight() / 2.0F);
+        screen.stageGainLabel.setOrigin(screen.stageGainLabel.getWidth() / 2.0F, screen.stageGainLabel.getHeight() / 2.0F);
+        screen.bonusGainLabel.setOrigin(screen.bonusGainLabel.getWidth() / 2.0F, screen.bonusGainLabel.getHeight() / 2.0F);
+        screen.stageGainBg.addAction(Actions.moveBy(46.0F, 40.0F, 0.6F, Interpolation.pow2Out));
+        screen.bonusGainBg.addAction(Actions.moveBy(46.0F, 31.0F, 0.6F, Interpolation.pow2Out));
+        screen.stageGainLabel.addAction(Actions.moveBy(46.0F, 40.0F, 0.6F, Interpolation.pow2Out));
+        screen.bonusGainLabel.addAction(Actions.moveBy(46.0F, 31.0F, 0.6F, Interpolation.pow2Out));
         // The backdrop fades to 60 % opacity.
         screen.dimBackdrop.addAction(Actions.alpha(0.6F, 0.6F));
         return true;

@@ -23,7 +23,7 @@ final class ExchangeListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Only opens the panel. Analytics for this click are sent from playClickSound.
         GameContext.showExtraPanel();
     }

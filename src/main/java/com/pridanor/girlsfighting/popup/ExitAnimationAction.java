@@ -17,15 +17,15 @@ final class ExitAnimationAction implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        screen.titleFx.play(-4.0F, 600.0F, screen.overlay);
+        screen.evolveSuccessFx.play(-4.0F, 600.0F, screen.overlay);
         // The skill effect is placed 24 px right of and above the preview image's position.
-        screen.skillFx.play(24.0F + screen.previewImage.getX(), 24.0F + screen.previewImage.getY(), screen.overlay);
+        screen.skillFx.play(24.0F + screen.evolveSkillIcon.getX(), 24.0F + screen.evolveSkillIcon.getY(), screen.overlay);
         screen.valueFx.play(476.0F, 816.0F, screen.overlay);
         // After the delay, each widget grows to 1.5x while fading to transparent.
-        screen.costIconA.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
-        screen.costIconB.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
-        screen.upgradeCostLabel.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
-        screen.upgradeBonusLabel.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
+        screen.stageGainBg.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
+        screen.bonusGainBg.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
+        screen.stageGainLabel.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
+        screen.bonusGainLabel.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
         screen.dimBackdrop.addAction(Actions.sequence(Actions.delay(1.3F), Actions.alpha(0.0F, 0.2F)));
         screen.dimBackdrop.addAction(Actions.sequence(Actions.delay(1.3F), Actions.alpha(0.0F, 0.2F)));
         return true;

@@ -13,7 +13,7 @@ final class ExitButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         // Gdx.app.exit() only requests shutdown; System.exit(0) ends the process at once, so later
         // lifecycle callbacks may not run.
         Gdx.app.exit();

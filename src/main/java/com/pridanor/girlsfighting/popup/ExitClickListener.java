@@ -23,7 +23,7 @@ final class ExitClickListener
   }
   
   @Override
-  public final void onRelease()
+  public final void onRelease(InputEvent paramInputEvent)
   {
     Action localAction = ActionFactory.create(new OpenRankAction(this));
     // With slideOut, contentGroup moves 500 px down over 0.2 s before the close task runs;

@@ -35,7 +35,7 @@ final class ExitDialogClick extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         SoundPlayer.play("u_cancel.ogg");
         final int currentExitCode = this.exitCode;
         // Code 1000 ends the process at once, with no animation or callback.

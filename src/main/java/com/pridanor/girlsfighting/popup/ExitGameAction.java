@@ -15,7 +15,7 @@ final class ExitGameAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Gdx.app.exit only asks for shutdown; System.exit(0) then ends the process at once.
         Gdx.app.exit();
         System.exit(0);

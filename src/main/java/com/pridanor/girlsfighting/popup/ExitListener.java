@@ -12,7 +12,7 @@ final class ExitListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         SoundPlayer.play("u_btn_click.ogg");
     }
 

@@ -23,7 +23,7 @@ final class FadeOutClickListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         SoundPlayer.play("u_buttom.ogg");
         BattleStage.stopBattle(screen);

@@ -36,7 +36,7 @@ final class GemShortageClickListener extends ButtonListener {
      * 移动按钮位置（按下效果），检查钻石数量并启动游戏或显示购买对话框
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 移动按钮位置（按下效果）
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         

@@ -46,7 +46,7 @@ final class GiftBoxTapListener extends ButtonListener
      * button, and a 1 s delay before the reward appears.
      */
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         SoundPlayer.play("u_btn_click.ogg");
 

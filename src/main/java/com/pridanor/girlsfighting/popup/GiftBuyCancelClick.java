@@ -38,7 +38,7 @@ final class GiftBuyCancelClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         this.button.start();
         // pow3Out moves fast at first and slows toward zero scale.
         ScaleToAction scaleOut = Actions.scaleTo(0, 0, 0.3F, Interpolation.pow3Out);

@@ -36,7 +36,7 @@ final class GiftBuyConfirmClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         this.button.start();
         // The popup group and its backdrop are both moved to Layer.most before the purchase
         // starts.

@@ -21,7 +21,7 @@ final class GiftCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_风之子_取消");
         }

@@ -33,7 +33,7 @@ final class GiftClaimListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         SoundPlayer.play("u_btn_click.ogg");
 

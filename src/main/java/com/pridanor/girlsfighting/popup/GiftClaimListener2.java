@@ -17,7 +17,7 @@ final class GiftClaimListener2 extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("5_2_新手_幸运礼包获取");
         }

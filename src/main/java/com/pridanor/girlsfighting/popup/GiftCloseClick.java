@@ -41,7 +41,7 @@ final class GiftCloseClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		if (DebugFlags.trackEvents) {
 			GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_取消");
 		}

@@ -16,7 +16,7 @@ final class GiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         LayerManager.moveToLayer(Layer.top, outer.backdrop);
         ShopPurchase.startPurchase(35);
         if(DebugFlags.logEnabled) {

@@ -27,7 +27,7 @@ final class GiftPurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         GameData.playerData.setGold(GameData.playerData.getGold() + 1888);
         GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
         GameData.playerData.setDashCharges(GameData.playerData.getDashCharges() + 1);

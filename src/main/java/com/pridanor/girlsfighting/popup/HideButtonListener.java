@@ -18,7 +18,7 @@ final class HideButtonListener extends ButtonListener
 	
 	
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		this.screen.showTipDialog(0);
 	}
 	

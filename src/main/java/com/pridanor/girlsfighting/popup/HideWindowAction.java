@@ -20,7 +20,7 @@ final class HideWindowAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Hides the layers and sets LogoScreen2.skipIntro back to false, then puts the window on
         // the most layer.
         GameContext.setLayersVisible(false);

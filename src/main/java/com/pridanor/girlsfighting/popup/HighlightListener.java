@@ -19,11 +19,11 @@ final class HighlightListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Restored to white before updateHighlight runs, undoing the light-gray tint set in
         // playClickSound.
         button.setColor(Color.WHITE);
-        BattleScene.updateHighlight(screen);
+        BattleScene.evolve(screen);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class IncrementSlotAction extends Action {
    public final boolean act(float delta) {
       // Example: angleStep 5 and sectorAngle 60 advance 6 per frame, 10 frames from 0.
       this.owner.angle = this.owner.angle + this.owner.angleStep + 1;
-      BattleScene.layoutWheel(this.owner, (ImageActor)this.actors.get(0), this.actors, -1.0F);
+      BattleScene.relayoutWheel(this.owner, (ImageActor)this.actors.get(0), this.actors, -1.0F);
       this.owner.snapAngle = this.owner.angle % this.owner.sectorAngle;
       return this.owner.snapAngle == 0;
    }

@@ -34,7 +34,7 @@ final class ItemBuyClickListener extends ButtonListener {
      * 增加游戏币或钻石，等待场景滚动完成后返回结果页面
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 卸载加载包
         AssetLoader.unloadPack("statistics.pack");
         AssetLoader.unloadTexture("12.jpg");

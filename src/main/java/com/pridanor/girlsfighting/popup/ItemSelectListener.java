@@ -15,7 +15,7 @@ final class ItemSelectListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         screen.onIndexSelected(screen.role);
     }
 

@@ -31,7 +31,7 @@ final class ItemTouchListener2 extends InputListener {
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // The card is read at indexes[index + 2], so indexes needs at least index + 3 entries.
       // applyRoleSelection gets the unshifted index.
-      BattleScene.applyRoleSelection(this.owner, ((Card)GameData.cards.get(this.indexes[this.index + 2])).getId(), this.index);
+      BattleScene.showSkillInfo(this.owner, ((Card)GameData.cards.get(this.indexes[this.index + 2])).getId(), this.index);
       super.touchUp(event, x, y, pointer, button);
    }
 }

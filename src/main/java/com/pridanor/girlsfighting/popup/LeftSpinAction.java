@@ -7,13 +7,13 @@ package com.pridanor.girlsfighting.popup;
 final class LeftSpinAction extends com.badlogic.gdx.scenes.scene2d.Action {
 
     /** 所属的RoleScreen场景 */
-    final RoleScreen carousel;
+    final BattleScene carousel;
 
     /**
      * 构造函数
      * @param carousel 所属的RoleScreen场景
      */
-    LeftSpinAction(RoleScreen carousel) {
+    LeftSpinAction(BattleScene carousel) {
         this.carousel = carousel;
     }
 
@@ -32,7 +32,7 @@ final class LeftSpinAction extends com.badlogic.gdx.scenes.scene2d.Action {
         carousel.stepAngle = carousel.stepAngle - 2;
         
         // 重新布局轮盘，更新所有技能卡片的位置
-        RoleScreen.layoutWheel(carousel, 
+        BattleScene.relayoutWheel(carousel, 
                 carousel.skillActors.get(0), 
                 carousel.skillActors, 
                 -1.0F);

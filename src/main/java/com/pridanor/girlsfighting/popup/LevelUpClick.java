@@ -22,7 +22,7 @@ final class LevelUpClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // The sound plays here in clicked, since consumesTouch only logs.
         SoundPlayer.play("u_buttom.ogg");
         // Press feedback: shifts the button by (3, 2).

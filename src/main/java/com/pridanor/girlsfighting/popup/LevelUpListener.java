@@ -17,7 +17,7 @@ final class LevelUpListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         GameData.playerData.setLevelIndex(GameData.playerData.getLevelIndex() + 1);
         // Saved before the screen is notified, so the refreshed view and the stored profile agree.
         SaveManager.save(GameData.playerData);

@@ -22,7 +22,7 @@ final class LuckyChanceListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent p0) {
 		// Exactly 20 gems is enough. Otherwise nothing is spent and the quit confirm is shown
 		// instead.
 		if (GameData.playerData.getGems() >= 20) {

@@ -237,7 +237,7 @@ public final class LuckyWheelPanel extends Group {
 		group.setOrigin(424F, 240F);
 		group.setScale(0.3F, 0.3F);
 		group.addAction(scaleAction);
-		group.addListener(new BuyGoldDialogListener(wheel, group, mask));
+		group.addListener(new ShrinkOnTouchListener(wheel, group, mask));
 	}
 
 	/**
@@ -247,7 +247,7 @@ public final class LuckyWheelPanel extends Group {
 	static void closePanel(LuckyWheelPanel wheel) {
 		if (wheel.idle) {
 			wheel.panel.addAction(Actions.alpha(0.1F, 0.3F));
-			Action action = ActionFactory.create(new ClosePanelCallback(wheel));
+			Action action = ActionFactory.create(new RemovePanelCallback(wheel));
 			wheel.addAction(Actions.sequence(Actions.delay(0.3F), action));
 		}
 	}
@@ -273,8 +273,8 @@ public final class LuckyWheelPanel extends Group {
 		ButtonActor openButton = new ButtonActor(wheel.atlas.findRegion("17"), wheel.atlas.findRegion("17"), 424F, 350F, "redPacket", 4);
 		group.addActor(openButton);
 		ButtonActor cancelButton = new ButtonActor(wheel.atlas.findRegion("9"), wheel.atlas.findRegion("9"), 723F, 95F, "cancel", 0);
-		openButton.setListener(new RedPacketOpenListener(wheel, group));
-		cancelButton.setListener(new RedPacketCancelListener(wheel, group));
+		openButton.setListener(new LuckyChanceListener(wheel, group));
+		cancelButton.setListener(new RemoveGroupListener(wheel, group));
 		group.addActor(cancelButton);
 		wheel.panel.addActor(group);
 	}

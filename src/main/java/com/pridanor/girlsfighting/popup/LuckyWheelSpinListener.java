@@ -42,7 +42,7 @@ final class LuckyWheelSpinListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Taps are ignored while the wheel is not idle, so a spin in progress cannot use a second
         // free spin.
         if (wheel.idle) {

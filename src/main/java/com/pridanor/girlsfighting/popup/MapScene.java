@@ -135,8 +135,8 @@ public final class MapScene extends Group {
 
         // The start callback gets items first, then the step runs, and the sequence always ends
         // with createCloseAction.
-        SequenceAction action = Actions.sequence(new SlideStepAction(this), this.createCloseAction());
-        return Actions.sequence(ActionFactory.create(new SlideStartCallback(this, items)), action);
+        SequenceAction action = Actions.sequence(new ScrollAction(this), this.createCloseAction());
+        return Actions.sequence(ActionFactory.create(new CarouselNextCallback(this, items)), action);
     }
 
     /**
@@ -158,13 +158,13 @@ public final class MapScene extends Group {
         // false.
         this.slotOffset = this.angle % this.anglePerSlot;
         if(this.slotOffset < this.anglePerSlot / 2 && this.slotOffset > 0) {
-            group.addAction(Actions.sequence(new SmallPositiveSnapAction(this, items), this.createCloseAction()));
+            group.addAction(Actions.sequence(new CarouselScrollBackwardA(this, items), this.createCloseAction()));
         } else if(this.slotOffset > -(this.anglePerSlot / 2) && this.slotOffset < 0) {
-            group.addAction(Actions.sequence(new SmallNegativeSnapAction(this, items), this.createCloseAction()));
+            group.addAction(Actions.sequence(new CarouselScrollForwardA(this, items), this.createCloseAction()));
         } else if(this.slotOffset > -this.anglePerSlot && this.slotOffset <= -(this.anglePerSlot / 2)) {
-            group.addAction(Actions.sequence(new LargeNegativeSnapAction(this, items), this.createCloseAction()));
+            group.addAction(Actions.sequence(new CarouselScrollBackwardB(this, items), this.createCloseAction()));
         } else if(this.slotOffset >= this.anglePerSlot / 2 && this.slotOffset < this.anglePerSlot) {
-            group.addAction(Actions.sequence(new LargePositiveSnapAction(this, items), this.createCloseAction()));
+            group.addAction(Actions.sequence(new CarouselScrollForwardB(this, items), this.createCloseAction()));
         } else if(!skipIfAligned) {
             group.addAction(this.createCloseAction());
         }
@@ -461,8 +461,8 @@ public final class MapScene extends Group {
             this.mountEffect.setVisible(false);
         }
 
-        SequenceAction action = Actions.sequence(new ReverseSlideStepAction(this), this.createCloseAction());
-        return Actions.sequence(ActionFactory.create(new ReverseSlideStartCallback(this, items)), action);
+        SequenceAction action = Actions.sequence(new CarouselScrollAction(this), this.createCloseAction());
+        return Actions.sequence(ActionFactory.create(new CarouselPrevCallback(this, items)), action);
     }
 
     public static void reset() {

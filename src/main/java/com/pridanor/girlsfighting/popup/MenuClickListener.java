@@ -20,7 +20,7 @@ final class MenuClickListener extends ClickListener {
       SoundPlayer.play("u_btn_click.ogg");
       // The selection is stored before refreshRole runs. The base clicked call comes last.
       GameData.playerData.selectRole(this.owner.role);
-      BattleScene.refreshRole(this.owner);
+      BattleScene.rebuildRolePanel(this.owner);
       super.clicked(event, x, y);
    }
 }

@@ -466,7 +466,7 @@ public class MissionPanel extends Group {
 				mainGroup, panelBackground, touchCatcher, rewardType,
 				coinReward, rewardAmount));
 
-		getButton.setListener(new MissionCloseListener(this));
+		getButton.setListener(new PanelToggleListener(this));
 	}
 
 	/**

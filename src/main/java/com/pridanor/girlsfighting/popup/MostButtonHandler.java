@@ -23,7 +23,7 @@ final class MostButtonHandler extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         LayerManager.remove(Layer.most, this.group);
         // In map states 2, 3 and 4, the layers are hidden, the backdrop is dropped and skipIntro
         // is cleared. Otherwise the backdrop stays, the layer stops taking input and the overlay

@@ -21,7 +21,7 @@ final class NewbieClearClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		if (DebugFlags.trackEvents && GiftPanel.drawCount == 1) {
 			GameMain.sdkCallback.recordEvent("6_7_新手_1关领取");
 		}

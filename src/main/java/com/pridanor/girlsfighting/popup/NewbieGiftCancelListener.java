@@ -23,7 +23,7 @@ final class NewbieGiftCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_新手礼包_取消");
         }

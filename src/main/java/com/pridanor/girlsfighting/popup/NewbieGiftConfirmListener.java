@@ -14,7 +14,7 @@ final class NewbieGiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_新手礼包_确定购买");
         }

@@ -14,10 +14,10 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 /**
  * Claim button for the basic reward. It queues an effect on rewardGroup, waits three seconds, then
- * calls SlidePanel.grantReward with type 1 and rebuilds the panel.
+ * calls MissionPanel.grantReward with type 1 and rebuilds the panel.
  */
 final class NoviceRewardClaimListener extends ButtonListener {
-    final SlidePanel panel;
+    final MissionPanel panel;
     private final Group rewardGroup;
     private final ImageActor rewardIcon;
     private final Actor groupHint;
@@ -25,7 +25,7 @@ final class NoviceRewardClaimListener extends ButtonListener {
     private final int cnt;
     private final int n;
 
-    NoviceRewardClaimListener(SlidePanel slidePanel1, Group group2, ImageActor imageActor, Actor groupHint, int m, int cnt, int n) {
+    NoviceRewardClaimListener(MissionPanel slidePanel1, Group group2, ImageActor imageActor, Actor groupHint, int m, int cnt, int n) {
         super();
         this.panel = slidePanel1;
         this.rewardGroup = group2;
@@ -37,7 +37,7 @@ final class NoviceRewardClaimListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         // This event is logged only while the newbie flow is unfinished, so later claims are not
         // recorded here.
         if(DebugFlags.tracking && !GameData.playerData.isNewbieDone()) {

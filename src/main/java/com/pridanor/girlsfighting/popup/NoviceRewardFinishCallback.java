@@ -29,7 +29,7 @@ final class NoviceRewardFinishCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        SlidePanel.grantReward(this.listener.panel, 1, this.m, this.cnt, this.n);
+        MissionPanel.grantReward(this.listener.panel, 1, this.m, this.cnt, this.n);
         LayerManager.remove(Layer.top, this.groupHint);
         this.rewardGroup.remove();
         this.listener.panel.rebuild();

@@ -25,7 +25,7 @@ final class OpenTopListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Removes the shared static dialog group from the top layer, not a group passed to this
         // listener.
         LayerManager.remove(Layer.top, GameContext.dialogGroup);

@@ -18,7 +18,7 @@ final class PanGestureListener extends ActorGestureListener {
    public final void pan(InputEvent event, float x, float y, float deltaX, float deltaY) {
       // Any pan clears busy, so snapToNearest receives false after a drag.
       this.owner.busy = false;
-      BattleScene.layoutWheel(this.owner, (ImageActor)this.owner.skillActors.get(0), this.owner.skillActors, deltaX);
+      BattleScene.relayoutWheel(this.owner, (ImageActor)this.owner.skillActors.get(0), this.owner.skillActors, deltaX);
       super.pan(event, x, y, deltaX, deltaY);
    }
 
@@ -31,8 +31,8 @@ final class PanGestureListener extends ActorGestureListener {
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // Positions come from SlotClickListener2. An exactly matching press and release skips the
       // snap.
-      if (this.owner.touchDownX != this.owner.touchUpX) {
-         BattleScene.snapToNearest(this.owner, this.owner.skillPanel, this.owner.skillActors, this.owner.busy);
+      if (this.owner.lastPanX != this.owner.lastPanY) {
+         BattleScene.snapWheel(this.owner, this.owner.skillPanel, this.owner.skillActors, this.owner.busy);
       }
 
       super.touchUp(event, x, y, pointer, button);

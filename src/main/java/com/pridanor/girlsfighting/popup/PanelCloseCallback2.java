@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
  * Closing step. It removes from the top layer and then calls onHide on the panel.
  */
 final class PanelCloseCallback2 implements ActionCallback {
-    final SlidePanel panel;
+    final MissionPanel panel;
 
-    PanelCloseCallback2(SlidePanel slidePanel1) {
+    PanelCloseCallback2(MissionPanel slidePanel1) {
         super();
         this.panel = slidePanel1;
     }

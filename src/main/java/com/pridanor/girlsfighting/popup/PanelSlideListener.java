@@ -24,7 +24,7 @@ final class PanelSlideListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) { // 重写方法，点击事件
+    public final void onRelease(final InputEvent event) { // 重写方法，点击事件
         SoundPlayer.play("u_buttom.ogg"); // 播放音效
         // Slides bottomPanel2 to (-104, -480) over 0.3 s; pow5In starts slow and speeds up, so
         // most of the movement happens near the end.

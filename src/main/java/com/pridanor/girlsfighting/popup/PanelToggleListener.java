@@ -6,21 +6,21 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Closes the slide panel, then shows or hides mainSprite according to
- * SlidePanel.hasEnoughMaterials.
+ * MissionPanel.hasEnoughMaterials.
  */
 final class PanelToggleListener extends ButtonListener {
-    final SlidePanel panel;
+    final MissionPanel panel;
 
-    PanelToggleListener(SlidePanel slidePanel1) {
+    PanelToggleListener(MissionPanel slidePanel1) {
         super();
         this.panel = slidePanel1;
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         this.panel.dismiss();
         // Visibility is set on both branches, so an earlier state is always overwritten.
-        if(SlidePanel.hasEnoughMaterials()) {
+        if(MissionPanel.hasEnoughMaterials()) {
             GameContext.instance.mainSprite.setVisible(true);
         } else {
             GameContext.instance.mainSprite.setVisible(false);

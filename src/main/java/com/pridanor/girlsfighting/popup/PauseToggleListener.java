@@ -16,7 +16,7 @@ final class PauseToggleListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// Blocked in states 6, 2 and 3. Keep this list the same as in playClickSound.
 		if (BattleStage.mapIndex != 6 && BattleStage.mapIndex != 2 && BattleStage.mapIndex != 3) {
 			// exitRequested decides HUD visibility and whether the state moves to 3.

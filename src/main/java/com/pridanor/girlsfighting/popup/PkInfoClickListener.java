@@ -13,7 +13,7 @@ final class PkInfoClickListener extends com.pridanor.girlsfighting.battle.Button
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.access$22500(owner);
 	}
 

@@ -35,7 +35,7 @@ final class PurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		button.release();
 
 		LayerManager.removeActor(Layer.most, layer);

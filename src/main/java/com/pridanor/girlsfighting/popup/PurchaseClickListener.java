@@ -19,7 +19,7 @@ final class PurchaseClickListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The price is read from a MonsterState built from the screen's current role, level and
         // evolve stage.
         MonsterState monster = new MonsterState(screen.role, screen.level, screen.evolveStage);
@@ -67,8 +67,8 @@ final class PurchaseClickListener extends ButtonListener {
 
             // These run for every affordable purchase, after any role-specific save.
             GameContext.instance.showLuckyReveal(monster);
-            BattleScene.refreshPanel(screen);
-            BattleScene.refreshStats(screen);
+            BattleScene.rebuildRolePanel(screen);
+            BattleScene.rebuildLevelPanel(screen);
         } else {
             GameContext.instance.showShortage(1);
         }

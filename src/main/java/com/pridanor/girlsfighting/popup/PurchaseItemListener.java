@@ -23,7 +23,7 @@ final class PurchaseItemListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         // The price depends on both selectedIndex and currentStep.
         LevelConfig config = new LevelConfig(this.scene.selectedIndex, this.scene.currentStep);
         // This sound plays on every click, affordable or not.

@@ -19,7 +19,7 @@ final class PurchaseListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         MonsterState monster = new MonsterState(screen.role, screen.level, screen.evolveStage);
         SoundPlayer.play("u_buttom.ogg");
         // Coins equal to the price are enough. Otherwise only the shortage popup appears and
@@ -51,8 +51,8 @@ final class PurchaseListener extends ButtonListener {
 
             // These run for every affordable purchase, whatever the role.
             GameContext.instance.showLuckyReveal(monster);
-            BattleScene.refreshPanel(screen);
-            BattleScene.refreshStats(screen);
+            BattleScene.rebuildRolePanel(screen);
+            BattleScene.rebuildLevelPanel(screen);
         } else {
             GameContext.instance.showShortage(1);
         }

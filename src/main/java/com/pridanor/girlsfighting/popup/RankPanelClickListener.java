@@ -17,7 +17,7 @@ final class RankPanelClickListener extends com.pridanor.girlsfighting.battle.But
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		RankList rankList = new RankList();
 		// Starts 400 below and moves up by 400 over 0.3 s, so it comes to rest at y = 0 on the top
 		// layer.

@@ -20,7 +20,7 @@ final class RebuildAction implements ActionCallback {
         // Cleared first so the re-added overlay carries nothing over from its previous use.
         screen.overlay.clear();
         LayerManager.addToLayer(Layer.top, screen.overlay);
-        screen.addAction(screen.createSwitchAction());
+        screen.addAction(screen.createSettleAction());
         return true;
     }
 }

@@ -16,7 +16,7 @@ final class RefreshClickListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.access$21600(owner);
 	}
 

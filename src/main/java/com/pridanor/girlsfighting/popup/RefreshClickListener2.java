@@ -25,7 +25,7 @@ final class RefreshClickListener2 extends ButtonListener {
      * 打开帮助页面
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Opens help directly, without the click sound the other buttons play.
         BattleStage.openHelp(owner);
     }

@@ -15,8 +15,8 @@ final class RefreshListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        screen.showStagePanel();
+    public final void onRelease(InputEvent event) {
+        screen.showItemPanel();
     }
 
     @Override

@@ -15,7 +15,7 @@ final class RemoveGroupListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         group.remove();
     }
 

@@ -17,7 +17,7 @@ final class RemovePanelListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Taken off the top layer and detached from its parent before clear(), which empties its
         // actions and listeners.
         LayerManager.removeFromLayer(Layer.top, this.game.detailWindow);

@@ -16,23 +16,23 @@ final class ResetAllCallback implements ActionCallback {
 
    @Override
    public final boolean act(float delta, Actor actor) {
-      BattleScene.resetPart1(this.owner);
-      BattleScene.resetPart2(this.owner);
-      BattleScene.resetPart3(this.owner);
-      BattleScene.resetPart4(this.owner);
-      BattleScene.resetPart5(this.owner);
-      BattleScene.resetPart6(this.owner);
-      BattleScene.resetPart7(this.owner);
-      BattleScene.resetPart8(this.owner);
-      BattleScene.resetPart9(this.owner);
-      BattleScene.resetPart10(this.owner);
-      BattleScene.resetPart11(this.owner);
-      BattleScene.resetPart12(this.owner);
-      BattleScene.resetPart13(this.owner);
-      BattleScene.resetPart14(this.owner);
-      BattleScene.resetPart15(this.owner);
-      BattleScene.resetPart16(this.owner);
-      BattleScene.resetPart17(this.owner);
+      BattleScene.releaseRoleGlowB(this.owner);
+      BattleScene.releaseRoleGlowZ(this.owner);
+      BattleScene.releaseRoleGlowPrincess(this.owner);
+      BattleScene.releaseRoleSelectA(this.owner);
+      BattleScene.releaseRoleBackFx(this.owner);
+      BattleScene.releaseBuyButtonFx(this.owner);
+      BattleScene.releaseEvolveButtonFx(this.owner);
+      BattleScene.releaseUpgradeButtonFx(this.owner);
+      BattleScene.releaseRoleLockFx(this.owner);
+      BattleScene.releaseUpgradeFx2(this.owner);
+      BattleScene.releaseLevelUpFx(this.owner);
+      BattleScene.releaseArrowLeftFx(this.owner);
+      BattleScene.releaseArrowRightFx(this.owner);
+      BattleScene.releaseEvolveSuccessFx(this.owner);
+      BattleScene.releaseSkillFx(this.owner);
+      BattleScene.releaseValueFx(this.owner);
+      BattleScene.releaseSkillValueFx(this.owner);
       // onShow runs after all resets and the state change, so it starts from the reset values.
       BattleScene.state = 0;
       this.owner.onShow();

@@ -16,8 +16,8 @@ final class ResetAndHideCallback implements ActionCallback {
 
    @Override
    public final boolean act(float delta, Actor actor) {
-      BattleScene.refreshRole(this.owner);
-      BattleScene.refreshCurrentView(this.owner);
+      BattleScene.rebuildRolePanel(this.owner);
+      BattleScene.rebuildLevelPanel(this.owner);
       return true;
    }
 }

@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * dialogGroup.
  */
 final class ResetBgmListener extends InputListener {
-    final ResultOptionsCallback outer;
+    final DialogClosedCallback outer;
 
-    ResetBgmListener(ResultOptionsCallback outer) {
+    ResetBgmListener(DialogClosedCallback outer) {
         this.outer = outer;
     }
 

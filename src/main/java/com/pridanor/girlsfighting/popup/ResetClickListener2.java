@@ -34,7 +34,7 @@ final class ResetClickListener2 extends ButtonListener {
      * 清除关卡标记，移动按钮位置（按下效果），并启动重置动画
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 清除关卡标记
         GiftPanel.levelCleared[GiftPanel.drawCount - 1] = false;
         

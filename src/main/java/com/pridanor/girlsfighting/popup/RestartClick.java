@@ -21,7 +21,7 @@ final class RestartClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // drawCount must be at least 1 here, since drawCount - 1 indexes levelCleared. The (3, 2)
         // shift is press feedback.
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);

@@ -21,7 +21,7 @@ final class RestartClickListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         // The spinner is raised before restartLevel runs.
         GameContext.showSpinner();

@@ -14,7 +14,7 @@ final class RestartListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         outer.hideCarPanel();
         outer.resetStage();
         LayerManager.clearLayer(Layer.sprite);

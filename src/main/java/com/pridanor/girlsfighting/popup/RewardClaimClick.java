@@ -34,7 +34,7 @@ final class RewardClaimClick extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         boolean anyActive = false;
         AssetLoader.loadPack("statistics.pack");
         AssetLoader.loadImage("12.jpg");

@@ -9,13 +9,13 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class RightSpinAction extends Action {
 
     /** 所属的RoleScreen场景 */
-    final RoleScreen carousel;
+    final BattleScene carousel;
 
     /**
      * 构造函数
      * @param carousel 所属的RoleScreen场景
      */
-    RightSpinAction(RoleScreen carousel) {
+    RightSpinAction(BattleScene carousel) {
         this.carousel = carousel;
     }
 
@@ -34,7 +34,7 @@ final class RightSpinAction extends Action {
         carousel.stepAngle = carousel.stepAngle - 2;
 
         // 重新布局轮盘，更新所有技能卡片的位置
-        RoleScreen.layoutWheel(
+        BattleScene.relayoutWheel(
                 carousel, 
                 carousel.skillActors.get(0), 
                 carousel.skillActors, 

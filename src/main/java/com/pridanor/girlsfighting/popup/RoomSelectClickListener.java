@@ -21,7 +21,7 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		Actor target = event.getTarget();
 		// Each room sets its cost in giftCountStatic and its currency in itemCount: room0 588
 		// gold, room1 1998 gold, room2 20 diamonds, room3 188 diamonds. lastHourSlot is set to

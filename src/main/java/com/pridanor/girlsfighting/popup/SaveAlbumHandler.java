@@ -15,7 +15,7 @@ final class SaveAlbumHandler extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         SoundPlayer.play("u_buttom.ogg");
         GameContext.showMessage("已保存在相册", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 40.0f);
         ScreenshotSaver.save();

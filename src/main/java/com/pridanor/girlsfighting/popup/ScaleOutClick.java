@@ -38,7 +38,7 @@ final class ScaleOutClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		button.release();
 
 		SequenceAction sa = Actions.sequence(Actions.scaleTo(0.0F, 0.0F, 0.3F, Interpolation.pow3Out),

@@ -18,12 +18,12 @@ final class ScrollUpAction implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         // The widgets move instantly. The overlay's move has no duration but runs only when the
         // overlay next acts.
-        screen.previewImage.moveBy(0.0F, 480.0F);
-        screen.levelBadge.moveBy(0.0F, 480.0F);
-        screen.costIconA.moveBy(0.0F, 480.0F);
-        screen.costIconB.moveBy(0.0F, 480.0F);
-        screen.upgradeCostLabel.moveBy(0.0F, 480.0F);
-        screen.upgradeBonusLabel.moveBy(0.0F, 480.0F);
+        screen.evolveSkillIcon.moveBy(0.0F, 480.0F);
+        screen.evolveStageIcon.moveBy(0.0F, 480.0F);
+        screen.stageGainBg.moveBy(0.0F, 480.0F);
+        screen.bonusGainBg.moveBy(0.0F, 480.0F);
+        screen.stageGainLabel.moveBy(0.0F, 480.0F);
+        screen.bonusGainLabel.moveBy(0.0F, 480.0F);
         screen.overlay.addAction(Actions.moveBy(0.0F, -480.0F));
         return true;
     }

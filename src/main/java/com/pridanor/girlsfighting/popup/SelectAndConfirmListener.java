@@ -17,7 +17,7 @@ final class SelectAndConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         GameData.playerData.selectItem(this.scene.selectedIndex);
         GameData.playerData.setPendingConfirm(true);
         // refreshPanel redraws from that state, so it has to come after both updates.

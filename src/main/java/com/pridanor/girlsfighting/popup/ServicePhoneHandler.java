@@ -17,7 +17,7 @@ final class ServicePhoneHandler extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         GameMain.sdkCallback.dialPhone("000-00000000");
     }
 

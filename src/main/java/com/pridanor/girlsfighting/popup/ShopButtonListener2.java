@@ -55,7 +55,7 @@ final class ShopButtonListener2 extends InputListener {
         if (target.getName().equals("mainQuset")) {
             // The panel starts 400 below its resting spot and slides up by 400 over 0.3 s, ending
             // at y = 0.
-            SlidePanel panel = new SlidePanel();
+            MissionPanel panel = new MissionPanel();
             panel.setPosition(0.0F, -400.0F);
             panel.addAction(Actions.moveBy(0.0F, 400.0F, 0.3F, Interpolation.pow3Out));
             LayerManager.add(Layer.top, panel);

@@ -13,9 +13,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * Closes the result popup and opens the pk screen with a reward image and a random number.
  */
 final class ShowRewardListener extends InputListener {
-    final ResultOptionsCallback outer;
+    final DialogClosedCallback outer;
 
-    ShowRewardListener(ResultOptionsCallback outer) {
+    ShowRewardListener(DialogClosedCallback outer) {
         this.outer = outer;
     }
 

@@ -14,7 +14,7 @@ final class SimpleClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         BattleStage.toggleHud(this.owner);
     }
 

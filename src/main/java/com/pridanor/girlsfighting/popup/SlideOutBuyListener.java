@@ -36,7 +36,7 @@ final class SlideOutBuyListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent event) {
         // The 0.3 s move matches the 0.3 s fade, so the backdrop reaches alpha 0.1 as the group
         // lands.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);

@@ -36,7 +36,7 @@ final class SlideOutCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent event) {
         // The move and the fade share the 0.3 s duration, so the backdrop dims to alpha 0.1 in
         // step with the slide.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);

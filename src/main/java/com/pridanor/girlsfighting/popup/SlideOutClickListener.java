@@ -19,7 +19,7 @@ final class SlideOutClickListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The header and footer slide 848 left and the side group slides 848 right, each over 0.3
         // s.
         this.screen.headerGroup.addAction(Actions.sequence(Actions.moveBy(-848f, 0f, 0.3f, Interpolation.pow3In)));

@@ -30,7 +30,7 @@ final class SlideOutCloseListener extends ButtonListener {
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent inputevent) {
 		MoveToAction movetoaction = Actions.moveTo(0.0F, -480F, 0.3F, Interpolation.pow3In);
 		Action action = ActionFactory.create(new ResultDispatchListener(this, mask, closeOnExit, layer));
 		layer.addAction(Actions.sequence(movetoaction, action));

@@ -36,7 +36,7 @@ final class SlideOutCloseListener2 extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent event) {
         // Move and fade both take 0.3 s, keeping the backdrop dim at alpha 0.1 in step with the
         // slide.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);

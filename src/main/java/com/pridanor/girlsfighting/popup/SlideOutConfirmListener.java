@@ -36,7 +36,7 @@ final class SlideOutConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent event) {
         // Both animations last 0.3 s, so the backdrop reaches alpha 0.1 just as the group arrives.
         final MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
         final Action callbackAction = ActionFactory.create(new SlideOutConfirmCallback(this, this.dialog, this.group, this.hideOnFinish));

@@ -48,7 +48,7 @@ final class SlotClickListener extends ClickListener {
             Action slideOutAction = ActionFactory.create(new SlideOutAction(this, target));
             // The 0.3 s delay matches the 0.3 s panel slide in SlideOutAction, so the level starts
             // once the panels are off screen.
-            screen.confirmPanel.addAction(Actions.sequence(slideOutAction, Actions.delay(0.3F), startLevelAction));
+            screen.overlay.addAction(Actions.sequence(slideOutAction, Actions.delay(0.3F), startLevelAction));
         }
 
         // Called in every case, so ClickListener's pressed state is reset even when no level

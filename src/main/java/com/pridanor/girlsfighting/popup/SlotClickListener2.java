@@ -23,7 +23,7 @@ final class SlotClickListener2 extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       SoundPlayer.play("u_btn_click.ogg");
       // only a tap (not a drag) selects; the slot is identified by its x position
-      if (Math.abs(this.owner.touchDownX - this.owner.touchUpX) < 10.0F) {
+      if (Math.abs(this.owner.lastPanX - this.owner.lastPanY) < 10.0F) {
          // Bands with exclusive bounds: 300–310 slides in and 120–130 slides out. 360–365 nudges
          // right twice and 70–75 nudges left twice, each then switching. A slot outside every band
          // changes nothing but still plays the sound.
@@ -32,19 +32,19 @@ final class SlotClickListener2 extends ClickListener {
             // action.
             this.owner.busy = true;
             this.owner.skillPanel.setTouchable(Touchable.disabled);
-            this.owner.rolePanel.addAction(BattleScene.slideInAction(this.owner, this.owner.roleActors));
+            this.owner.rolePanel.addAction(BattleScene.spinThenSnap(this.owner, this.owner.roleActors));
          } else if (this.target.getX() > 360.0F && this.target.getX() < 365.0F) {
             this.owner.busy = true;
             this.owner.skillPanel.setTouchable(Touchable.disabled);
-            this.owner.rolePanel.addAction(Actions.sequence(BattleScene.nudgeRightAction(this.owner, this.owner.roleActors), BattleScene.nudgeRightAction(this.owner, this.owner.roleActors), this.owner.createSwitchAction()));
+            this.owner.rolePanel.addAction(Actions.sequence(BattleScene.spin(this.owner, this.owner.roleActors), BattleScene.spin(this.owner, this.owner.roleActors), this.owner.createSettleAction()));
          } else if (this.target.getX() > 120.0F && this.target.getX() < 130.0F) {
             this.owner.busy = true;
             this.owner.skillPanel.setTouchable(Touchable.disabled);
-            this.owner.rolePanel.addAction(BattleScene.slideOutAction(this.owner, this.owner.roleActors));
+            this.owner.rolePanel.addAction(BattleScene.spinBackThenSnap(this.owner, this.owner.roleActors));
          } else if (this.target.getX() > 70.0F && this.target.getX() < 75.0F) {
             this.owner.busy = true;
             this.owner.skillPanel.setTouchable(Touchable.disabled);
-            this.owner.rolePanel.addAction(Actions.sequence(BattleScene.nudgeLeftAction(this.owner, this.owner.roleActors), BattleScene.nudgeLeftAction(this.owner, this.owner.roleActors), this.owner.createSwitchAction()));
+            this.owner.rolePanel.addAction(Actions.sequence(BattleScene.spinBack(this.owner, this.owner.roleActors), BattleScene.spinBack(this.owner, this.owner.roleActors), this.owner.createSettleAction()));
          }
       }
 
@@ -55,14 +55,14 @@ final class SlotClickListener2 extends ClickListener {
    @Override
    public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
       // Stored on the scene so PanGestureListener can compare press and release positions.
-      this.owner.touchDownX = x;
+      this.owner.lastPanX = x;
       return super.touchDown(event, x, y, pointer, button);
    }
 
    @Override
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
       // Stored on the scene so PanGestureListener can compare press and release positions.
-      this.owner.touchUpX = x;
+      this.owner.lastPanY = x;
       super.touchUp(event, x, y, pointer, button);
    }
 }

@@ -15,10 +15,10 @@ final class SpawnListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The effect is spawned 55 px right of the level-up button, on the role panel, and is kept
         // in activeDialog.
-        GameContext.activeDialog = GameContext.levelUpEffect.spawn(screen.levelUpButton.getX() + 55.0F, screen.levelUpButton.getY(), screen.rolePanel);
+        GameContext.activeDialog = GameContext.levelUpEffect.spawn(screen.selector.getX() + 55.0F, screen.selector.getY(), screen.rolePanel);
         screen.levelUp(screen.role);
     }
 

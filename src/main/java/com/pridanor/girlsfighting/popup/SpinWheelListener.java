@@ -26,7 +26,7 @@ final class SpinWheelListener extends ButtonListener {
      * scenes.scene2d.InputEvent)
      */
     @Override
-    public final void onRelease(final ) {
+    public final void onRelease(final InputEvent inputEvent) {
         // Clicks are ignored unless panel.idle is set.
         if (this.panel.idle) { // 如果闲置中
             if (playerData.getGold() >= 3000) { // 如果玩家金币数量大于等于3000

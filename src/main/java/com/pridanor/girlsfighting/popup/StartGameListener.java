@@ -22,7 +22,7 @@ final class StartGameListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // The flag is set first, so it is already true while openStageSelect runs.
         GameContext.startRequested = true;
         screen.openStageSelect();

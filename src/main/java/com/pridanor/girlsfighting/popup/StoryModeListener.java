@@ -17,7 +17,7 @@ final class StoryModeListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }

@@ -27,7 +27,7 @@ final class StrategyButtonListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The font is loaded on every click, before the group is shown.
         AssetLoader.load("gonglue.fnt");
         switch(this.pageType) {

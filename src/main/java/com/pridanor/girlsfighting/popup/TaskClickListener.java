@@ -27,7 +27,7 @@ final class TaskClickListener extends ButtonListener {
      * 打开任务对话框
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Opens the task dialog with all three numeric arguments set to 0.
         BattleStage.openTaskDialog(owner, 0, 0, 0);
     }

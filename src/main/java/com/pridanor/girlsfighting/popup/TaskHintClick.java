@@ -13,7 +13,7 @@ final class TaskHintClick extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // All three arguments are 0. consumesTouch plays the sound but returns false, like the
         // gift popup buttons.
         BattleStage.showTaskDialog(this.owner, 0, 0, 0);

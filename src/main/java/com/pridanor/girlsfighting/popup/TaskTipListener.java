@@ -15,7 +15,7 @@ final class TaskTipListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // Types 6 and 11 open with arguments (1, 1). Types 1–5, 7–10 and 12 use (0, 0). Any other
         // value, such as 0 or 13, opens nothing.
         switch(this.tipType)  {

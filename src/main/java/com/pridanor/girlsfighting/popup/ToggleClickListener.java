@@ -21,7 +21,7 @@ final class ToggleClickListener extends ButtonListener
     }
 
     @Override
-    public final void onRelease()
+    public final void onRelease(InputEvent event)
     {
         // With sound on, this calls toggleSound with false. With sound off, it opens the settings
         // instead of toggling.

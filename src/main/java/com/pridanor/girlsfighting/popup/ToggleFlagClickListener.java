@@ -15,7 +15,7 @@ final class ToggleFlagClickListener extends com.pridanor.girlsfighting.battle.Bu
 	 * Always passes true; a different flag value would need its own listener.
 	 */
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		GameContext.access$28000(owner, true);
 	}
 

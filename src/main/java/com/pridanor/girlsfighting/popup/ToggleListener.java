@@ -15,8 +15,8 @@ final class ToggleListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        BattleScene.toggleRoleList(screen);
+    public final void onRelease(InputEvent event) {
+        BattleScene.showEvolvePanel(screen);
     }
 
     @Override

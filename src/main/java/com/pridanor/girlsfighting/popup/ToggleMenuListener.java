@@ -12,7 +12,7 @@ final class ToggleMenuListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         outer.toggleMenu(true);
     }
 

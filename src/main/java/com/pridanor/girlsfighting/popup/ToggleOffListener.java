@@ -30,7 +30,7 @@ final class ToggleOffListener extends ButtonListener {
 	 * Empty, because the switch happens on press rather than on click.
 	 */
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 	}
 
 	@Override

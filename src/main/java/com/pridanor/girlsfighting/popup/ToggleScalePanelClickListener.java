@@ -25,7 +25,7 @@ final class ToggleScalePanelClickListener extends com.pridanor.girlsfighting.bat
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		// Only an exact scale of 0 counts as hidden; a click during an animation, from any
 		// non-zero scale, collapses the group.
 		if (group.getScaleX() == 0.0F) {

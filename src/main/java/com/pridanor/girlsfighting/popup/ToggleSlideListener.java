@@ -34,9 +34,9 @@ final class ToggleSlideListener extends ClickListener {
       // Touch is disabled before the slide is queued. Nothing in this listener enables it again.
       this.owner.rolePanel.setTouchable(Touchable.disabled);
       if (this.showing) {
-         this.owner.rolePanel.addAction(BattleScene.slideInAction(this.owner, this.items));
+         this.owner.rolePanel.addAction(BattleScene.spinThenSnap(this.owner, this.items));
       } else {
-         this.owner.rolePanel.addAction(BattleScene.slideOutAction(this.owner, this.items));
+         this.owner.rolePanel.addAction(BattleScene.spinBackThenSnap(this.owner, this.items));
       }
 
    }

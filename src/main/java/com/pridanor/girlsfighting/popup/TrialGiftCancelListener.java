@@ -23,7 +23,7 @@ final class TrialGiftCancelListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_体验礼包_取消");
         }

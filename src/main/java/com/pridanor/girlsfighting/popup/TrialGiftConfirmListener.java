@@ -16,7 +16,7 @@ final class TrialGiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_体验礼包_确定购买");
         }

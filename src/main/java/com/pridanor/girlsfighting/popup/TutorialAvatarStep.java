@@ -18,7 +18,7 @@ final class TutorialAvatarStep extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         screen.headPage.addAction(Actions.moveBy(0, -480, 0.2f));
         // The tracking event is sent only when the stats flag is on.
         if (DebugFlags.statsEnabled) {

@@ -18,7 +18,7 @@ final class TutorialCloseAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         LayerManager.removeActor(Layer.top, GameContext.topPanel);
     }
 

@@ -18,7 +18,7 @@ final class TutorialDrawAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // If any room is still locked, purchase 33 starts instead and topPanel stays.
         if(GameContext.allRoomsUnlocked()) {
             LayerManager.removeActor(Layer.top, GameContext.topPanel);

@@ -22,7 +22,7 @@ final class TutorialNameStep extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         if (DebugFlags.statsEnabled) {
             GameMain.sdkCallback.recordEvent("2_0_新手_用户名");
         }

@@ -25,7 +25,7 @@ final class TutorialPopupShowAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // The group scales to 0.3 over 0.3 s, then the callback removes it. Meanwhile the backdrop
         // fades to alpha 0.4 over 0.4 s.
         SequenceAction shrink = Actions.sequence(Actions.scaleTo(0.3F, 0.3F, 0.3F, Interpolation.pow2In), ActionFactory.create(new TutorialPopupHideCallback(this, this.group, this.view)));

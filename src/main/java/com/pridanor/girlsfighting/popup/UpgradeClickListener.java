@@ -35,7 +35,7 @@ final class UpgradeClickListener extends ButtonListener {
      * 清除关卡标记，移动按钮位置（按下效果），并启动升级动画
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 清除关卡标记
         GiftPanel.levelCleared[GiftPanel.drawCount - 1] = false;
         

@@ -24,7 +24,7 @@ final class VipDailyRewardListener extends ButtonListener { // 父类为ButtonLi
     }
 
     @Override
-    public final void onRelease(final ) { // 重写onClick方法
+    public final void onRelease(final InputEvent event) { // 重写onClick方法
         // Non-VIPs are sent to the shop; a VIP who has already claimed gets no response at all.
         if (playerData.isVip()) { // 如果玩家是VIP状态
             if (!playerData.isVipRewardClaimed()) { // 如果玩家没有领取过每日奖励

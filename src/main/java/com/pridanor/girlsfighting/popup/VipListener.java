@@ -13,7 +13,7 @@ final class VipListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         SoundPlayer.play("u_btn_click.ogg");
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("vip\u6309\u626d");

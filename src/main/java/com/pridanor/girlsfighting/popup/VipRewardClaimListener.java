@@ -17,7 +17,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
  * and needs VIP unlocked.
  */
 final class VipRewardClaimListener extends ButtonListener {
-    final SlidePanel panel;
+    final MissionPanel panel;
     private final Group rewardGroup;
     private final ImageActor rewardIcon;
     private final Actor groupHint;
@@ -25,7 +25,7 @@ final class VipRewardClaimListener extends ButtonListener {
     private final int cnt;
     private final int n;
 
-    VipRewardClaimListener(SlidePanel slidePanel1, Group group2, ImageActor imageActor, Actor groupHint, int m, int cnt, int n) {
+    VipRewardClaimListener(MissionPanel slidePanel1, Group group2, ImageActor imageActor, Actor groupHint, int m, int cnt, int n) {
         super();
         this.panel = slidePanel1;
         this.rewardGroup = group2;
@@ -37,7 +37,7 @@ final class VipRewardClaimListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent inputEvent) {
         // Without VIP the click opens the shop instead, and nothing is queued or granted.
         if(GameData.playerData.isVipUnlocked()) {
             // Logged only while the newbie flow is unfinished.

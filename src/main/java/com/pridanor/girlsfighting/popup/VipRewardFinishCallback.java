@@ -29,7 +29,7 @@ final class VipRewardFinishCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        SlidePanel.grantReward(this.listener.panel, 2, this.m, this.cnt, this.n);
+        MissionPanel.grantReward(this.listener.panel, 2, this.m, this.cnt, this.n);
         LayerManager.remove(Layer.top, this.groupHint);
         this.rewardGroup.remove();
         this.listener.panel.rebuild();

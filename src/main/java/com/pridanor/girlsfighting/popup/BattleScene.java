@@ -1,4 +1,4 @@
-package com.pridanor.girlsfighting.b.a;
+package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
@@ -88,6 +88,7 @@ public class BattleScene extends Group {
 	 * The constructor overwrites this with 360 / roleCount / 2.
 	 */
 	int sectorAngle = 36;
+	int stepAngle = sectorAngle;
 	int role = 0;
 	int roleCount = 5;
 	int level = 1;
@@ -314,8 +315,8 @@ public class BattleScene extends Group {
 			panel.roleEffect.setVisible(false);
 		}
 		// Runs the task, then the spin action, then settles on a slot.
-		SequenceAction action = Actions.sequence(new SpinForwardAction(panel), panel.createSettleAction());
-		return Actions.sequence(ActionFactory.create(new SpinForwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new LeftSpinAction(panel), panel.createSettleAction());
+		return Actions.sequence(ActionFactory.create(new CarouselNextFadeCallback(panel, actors)), action);
 	}
 
 	// invisible touch area that turns the role wheel
@@ -324,13 +325,13 @@ public class BattleScene extends Group {
 		actor.setBounds(x, y, width, height);
 		// Added to rolePanel, which must already exist.
 		rolePanel.addActor(actor);
-		actor.addListener(new RoleArrowListener(this, toRight, actors));
+		actor.addListener(new ToggleSlideListener(this, toRight, actors));
 	}
 
 	private void addItemArrow(int x, Group group, boolean toLeft, Array actors, int[] itemIds) {
 		Actor actor = new Actor();
 		actor.setBounds(x, 210.0f, 30.0f, 27.0f);
-		actor.addListener(new ItemArrowListener(this, actors, toLeft, itemIds));
+		actor.addListener(new PageArrowListener(this, actors, toLeft, itemIds));
 		group.addActor(actor);
 	}
 
@@ -445,16 +446,16 @@ public class BattleScene extends Group {
 		// Less than half a sector past a slot on the positive side (1..17): turn back to that
 		// slot.
 		if (panel.snapAngle < panel.sectorAngle / 2 && panel.snapAngle > 0) {
-			group.addAction(Actions.sequence(new SnapBackPositiveAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new DecrementSlotAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle > -(panel.sectorAngle / 2) && panel.snapAngle < 0) {
 			// Less than half a sector on the negative side (-17..-1): turn back.
-			group.addAction(Actions.sequence(new SnapBackNegativeAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new IncrementSlotAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle > -panel.sectorAngle && panel.snapAngle <= -(panel.sectorAngle / 2)) {
 			// Half a sector or more on the negative side (-35..-18): carry on to the next slot.
-			group.addAction(Actions.sequence(new SnapOnNegativeAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new DecrementTurnAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle >= panel.sectorAngle / 2 && panel.snapAngle < panel.sectorAngle) {
 			// Half a sector or more on the positive side (18..35): carry on to the next slot.
-			group.addAction(Actions.sequence(new SnapOnPositiveAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new IncrementTurnAction(panel, actors), panel.createSettleAction()));
 		} else if (!keepStill) {
 			// A remainder of 0 means the wheel already rests on a slot. It only settles when
 			// keepStill is false.
@@ -650,8 +651,8 @@ public class BattleScene extends Group {
                 actorLeft.setTouchable(Touchable.disabled);
             }
         }
-        actorLeft.setListener(new RoleChangeListener(this));
-        actorRight.setListener(new RoleUnlockListener(this));
+        actorLeft.setListener(new ConfirmListener2(this));
+        actorRight.setListener(new DismissListener(this));
         actorLeft.setVisible(false);
         // In preview the select button and its touch area are not added.
         if (!this.preview) {
@@ -669,7 +670,7 @@ public class BattleScene extends Group {
                     actorLeft.setVisible(true);
                 }
             }
-            hitArea.addListener(new RoleLockListener(this));
+            hitArea.addListener(new MenuClickListener(this));
         }
         ImageActor roleInfo = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(this.infoRegionName), 80.0f, 77.0f, 0);
         if (this.role == 4) {
@@ -761,8 +762,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SpinBackwardAction(panel), panel.createSettleAction());
-		return Actions.sequence(ActionFactory.create(new SpinBackwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new RightSpinAction(panel), panel.createSettleAction());
+		return Actions.sequence(ActionFactory.create(new CarouselPrevCallback2(panel, actors)), action);
 	}
 
     /**
@@ -1147,10 +1148,10 @@ public class BattleScene extends Group {
             this.levelPanel.addActor(debrisButton);
             this.levelPanel.addActor(evolveButton);
             this.levelPanel.addActor(evolveFxActor);
-            debrisButton.setListener(new RoleTextListener(this));
-            evolveButton.setListener(new RoleEvolveListener(this));
-            upButton.setListener(new RoleUpListener(this));
-            buyButton.setListener(new RoleBuyListener(this));
+            debrisButton.setListener(new CloseListener(this));
+            evolveButton.setListener(new ToggleListener(this));
+            upButton.setListener(new SpawnListener(this));
+            buyButton.setListener(new PurchaseListener(this));
         }
         // Starts one screen width to the right and slides in. Otherwise it is placed straight at
         // its resting spot, 14 pixels down.
@@ -1171,8 +1172,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SwipeForwardAction(panel));
-		return Actions.sequence(ActionFactory.create(new SwipeForwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new LeftSpinFollowAction(panel));
+		return Actions.sequence(ActionFactory.create(new CarouselNextCallback2(panel, actors)), action);
 	}
 
 	/**
@@ -1255,8 +1256,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SwipeBackwardAction(panel));
-		return Actions.sequence(ActionFactory.create(new SwipeBackwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new RightSpinFollowAction(panel));
+		return Actions.sequence(ActionFactory.create(new SlideBackAction(panel, actors)), action);
 	}
 
 	/**
@@ -1418,7 +1419,7 @@ public class BattleScene extends Group {
 		}
 		for (int i = 0; i < icons.size; i++) {
 			this.rolePanel.addActor((Actor) icons.get(i));
-			((ImageActor) icons.get(i)).addListener(new SkillIconListener(this, skillIds, i));
+			((ImageActor) icons.get(i)).addListener(new ItemTouchListener2(this, skillIds, i));
 		}
 	}
 
@@ -1455,7 +1456,7 @@ public class BattleScene extends Group {
 	}
 
 	final Action createSettleAction() {
-		return ActionFactory.create(new WheelSettleTask(this));
+		return ActionFactory.create(new ResetAndHideCallback(this));
 	}
 
 	/**
@@ -1568,7 +1569,7 @@ public class BattleScene extends Group {
 			itemList.addActor(item);
 			itemList.addActor(itemLabel);
 			itemList.addActor(hitArea);
-			hitArea.addListener(new ItemClickListener(this, itemIds, i3, itemList));
+			hitArea.addListener(new SlotClickListener(this, itemIds, i3, itemList));
 		}
 		// With more than four owned items, every slot shifts left by 70 per extra item; six owned
 		// moves them 140.
@@ -1584,7 +1585,7 @@ public class BattleScene extends Group {
 		this.overlay.addActor(debrisBar);
 		this.overlay.addActor(debrisLabel);
 		this.overlay.addActor(closeButton);
-		closeButton.setListener(new ItemPanelCloseListener(this, this.overlay, itemList));
+		closeButton.setListener(new CloseWithTargetListener(this, this.overlay, itemList));
 		// Scroll arrows exist only in mode 1.
 		if (GiftPanel.evolveViewMode == 1) {
 			this.arrowLeftFx.spawn(275.0f, 220.0f, this.overlay).setScale(0.5f, 0.5f);
@@ -1595,7 +1596,7 @@ public class BattleScene extends Group {
 		this.overlay.setPosition(0.0f, -480.0f);
 		this.overlay.addAction(Actions.moveBy(0.0f, 480.0f, 0.2f));
 		LayerManager.addToLayer(Layer.top, this.overlay);
-		itemList.addListener(new ItemScrollListener(this, itemIds, itemActors, itemList));
+		itemList.addListener(new ListPanListener(this, itemIds, itemActors, itemList));
 		// Shows a 275 x 60 window, about four 70-pixel slots.
 		itemList.setClipArea(290, 190, 275, 60);
 		itemList.setPosition(0.0f, -480.0f);
@@ -1767,8 +1768,8 @@ public class BattleScene extends Group {
 		panel.evolvePanel.addActor(costLabel);
 		// true selects the hide-out variant of the close listener for this panel.
 		panel.bindButtonAction(closeButton, panel.evolvePanel, true);
-		advanceButton.setListener(new EvolveConfirmListener(panel, costLabel));
-		debrisButton.setListener(new EvolveDebrisListener(panel));
+		advanceButton.setListener(new HighlightListener(panel, costLabel));
+		debrisButton.setListener(new RefreshListener(panel));
 		// Starts 500 below and moves up 480, so it rests at y -20; the dim rectangle above
 		// accounts for both offsets.
 		panel.evolvePanel.setPosition(60.0f, -500.0f);
@@ -1837,10 +1838,10 @@ public class BattleScene extends Group {
 				panel.rolePanel.setTouchable(Touchable.disabled);
 				panel.levelPanel.setTouchable(Touchable.disabled);
 				panel.evolveSuccessFx.spawn(477.0f, 262.0f, panel.evolvePanel);
-				Action flash = ActionFactory.create(new EvolveFlashTask(panel));
-				Action swap = ActionFactory.create(new EvolveSwapTask(panel));
-				Action reveal = ActionFactory.create(new EvolveRevealTask(panel));
-				Action finish = ActionFactory.create(new EvolveFinishTask(panel));
+				Action flash = ActionFactory.create(new ExitAnimationAction(panel));
+				Action swap = ActionFactory.create(new ScrollUpAction(panel));
+				Action reveal = ActionFactory.create(new EnterAnimationAction(panel));
+				Action finish = ActionFactory.create(new RebuildAction(panel));
 				// Timeline: flash at 1.5 s, swap right after, reveal at 2.1 s, finish at 3.6 s.
 				panel.evolvePanel.addAction(Actions.sequence(Actions.delay(1.5f, flash), swap,
 						Actions.delay(0.6f, reveal), Actions.delay(1.5f, finish)));
