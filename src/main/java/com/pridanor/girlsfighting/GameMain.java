@@ -3,9 +3,9 @@ package com.pridanor.girlsfighting;
 import com.pridanor.girlsfighting.audio.SoundManager;
 import com.pridanor.girlsfighting.battle.AreaAttributeParser;
 import com.pridanor.girlsfighting.battle.DataBuffer;
-import com.pridanor.girlsfighting.boot.UnusedHolderA;
-import com.pridanor.girlsfighting.boot.UnusedHolderB;
-import com.pridanor.girlsfighting.boot.UnusedHolderC;
+import com.pridanor.girlsfighting.boot.EmptyHolder;
+import com.pridanor.girlsfighting.boot.Placeholder;
+import com.pridanor.girlsfighting.boot.Stub;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -34,9 +34,9 @@ public final class GameMain extends BaseGame {
 
 	@Override
 	public final void create() {
-		new UnusedHolderA();
-		new UnusedHolderC();
-		new UnusedHolderB();
+		new EmptyHolder();
+		new Stub();
+		new Placeholder();
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 		new DataBuffer();

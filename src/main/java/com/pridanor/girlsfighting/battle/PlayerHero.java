@@ -95,7 +95,7 @@ public class PlayerHero extends ActorBase {
 			if (shadowEnabled && this.controllable) {
 				shadow = new ImageActor(BattleStage.atlas2.findRegion("068"), getX(), getY(),4);
 				shadow.setOrigin(shadow.getWidth() / 2, shadow.getHeight() / 2);
-				LayerManager.add(Layer.sprite,shadow);
+				LayerManager.addToLayer(Layer.sprite,shadow);
 			}
 		if (controllable) {
 			frameGroups = new ActorGroup[]{BattleStage.worldGroup.getLayer(0), BattleStage.worldGroup.getLayer(1)};
@@ -1469,7 +1469,7 @@ public class PlayerHero extends ActorBase {
 		if (bonusGroup != null) {
 			final MoveToAction moveToAction2 = Actions.moveTo(0f, 0f, 0.1f);
 			bonusGroup.addAction(moveToAction2);
-			LayerManager.remove(Layer.map, bonusGroup);
+			LayerManager.removeFromLayer(Layer.map, bonusGroup);
 			bonusGroup.remove();
 			bonusGroup.clear();
 		}
@@ -1489,7 +1489,7 @@ public class PlayerHero extends ActorBase {
 			bonusGroup.addActor(array[3]);
 			bonusGroup.addActor(array[4]);
 		}
-		LayerManager.add(Layer.map, bonusGroup);
+		LayerManager.addToLayer(Layer.map, bonusGroup);
 		
 		// The panel slides to x = 100 in 0.1 s, holds 2 s, then slides back before being cleared.
 		final SequenceAction sequenceAction = Actions.sequence(new Action[] { 

@@ -55,43 +55,43 @@ public final class ShopPurchase {
                 GameData.playerData.markStarterPackBought();
                 SaveManager.save(GameData.playerData);
                 LayerManager.clearLayer(Layer.top);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 1:
                 // 钻石x20
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 2:
                 // 钻石x55/65
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 3:
                 // 钻石x180
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 180);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 4:
                 // 钻石x255
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 255);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 5:
                 // 钻石x900
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 900);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 6:
                 // 钻石x2480
                 GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 2480);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 7:
@@ -120,9 +120,9 @@ public final class ShopPurchase {
                     }
                 }
                 if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GiftPanel.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.most, GiftPanel.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 8:
@@ -150,9 +150,9 @@ public final class ShopPurchase {
                     }
                 }
                 if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.top, GiftPanel.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 9:
@@ -222,7 +222,7 @@ public final class ShopPurchase {
                     }
                 }
                 if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GiftPanel.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.most, GiftPanel.instance.backdrop);
                 }
                 GiftPanel.applyReward(9, 0);
                 break;
@@ -254,7 +254,7 @@ public final class ShopPurchase {
                     }
                 }
                 if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.top, GiftPanel.instance.backdrop);
                 }
                 break;
             case 13:
@@ -310,7 +310,7 @@ public final class ShopPurchase {
                 GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                 GiftPanel.applyReward(14, 0);
                 GiftPanel.applyReward(9, 0);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 21:
@@ -432,7 +432,7 @@ public final class ShopPurchase {
                 // VIP特权
                 GameData.playerData.activateVip();
                 if (GiftPanel.menuGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.menuGroup);
+                    LayerManager.removeFromLayer(Layer.top, GiftPanel.menuGroup);
                     GiftPanel.showShop();
                 }
                 if (DebugFlags.trackEvents) {
@@ -448,7 +448,7 @@ public final class ShopPurchase {
                 GiftPanel.applyReward(14, 0);
                 GiftPanel.applyReward(16, 0);
                 if (GiftPanel.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.dialogGroup);
+                    LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
                 }
                 if (4 == GiftPanel.remainingTickets) {
                     GiftPanel.instance.releasePanels();
@@ -464,7 +464,7 @@ public final class ShopPurchase {
                 GiftPanel.applyReward(20, 0);
                 GiftPanel.applyReward(22, 0);
                 if (GiftPanel.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.dialogGroup);
+                    LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
                 }
                 if (5 == GiftPanel.remainingTickets) {
                     GiftPanel.instance.releasePanels();
@@ -482,7 +482,7 @@ public final class ShopPurchase {
                     GameData.playerData.unlockFourthMonster();
                     rewardSuffix = ",风之子";
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 36:
@@ -507,7 +507,7 @@ public final class ShopPurchase {
                 SaveManager.save(GameData.playerData);
                 LayerManager.clearLayer(Layer.top);
                 if (GiftPanel.mapType == 1) {
-                    LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
+                    LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
                     GiftPanel.instance.buildBottomBar();
                 } else {
                     GiftPanel.ensureInstance();

@@ -21,9 +21,9 @@ import com.pridanor.girlsfighting.battle.MonsterData;
 import com.pridanor.girlsfighting.battle.MonsterState;
 import com.pridanor.girlsfighting.battle.SafeCheck;
 import com.pridanor.girlsfighting.battle.SkillData;
-import com.pridanor.girlsfighting.boot.UnusedHolderA;
-import com.pridanor.girlsfighting.boot.UnusedHolderB;
-import com.pridanor.girlsfighting.boot.UnusedHolderC;
+import com.pridanor.girlsfighting.boot.EmptyHolder;
+import com.pridanor.girlsfighting.boot.Placeholder;
+import com.pridanor.girlsfighting.boot.Stub;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.BitmapFont;
 import com.badlogic.gdx.graphics.g2d.TextureAtlas;
@@ -161,9 +161,9 @@ public class BattleScene extends Group {
 	 */
 	public BattleScene(boolean preview) {
 		this.preview = preview;
-		new UnusedHolderA();
-		new UnusedHolderC();
-		new UnusedHolderB();
+		new EmptyHolder();
+		new Stub();
+		new Placeholder();
 		instance = this;
 
 		// Preview picks role 1 when role 2 is unlocked or role 1 is locked, otherwise role 2.

@@ -24,7 +24,7 @@ final class BossKillCallback implements ActionCallback {
         this.owner.tileU.show(424.0F, 240.0F, BattleStage.activateMagnet);
         SoundPlayer.play("boosKill.ogg");
         BattleStage.allyPanel.reset();
-        LayerManager.assignLayer(Layer.sprite, BattleStage.allyPanel);
+        LayerManager.removeFromLayer(Layer.sprite, BattleStage.allyPanel);
         // The boss HP sprite and its shadow leave activateMagnet together.
         BattleStage.activateMagnet.removeActor(this.owner.bossHpSprite);
         BattleStage.activateMagnet.removeActor(this.owner.bossHpShadow);

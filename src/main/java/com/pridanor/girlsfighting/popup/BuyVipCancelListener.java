@@ -28,7 +28,7 @@ final class BuyVipCancelListener extends ButtonListener {
             GameMain.sdkCallback.recordEvent("1\u793c\u5305_vip\u5973\u795e_\u53d6\u6d88");
         }
         SoundPlayer.play("u_buttom.ogg");
-        LayerManager.remove(Layer.top, GameContext.menuGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.menuGroup);
         return true;
     }
 }

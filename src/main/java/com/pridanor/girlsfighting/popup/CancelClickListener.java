@@ -36,7 +36,7 @@ final class CancelClickListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        LayerManager.remove(Layer.ui, this.dialog);
+        LayerManager.removeFromLayer(Layer.ui, this.dialog);
         MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
         HideUiCallback actionCallback = new HideUiCallback(this);
         Action action = ActionFactory.create(actionCallback);

@@ -17,9 +17,9 @@ final class CarCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.clear(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // Both layers are cleared before the screen refresh.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.refreshScreen(owner.screen);
         return true;
     }

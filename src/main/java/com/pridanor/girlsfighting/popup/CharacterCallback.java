@@ -17,9 +17,9 @@ final class CharacterCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.clear(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // Both layers are cleared before layer visibility is set to false.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.setLayersVisible(owner.screen, false);
         return true;
     }

@@ -43,9 +43,9 @@ final class ChoiceClickListener extends InputListener {
 		if (inputevent.getPointer() == 0) {
 			Actor actor = inputevent.getTarget();
 			if (actor.getName().equals("no"))
-				LayerManager.remove(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 			if (actor.getName().equals("one")) {
-				LayerManager.remove(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 				// The dialog is removed before the balance check, so a shortfall shows the
 				// not-enough notice instead. "one" costs 30 diamonds and "ten" 270, nine times the
 				// single price.
@@ -64,7 +64,7 @@ final class ChoiceClickListener extends InputListener {
 				}
 			}
 			if (actor.getName().equals("ten")) {
-				LayerManager.remove(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 				if (GameData.playerData.getDiamonds() >= 270) {
 					GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 270);
 					owner.cachedDiamonds = GameData.playerData.getDiamonds();

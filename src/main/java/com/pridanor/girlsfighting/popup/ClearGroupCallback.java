@@ -23,7 +23,7 @@ final class ClearGroupCallback implements ActionCallback {
    public final boolean act(float delta, Actor actor) {
       BattleScene.state = 0;
       this.group.clear();
-      LayerManager.detach(Layer.top, this.group);
+      LayerManager.removeFromLayer(Layer.top, this.group);
       return true;
    }
 }

@@ -40,15 +40,15 @@ final class ClearPanelCallback implements ActionCallback {
         this.owner.exitRequested = false;
         // remove() detaches the group from its parent. Group.clear() then drops its children,
         // actions and listeners, so nothing keeps running on it.
-        LayerManager.assignLayer(Layer.most, this.group);
+        LayerManager.removeFromLayer(Layer.most, this.group);
         this.group.remove();
         this.group.clear();
-        // The panel only has its layer reassigned. Unlike the group and overlay, it stays
-        // attached.
-        LayerManager.assignLayer(Layer.most, this.panel);
+        // The panel is only taken off the most layer. Unlike the group and overlay, it is not
+        // cleared.
+        LayerManager.removeFromLayer(Layer.most, this.panel);
         this.firstButton.start();
         this.secondButton.start();
-        LayerManager.assignLayer(Layer.most, this.overlay);
+        LayerManager.removeFromLayer(Layer.most, this.overlay);
         this.overlay.remove();
         this.overlay.clear();
         return true;

@@ -34,9 +34,9 @@ final class CloseDialogCallback implements ActionCallback {
 		BattleStage.mapIndex = 1;
 		BattleStage.setPaused(false);
 		screen.exitRequested = false;
-		LayerManager.getLayer(Layer.particle).setEnabled(false);
-		LayerManager.getLayer(Layer.top).setEnabled(false);
-		LayerManager.removeActor(Layer.most, group);
+		LayerManager.getLayer(Layer.particle).setInputEnabled(false);
+		LayerManager.getLayer(Layer.top).setInputEnabled(false);
+		LayerManager.removeFromLayer(Layer.most, group);
 		group.remove();
 		group.clear();
 		// The top layer is cleared after the group is removed, so nothing stays on top.
@@ -45,7 +45,7 @@ final class CloseDialogCallback implements ActionCallback {
 		leftPanel.release();
 		rightPanel.release();
 
-		LayerManager.removeActor(Layer.most, panel);
+		LayerManager.removeFromLayer(Layer.most, panel);
 		panel.remove();
 		panel.clear();
 		return true;

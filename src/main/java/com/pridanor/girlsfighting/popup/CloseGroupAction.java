@@ -22,8 +22,8 @@ final class CloseGroupAction implements com.pridanor.girlsfighting.engine.scene.
 
     @Override
     public final boolean onAction(final float delta, final Actor actor) {
-        LayerManager.remove(Layer.top, this.group);
-        LayerManager.remove(Layer.top, this.dialog);
+        LayerManager.removeFromLayer(Layer.top, this.group);
+        LayerManager.removeFromLayer(Layer.top, this.dialog);
         // Returns false, unlike the other action callbacks in this package, which return true.
         return false;
     }

@@ -32,7 +32,7 @@ final class ClosePopupListener extends ButtonListener {
     @Override
     public void onRelease(InputEvent event) {
         // Removes the popup from the top layer and from its parent, then empties it.
-        LayerManager.remove(Layer.top, popup);
+        LayerManager.removeFromLayer(Layer.top, popup);
         popup.remove();
         popup.clear();
     }

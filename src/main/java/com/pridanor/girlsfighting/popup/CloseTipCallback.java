@@ -25,7 +25,7 @@ final class CloseTipCallback implements ActionCallback {
     @Override
     public boolean act(float delta, Actor actor) {
         // Ends the close sequence. It empties the whole top layer, not just this dialog.
-        LayerManager.clear(Layer.top);
+        LayerManager.clearLayer(Layer.top);
         return true;
     }
 }

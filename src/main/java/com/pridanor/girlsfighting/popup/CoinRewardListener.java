@@ -42,7 +42,7 @@ final class CoinRewardListener extends InputListener {
         GiftPanel.refreshUnclaimedBadge();
         LayerManager.clearLayer(Layer.particle);
         GiftPanel.setLayersVisible(this.parent.parent.parent.screen, false);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
         GiftPanel.closePopup(this.parent.parent.parent.screen);
     }
 }

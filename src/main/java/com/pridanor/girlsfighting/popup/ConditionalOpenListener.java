@@ -29,7 +29,7 @@ final class ConditionalOpenListener extends ButtonListener {
         // Closes the dialog only when every pet is unlocked. Otherwise it starts purchase 34 and
         // leaves the dialog open, so the player can return to it.
         if (GameContext.allPetsUnlocked()) {
-            LayerManager.remove(Layer.top, GameContext.dialogGroup);
+            LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         } else {
             ShopPurchase.startPurchase(34);
         }

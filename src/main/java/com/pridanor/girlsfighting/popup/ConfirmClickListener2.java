@@ -50,7 +50,7 @@ final class ConfirmClickListener2 extends ButtonListener {
         if (BattleStage.scrolling) {
             // 如果仍在滚动,延迟执行
             ConfirmDelayedAction delayedAction = new ConfirmDelayedAction(this);
-            LayerManager.pushCallback(Layer.top, delayedAction);
+            LayerManager.addToLayer(Layer.top, delayedAction);
         } else {
             // 立即显示结果页面
             owner.applyStage(GameMain.resultScreen);

@@ -63,7 +63,7 @@ final class ConfirmDialogListener extends InputListener {
             }
             SoundPlayer.play("u_cancel.ogg");
         }
-        LayerManager.removeLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         GameContext.setMapActive(this.screen, false);
         if (this.removeOnClose) {
             this.screen.detailGroup.removeActor(this.content);

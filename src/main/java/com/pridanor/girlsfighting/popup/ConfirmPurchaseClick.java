@@ -42,8 +42,8 @@ final class ConfirmPurchaseClick extends ButtonListener {
 		}
 		button.release();
 
-		LayerManager.removeActor(Layer.most, layer);
-		LayerManager.removeActor(Layer.most, dialog);
+		LayerManager.removeFromLayer(Layer.most, layer);
+		LayerManager.removeFromLayer(Layer.most, dialog);
 
 		// Only isActive2 comes from the caller; hovered and focused are always set to false.
 		screen.isActive2 = activeValue;

@@ -24,7 +24,7 @@ final class ConnectCallback extends TopCommand {
         // every case.
         if (this.screen.isPaused) {
             this.screen.isPaused = false;
-            LayerManager.clearLayers();
+            LayerManager.clearAll();
             GameContext.resetLoginState(this.screen);
             GameContext.altFlowUsed = false;
         }

@@ -14,10 +14,10 @@ final class DelayedMapCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Passes through the map layer to the sprite layer, so sprite ends up current; access$1100
-        // runs after both switches.
-        LayerManager.switchLayer(Layer.map);
-        LayerManager.switchLayer(Layer.sprite);
+        // Empties the map layer, then the sprite layer; access$1100 runs after both, as in
+        // DelayedPanelCallback.
+        LayerManager.clearLayer(Layer.map);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.access$1100(this.outer.game);
         return true;
     }

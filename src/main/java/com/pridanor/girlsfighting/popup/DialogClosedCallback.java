@@ -49,7 +49,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                 }
                 case 1: {
                     BlendGroup blendGroup = new BlendGroup();
-                    LayerManager.add(Layer.most, blendGroup);
+                    LayerManager.addToLayer(Layer.most, blendGroup);
                     // popupButton is kept on the screen because ConfirmClickListener plays it
                     // later.
                     this.parent.screen.popupButton = this.parent.screen.popupButtonFactory.addButton(715.0f, 445.0f, blendGroup);
@@ -108,8 +108,8 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
         // Runs for every code after the switch, so the dialog is removed even when a new popup was
         // just shown.
         GiftPanel.refreshPanel(this.parent.screen);
-        LayerManager.remove(Layer.top, this.group);
-        LayerManager.remove(Layer.top, this.dialog);
+        LayerManager.removeFromLayer(Layer.top, this.group);
+        LayerManager.removeFromLayer(Layer.top, this.dialog);
         return true;
     }
 }

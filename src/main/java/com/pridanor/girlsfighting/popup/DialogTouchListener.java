@@ -63,6 +63,6 @@ final class DialogTouchListener extends InputListener {
 		}
 
 		// Any button other than "yes" just removes the dialog page.
-		LayerManager.removeActor(Layer.top, page);
+		LayerManager.removeFromLayer(Layer.top, page);
 	}
 }

@@ -26,7 +26,7 @@ final class DismissTipCallback implements ActionCallback {
     public boolean act(float delta, Actor actor) {
         // Ends the unlock sequence 2.5s after the reward. It empties the whole top layer,
         // including the full-screen actor.
-        LayerManager.clear(Layer.top);
+        LayerManager.clearLayer(Layer.top);
         return true;
     }
 }

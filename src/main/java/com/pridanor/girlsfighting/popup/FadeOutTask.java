@@ -29,10 +29,10 @@ final class FadeOutTask implements Runnable {
             this.scene.reviveTarget.clear();
             this.scene.starIconA.clear();
             this.actor.clear();
-            LayerManager.remove(Layer.ui, this.scene.reviveTarget);
-            LayerManager.remove(Layer.ui, this.scene.starIconA);
-            LayerManager.remove(Layer.ui, this.scene.starIconB);
-            LayerManager.remove(Layer.ui, this.actor);
+            LayerManager.removeFromLayer(Layer.ui, this.scene.reviveTarget);
+            LayerManager.removeFromLayer(Layer.ui, this.scene.starIconA);
+            LayerManager.removeFromLayer(Layer.ui, this.scene.starIconB);
+            LayerManager.removeFromLayer(Layer.ui, this.actor);
         }
     }
 }

@@ -38,10 +38,10 @@ final class GiftBuyConfirmClick extends ButtonListener {
     @Override
     public void onRelease(InputEvent event) {
         this.button.start();
-        // The popup group and its backdrop are both moved to Layer.most before the purchase
+        // The popup group and its backdrop are both taken off Layer.most before the purchase
         // starts.
-        LayerManager.assignLayer(Layer.most, this.actor);
-        LayerManager.assignLayer(Layer.most, this.panel);
+        LayerManager.removeFromLayer(Layer.most, this.actor);
+        LayerManager.removeFromLayer(Layer.most, this.panel);
         this.owner.isActive2 = this.refreshActions;
         this.owner.isHovered = this.showBack;
         this.owner.isFocused = this.resetOnClose;

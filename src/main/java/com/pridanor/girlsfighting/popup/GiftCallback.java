@@ -17,9 +17,9 @@ final class GiftCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.clear(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // Both layers are cleared before the build panel is shown.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.showBuildPanel(owner.screen, true);
         return true;
     }

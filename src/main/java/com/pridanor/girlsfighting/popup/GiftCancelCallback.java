@@ -13,7 +13,7 @@ final class GiftCancelCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.moveToLayer(Layer.top, outer.outer.backdrop);
+        LayerManager.removeFromLayer(Layer.top, outer.outer.backdrop);
         return true;
     }
 }

@@ -30,8 +30,8 @@ final class GiftCancelCallback2 implements ActionCallback {
 
     @Override
     public boolean act(float rate, Actor actor) {
-        LayerManager.assignLayer(Layer.most, this.actor);
-        LayerManager.assignLayer(Layer.most, this.panel);
+        LayerManager.removeFromLayer(Layer.most, this.actor);
+        LayerManager.removeFromLayer(Layer.most, this.panel);
         // Clearing first keeps repeated cancels from stacking actions on helpIcon.
         if (this.refreshActions) {
             this.owner.owner.helpIcon.clearActions();

@@ -28,7 +28,7 @@ final class GiftClaimListener2 extends ButtonListener {
         GameContext.showMessage("获得：15钻,1000金币,护盾x3", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         GameData.playerData.refreshHud();
         LayerManager.clearLayer(Layer.top);
-        LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
+        LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
         GameContext.instance.buildBottomBar();
     }
 

@@ -17,7 +17,7 @@ final class GiftConfirmListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        LayerManager.moveToLayer(Layer.top, outer.backdrop);
+        LayerManager.removeFromLayer(Layer.top, outer.backdrop);
         ShopPurchase.startPurchase(35);
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_风之子_确定购买");

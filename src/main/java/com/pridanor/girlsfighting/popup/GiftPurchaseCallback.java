@@ -20,8 +20,8 @@ final class GiftPurchaseCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.moveToLayer(Layer.top, moveTarget);
-        LayerManager.moveToLayer(Layer.top, fadeTarget);
+        LayerManager.removeFromLayer(Layer.top, moveTarget);
+        LayerManager.removeFromLayer(Layer.top, fadeTarget);
         moveTarget.clear();
         if(DebugFlags.autoReturn) {
             outer.outer.refreshAfterPurchase(true);

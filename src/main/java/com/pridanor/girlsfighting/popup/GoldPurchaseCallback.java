@@ -17,8 +17,8 @@ final class GoldPurchaseCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.clear(Layer.map);
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.map);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.selectMapType(owner.screen, 0);
         return true;
     }

@@ -18,7 +18,7 @@ final class HaohuaCallback implements ActionCallback {
     @Override
     public final boolean act(float f, Actor actor) {
         // Only the sprite layer is cleared before map type 2 is selected.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.selectMapType(owner.screen, 2);
         return true;
     }

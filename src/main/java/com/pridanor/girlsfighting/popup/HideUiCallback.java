@@ -18,7 +18,7 @@ final class HideUiCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.remove(Layer.ui, this.owner.screen.resultGroup2);
+        LayerManager.removeFromLayer(Layer.ui, this.owner.screen.resultGroup2);
         return true;
     }
 }

@@ -60,7 +60,7 @@ final class ItemBuyClickListener extends ButtonListener {
         if (BattleStage.scrolling) {
             // 如果仍在滚动,延迟执行
             ItemBuyDelayedAction delayedAction = new ItemBuyDelayedAction(this);
-            LayerManager.pushCallback(Layer.top, delayedAction);
+            LayerManager.addToLayer(Layer.top, delayedAction);
         } else {
             // 立即显示结果页面
             owner.applyStage(GameMain.resultScreen);

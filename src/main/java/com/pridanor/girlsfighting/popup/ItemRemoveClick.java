@@ -31,7 +31,7 @@ final class ItemRemoveClick extends ButtonListener {
     @Override
     public final void onRelease(InputEvent event) {
         // The dialog leaves the ui layer before the item is removed.
-        LayerManager.remove(Layer.ui, this.dialog);
+        LayerManager.removeFromLayer(Layer.ui, this.dialog);
         GiftPanel.removeItem(this.screen, this.item, this.index);
     }
 }

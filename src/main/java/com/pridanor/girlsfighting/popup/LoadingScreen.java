@@ -459,6 +459,6 @@ public final class LoadingScreen extends BaseScreen {
 
 		// The stage was added to Layer.top, and clearing the layers removes it along with
 		// everything else.
-		LayerManager.clearLayers();
+		LayerManager.clearAll();
 	}
 }

@@ -430,6 +430,6 @@ public final class LoadingScreen2 extends BaseScreen {
 	@Override
 	public final void dispose() {
 		// Only LayerManager is cleared here. This method makes no AssetLoader call of its own.
-		LayerManager.clear();
+		LayerManager.clearAll();
 	}
 }

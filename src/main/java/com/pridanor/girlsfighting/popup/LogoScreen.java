@@ -38,7 +38,7 @@ public final class LogoScreen extends BaseScreen {
         bg.addAction(Actions.sequence(Actions.delay(2), ActionFactory.create(new ShopCloseListener(this))));
         root.addActor(bg);
         root.addActor(dx);
-        LayerManager.showOnLayer(Layer.top, root);
+        LayerManager.addToLayer(Layer.top, root);
     }
 
     @Override

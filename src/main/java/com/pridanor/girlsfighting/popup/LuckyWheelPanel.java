@@ -211,7 +211,7 @@ public final class LuckyWheelPanel extends Group {
 		ColorBackdrop mask = new ColorBackdrop();
 		mask.setRect(0.0F, 0.0F, 848F, 480F);
 		mask.setColor(GameContext.maskColor);
-		LayerManager.add(Layer.most, mask);
+		LayerManager.addToLayer(Layer.most, mask);
 		Group group = new Group();
 		ImageActor background = new ImageActor(GameContext.dialogAtlas.findRegion("011"), 424F, 240F, 4);
 		ImageActor title = new ImageActor(GameContext.dialogAtlas.findRegion("004"), 424F, 82F, 4);
@@ -231,7 +231,7 @@ public final class LuckyWheelPanel extends Group {
 		group.addActor(yesButton);
 		group.addActor(noButton);
 		group.addActor(icon);
-		LayerManager.add(Layer.most, group);
+		LayerManager.addToLayer(Layer.most, group);
 		ScaleToAction scaleAction = Actions.scaleTo(1.0F, 1.0F, 0.3F, Interpolation.pow3Out);
 		// With the origin at the screen centre, the scale-in grows outward from the middle.
 		group.setOrigin(424F, 240F);

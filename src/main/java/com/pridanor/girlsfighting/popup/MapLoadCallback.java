@@ -18,7 +18,7 @@ final class MapLoadCallback implements ActionCallback {
 
     @Override
     public final boolean act(float dt, Actor target) {
-        LayerManager.hideLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         GameContext.openRoom(this.listener.screen, 3);
         return true;
     }

@@ -13,9 +13,9 @@ import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.LevelConfig;
 import com.pridanor.girlsfighting.battle.MountConfig;
 import com.pridanor.girlsfighting.battle.SafeCheck;
-import com.pridanor.girlsfighting.boot.UnusedHolderA;
-import com.pridanor.girlsfighting.boot.UnusedHolderB;
-import com.pridanor.girlsfighting.boot.UnusedHolderC;
+import com.pridanor.girlsfighting.boot.EmptyHolder;
+import com.pridanor.girlsfighting.boot.Placeholder;
+import com.pridanor.girlsfighting.boot.Stub;
 import com.pridanor.girlsfighting.core.ActionRunner;
 import com.pridanor.girlsfighting.core.FontLoader;
 import com.pridanor.girlsfighting.core.Layer;
@@ -87,9 +87,9 @@ public final class MapScene extends Group {
 
 
     public MapScene() {
-        new UnusedHolderA();
-        new UnusedHolderC();
-        new UnusedHolderB();
+        new EmptyHolder();
+        new Stub();
+        new Placeholder();
         MapScene.instance = this;
         // Must be read before buildMountPanel, which switches on selectedIndex.
         this.selectedIndex = GameData.playerData.getSelectedMount();

@@ -20,7 +20,7 @@ final class MapSwitchCallback2 implements ActionCallback {
 	public final boolean act(float delta, Actor actor) {
 		// The panel leaves the map layer first, and pageIndex is set to 0 before the shop and the
 		// map panel are rebuilt.
-		LayerManager.removeActor(Layer.map, panel);
+		LayerManager.removeFromLayer(Layer.map, panel);
 		owner.owner.pageIndex = 0;
 		owner.owner.buildShop();
 		owner.owner.buildMapPanel();

@@ -17,7 +17,7 @@ final class MapSwitchCallback3 implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         this.game.buildMapPanel();
         this.game.buildShop();
         // Set after both panels are built.

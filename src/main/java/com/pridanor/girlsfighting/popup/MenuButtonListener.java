@@ -194,7 +194,7 @@ final class MenuButtonListener extends InputListener {
                     screen.dropPanel.addAction(sequenceAction);
                 } else if (PlayerData.getGiftCount() > 0) {
                     SoundPlayer.play("u_open_treasure.ogg");
-                    LayerManager.clear(Layer.map);
+                    LayerManager.clearLayer(Layer.map);
                     GameContext.openTreasure(screen, true);
                 }
             }

@@ -208,7 +208,7 @@ public class MissionPanel extends Group {
 		GameData.playerData.setMissionIndex(panel.currentLevel + 1);
 		GameData.playerData.setMissionProgress(0);
 
-		LayerManager.refresh(Layer.ui, GiftPanel.uiGroup);
+		LayerManager.addToLayer(Layer.ui, GiftPanel.uiGroup);
 		GiftPanel.instance.refreshHud();
 		SaveManager.save(GameData.playerData);
 

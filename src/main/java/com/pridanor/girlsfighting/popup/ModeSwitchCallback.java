@@ -19,7 +19,7 @@ final class ModeSwitchCallback implements ActionCallback {
     public final boolean act(float timeStep, Actor actor) {
         // The map layer is always cleared. Pages 5, 6 and values outside the cases get nothing
         // else.
-        LayerManager.clear(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         switch (screen.pageIndex) {
             // Pages 0 and 7 both rebuild the map panel and then the shop.
             case 0:

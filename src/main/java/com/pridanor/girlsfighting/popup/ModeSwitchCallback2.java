@@ -21,7 +21,7 @@ final class ModeSwitchCallback2 implements ActionCallback {
         } else if (GameContext.mapType == 1) {
             this.parent.screen.pageIndex = 1;
         }
-        LayerManager.hideLayer(Layer.particle);
+        LayerManager.clearLayer(Layer.particle);
         return true;
     }
 }

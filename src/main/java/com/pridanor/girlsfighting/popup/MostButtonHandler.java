@@ -24,13 +24,13 @@ final class MostButtonHandler extends ButtonListener {
 
     @Override
     public final void onRelease(final InputEvent inputEvent) {
-        LayerManager.remove(Layer.most, this.group);
+        LayerManager.removeFromLayer(Layer.most, this.group);
         // In map states 2, 3 and 4, the layers are hidden, the backdrop is dropped and skipIntro
         // is cleared. Otherwise the backdrop stays, the layer stops taking input and the overlay
         // is shown.
         if (BattleStage.mapIndex == 3 || BattleStage.mapIndex == 2 || BattleStage.mapIndex == 4) {
             GameContext.setLayersVisible(false);
-            LayerManager.remove(Layer.most, this.dialog);
+            LayerManager.removeFromLayer(Layer.most, this.dialog);
             LogoScreen2.skipIntro = false;
         }
         else {

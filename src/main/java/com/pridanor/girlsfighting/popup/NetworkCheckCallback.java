@@ -18,7 +18,7 @@ final class NetworkCheckCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // Without a connection, only a white message is shown and isPaused stays unchanged.
         if (!NetworkStatus.connected) {
             GameContext.showMessage("未连接网络", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);

@@ -19,7 +19,7 @@ final class NetworkWaitGroup extends Group {
 	@Override
 	public final void act(float delta) {
 		if (owner.score == 0L) {
-			LayerManager.closeDialogs();
+			LayerManager.clearAll();
 			GameContext.access$28600(owner);
 			// Without a network this returns before the label update and super.act, so this
 			// group's actions do not run that frame.

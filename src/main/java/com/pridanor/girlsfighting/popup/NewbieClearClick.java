@@ -97,7 +97,7 @@ final class NewbieClearClick extends ButtonListener {
 		BattleStage.setPaused(false);
 
 		final RankingTransitionCallback rankTransition = new RankingTransitionCallback(this);
-		LayerManager.addActor(Layer.top, rankTransition);
+		LayerManager.addToLayer(Layer.top, rankTransition);
 	}
 
 	@Override

@@ -19,8 +19,8 @@ final class NewbieGiftCancelCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.moveToLayer(Layer.top, moveTarget);
-        LayerManager.moveToLayer(Layer.top, fadeTarget);
+        LayerManager.removeFromLayer(Layer.top, moveTarget);
+        LayerManager.removeFromLayer(Layer.top, fadeTarget);
         moveTarget.clear();
         return true;
     }

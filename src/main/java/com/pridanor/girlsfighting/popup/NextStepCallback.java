@@ -18,7 +18,7 @@ final class NextStepCallback implements com.pridanor.girlsfighting.engine.scene.
     @Override
     public final boolean act(float f, Actor actor) {
         GiftPanel.setBackdropVisible(this.parent.parent.parent.parent.parent.parent.screen, true);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
         PanelTouchListener panelTouchListener = new PanelTouchListener(this);
         GiftPanel.showPopupAt(this.parent.parent.parent.parent.parent.parent.screen.uiAtlas, "017", 602.0f, 413.0f, panelTouchListener);
         return true;

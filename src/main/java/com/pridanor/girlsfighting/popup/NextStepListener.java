@@ -30,7 +30,7 @@ final class NextStepListener extends InputListener {
         GiftPanel.drawCount = 4;
         GiftPanel.showPage(this.parent.parent.screen, 4);
         GiftPanel.rebuildPanel(this.parent.parent.screen);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
         SlideOutListener slideOutListener = new SlideOutListener(this);
         GiftPanel.showPopupAt(this.parent.parent.screen.uiAtlas, "056", 326.0f, 380.0f, slideOutListener);
         GiftPanel.drawCount = 4;

@@ -30,7 +30,7 @@ final class NoviceRewardEffectCallback implements ActionCallback {
         // The position is read from rewardIcon when this step runs, not when the button was
         // clicked. groupHint stays on the top layer until the finish step removes it.
         this.listener.panel.refreshEffect.playAt(this.rewardIcon.getX(), this.rewardIcon.getY(), this.rewardGroup);
-        LayerManager.add(Layer.top, this.groupHint);
+        LayerManager.addToLayer(Layer.top, this.groupHint);
         return true;
     }
 }

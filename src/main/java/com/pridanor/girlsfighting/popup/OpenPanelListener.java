@@ -27,7 +27,7 @@ final class OpenPanelListener extends ButtonListener {
     @Override
     public void onRelease(InputEvent event) {
         // Removes the instance's dialog field, not the static dialogGroup used by OpenTopListener.
-        LayerManager.remove(Layer.top, screen.dialog);
+        LayerManager.removeFromLayer(Layer.top, screen.dialog);
     }
 
     @Override

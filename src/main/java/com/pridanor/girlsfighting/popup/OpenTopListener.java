@@ -28,7 +28,7 @@ final class OpenTopListener extends ButtonListener {
     public void onRelease(InputEvent event) {
         // Removes the shared static dialog group from the top layer, not a group passed to this
         // listener.
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
     }
 
     @Override

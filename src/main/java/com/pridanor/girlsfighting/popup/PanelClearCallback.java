@@ -13,7 +13,7 @@ final class PanelClearCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.moveToLayer(Layer.top, outer.screen.backdrop);
+        LayerManager.removeFromLayer(Layer.top, outer.screen.backdrop);
         outer.screen.backdrop.clear();
         if(GameContext.cancelEndlessOnClose) {
             outer.screen.cancelEndless();

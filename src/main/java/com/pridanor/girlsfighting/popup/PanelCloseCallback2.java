@@ -18,8 +18,8 @@ final class PanelCloseCallback2 implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        // The layer removal happens before onHide runs.
-        LayerManager.remove(Layer.top);
+        // The top layer is cleared before onHide runs.
+        LayerManager.clearLayer(Layer.top);
         this.panel.onHide();
         return true;
     }

@@ -17,9 +17,9 @@ final class PetCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.clear(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // Both layers are cleared before the menu is built.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.buildMenu(owner.screen, true);
         return true;
     }

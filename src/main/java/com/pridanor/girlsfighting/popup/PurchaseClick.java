@@ -38,8 +38,8 @@ final class PurchaseClick extends ButtonListener {
 	public void onRelease(final InputEvent e) {
 		button.release();
 
-		LayerManager.removeActor(Layer.most, layer);
-		LayerManager.removeActor(Layer.most, dialog);
+		LayerManager.removeFromLayer(Layer.most, layer);
+		LayerManager.removeFromLayer(Layer.most, dialog);
 
 		screen.isActive2 = activeValue;
 		screen.isHovered = hoveredValue;

@@ -93,7 +93,7 @@ final class PurchaseConfirmListener extends InputListener {
                 } else {
                     // Not enough diamonds: all top dialogs and panels close and recharge page 1
                     // opens. No chapter is unlocked.
-                    LayerManager.clear(Layer.top);
+                    LayerManager.clearLayer(Layer.top);
                     screen.closePanels();
                     screen.openRecharge(1);
                 }

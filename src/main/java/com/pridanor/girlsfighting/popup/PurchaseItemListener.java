@@ -38,7 +38,7 @@ final class PurchaseItemListener extends ButtonListener {
                 GameContext.applyReward(18, 1);
                 SaveManager.save(GameData.playerData);
                 // badgeActor is removed from the ui layer before buildBottomBar runs.
-                LayerManager.remove(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 MapScene.refreshPanel(scene);
                 MapScene.refreshStats(scene);
@@ -69,7 +69,7 @@ final class PurchaseItemListener extends ButtonListener {
 
             // The save comes after the unlock and reward, so both go into the same write.
             SaveManager.save(GameData.playerData);
-            LayerManager.remove(Layer.ui, GameContext.badgeActor);
+            LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
             GameContext.instance.buildBottomBar();
             MapScene.refreshPanel(scene);
             MapScene.refreshStats(scene);

@@ -23,7 +23,7 @@ final class RankPanelClickListener extends com.pridanor.girlsfighting.battle.But
 		// layer.
 		rankList.setPosition(0.0F, -400.0F);
 		rankList.addAction(Actions.moveBy(0.0F, 400.0F, 0.3F, Interpolation.pow3Out));
-		LayerManager.addActor(Layer.top, rankList);
+		LayerManager.addToLayer(Layer.top, rankList);
 	}
 
 	@Override

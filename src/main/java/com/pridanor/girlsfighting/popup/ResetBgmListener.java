@@ -38,7 +38,7 @@ final class ResetBgmListener extends InputListener {
         }
 
         // Layers are cleared before any of the new UI below is built.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         SoundPlayer.playMusic("u_bgm.ogg");
         SoundPlayer.stopMusic();
         GameContext.mapType = 2;

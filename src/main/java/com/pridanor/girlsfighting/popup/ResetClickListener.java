@@ -46,10 +46,10 @@ final class ResetClickListener extends InputListener {
         // Actor.clear() drops pending actions and listeners, so nothing on these actors can fire
         // after they leave the UI layer.
         this.actor.clear();
-        LayerManager.remove(Layer.ui, this.scene.reviveTarget);
-        LayerManager.remove(Layer.ui, this.scene.starIconA);
-        LayerManager.remove(Layer.ui, this.scene.starIconB);
-        LayerManager.remove(Layer.ui, this.actor);
+        LayerManager.removeFromLayer(Layer.ui, this.scene.reviveTarget);
+        LayerManager.removeFromLayer(Layer.ui, this.scene.starIconA);
+        LayerManager.removeFromLayer(Layer.ui, this.scene.starIconB);
+        LayerManager.removeFromLayer(Layer.ui, this.actor);
         BattleStage.closeOpeningSprintOffer(this.scene);
         ++BattleStage.cellSize;
     }

@@ -17,7 +17,7 @@ final class ResetGameCallback implements ActionCallback {
     public final boolean act(float dt, Actor target) {
         // The order is: clear layers, load the image, stop and clear each effect that exists, then
         // open the loading screen.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         AssetLoader.load("12.jpg");
         // Each effect is stopped only when present. tipButton is nulled here, so a later reset
         // skips it.

@@ -17,7 +17,7 @@ final class ResetMapCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         this.game.buildMapPanel();
         this.game.buildShop();
         this.game.pageIndex = 0;

@@ -32,7 +32,7 @@ final class ResetStageCallback implements ActionCallback {
             GameContext.access$22400(this.outer.outer.outer.parent.parent);
         }
 
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         // pageIndex is set before the panels are built here, whereas ResetMapCallback sets it
         // after.
         this.outer.outer.outer.parent.parent.pageIndex = 0;

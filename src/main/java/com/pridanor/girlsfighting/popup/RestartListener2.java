@@ -29,7 +29,7 @@ final class RestartListener2 extends InputListener {
 		// 隐藏HUD
 		BattleStage.setHudVisible(false);
 		// Clear layers
-		LayerManager.clearLayers();
+		LayerManager.clearAll();
 		// mapIndex is reset to 1 before switching screens, so the loading screen starts from that
 		// state.
 		BattleStage.mapIndex = 1;

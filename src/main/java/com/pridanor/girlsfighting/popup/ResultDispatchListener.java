@@ -30,7 +30,7 @@ final class ResultDispatchListener implements ActionCallback {
 	@Override
 	public final boolean act(float f, Actor actor) {
 		mask.clear();
-		LayerManager.remove(Layer.top, mask);
+		LayerManager.removeFromLayer(Layer.top, mask);
 		switch (host.owner.claimState) {
 			case 1:
 				GameContext.grantReward(host.owner, 36, false);

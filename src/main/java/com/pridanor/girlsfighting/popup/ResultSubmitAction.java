@@ -56,7 +56,7 @@ final class ResultSubmitAction implements ActionCallback
         else
         {
             // All layers are cleared before the win check and the rank update.
-            LayerManager.clearLayers();
+            LayerManager.clearAll();
             boolean won = BattleStage.isLevelClear(owner.screen);
 
             // Rank rises by one only when not ready and not VIP. Every other case sets it to 1.

@@ -16,7 +16,7 @@ final class ReturnToMapListener implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         // The map layer is removed before returnToMap runs. This runs after the delay queued on
         // panelThree.
-        LayerManager.removeLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         GameContext.returnToMap(this.outer.screen);
         return true;
     }

@@ -15,8 +15,8 @@ final class ReturnToMapListener2 implements ActionCallback {
 	@Override
 	public final boolean act(float f, Actor actor) {
 		// Empties the map layer and takes the badge off the UI layer before returnToMap runs.
-		LayerManager.clear(Layer.map);
-		LayerManager.remove(Layer.ui, GameContext.badgeActor);
+		LayerManager.clearLayer(Layer.map);
+		LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
 		GameContext.returnToMap(owner);
 		return true;
 	}

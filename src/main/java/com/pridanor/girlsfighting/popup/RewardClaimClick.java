@@ -81,6 +81,6 @@ final class RewardClaimClick extends ButtonListener {
             GiftPanel.refreshGiftList(this.screen);
         }
         // topPanel is removed whether or not resultGroup2 existed.
-        LayerManager.remove(Layer.top, this.topPanel);
+        LayerManager.removeFromLayer(Layer.top, this.topPanel);
     }
 }

@@ -33,7 +33,7 @@ final class RewardDialogCallback implements ActionCallback {
         // The effect plays in a new group on the "most" layer, so the top-layer clears that follow
         // leave it alone.
         BlendGroup popup = new BlendGroup();
-        LayerManager.add(Layer.most, popup);
+        LayerManager.addToLayer(Layer.most, popup);
         // Only x is offset by contentC; y is lockIcon's own y.
         parent.screen.mapLock2Effect.play(parent.screen.lockIcon.getX() + parent.screen.contentC.getX(), parent.screen.lockIcon.getY(), popup);
         parent.screen.lockIcon.stopAnimation();
@@ -45,7 +45,7 @@ final class RewardDialogCallback implements ActionCallback {
         parent.screen.contentA.removeActor(parent.screen.lockGroup);
         // The full-screen actor is added last. DismissTipCallback clears it from the top layer
         // 2.5s later.
-        LayerManager.add(Layer.top, this.actor);
+        LayerManager.addToLayer(Layer.top, this.actor);
         return true;
     }
 }

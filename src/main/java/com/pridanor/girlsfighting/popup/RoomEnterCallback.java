@@ -28,7 +28,7 @@ final class RoomEnterCallback implements ActionCallback {
 			owner.owner.iconLayer.dispose();
 			GameContext.access$22400(owner.owner);
 		}
-		LayerManager.removeActor(Layer.map, panel);
+		LayerManager.removeFromLayer(Layer.map, panel);
 		owner.owner.pageIndex = 0;
 		owner.owner.buildShop();
 		owner.owner.buildMapPanel();

@@ -32,8 +32,8 @@ final class ScaleOutCallback implements ActionCallback {
 
 	@Override
 	public boolean act(final float logicStep, final Actor wrapper) {
-		LayerManager.removeActor(Layer.most, layer);
-		LayerManager.removeActor(Layer.most, dialog);
+		LayerManager.removeFromLayer(Layer.most, layer);
+		LayerManager.removeFromLayer(Layer.most, dialog);
 
 		if (clearActions) {
 			parent.screen.helpIcon.clearActions();

@@ -27,10 +27,10 @@ final class SecondBarCloseTask implements Runnable {
             this.scene.giftObject.clear();
             this.scene.coinIconA.clear();
             BattleStage.setHudVisible(false);
-            LayerManager.remove(Layer.top, this.scene.giftObject);
-            LayerManager.remove(Layer.top, this.scene.coinIconA);
+            LayerManager.removeFromLayer(Layer.top, this.scene.giftObject);
+            LayerManager.removeFromLayer(Layer.top, this.scene.coinIconA);
             this.actor.clear();
-            LayerManager.remove(Layer.top, this.actor);
+            LayerManager.removeFromLayer(Layer.top, this.actor);
             // Map index 4 is one of the states that MostButtonHandler handles like 2 and 3.
             BattleStage.mapIndex = 4;
             this.scene.bonusTwoActive = 4;

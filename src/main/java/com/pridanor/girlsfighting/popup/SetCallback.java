@@ -18,7 +18,7 @@ final class SetCallback implements ActionCallback {
     @Override
     public final boolean act(float f, Actor actor) {
         // Only the sprite layer is cleared, so the map layer stays under the popup.
-        LayerManager.clear(Layer.sprite);
+        LayerManager.clearLayer(Layer.sprite);
         GameContext.showGiftPopup(owner.screen, false);
         return true;
     }

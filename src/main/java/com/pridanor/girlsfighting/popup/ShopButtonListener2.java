@@ -58,7 +58,7 @@ final class ShopButtonListener2 extends InputListener {
             MissionPanel panel = new MissionPanel();
             panel.setPosition(0.0F, -400.0F);
             panel.addAction(Actions.moveBy(0.0F, 400.0F, 0.3F, Interpolation.pow3Out));
-            LayerManager.add(Layer.top, panel);
+            LayerManager.addToLayer(Layer.top, panel);
         }
         if (target.getName().equals("goldadd") || target.getName().equals("goldadd")) {
             SoundPlayer.play("u_btn_click.ogg");

@@ -17,7 +17,7 @@ final class ShowCallbackTwo implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         GameContext.access$24200(this.game, true);
         return true;
     }

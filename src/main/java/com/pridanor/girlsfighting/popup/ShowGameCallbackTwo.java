@@ -17,7 +17,7 @@ final class ShowGameCallbackTwo implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         this.game.buildPkScreen();
         return true;
     }

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Switches to the map layer, builds the map panel and the shop, then sets pageIndex to 7.
+ * Clears the map layer, builds the map panel and the shop, then sets pageIndex to 7.
  */
 final class ShowMapCallback implements ActionCallback {
     /** Outer instance — lets inner code call outer members (e.g. {@code screen.overlayButton}). */
@@ -18,7 +18,7 @@ final class ShowMapCallback implements ActionCallback {
 
     @Override
     public boolean act(float delta, Actor actor) {
-        LayerManager.switchTo(Layer.map);
+        LayerManager.clearLayer(Layer.map);
         screen.buildMapPanel();
         screen.buildShop();
         screen.pageIndex = 7;

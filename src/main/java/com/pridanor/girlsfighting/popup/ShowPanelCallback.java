@@ -7,7 +7,7 @@ import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Action callback that puts the panel in the top layer and then makes that layer current.
+ * Action callback that puts the panel in the top layer and then clears that layer.
  */
 final class ShowPanelCallback implements ActionCallback {
     /** Outer instance — lets inner code call outer members (e.g. {@code screen.overlayButton}). */
@@ -22,10 +22,9 @@ final class ShowPanelCallback implements ActionCallback {
 
     @Override
     public boolean act(float delta, Actor actor) {
-        // The panel is placed before the switch, so the top layer already holds it when it becomes
-        // current.
-        LayerManager.show(Layer.top, panel);
-        LayerManager.switchTo(Layer.top);
+        // The panel is placed before the clear, so the clear takes it off again with the rest.
+        LayerManager.addToLayer(Layer.top, panel);
+        LayerManager.clearLayer(Layer.top);
         return true;
     }
 }

@@ -37,7 +37,7 @@ final class ShowPanelClickListener implements ActionCallback {
         BlendGroup blendGroup = new BlendGroup();
         
         // 添加到最上层
-        LayerManager.pushCallback(Layer.most, blendGroup);
+        LayerManager.addToLayer(Layer.most, blendGroup);
         
         // 在左侧区域添加随机位置的混合组
         owner.tileZ.addGroupItem(

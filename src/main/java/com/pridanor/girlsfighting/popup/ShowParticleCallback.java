@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Sets pageIndex to 1 before switching to the particle layer; it builds no panels.
+ * Sets pageIndex to 1 before clearing the particle layer; it builds no panels.
  */
 final class ShowParticleCallback implements ActionCallback {
     final GameContext game;
@@ -18,7 +18,7 @@ final class ShowParticleCallback implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         this.game.pageIndex = 1;
-        LayerManager.switchLayer(Layer.particle);
+        LayerManager.clearLayer(Layer.particle);
         return true;
     }
 }

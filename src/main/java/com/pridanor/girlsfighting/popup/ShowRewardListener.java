@@ -37,7 +37,7 @@ final class ShowRewardListener extends InputListener {
             this.outer.parent.parent.challengeMarker = null;
         }
 
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         SoundPlayer.playMusic("u_bgm.ogg");
         SoundPlayer.stopMusic();
         GameContext.mapType = 2;

@@ -18,7 +18,7 @@ final class ShowTopPanelCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.switchLayer(Layer.top);
+        LayerManager.clearLayer(Layer.top);
         this.game.showMainPanel();
         return true;
     }

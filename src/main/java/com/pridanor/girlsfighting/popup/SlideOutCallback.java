@@ -22,7 +22,7 @@ final class SlideOutCallback implements com.pridanor.girlsfighting.engine.scene.
         GiftPanel.rebuildPanel(this.parent.parent.parent.parent.screen);
         // pageIndex is set only after rebuildPanel has run.
         this.parent.parent.parent.parent.screen.pageIndex = 7;
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GiftPanel.dialogGroup);
         ConfirmStepListener confirmStepListener = new ConfirmStepListener(this);
         GiftPanel.showPopupAt(this.parent.parent.parent.parent.screen.uiAtlas, "014", 720.0f, 290.0f, confirmStepListener);
         return true;

@@ -21,7 +21,7 @@ final class SpriteTapListener implements com.pridanor.girlsfighting.engine.scene
     @Override
     public final boolean onAction(final float delta, final Actor actor) {
         BattleStage.onMonsterRemoved(this.scene);
-        LayerManager.remove(Layer.sprite, this.target);
+        LayerManager.removeFromLayer(Layer.sprite, this.target);
         // Destroy runs last so the actor is no longer registered in the sprite layer when it is
         // torn down.
         this.target.destroy();

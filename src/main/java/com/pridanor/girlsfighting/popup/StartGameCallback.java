@@ -17,9 +17,9 @@ final class StartGameCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Order: access$3200, then clearLayers, then the switch to the loading screen.
+        // Order: access$3200, then clearAll, then the switch to the loading screen.
         GameContext.access$3200(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         this.outer.outer.parent.parent.parent.parent.parent.parent.parent.switchScreen(GameMain.loadingScreen);
         return true;
     }

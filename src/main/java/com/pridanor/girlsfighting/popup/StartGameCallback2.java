@@ -17,7 +17,7 @@ final class StartGameCallback2 implements ActionCallback {
     public final boolean act(float dt, Actor target) {
         // Layers are cleared first. The rank list then refreshes if it is scrolling, otherwise the
         // loading screen opens.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         if (GameContext.isListScrolling) {
             GameContext.refreshRank(this.screen);
         } else {

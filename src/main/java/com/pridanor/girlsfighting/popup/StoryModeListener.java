@@ -22,7 +22,7 @@ final class StoryModeListener extends ButtonListener {
             Logger logger = GameMain.sdkCallback;
         }
 
-        LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
+        LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
         GameContext.mapType = 1;
         if(GameData.playerData.getModeUnlocks()[0] == 1) {
             SoundPlayer.playMusic("bigmap.ogg");

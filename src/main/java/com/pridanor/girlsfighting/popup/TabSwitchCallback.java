@@ -20,7 +20,7 @@ final class TabSwitchCallback implements ActionCallback {
 		LayerManager.clearLayer(Layer.map);
 		switch (owner.pageIndex) {
 		case 0:
-			LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+			LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
 			LayerManager.clearLayer(Layer.map);
 			GameContext.access$28900(owner);
 			break;

@@ -25,7 +25,7 @@ final class TaskCompleteListener implements com.pridanor.girlsfighting.engine.sc
         // The effect is reset before it is removed from the sprite layer.
         BattleStage.tutorialEndEffect.reset();
         SoundPlayer.play("r_end_tutorial.ogg");
-        LayerManager.remove(Layer.sprite, BattleStage.tutorialEndEffect);
+        LayerManager.removeFromLayer(Layer.sprite, BattleStage.tutorialEndEffect);
         return true;
     }
 }

@@ -44,8 +44,8 @@ final class TeamRelayListener extends InputListener {
         this.scene.cachedData.remove();
         this.scene.coinIconB.clear();
         this.scene.coinIconB.remove();
-        LayerManager.remove(Layer.top, this.scene.cachedData);
-        LayerManager.remove(Layer.top, this.scene.coinIconB);
+        LayerManager.removeFromLayer(Layer.top, this.scene.cachedData);
+        LayerManager.removeFromLayer(Layer.top, this.scene.coinIconB);
         if (this.scene.coinIconA != null) {
             this.scene.coinIconA.clear();
             this.scene.coinIconA.remove();
@@ -54,11 +54,11 @@ final class TeamRelayListener extends InputListener {
             this.scene.giftObject.clear();
             this.scene.giftObject.remove();
         }
-        LayerManager.remove(Layer.top, this.scene.giftObject);
-        LayerManager.remove(Layer.top, this.scene.coinIconA);
+        LayerManager.removeFromLayer(Layer.top, this.scene.giftObject);
+        LayerManager.removeFromLayer(Layer.top, this.scene.coinIconA);
         ++BattleStage.cellSize;
-        LayerManager.remove(Layer.top, this.scene.hoverActor);
-        LayerManager.remove(Layer.top, this.scene.activeActor);
+        LayerManager.removeFromLayer(Layer.top, this.scene.hoverActor);
+        LayerManager.removeFromLayer(Layer.top, this.scene.activeActor);
         return true;
     }
 

@@ -29,10 +29,10 @@ final class TopBarCloseTask implements Runnable {
             this.scene.cachedData.remove();
             this.scene.coinIconB.clear();
             this.scene.coinIconB.remove();
-            LayerManager.remove(Layer.top, this.scene.cachedData);
-            LayerManager.remove(Layer.top, this.scene.coinIconB);
+            LayerManager.removeFromLayer(Layer.top, this.scene.cachedData);
+            LayerManager.removeFromLayer(Layer.top, this.scene.coinIconB);
             this.actor.clear();
-            LayerManager.remove(Layer.top, this.actor);
+            LayerManager.removeFromLayer(Layer.top, this.actor);
             BattleStage.mapIndex = 4;
             this.scene.bonusOneActive = 4;
         }

@@ -7,7 +7,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Callback holding one backdrop. It adds the backdrop to the top layer, then calls removeLayer on
+ * Callback holding one backdrop. It adds the backdrop to the top layer, then calls clearLayer on
  * that same layer, in that order.
  */
 final class TopLayerClickListener implements ActionCallback {
@@ -22,7 +22,7 @@ final class TopLayerClickListener implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         LayerManager.addToLayer(Layer.top, this.target);
-        LayerManager.removeLayer(Layer.top);
+        LayerManager.clearLayer(Layer.top);
         return true;
     }
 }

@@ -43,12 +43,12 @@ final class TreasureDialogListener extends InputListener {
 			Actor ac = arg0.getTarget();
 
 			if (ac.getName().equals("no")) {
-				LayerManager.show(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 			}
 			// The panel is closed before the gem check, so it also closes when the player cannot
 			// pay.
 			if (ac.getName().equals("one")) {
-				LayerManager.show(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 				// A balance of exactly 30 (or 270 for ten) is enough. The new balance is mirrored
 				// into cachedDiamonds and the label, then saved before the roll.
 				if ((GameData.playerData.getDiamonds()) >= 30) {
@@ -69,7 +69,7 @@ final class TreasureDialogListener extends InputListener {
 				}
 			}
 			if (ac.getName().equals("ten")) {
-				LayerManager.show(Layer.top, layer);
+				LayerManager.removeFromLayer(Layer.top, layer);
 				if ((GameData.playerData.getDiamonds()) >= 270) {
 					GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 270);
 					screen.cachedDiamonds = GameData.playerData.getDiamonds();

@@ -31,6 +31,6 @@ final class TutorialBackListener extends InputListener {
             GameContext.openMenu(this.owner);
         }
 
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
     }
 }

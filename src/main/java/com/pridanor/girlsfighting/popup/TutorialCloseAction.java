@@ -19,7 +19,7 @@ final class TutorialCloseAction extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        LayerManager.removeActor(Layer.top, GameContext.topPanel);
+        LayerManager.removeFromLayer(Layer.top, GameContext.topPanel);
     }
 
     @Override

@@ -21,7 +21,7 @@ final class TutorialDrawAction extends ButtonListener {
     public final void onRelease(InputEvent event) {
         // If any room is still locked, purchase 33 starts instead and topPanel stays.
         if(GameContext.allRoomsUnlocked()) {
-            LayerManager.removeActor(Layer.top, GameContext.topPanel);
+            LayerManager.removeFromLayer(Layer.top, GameContext.topPanel);
         } else {
             ShopPurchase.startPurchase(33);
         }

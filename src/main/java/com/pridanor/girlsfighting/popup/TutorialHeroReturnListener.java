@@ -29,7 +29,7 @@ final class TutorialHeroReturnListener extends InputListener {
             GameMain.sdkCallback.recordEvent("8_8_新手_开角色_返回");
         }
 
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         GameContext.closeDialog(this.owner.parent.owner);
         // Without quests, the quest overlay is built. Otherwise the tutorial advances, and the
         // task step is finished once it reports done.

@@ -17,7 +17,7 @@ final class TutorialNameCallback implements ActionCallback {
 
     @Override
     public boolean act(float delta, Actor actor) {
-        LayerManager.show(Layer.top, step.screen.headPage);
+        LayerManager.addToLayer(Layer.top, step.screen.headPage);
         // Recording starts only when the first award state is 1 or autoShow is on.
         if (step.screen.awardStates[0] == 1 || GameContext.autoShowOn) {
             step.screen.startRecord(false);

@@ -47,6 +47,6 @@ final class TutorialPetButtonListener extends InputListener {
         SequenceAction sequence = Actions.sequence(delay, ActionFactory.create(new TutorialPetDrawCallback(this, this.button)));
         this.owner.dropPanel.addAction(sequence);
         // The tutorial dialog is removed at once, while the delayed draw is still pending.
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
     }
 }

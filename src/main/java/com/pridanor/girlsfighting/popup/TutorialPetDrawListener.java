@@ -53,13 +53,13 @@ final class TutorialPetDrawListener extends InputListener {
         // 70).
         this.owner.owner.owner.shopButton.setOrigin(this.owner.owner.owner.shopButton.getWidth() / 2.0F, this.owner.owner.owner.shopButton.getHeight() / 2.0F + 40.0F);
         this.owner.owner.owner.shopButton.addAction(shake);
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         // Full-screen actor that swallows input until the animation is over
         Actor blocker = new Actor();
         // The blocker covers 848 x 480 from the origin. It stays until TutorialPetHideCallback
         // removes it, and until then no touch gets through.
         blocker.setBounds(0.0F, 0.0F, 848.0F, 480.0F);
-        LayerManager.addActor(Layer.most, blocker);
+        LayerManager.addToLayer(Layer.most, blocker);
 
         // The 3 s delay outlasts the 0.7 s shake, so the pet is granted and saved before the
         // blocker goes. The sequence runs on target, the BlendGroup passed from the pet button.

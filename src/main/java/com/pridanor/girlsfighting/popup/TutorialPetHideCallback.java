@@ -21,7 +21,7 @@ final class TutorialPetHideCallback implements ActionCallback {
     public final boolean act(float delta, Actor target) {
         GameContext.refreshHud(this.owner.owner.owner.owner);
         // Until this point the full-screen blocker swallows every touch.
-        LayerManager.removeActor(Layer.most, this.actor);
+        LayerManager.removeFromLayer(Layer.most, this.actor);
         GameContext.finishIntro(this.owner.owner.owner.owner);
         return true;
     }

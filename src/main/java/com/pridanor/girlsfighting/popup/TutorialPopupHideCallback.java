@@ -26,8 +26,8 @@ final class TutorialPopupHideCallback implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         GameContext.refreshHud(this.owner.owner);
-        LayerManager.removeActor(Layer.ui, this.group);
-        LayerManager.removeActor(Layer.ui, this.panel);
+        LayerManager.removeFromLayer(Layer.ui, this.group);
+        LayerManager.removeFromLayer(Layer.ui, this.panel);
         GameData.playerData.markPopupShown();
         // remove() detaches the group, and clear() drops its children, so nothing of the popup
         // stays referenced by it.

@@ -99,7 +99,7 @@ final class TutorialRoomClickListener extends InputListener {
             // it.
             if(target.getName().equals("close")) {
                 GameContext.closeScreen(this.owner);
-                LayerManager.removeActor(Layer.top, this.panel);
+                LayerManager.removeFromLayer(Layer.top, this.panel);
                 this.panel.remove();
                 this.panel.clear();
             }

@@ -17,8 +17,8 @@ final class TutorialSelectDoneCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.removeActor(Layer.particle, this.owner.owner.detailGroup);
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.particle, this.owner.owner.detailGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         // dialogGroup is detached from its parent and emptied of children, so the next dialog
         // starts with an empty group.
         GameContext.dialogGroup.remove();

@@ -33,7 +33,7 @@ final class TutorialStartActivityListener extends InputListener {
                 GameMain.sdkCallback.recordEvent("12_2新手_开活动中心_直接兑换");
             }
 
-            LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+            LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
             GameData.playerData.claimActivityReward();
             GameContext.showExtraPanel();
         }

@@ -31,12 +31,12 @@ final class TutorialTaskOpenListener extends InputListener {
         }
 
         // The tutorial dialog leaves the top layer before the panel is added to it.
-        LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         MissionPanel panel = new TutorialTaskHideAction(this);
         // The panel starts 400 below its place. The 0.3 s moveBy of +400 slides it up to y = 0.
         panel.setPosition(0.0F, -400.0F);
         MoveByAction slideIn = Actions.moveBy(0.0F, 400.0F, 0.3F, Interpolation.pow3Out);
         panel.addAction(slideIn);
-        LayerManager.addActor(Layer.top, panel);
+        LayerManager.addToLayer(Layer.top, panel);
     }
 }

@@ -39,8 +39,8 @@ final class UltimateStrikeListener extends InputListener {
         this.scene.coinIconA.remove();
         this.scene.giftObject.clear();
         this.scene.giftObject.remove();
-        LayerManager.remove(Layer.top, this.scene.giftObject);
-        LayerManager.remove(Layer.top, this.scene.coinIconA);
+        LayerManager.removeFromLayer(Layer.top, this.scene.giftObject);
+        LayerManager.removeFromLayer(Layer.top, this.scene.coinIconA);
         // cachedData and coinIconB are null-checked here, but coinIconA and giftObject are used
         // unchecked and must exist.
         if (this.scene.cachedData != null) {
@@ -51,13 +51,13 @@ final class UltimateStrikeListener extends InputListener {
             this.scene.coinIconB.clear();
             this.scene.coinIconB.remove();
         }
-        // LayerManager.remove is reached even when these two fields are null.
-        LayerManager.remove(Layer.top, this.scene.cachedData);
-        LayerManager.remove(Layer.top, this.scene.coinIconB);
+        // LayerManager.removeFromLayer is reached even when these two fields are null.
+        LayerManager.removeFromLayer(Layer.top, this.scene.cachedData);
+        LayerManager.removeFromLayer(Layer.top, this.scene.coinIconB);
         ++BattleStage.cellSize;
         BattleStage.setHudVisible(false);
-        LayerManager.remove(Layer.top, this.scene.activeActor);
-        LayerManager.remove(Layer.top, this.scene.hoverActor);
+        LayerManager.removeFromLayer(Layer.top, this.scene.activeActor);
+        LayerManager.removeFromLayer(Layer.top, this.scene.hoverActor);
         return true;
     }
 

@@ -30,7 +30,7 @@ final class VipRewardEffectCallback implements ActionCallback {
         // The position is read from rewardIcon when this step runs. groupHint stays up until
         // VipRewardFinishCallback removes it.
         this.listener.panel.refreshEffect.playAt(this.rewardIcon.getX(), this.rewardIcon.getY(), this.rewardGroup);
-        LayerManager.add(Layer.top, this.groupHint);
+        LayerManager.addToLayer(Layer.top, this.groupHint);
         return true;
     }
 }

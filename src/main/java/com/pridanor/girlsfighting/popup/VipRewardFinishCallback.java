@@ -30,7 +30,7 @@ final class VipRewardFinishCallback implements ActionCallback {
     @Override
     public final boolean act(float f, Actor actor) {
         MissionPanel.grantReward(this.listener.panel, 2, this.m, this.cnt, this.n);
-        LayerManager.remove(Layer.top, this.groupHint);
+        LayerManager.removeFromLayer(Layer.top, this.groupHint);
         this.rewardGroup.remove();
         this.listener.panel.rebuild();
         this.rewardGroup.clear();
