@@ -124,5 +124,25 @@ public final class SdkCallbacks implements Logger {
 		DebugFlags.networkAvailable = MainActivity.isNetworkAvailable(MainActivity.instance);
 		return DebugFlags.networkAvailable;
 	}
+
+	@Override
+	public final boolean needsSafeCheck() {
+		return true;
+	}
+
+	@Override
+	public final String getProductId() {
+		return getPackageName();
+	}
+
+	@Override
+	public final void reset() {
+		SdkRequester.sendRequest("reset");
+	}
+
+	@Override
+	public final void closeConnection() {
+		SdkRequester.sendRequest("close_connection");
+	}
 	
 }

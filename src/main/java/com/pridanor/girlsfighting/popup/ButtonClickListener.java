@@ -62,7 +62,7 @@ final class ButtonClickListener extends InputListener {
             GameData.playerData.resetTeachProgress();
             GameContext.mapType = 2;
             GameData.playerData.getTeachFlags()[0] = 1;
-            screen.switchScreen(GameMain.loadingScreen);
+            screen.changeScreen(GameMain.loadingScreen);
         }
     }
 }

@@ -23,7 +23,7 @@ final class ConfirmPopupCallback implements ActionCallback {
         GiftPanel.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
-        this.owner.owner.switchScreen(GameMain.resultScreen);
+        this.owner.owner.changeScreen(GameMain.resultScreen);
         return true;
     }
 }

@@ -57,7 +57,7 @@ final class DialogTouchListener extends InputListener {
 			}
 
 			screen.resetRound();
-			screen.switchTo(GameMain.resultScreen);
+			screen.changeScreen(GameMain.resultScreen);
 
 			return;
 		}

@@ -24,7 +24,7 @@ final class LevelUpCallback implements ActionCallback {
         GiftPanel.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
-        this.owner.owner.switchScreen(GameMain.resultScreen);
+        this.owner.owner.changeScreen(GameMain.resultScreen);
         return true;
     }
 }

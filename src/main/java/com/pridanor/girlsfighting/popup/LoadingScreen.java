@@ -382,7 +382,7 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void create() {
+	public final void show() {
 		if (!Settings2.smoothMode) {
 			// Color(int) reads the value as packed RGBA8888.
 			GameContext.overlayColor = new Color(469216);
@@ -442,10 +442,10 @@ public final class LoadingScreen extends BaseScreen {
 			// splash screen and clears it, and every later load goes to the menu.
 			if (GameMain.enabled) {
 				GameMain.enabled = false;
-				setScreen(GameMain.splashScreen);
+				changeScreen(GameMain.splashScreen);
 
 			} else {
-				setScreen(GameMain.menuScreen);
+				changeScreen(GameMain.menuScreen);
 			}
 		}
 	}

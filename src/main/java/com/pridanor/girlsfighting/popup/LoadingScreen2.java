@@ -14,7 +14,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 public final class LoadingScreen2 extends BaseScreen {
 	/** 加载场景需要的资源 */
 	@Override
-	public final void preload() {
+	public final void show() {
 		// The loading UI is shown first, before any texture or particle effect is queued.
 		LoadingScreen.showLoadingUi();
 
@@ -386,7 +386,7 @@ public final class LoadingScreen2 extends BaseScreen {
 		//加载声音
 		LoadingScreen.loadSounds();
 
-		// These three GameData calls run on every call to preload, after all loads are queued.
+		// These three GameData calls run on every call to show, after all loads are queued.
 		// They run no matter how many of the loads above were skipped because the effect was
 		// already loaded.
 		GameData.unlock("medal");
@@ -409,20 +409,20 @@ public final class LoadingScreen2 extends BaseScreen {
 		AssetLoader.update();
 		// The screen switches only when AssetLoader.isBusy() returns true and
 		// LogoScreen2.skipIntro is false. While skipIntro is true, this method never calls
-		// setScreen and the screen stays where it is.
+		// changeScreen and the screen stays where it is.
 		if(AssetLoader.isBusy() && !LogoScreen2.skipIntro) {
 			// GameMain.enabled works as a one-shot switch. The first time the condition holds, the
 			// splash screen is chosen and the flag is cleared. Every later pass goes to the menu
 			// screen instead.
 			if(GameMain.enabled) {
-				// The flag is cleared before setScreen. While it stays false, this branch cannot
+				// The flag is cleared before changeScreen. While it stays false, this branch cannot
 				// be taken again.
 				GameMain.enabled = false;
-				setScreen(GameMain.splashScreen);
+				changeScreen(GameMain.splashScreen);
 			} else {
 				// This branch is reached whenever GameMain.enabled is false, including every pass
 				// after the splash branch has run once.
-				setScreen(GameMain.menuScreen);
+				changeScreen(GameMain.menuScreen);
 			}
 		}
 	}

@@ -79,7 +79,7 @@ public final class LogoScreen2
     {
       // Flag is cleared before switching so the switch happens once.
       this.started = false;
-      switchTo(GameMain.settingsScreen);
+      changeScreen(GameMain.settingsScreen);
     }
   }
   

@@ -22,7 +22,7 @@ final class RankingTransitionCallback extends RankList {
 
 		AssetLoader.unload("lottery.pack");
 
-		parent.screen.switchTo(GameMain.resultScreen);
+		parent.screen.changeScreen(GameMain.resultScreen);
 
 		super.finish();
 	}

@@ -37,7 +37,7 @@ final class ResetGameCallback implements ActionCallback {
             this.screen.tipButton.stop();
             this.screen.tipButton = null;
         }
-        this.screen.showScreen(GameMain.loadingScreen);
+        this.screen.changeScreen(GameMain.loadingScreen);
         return true;
     }
 }

@@ -22,7 +22,7 @@ final class RestartCallback implements ActionCallback {
         BattleStage.clearBattle(this.owner.owner);
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
-        this.owner.owner.switchScreen(GameMain.loadingScreen);
+        this.owner.owner.changeScreen(GameMain.loadingScreen);
         return true;
     }
 }

@@ -34,6 +34,6 @@ final class RestartListener2 extends InputListener {
 		// state.
 		BattleStage.mapIndex = 1;
 		// 切换到loadingScreen
-		screen.switchScreen(GameMain.loadingScreen);
+		screen.changeScreen(GameMain.loadingScreen);
 	}
 }

@@ -18,7 +18,7 @@ final class ReturnToMenuListener implements ActionCallback {
         // Every layer is cleared before the loading screen is shown, so the switch starts from
         // empty layers.
         LayerManager.clearAll();
-        this.screen.showScreen(GameMain.loadingScreen);
+        this.screen.changeScreen(GameMain.loadingScreen);
         return true;
     }
 }

@@ -13,8 +13,8 @@ final class ShopCloseListener implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // The shop is reset through the static helper first, then its root group is emptied.
-        LogoScreen.reset(this.shop);
+        // Marks the logo screen done (its update then moves on), then empties its root group.
+        this.shop.loaded = true;
         this.shop.root.clear();
         return true;
     }

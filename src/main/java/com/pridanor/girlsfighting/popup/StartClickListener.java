@@ -19,6 +19,6 @@ final class StartClickListener extends InputListener {
 
    @Override
    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-      this.owner.gotoScreen(GameMain.menuScreen);
+      this.owner.changeScreen(GameMain.menuScreen);
    }
 }

@@ -20,7 +20,7 @@ final class StartGameCallback implements ActionCallback {
         // Order: access$3200, then clearAll, then the switch to the loading screen.
         GameContext.access$3200(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
         LayerManager.clearAll();
-        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.switchScreen(GameMain.loadingScreen);
+        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.changeScreen(GameMain.loadingScreen);
         return true;
     }
 }

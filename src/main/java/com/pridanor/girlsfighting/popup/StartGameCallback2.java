@@ -21,7 +21,7 @@ final class StartGameCallback2 implements ActionCallback {
         if (GameContext.isListScrolling) {
             GameContext.refreshRank(this.screen);
         } else {
-            this.screen.showScreen(GameMain.loadingScreen);
+            this.screen.changeScreen(GameMain.loadingScreen);
         }
         // The draw count is logged as text, only on map type 1.
         if (DebugFlags.analytics && GameContext.mapType == 1) {

@@ -22,7 +22,7 @@ public final class StartScreen extends BaseScreen {
    private EffectActor effect;
 
    @Override
-   public final void start() {
+   public final void show() {
       SoundPlayer.playMusic("index.ogg");
       SoundPlayer.stopAll();
       // Player data must be loaded before the music setting below is read.
@@ -50,7 +50,7 @@ public final class StartScreen extends BaseScreen {
    }
 
    @Override
-   public final void resume() {
+   public final void update() {
    }
 
    @Override

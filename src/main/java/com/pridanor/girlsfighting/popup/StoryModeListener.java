@@ -53,7 +53,7 @@ final class StoryModeListener extends ButtonListener {
             LayerManager.clearAll();
             GameContext.dismissing = true;
             GameContext.mapType = 2;
-            this.outer.switchTo(GameMain.loadingScreen);
+            this.outer.changeScreen(GameMain.loadingScreen);
         }
 
     }

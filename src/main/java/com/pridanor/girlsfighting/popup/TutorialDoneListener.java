@@ -53,6 +53,6 @@ final class TutorialDoneListener extends InputListener {
 		// together.
 		GameData.playerData.saveData();
 		// 切换到resultScreen
-		screen.switchScreen(GameMain.resultScreen);
+		screen.changeScreen(GameMain.resultScreen);
 	}
 }
