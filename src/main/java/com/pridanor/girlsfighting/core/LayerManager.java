@@ -55,7 +55,7 @@ public final class LayerManager {
 		return layer;
 	}
 
-	/** Puts the actor on top of the layer; an actor already there is moved to the top. */
+	/** Puts the actor on top of the layer; an actor already on it stays where it is. */
 	public static void addToLayer(Layer layer, Actor actor) {
 		layer.addActor(actor);
 	}
