@@ -1,0 +1,50 @@
+// The start: runs the game on the device stand-in and plays a script the user writes. Surefire runs it only
+// when asked: xvfb-run -a mvn -B -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay.script=FILE
+// Script lines: "wait N" (frames, 60 to a second), "tap X Y" (game coordinates, 848x480, origin bottom left),
+// "back" (the phone's back key), "shot NAME" (writes target/shots/NAME.png); "#" starts a comment.
+package com.pridanor.girlsfighting.device;
+
+import android.app.Activity;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLog;
+
+@RunWith(RobolectricTestRunner.class)
+public class Play {
+
+	@Test
+	public void play() throws Exception {
+		String script = System.getProperty("play.script");
+		if (script == null) throw new IllegalArgumentException("give the script: -Dplay.script=FILE");
+		List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
+		// The game's log (Gdx.app.log, android.util.Log) goes to the console.
+		ShadowLog.stream = System.out;
+		Device device = new Device();
+		// Named by string: the start compiles before the activity does.
+		device.start(Class.forName("com.pridanor.girlsfighting.MainActivity").asSubclass(Activity.class));
+		for (int i = 0; i < lines.size(); i++) {
+			String line = lines.get(i).replaceFirst("#.*", "").trim();
+			if (line.isEmpty()) continue;
+			String[] word = line.split("\\s+");
+			System.out.println("play " + (i + 1) + ": " + line);
+			if (word[0].equals("wait") && word.length == 2) {
+				device.frames(Integer.parseInt(word[1]));
+			} else if (word[0].equals("tap") && word.length == 3) {
+				device.tap(Float.parseFloat(word[1]), Float.parseFloat(word[2]));
+			} else if (word[0].equals("back") && word.length == 1) {
+				device.back();
+			} else if (word[0].equals("shot") && word.length == 2) {
+				device.screenshot(new File("target/shots/" + word[1] + ".png"));
+			} else {
+				throw new IllegalArgumentException(script + ":" + (i + 1) + ": not a script line: " + lines.get(i));
+			}
+		}
+	}
+}
