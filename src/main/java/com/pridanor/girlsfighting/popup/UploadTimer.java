@@ -17,7 +17,7 @@ final class UploadTimer extends SubmitCommand {
     }
 
     @Override
-    public final void onSuccess(final long rewardAmount) {
+    public final void onSubmit(final long rewardAmount) {
         GameContext.hideSpinner();
         this.scene.rewardAmount = rewardAmount;
         // Best values only ever increase. The best score is compared against totalScore plus
