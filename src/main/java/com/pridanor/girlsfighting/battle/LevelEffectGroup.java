@@ -82,7 +82,7 @@ public final class LevelEffectGroup extends ActorGroup {
             }
             break;
          case 2:
-            if(!GameData.playerData.isMuted()) {
+            if(!GameData.player.isMuted()) {
                // With zero spacing the group would not move, so no scroll action is added.
                if(x != 0) {
                   Action scrollAction = createPingPongAction((float)x, 0.0F, 0.0F, duration);

@@ -576,8 +576,8 @@ public final class MapLayerBuilder extends ActorGroup {
             // 接近最高分时显示标记
             if (GameConfig.gameMode == 2
                     && BattleStage.hud.getScore() >= Math.max(0, GameConfig.specialMode
-                    ? GameData.playerData.getSpecialBest() - 20
-                    : GameData.playerData.getBest() - 20)
+                    ? GameData.save.getSpecialBest() - 20
+                    : GameData.save.getBest() - 20)
                     && !this.bestMarkShown) {
                 this.bestMarkShown = true;
                 PooledEffect post = PooledEffect.obtain(
@@ -594,7 +594,7 @@ public final class MapLayerBuilder extends ActorGroup {
                         98);
 
                 this.bestIcon = PooledEffect.obtain(
-                        BattleStage.atlas.findRegion("i" + (GameData.playerData.getRoleIndex() + 124)),
+                        BattleStage.atlas.findRegion("i" + (GameData.save.getRoleIndex() + 124)),
                         post.getX() + post.getWidth() + 21f,
                         89f, null,
                         98);
@@ -611,7 +611,7 @@ public final class MapLayerBuilder extends ActorGroup {
 
             // Gift posts appear only in mode 2 outside special and replay modes. Time left must be
             // above 0 and at most 780, or at most 580 with bonus time.
-            if ((GameData.playerData.hasBonusTime()
+            if ((GameData.save.hasBonusTime()
                     ? BattleStage.timeLeft <= 580 && BattleStage.timeLeft > 0
                     : BattleStage.timeLeft <= 780 && BattleStage.timeLeft > 0)
                     && GameConfig.gameMode == 2

@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.items.get(GameData.playerData.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.items.get(GameData.player.getPetId())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -212,7 +212,7 @@ public class MonsterActor extends ActorBase {
                      float itemX = item.getX();
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
-                     if(!GameData.playerData.isMuted()) {
+                     if(!GameData.player.isMuted()) {
                         BattleStage.coinEffect.place(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
                      }
 
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 10) {
+      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 22) {
+      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 22) {
          ++BattleStage.columnCount;
       }
 

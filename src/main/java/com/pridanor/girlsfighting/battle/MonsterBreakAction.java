@@ -17,7 +17,7 @@ final class MonsterBreakAction implements ActionCallback
     
     @Override
     public final boolean act(final float delta, final Actor actor) {
-        if (!GameData.playerData.isEffectsOff()) {
+        if (!GameData.PlayerData.isEffectsOff()) {
             BattleStage.chapterCell4.spawn(BattleStage.scrollOffset2 + (((MapObject)actor).getX() + this.offset), ((MapObject)actor).getY() - ((MapObject)actor).getBound(3) / 2.0f, BattleStage.mapLayer);
         }
         ((MapObject)actor).release();

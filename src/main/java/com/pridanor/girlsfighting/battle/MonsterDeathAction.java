@@ -15,7 +15,7 @@ final class MonsterDeathAction implements ActionCallback
     @Override
     public final boolean act(final float delta, final Actor actor) {
         this.owner.landed = false;
-        if (!GameData.playerData.isEffectsOff()) {
+        if (!GameData.PlayerData.isEffectsOff()) {
             BattleStage.chapterCell4.spawn(((MapObject)actor).getX() + ((MapObject)actor).getWidth() / 2.0f, ((MapObject)actor).getY() - ((MapObject)actor).getHeight() / 2.0f, BattleStage.mapLayer);
         }
         ((MapObject)actor).release();

@@ -36,86 +36,86 @@ public final class ShopPurchase {
     // 支付成功后发放商品并刷新界面
     public static void grantItem() {
         GiftPanel.hideSpinner();
-        GameData.playerData.setTotalPaid(GameData.playerData.getTotalPaid() + itemPrices[itemIndex]);
+        GameData.profile.setTotalPaid(GameData.profile.getTotalPaid() + itemPrices[itemIndex]);
         String rewardSuffix = "";
         if (DebugFlags.trackEvents) {
             GameMain.sdkCallback.recordEvent(itemTitles[itemIndex]);
             AnalyticsTracker.trackPurchase(itemPrices[itemIndex], itemTitles[itemIndex], itemPrices[itemIndex], GiftPanel.paySource);
             GameMain.sdkCallback.recordEvent("购买_" + itemTitles[itemIndex] + "_成功");
         }
-        GameData.playerData.setPaidAmount(GameData.playerData.getPaidAmount() + itemPrices[itemIndex]);
+        GameData.profile.setPaidAmount(GameData.profile.getPaidAmount() + itemPrices[itemIndex]);
         switch (itemIndex) {
             case 0:
                 // 体验礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 25);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 6500);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 1);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 1);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 2);
-                GameData.playerData.markStarterPackBought();
-                SaveManager.save(GameData.playerData);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 25);
+                GameData.profile.setGold(GameData.profile.getGold() + 6500);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 1);
+                GameData.profile.setShields(GameData.profile.getShields() + 1);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 2);
+                GameData.profile.markStarterPackBought();
+                SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 1:
                 // 钻石x20
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 2:
                 // 钻石x55/65
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 3:
                 // 钻石x180
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 180);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 180);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 4:
                 // 钻石x255
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 255);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 255);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 5:
                 // 钻石x900
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 900);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 900);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 6:
                 // 钻石x2480
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 2480);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 2480);
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
                 GiftPanel.instance.buildBottomBar();
                 break;
             case 7:
                 // 迷人美娇礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 188);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 8888);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 10);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 5);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 188);
+                GameData.profile.setGold(GameData.profile.getGold() + 8888);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 10);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
                 GiftPanel.applyReward(9, 0);
                 if (DebugFlags.heroRewards) {
-                    if (!GameData.playerData.hasSecondHero()) {
+                    if (!GameData.profile.hasSecondHero()) {
                         GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
                         GiftPanel.applyReward(20, 0);
-                        GameData.playerData.unlockSecondHero();
+                        GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
                 } else {
                     // 发放虎牙妹妹
-                    if (!GameData.playerData.hasSecondMonster()) {
-                        GameData.playerData.unlockSecondMonster();
+                    if (!GameData.profile.hasSecondMonster()) {
+                        GameData.profile.unlockSecondMonster();
                         GiftPanel.instance.showLuckyReveal(new MonsterState(2, 1, 0));
-                        GameData.playerData.selectMonster(2);
+                        GameData.profile.selectMonster(2);
                         rewardSuffix = ",虎牙妹妹";
                     }
                 }
@@ -127,25 +127,25 @@ public final class ShopPurchase {
                 break;
             case 8:
                 // 大哥大礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 410);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 410);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
                 if (!DebugFlags.heroRewards) {
                     // 发放大哥/冰霜之灵
-                    if (!GameData.playerData.hasFirstMonster()) {
+                    if (!GameData.profile.hasFirstMonster()) {
                         MonsterState rewardMonster = null;
-                        if (!GameData.playerData.hasFirstMonster()) {
-                            GameData.playerData.unlockFirstMonster();
+                        if (!GameData.profile.hasFirstMonster()) {
+                            GameData.profile.unlockFirstMonster();
                             rewardMonster = new MonsterState(1, 1, 0);
-                            GameData.playerData.selectMonster(1);
+                            GameData.profile.selectMonster(1);
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
                         GiftPanel.instance.showItemReveal(rewardMonster);
-                    } else if (!GameData.playerData.hasSecondHero()) {
+                    } else if (!GameData.profile.hasSecondHero()) {
                         GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
                         GiftPanel.applyReward(20, 0);
-                        GameData.playerData.unlockSecondHero();
-                        GameData.playerData.selectHero(1);
-                        GameData.playerData.setHeroActive(true);
+                        GameData.profile.unlockSecondHero();
+                        GameData.profile.selectHero(1);
+                        GameData.profile.setHeroActive(true);
                         rewardSuffix = ",冰霜之灵";
                     }
                 }
@@ -157,22 +157,22 @@ public final class ShopPurchase {
                 break;
             case 9:
                 // 迷人美娇礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 188);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 8888);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 10);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 5);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 188);
+                GameData.profile.setGold(GameData.profile.getGold() + 8888);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 10);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
                 GiftPanel.applyReward(9, 0);
                 if (DebugFlags.heroRewards) {
-                    if (!GameData.playerData.hasSecondHero()) {
+                    if (!GameData.profile.hasSecondHero()) {
                         GiftPanel.applyReward(20, 0);
-                        GameData.playerData.unlockSecondHero();
+                        GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
                 } else {
-                    if (!GameData.playerData.hasSecondMonster()) {
-                        GameData.playerData.unlockSecondMonster();
+                    if (!GameData.profile.hasSecondMonster()) {
+                        GameData.profile.unlockSecondMonster();
                         rewardSuffix = ",虎牙妹妹";
                     }
                 }
@@ -180,18 +180,18 @@ public final class ShopPurchase {
                 break;
             case 10:
                 // 大哥大礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 410);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 410);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
                 if (!DebugFlags.heroRewards) {
-                    if (!GameData.playerData.hasFirstMonster()) {
-                        if (!GameData.playerData.hasFirstMonster()) {
-                            GameData.playerData.unlockFirstMonster();
+                    if (!GameData.profile.hasFirstMonster()) {
+                        if (!GameData.profile.hasFirstMonster()) {
+                            GameData.profile.unlockFirstMonster();
                             rewardSuffix = ",大哥";
                         }
                     } else {
-                        if (!GameData.playerData.hasSecondHero()) {
+                        if (!GameData.profile.hasSecondHero()) {
                             GiftPanel.applyReward(20, 0);
-                            GameData.playerData.unlockSecondHero();
+                            GameData.profile.unlockSecondHero();
                             rewardSuffix = ",冰霜之灵";
                         }
                     }
@@ -200,24 +200,24 @@ public final class ShopPurchase {
                 break;
             case 11:
                 // 迷人美娇礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 188);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 8888);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 10);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 5);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 188);
+                GameData.profile.setGold(GameData.profile.getGold() + 8888);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 10);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
                 if (DebugFlags.heroRewards) {
-                    if (!GameData.playerData.hasSecondHero()) {
+                    if (!GameData.profile.hasSecondHero()) {
                         GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
                         GiftPanel.applyReward(20, 0);
-                        GameData.playerData.unlockSecondHero();
+                        GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
                 } else {
-                    if (!GameData.playerData.hasSecondMonster()) {
-                        GameData.playerData.unlockSecondMonster();
+                    if (!GameData.profile.hasSecondMonster()) {
+                        GameData.profile.unlockSecondMonster();
                         GiftPanel.instance.showLuckyReveal(new MonsterState(2, 1, 0));
-                        GameData.playerData.selectMonster(2);
+                        GameData.profile.selectMonster(2);
                         rewardSuffix = ",虎牙妹妹";
                     }
                 }
@@ -229,26 +229,26 @@ public final class ShopPurchase {
 
             case 12:
                 // 大哥大礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 410);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 410);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
                 if (!DebugFlags.heroRewards) {
-                    if (!GameData.playerData.hasFirstMonster()) {
+                    if (!GameData.profile.hasFirstMonster()) {
                         MonsterState rewardMonster = null;
-                        if (!GameData.playerData.hasFirstMonster()) {
-                            GameData.playerData.unlockFirstMonster();
+                        if (!GameData.profile.hasFirstMonster()) {
+                            GameData.profile.unlockFirstMonster();
                             rewardMonster = new MonsterState(1, 1, 0);
-                            GameData.playerData.selectMonster(1);
+                            GameData.profile.selectMonster(1);
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
 
                         GiftPanel.instance.showItemReveal(rewardMonster);
                     } else {
-                        if (!GameData.playerData.hasSecondHero()) {
+                        if (!GameData.profile.hasSecondHero()) {
                             GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
                             GiftPanel.applyReward(20, 0);
-                            GameData.playerData.unlockSecondHero();
-                            GameData.playerData.selectHero(1);
-                            GameData.playerData.setHeroActive(true);
+                            GameData.profile.unlockSecondHero();
+                            GameData.profile.selectHero(1);
+                            GameData.profile.setHeroActive(true);
                             rewardSuffix = ",冰霜之灵";
                         }
                     }
@@ -281,32 +281,32 @@ public final class ShopPurchase {
                 break;
             case 19:
                 // 强力升级 — 当前角色等级+20，金币+3000
-                switch (GameData.playerData.getCharacterIndex()) {
+                switch (GameData.profile.getCharacterIndex()) {
                     case 0:
-                        GameData.playerData.setFirstCharacterLevel(Math.min(60 + 20, GameData.playerData.getFirstCharacterLevel() + 20));
+                        GameData.profile.setFirstCharacterLevel(Math.min(60 + 20, GameData.profile.getFirstCharacterLevel() + 20));
                         break;
                     case 1:
-                        GameData.playerData.setSecondCharacterLevel(Math.min(80 + 20, GameData.playerData.getSecondCharacterLevel() + 20));
+                        GameData.profile.setSecondCharacterLevel(Math.min(80 + 20, GameData.profile.getSecondCharacterLevel() + 20));
                         break;
                     case 2:
-                        GameData.playerData.setThirdCharacterLevel(Math.min(100 + 20, GameData.playerData.getThirdCharacterLevel() + 20));
+                        GameData.profile.setThirdCharacterLevel(Math.min(100 + 20, GameData.profile.getThirdCharacterLevel() + 20));
                         break;
                 }
-                if (GameData.playerData.getUpgradePoints() < 600) {
-                    GameData.playerData.setUpgradeLevel(GameData.playerData.getUpgradeLevel() + 1);
+                if (GameData.profile.getUpgradePoints() < 600) {
+                    GameData.profile.setUpgradeLevel(GameData.profile.getUpgradeLevel() + 1);
                 }
-                GameData.playerData.setUpgradePoints(Math.min(GameData.playerData.getUpgradePoints() + 100, 600));
+                GameData.profile.setUpgradePoints(Math.min(GameData.profile.getUpgradePoints() + 100, 600));
                 GiftPanel.applyReward(13, 0);
                 GiftPanel.applyReward(15, 0);
                 GiftPanel.applyReward(17, 0);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 3000);
+                GameData.profile.setGold(GameData.profile.getGold() + 3000);
                 break;
             case 20:
                 // 特惠礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 100);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 3000);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 5);
-                GameData.playerData.unlockFirstMonster();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 100);
+                GameData.profile.setGold(GameData.profile.getGold() + 3000);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
+                GameData.profile.unlockFirstMonster();
                 GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                 GiftPanel.applyReward(14, 0);
                 GiftPanel.applyReward(9, 0);
@@ -315,10 +315,10 @@ public final class ShopPurchase {
                 break;
             case 21:
             case 22:
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 100);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 3000);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 5);
-                GameData.playerData.unlockFirstMonster();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 100);
+                GameData.profile.setGold(GameData.profile.getGold() + 3000);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
+                GameData.profile.unlockFirstMonster();
                 if (itemIndex == 22) {
                     GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                 }
@@ -330,56 +330,56 @@ public final class ShopPurchase {
                 break;
             case 23:
                 // 钻石x20
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
                 break;
             case 24:
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
                 break;
             case 25:
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 180);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 180);
                 break;
             case 26:
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 255);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 255);
                 break;
             case 27:
                 // 体验礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 1);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 1);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 1);
-                GameData.playerData.markStarterPackBought();
-                if (!GameData.playerData.hasFirstHero()) {
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 1);
+                GameData.profile.setShields(GameData.profile.getShields() + 1);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 1);
+                GameData.profile.markStarterPackBought();
+                if (!GameData.profile.hasFirstHero()) {
                     GiftPanel.instance.showHeroReveal(new LevelConfig(0, 1));
                     GiftPanel.applyReward(18, 0);
-                    GameData.playerData.unlockFirstHero();
-                    GameData.playerData.selectHero(0);
-                    GameData.playerData.setHeroActive(true);
+                    GameData.profile.unlockFirstHero();
+                    GameData.profile.selectHero(0);
+                    GameData.profile.setHeroActive(true);
                     rewardSuffix = ",亚特迪斯";
                 }
                 break;
             case 28:
                 // 体验礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 25);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 6500);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 1);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 1);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 2);
-                GameData.playerData.markStarterPackBought();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 25);
+                GameData.profile.setGold(GameData.profile.getGold() + 6500);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 1);
+                GameData.profile.setShields(GameData.profile.getShields() + 1);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 2);
+                GameData.profile.markStarterPackBought();
                 LayerManager.clearLayer(Layer.top);
                 break;
             case 29:
                 // 体验礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 1);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 1);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 1);
-                GameData.playerData.markStarterPackBought();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 1);
+                GameData.profile.setShields(GameData.profile.getShields() + 1);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 1);
+                GameData.profile.markStarterPackBought();
                 if (DebugFlags.trialHeroReward) {
-                    if (!GameData.playerData.hasFirstHero()) {
+                    if (!GameData.profile.hasFirstHero()) {
                         GiftPanel.applyReward(18, 0);
-                        GameData.playerData.unlockFirstHero();
+                        GameData.profile.unlockFirstHero();
                         rewardSuffix = ",亚特迪斯";
                     }
                 }
@@ -389,36 +389,36 @@ public final class ShopPurchase {
                 break;
             case 31:
                 // 迷人美娇礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 188);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 8888);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 10);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 5);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
-                if (!GameData.playerData.isCharmPackBought()) {
-                    if (!GameData.playerData.hasFirstMonster()) {
-                        GameData.playerData.unlockFirstMonster();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 188);
+                GameData.profile.setGold(GameData.profile.getGold() + 8888);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 10);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
+                if (!GameData.profile.isCharmPackBought()) {
+                    if (!GameData.profile.hasFirstMonster()) {
+                        GameData.profile.unlockFirstMonster();
                         GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                         GiftPanel.applyReward(14, 0);
-                        GameData.playerData.selectMonster(1);
+                        GameData.profile.selectMonster(1);
                         rewardSuffix = ",赛罗奥特曼";
                     } else {
-                        if (!GameData.playerData.hasSecondMonster()) {
-                            GameData.playerData.unlockSecondMonster();
+                        if (!GameData.profile.hasSecondMonster()) {
+                            GameData.profile.unlockSecondMonster();
                             GiftPanel.applyReward(16, 0);
-                            GameData.playerData.selectMonster(2);
+                            GameData.profile.selectMonster(2);
                             rewardSuffix = ",贝利亚奥特曼";
                             if (4 == GiftPanel.remainingTickets) {
                                 GiftPanel.instance.releasePanels();
                             }
                         }
                     }
-                    GameData.playerData.markCharmPackBought();
+                    GameData.profile.markCharmPackBought();
                 } else {
-                    if (!GameData.playerData.hasSecondMonster()) {
-                        GameData.playerData.unlockSecondMonster();
+                    if (!GameData.profile.hasSecondMonster()) {
+                        GameData.profile.unlockSecondMonster();
                         GiftPanel.applyReward(16, 0);
-                        GameData.playerData.selectMonster(2);
+                        GameData.profile.selectMonster(2);
                         rewardSuffix = ",贝利亚奥特曼";
                         if (4 == GiftPanel.remainingTickets) {
                             GiftPanel.instance.releasePanels();
@@ -430,7 +430,7 @@ public final class ShopPurchase {
                 break;
             case 32:
                 // VIP特权
-                GameData.playerData.activateVip();
+                GameData.profile.activateVip();
                 if (GiftPanel.menuGroup != null) {
                     LayerManager.removeActor(Layer.top, GiftPanel.menuGroup);
                     GiftPanel.showShop();
@@ -441,10 +441,10 @@ public final class ShopPurchase {
                 break;
             case 33:
                 // 奥特曼大礼包
-                GameData.playerData.unlockFirstMonster();
-                GameData.playerData.unlockSecondMonster();
-                GameData.playerData.unlockThirdMonster();
-                GameData.playerData.unlockFourthMonster();
+                GameData.profile.unlockFirstMonster();
+                GameData.profile.unlockSecondMonster();
+                GameData.profile.unlockThirdMonster();
+                GameData.profile.unlockFourthMonster();
                 GiftPanel.applyReward(14, 0);
                 GiftPanel.applyReward(16, 0);
                 if (GiftPanel.dialogGroup != null) {
@@ -456,10 +456,10 @@ public final class ShopPurchase {
                 break;
             case 34:
                 // 坐骑大礼包
-                GameData.playerData.unlockFirstHero();
-                GameData.playerData.unlockSecondHero();
-                GameData.playerData.unlockThirdHero();
-                GameData.playerData.unlockFourthHero();
+                GameData.profile.unlockFirstHero();
+                GameData.profile.unlockSecondHero();
+                GameData.profile.unlockThirdHero();
+                GameData.profile.unlockFourthHero();
                 GiftPanel.applyReward(18, 0);
                 GiftPanel.applyReward(20, 0);
                 GiftPanel.applyReward(22, 0);
@@ -472,14 +472,14 @@ public final class ShopPurchase {
                 break;
             case 35:
                 // 风之子礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 150);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 5);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 2);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
-                if (!GameData.playerData.hasFourthMonster()) {
-                    GameData.playerData.unlockFourthMonster();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 150);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 2);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
+                if (!GameData.profile.hasFourthMonster()) {
+                    GameData.profile.unlockFourthMonster();
                     rewardSuffix = ",风之子";
                 }
                 LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
@@ -487,24 +487,24 @@ public final class ShopPurchase {
                 break;
             case 36:
                 // 风之子礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 150);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 5000);
-                GameData.playerData.setEnergy(GameData.playerData.getEnergy() + 5);
-                GameData.playerData.setShields(GameData.playerData.getShields() + 5);
-                GameData.playerData.setLifeRelays(GameData.playerData.getLifeRelays() + 2);
-                GameData.playerData.setSprints(GameData.playerData.getSprints() + 5);
-                if (!GameData.playerData.hasFourthMonster()) {
-                    GameData.playerData.unlockFourthMonster();
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 150);
+                GameData.profile.setGold(GameData.profile.getGold() + 5000);
+                GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
+                GameData.profile.setShields(GameData.profile.getShields() + 5);
+                GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 2);
+                GameData.profile.setSprints(GameData.profile.getSprints() + 5);
+                if (!GameData.profile.hasFourthMonster()) {
+                    GameData.profile.unlockFourthMonster();
                     rewardSuffix = ",风之子";
                 }
                 BattleStage.instance.onResult();
                 break;
             case 37:
                 // 新手礼包
-                GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 10);
-                GameData.playerData.setGold(GameData.playerData.getGold() + 1000);
-                GameData.playerData.markNewbiePackBought();
-                SaveManager.save(GameData.playerData);
+                GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 10);
+                GameData.profile.setGold(GameData.profile.getGold() + 1000);
+                GameData.profile.markNewbiePackBought();
+                SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
                 if (GiftPanel.mapType == 1) {
                     LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
@@ -519,7 +519,7 @@ public final class ShopPurchase {
         SoundPlayer.play("u_shoping.ogg");
         GiftPanel.showMessage(itemNames[itemIndex] + rewardSuffix, LoadingScreen.smallFont,
                 new Color(1, 1, 1, 1), 60.0F);
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.profile);
         canPurchase = true;
         refreshState();
     }
@@ -535,7 +535,7 @@ public final class ShopPurchase {
                 grantItem();
             }
             // 订单号：玩家ID + 当前时间 + 随机数
-            orderId = GameData.playerData.getPlayerId() + "" + Calendar.getInstance().get(1) + (Calendar.getInstance().get(2) + 1)
+            orderId = GameData.profile.getPlayerId() + "" + Calendar.getInstance().get(1) + (Calendar.getInstance().get(2) + 1)
                     + Calendar.getInstance().get(5) + Calendar.getInstance().get(11) + Calendar.getInstance().get(12)
                     + Calendar.getInstance().get(13) + Math.random();
         }

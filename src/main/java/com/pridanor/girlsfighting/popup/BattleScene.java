@@ -173,8 +173,8 @@ public class BattleScene extends Group {
 			// layoutWheel gives 10 actors, so that angle = -role * 36 brings that role to the
 			// front.
 			sectorAngle = 360 / roleCount / 2;
-			if (GameData.playerData.isRole2Unlocked()
-					|| !GameData.playerData.isRole1Unlocked()) {
+			if (GameData.PlayerData.isRole2Unlocked()
+					|| !GameData.PlayerData.isRole1Unlocked()) {
 				role = 1;
 			} else {
 				role = 2;
@@ -183,7 +183,7 @@ public class BattleScene extends Group {
 			// size.
 			angle = -role * sectorAngle;
 		} else {
-			role = GameData.playerData.getSelectedRole();
+			role = GameData.PlayerData.getSelectedRole();
 			GiftPanel.instance.pageIndex = 3;
 			sectorAngle = 360 / roleCount / 2;
 			angle = -role * sectorAngle;
@@ -494,7 +494,7 @@ public class BattleScene extends Group {
 		// Each role appears twice in the 10-slot wheel, at i and i + 5. The arrows follow
 		// whichever copy of the selected role is larger, so actors needs at least selected role +
 		// 6 entries.
-		int size = GameData.playerData.getSelectedRole();
+		int size = GameData.PlayerData.getSelectedRole();
 		if (((ImageActor) actors.get(size)).getScaleX() < ((ImageActor) actors
 				.get(size + 5)).getScaleX()) {
 			size += 5;
@@ -646,7 +646,7 @@ public class BattleScene extends Group {
         if (this.unlocked) {
             actorLeft.setVisible(true);
             // The role already selected is shown greyed out and ignores touches.
-            if (GameData.playerData.getSelectedRole() == this.role) {
+            if (GameData.PlayerData.getSelectedRole() == this.role) {
                 actorLeft.setColor(Color.LIGHT_GRAY);
                 actorLeft.setTouchable(Touchable.disabled);
             }
@@ -662,7 +662,7 @@ public class BattleScene extends Group {
             // An unlocked role that is not selected gets the highlight effect and a touch area;
             // the selected role shows the greyed button.
             if (this.unlocked) {
-                if (this.role != GameData.playerData.getSelectedRole()) {
+                if (this.role != GameData.PlayerData.getSelectedRole()) {
                     this.roleLockFx.spawn(actorLeft.getX() + 75.0f, actorLeft.getY() + 38.0f, this.rolePanel);
                     this.rolePanel.addActor(hitArea);
                 } else {
@@ -875,7 +875,7 @@ public class BattleScene extends Group {
             ImageActor remainingThree = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("117"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
             this.levelPanel.addActor(boughtBase);
             // Remaining purchases out of 3; a count outside 0..3 shows no indicator.
-            switch (3 - GameData.playerData.getBoughtCount()) {
+            switch (3 - GameData.PlayerData.getBoughtCount()) {
                 case 0:
                     this.levelPanel.addActor(remainingNone);
                     break;
@@ -914,7 +914,7 @@ public class BattleScene extends Group {
                 buyFxActor.setVisible(false);
                 buyTagA.setVisible(false);
                 buyTagB.setVisible(false);
-            } else if ((3 - GameData.playerData.getBoughtCount()) > 0) {
+            } else if ((3 - GameData.PlayerData.getBoughtCount()) > 0) {
                 lockedButton.setVisible(true);
                 freeButton.setVisible(false);
                 buyButton.setVisible(false);
@@ -1185,51 +1185,51 @@ public class BattleScene extends Group {
 		switch (this.role) {
 		case 0:
 			this.unlocked = true;
-			this.level = GameData.playerData.getRole0Level();
-			this.evolveStage = GameData.playerData.getRole0Stage();
+			this.level = GameData.PlayerData.getRole0Level();
+			this.evolveStage = GameData.PlayerData.getRole0Stage();
 			this.roleIconName = "86";
 			this.infoRegionName = "050";
-			this.currentExp = GameData.playerData.getRole0Exp();
+			this.currentExp = GameData.PlayerData.getRole0Exp();
 			break;
 		case 1:
-			this.unlocked = GameData.playerData.isRole1Unlocked();
-			this.level = GameData.playerData.getRole1Level();
-			this.evolveStage = GameData.playerData.getRole1Stage();
+			this.unlocked = GameData.PlayerData.isRole1Unlocked();
+			this.level = GameData.PlayerData.getRole1Level();
+			this.evolveStage = GameData.PlayerData.getRole1Stage();
 			this.roleIconName = "89";
 			this.infoRegionName = "051";
-			this.currentExp = GameData.playerData.getRole1Exp();
+			this.currentExp = GameData.PlayerData.getRole1Exp();
 			break;
 		case 2:
-			this.unlocked = GameData.playerData.isRole2Unlocked();
-			this.level = GameData.playerData.getRole2Level();
-			this.evolveStage = GameData.playerData.getRole2Stage();
+			this.unlocked = GameData.PlayerData.isRole2Unlocked();
+			this.level = GameData.PlayerData.getRole2Level();
+			this.evolveStage = GameData.PlayerData.getRole2Stage();
 			this.roleIconName = "90";
 			this.infoRegionName = "045";
-			this.currentExp = GameData.playerData.getRole2Exp();
+			this.currentExp = GameData.PlayerData.getRole2Exp();
 			break;
 		case 3:
-			this.unlocked = GameData.playerData.isRole3Unlocked();
-			this.level = GameData.playerData.getRole3Level();
-			this.evolveStage = GameData.playerData.getRole3Stage();
+			this.unlocked = GameData.PlayerData.isRole3Unlocked();
+			this.level = GameData.PlayerData.getRole3Level();
+			this.evolveStage = GameData.PlayerData.getRole3Stage();
 			this.roleIconName = "87";
 			this.infoRegionName = "088";
-			this.currentExp = GameData.playerData.getRole3Exp();
+			this.currentExp = GameData.PlayerData.getRole3Exp();
 			break;
 		case 4:
-			this.unlocked = GameData.playerData.isRole4Unlocked();
-			this.level = GameData.playerData.getRole4Level();
-			this.evolveStage = GameData.playerData.getRole4Stage();
+			this.unlocked = GameData.PlayerData.isRole4Unlocked();
+			this.level = GameData.PlayerData.getRole4Level();
+			this.evolveStage = GameData.PlayerData.getRole4Stage();
 			this.roleIconName = "88";
 			this.infoRegionName = "089";
-			this.currentExp = GameData.playerData.getRole4Exp();
+			this.currentExp = GameData.PlayerData.getRole4Exp();
 			break;
 		case 5:
-			this.unlocked = GameData.playerData.isRole4Unlocked();
-			this.level = GameData.playerData.getRole4Level();
-			this.evolveStage = GameData.playerData.getRole4Stage();
+			this.unlocked = GameData.PlayerData.isRole4Unlocked();
+			this.level = GameData.PlayerData.getRole4Level();
+			this.evolveStage = GameData.PlayerData.getRole4Stage();
 			this.roleIconName = "88";
 			this.infoRegionName = "089";
-			this.currentExp = GameData.playerData.getRole4Exp();
+			this.currentExp = GameData.PlayerData.getRole4Exp();
 			break;
 		}
 		MonsterState currentState2 = new MonsterState(this.role, this.level, this.evolveStage);
@@ -1540,7 +1540,7 @@ public class BattleScene extends Group {
 			ImageActor item;
 			// 1 marks an owned item, and owned ids divisible by 5 use a different region. Unowned
 			// items share one region.
-			if (GameData.playerData.getOwnedItems()[itemIds[i3]] == 1) {
+			if (GameData.PlayerData.getOwnedItems()[itemIds[i3]] == 1) {
 				ownedCount++;
 				if (itemIds[i3] % 5 == 0) {
 					item = new ImageActor(GiftPanel.instance.itemAtlas.findRegion("01001"),
@@ -1785,39 +1785,39 @@ public class BattleScene extends Group {
 		// There are two gates: enough experience, then enough gems. Too little experience opens
 		// the item panel instead.
 		if (panel.currentExp >= panel.requiredExp) {
-			int gems = GameData.playerData.getGems();
+			int gems = GameData.PlayerData.getGems();
 			int cost = ((MonsterData) GameData.RoleRegistry.get(panel.role)).getListA()[panel.evolveStage * 2 + 1];
 			if (gems >= cost) {
-				GameData.playerData.setGems(gems - cost);
+				GameData.PlayerData.setGems(gems - cost);
 				GiftPanel.applyReward(8, cost);
 				SoundPlayer.play("jinjie.ogg");
 				// Experience above the requirement carries over into the next stage; 75 of 60
 				// leaves 15.
 				switch (panel.role) {
 				case 0:
-					GameData.playerData.setRole0Stage(GameData.playerData.getRole0Stage() + 1);
-					stage = GameData.playerData.getRole0Stage();
-					GameData.playerData.setRole0Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole0Stage(GameData.PlayerData.getRole0Stage() + 1);
+					stage = GameData.PlayerData.getRole0Stage();
+					GameData.PlayerData.setRole0Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 1:
-					GameData.playerData.setRole1Stage(GameData.playerData.getRole1Stage() + 1);
-					stage = GameData.playerData.getRole1Stage();
-					GameData.playerData.setRole1Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole1Stage(GameData.PlayerData.getRole1Stage() + 1);
+					stage = GameData.PlayerData.getRole1Stage();
+					GameData.PlayerData.setRole1Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 2:
-					GameData.playerData.setRole2Stage(GameData.playerData.getRole2Stage() + 1);
-					stage = GameData.playerData.getRole2Stage();
-					GameData.playerData.setRole2Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole2Stage(GameData.PlayerData.getRole2Stage() + 1);
+					stage = GameData.PlayerData.getRole2Stage();
+					GameData.PlayerData.setRole2Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 3:
-					GameData.playerData.setRole3Stage(GameData.playerData.getRole3Stage() + 1);
-					stage = GameData.playerData.getRole3Stage();
-					GameData.playerData.setRole3Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole3Stage(GameData.PlayerData.getRole3Stage() + 1);
+					stage = GameData.PlayerData.getRole3Stage();
+					GameData.PlayerData.setRole3Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 4:
-					GameData.playerData.setRole4Stage(GameData.playerData.getRole4Stage() + 1);
-					stage = GameData.playerData.getRole4Stage();
-					GameData.playerData.setRole4Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole4Stage(GameData.PlayerData.getRole4Stage() + 1);
+					stage = GameData.PlayerData.getRole4Stage();
+					GameData.PlayerData.setRole4Exp(panel.currentExp - panel.requiredExp);
 					break;
 				default:
 					break;
@@ -1830,7 +1830,7 @@ public class BattleScene extends Group {
 				}
 				// Saved before the animation starts, so the new stage is stored even if the scene
 				// is left mid-animation.
-				SaveManager.save(GameData.playerData);
+				SaveManager.save(GameData.PlayerData);
 				LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
 				GiftPanel.instance.buildBottomBar();
 				// While the effect plays, no button on the three panels reacts.
@@ -1885,8 +1885,8 @@ public class BattleScene extends Group {
 	 */
 	public final void levelUp(int role) {
 
-		int gems = GameData.playerData.getGems();
-		int coins = GameData.playerData.getCoins();
+		int gems = GameData.PlayerData.getGems();
+		int coins = GameData.PlayerData.getCoins();
 
 		MonsterState currentState = new MonsterState(role, this.level, this.evolveStage);
 		// The state's second field picks the currency, 0 for gems and 1 for coins, and its first
@@ -1899,10 +1899,10 @@ public class BattleScene extends Group {
 				GiftPanel.instance.showLackNotice(0);
 				return;
 			}
-			GameData.playerData.setGems(gems);
+			GameData.PlayerData.setGems(gems);
 			GiftPanel.applyReward(8, currentState.getOffsetX());
 			// Saved right after the charge; the new level is saved again at the end.
-			SaveManager.save(GameData.playerData);
+			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
 				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
@@ -1910,19 +1910,19 @@ public class BattleScene extends Group {
 			switch (currentState.getId())
 			{
 			case 0:
-				GameData.playerData.setLevelSlot0(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot0(currentState.getLevel());
 				break;
 			case 1:
-				GameData.playerData.setLevelSlot1(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot1(currentState.getLevel());
 				break;
 			case 2:
-				GameData.playerData.setLevelSlot2(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot2(currentState.getLevel());
 				break;
 			case 3:
-				GameData.playerData.setLevelSlot3(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot3(currentState.getLevel());
 				break;
 			case 4:
-				GameData.playerData.setLevelSlot4(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot4(currentState.getLevel());
 				break;
 			}
 		} else if (currentState.getOffsetY() == 1) {
@@ -1932,28 +1932,28 @@ public class BattleScene extends Group {
 				GiftPanel.instance.showLackNotice(1);
 				return;
 			}
-			GameData.playerData.setCoins(coins);
+			GameData.PlayerData.setCoins(coins);
 			GiftPanel.applyReward(8, currentState.getOffsetX());
-			SaveManager.save(GameData.playerData);
+			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
 				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
 			}
 			switch (currentState.getId()) {
 			case 0:
-				GameData.playerData.setLevelSlot0(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot0(currentState.getLevel());
 				break;
 			case 1:
-				GameData.playerData.setLevelSlot1(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot1(currentState.getLevel());
 				break;
 			case 2:
-				GameData.playerData.setLevelSlot2(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot2(currentState.getLevel());
 				break;
 			case 3:
-				GameData.playerData.setLevelSlot3(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot3(currentState.getLevel());
 				break;
 			case 4:
-				GameData.playerData.setLevelSlot4(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot4(currentState.getLevel());
 				break;
 			}
 		}
@@ -1963,11 +1963,11 @@ public class BattleScene extends Group {
 		SoundPlayer.play("u_level_up.ogg");
 		// Every level-up adds 5 to task progress. Crossing a multiple of 100 (95 to 100) also adds
 		// one to the task count, which is one count per 20 level-ups.
-		if (GameData.playerData.getTaskProgress() % 100 == 95) {
-			GameData.playerData
-					.setTaskCount(GameData.playerData.getTaskCount() + 1);
+		if (GameData.PlayerData.getTaskProgress() % 100 == 95) {
+			GameData.PlayerData
+					.setTaskCount(GameData.PlayerData.getTaskCount() + 1);
 		}
-		GameData.playerData.setTaskProgress(GameData.playerData
+		GameData.PlayerData.setTaskProgress(GameData.PlayerData
 				.getTaskProgress() + 5);
 
 		// Rebuilding reloads level, stage and experience from save data, so both panels show the
@@ -1992,7 +1992,7 @@ public class BattleScene extends Group {
 
 		GiftPanel.applyReward(15, 0);
 		GiftPanel.applyReward(17, 0);
-		SaveManager.save(GameData.playerData);
+		SaveManager.save(GameData.PlayerData);
 	}
 
 }

@@ -36,20 +36,20 @@ final class BossRewardListener extends ButtonListener {
     public void onRelease(InputEvent event) {
         // Grants one boss ticket, 2 diamonds, 1000 gold and 3 shields. The text below lists the
         // same amounts, so change both together.
-        GameData.playerData.setBossTickets(GameData.playerData.getBossTickets() + 1);
-        GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 2);
-        GameData.playerData.setGold(GameData.playerData.getGold() + 1000);
-        GameData.playerData.setShields(GameData.playerData.getShields() + 3);
+        GameData.PlayerData.setBossTickets(GameData.PlayerData.getBossTickets() + 1);
+        GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() + 2);
+        GameData.PlayerData.setGold(GameData.PlayerData.getGold() + 1000);
+        GameData.PlayerData.setShields(GameData.PlayerData.getShields() + 3);
         String rewardText = "\u83b7\u5f97\uff1aboss\u5165\u573a\u5238X1\u3001\u94bb\u77f3X2\u3001\u91d1\u5e01X1000\u3001\n\u62a4\u76feX3";
         // The claimed flag is set before the role check, so it is recorded even when role 42 is
         // already owned.
-        GameData.playerData.setBossRewardClaimed(true);
+        GameData.PlayerData.setBossRewardClaimed(true);
         // indexOf returns -1 only when role 42 is not owned. The unlock, the new-role flag and the
         // role switch happen on the first claim only.
-        if (GameData.playerData.getOwnedRoles().indexOf(42) == -1) {
-            GameData.playerData.addOwnedRole(42);
-            GameData.playerData.setNewRoleFlag(true);
-            GameData.playerData.setCurrentRole(42);
+        if (GameData.PlayerData.getOwnedRoles().indexOf(42) == -1) {
+            GameData.PlayerData.addOwnedRole(42);
+            GameData.PlayerData.setNewRoleFlag(true);
+            GameData.PlayerData.setCurrentRole(42);
             // Adds the name of role 42 from ItemRegistry to the message. This assumes entry 42 is
             // a PetInfo.
             rewardText = new StringBuilder(String.valueOf(rewardText)).append("\u3001").append(((PetInfo) GameData.ItemRegistry.get(Integer.valueOf(42))).getName()).toString();
@@ -59,15 +59,15 @@ final class BossRewardListener extends ButtonListener {
         }
         if (!DebugFlags.hudHidden) {
             if (GameContext.instance.goldLabel != null) {
-                GameContext.instance.goldLabel.setValue(GameData.playerData.getGold());
+                GameContext.instance.goldLabel.setValue(GameData.PlayerData.getGold());
             }
             if (GameContext.instance.diamondLabel != null) {
-                GameContext.instance.diamondLabel.setValue(GameData.playerData.getDiamonds());
+                GameContext.instance.diamondLabel.setValue(GameData.PlayerData.getDiamonds());
             }
         }
         // Saves only after all currency and role changes are made, so one save holds the whole
         // reward.
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.PlayerData);
         GameContext.showMessage(rewardText, LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         hiddenTarget.setVisible(false);
         shownTarget.setVisible(true);

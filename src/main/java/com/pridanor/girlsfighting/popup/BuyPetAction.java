@@ -40,7 +40,7 @@ final class BuyPetAction implements ActionCallback {
             // that number. For example, 3500 cached leaves 500.
             this.outer.screen.cachedCoins -= 3000;
             this.outer.screen.coinCounter.setValue(this.outer.screen.cachedCoins);
-            GameData.playerData.setCoins(this.outer.screen.cachedCoins);
+            GameData.PlayerData.setCoins(this.outer.screen.cachedCoins);
             GameContext.applyReward(8, 3000);
             petId = GameContext.rollPet(this.outer.screen, 1);
             // Rolling the last id in the order array detaches the button and removes it from
@@ -56,7 +56,7 @@ final class BuyPetAction implements ActionCallback {
         } else if (this.source.getName().equals("buyPet2")) {
             this.outer.screen.cachedDiamonds -= 50;
             this.outer.screen.diamondCounter.setValue(this.outer.screen.cachedDiamonds);
-            GameData.playerData.setDiamonds(this.outer.screen.cachedDiamonds);
+            GameData.PlayerData.setDiamonds(this.outer.screen.cachedDiamonds);
             petId = GameContext.rollPet(this.outer.screen, 0);
             if (petId == this.outer.screen.requiredIdsB[this.outer.screen.requiredIdsB.length - 1]) {
                 this.btn2.clear();
@@ -74,7 +74,7 @@ final class BuyPetAction implements ActionCallback {
         GameContext.placePet(this.outer.screen, petId, true);
         GameContext.applyReward(25, 0);
         // Saving comes last so it captures both the new balance and the new pet.
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.PlayerData);
         return true;
     }
 }

@@ -30,7 +30,7 @@ final class ClaimAllClick extends ButtonListener {
 		SoundPlayer.play("u_buttom.ogg");
 		// Below 50 diamonds nothing is spent or granted. Depending on the flags this opens
 		// recharge, opens the shop or shows a tip.
-		if (GameData.playerData.getDiamonds() < 50) {
+		if (GameData.PlayerData.getDiamonds() < 50) {
 			if (!DebugFlags.showDiamondTip) {
 				if (DebugFlags.alternateShop) {
 					screen.showRechargeDialog(false);
@@ -50,7 +50,7 @@ final class ClaimAllClick extends ButtonListener {
 		}
 
 		// The cost is deducted before any reward is granted.
-		GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 50);
+		GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() - 50);
 
 		String results = "";
 		// The last entry is never granted, and the one at pendingIndex is skipped. Each name is

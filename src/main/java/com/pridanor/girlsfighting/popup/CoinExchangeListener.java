@@ -16,11 +16,11 @@ final class CoinExchangeListener implements ActionCallback {
         if(this.button.getName().equals("yes")) {
             SoundPlayer.play("u_btn_click.ogg");
             // 15 gems buy 5000 coins. With exactly 15 gems the trade goes through and leaves 0.
-            if(GameData.playerData.getGems() >= 15) {
+            if(GameData.PlayerData.getGems() >= 15) {
                 GameContext.showToast("\u83b7\u5f975000\u91d1\u5e01\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
                 // Gems are taken before coins are added.
-                GameData.playerData.setGems(GameData.playerData.getGems() - 15);
-                GameData.playerData.setCoins(GameData.playerData.getCoins() + 5000);
+                GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 15);
+                GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + 5000);
             } else {
                 GameContext.showToast("\u94bb\u77f3\u4e0d\u8db3\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
                 // When gems run short and nothing is purchased yet, a dialog follows: the battle

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.playerData;
+import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
 
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -32,13 +32,13 @@ final class CoinRewardListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // The screen is reached through ConfirmClickListener, DialogClosedCallback and
         // ExitDialogClick.
-        this.parent.parent.parent.screen.cachedCoins = playerData.getCoins() + 100;
+        this.parent.parent.parent.screen.cachedCoins = PlayerData.getCoins() + 100;
         this.parent.parent.parent.screen.coinCounter.setCount(this.parent.parent.parent.screen.cachedCoins);
-        playerData.setCoins(this.parent.parent.parent.screen.cachedCoins);
+        PlayerData.setCoins(this.parent.parent.parent.screen.cachedCoins);
         GiftPanel.showMessage("\u606d\u559c\u83b7\u5f97100\u91d1\u5e01!", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
         // Set before the save so the new award state is stored together with the coins.
-        playerData.getAwardStates()[1] = 2;
-        SaveManager.save(playerData);
+        PlayerData.getAwardStates()[1] = 2;
+        SaveManager.save(PlayerData);
         GiftPanel.refreshUnclaimedBadge();
         LayerManager.clearLayer(Layer.particle);
         GiftPanel.setLayersVisible(this.parent.parent.parent.screen, false);

@@ -19,7 +19,7 @@ final class ConfirmDeclineListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent inputEvent) {
-        GameData.playerData.setPendingConfirm(false);
+        GameData.PlayerData.setPendingConfirm(false);
         MapScene.refreshPanel(this.scene);
     }
 

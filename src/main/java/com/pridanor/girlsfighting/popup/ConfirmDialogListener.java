@@ -51,15 +51,15 @@ final class ConfirmDialogListener extends InputListener {
         Actor target = inputEvent.getTarget();
         if (target.getName().equals("yes")) {
             // "yes" stores the index as the pending pet and marks a pet as selected.
-            GameData.playerData.setPendingPet(this.petIndex);
-            GameData.playerData.setPetSelected(true);
+            GameData.PlayerData.setPendingPet(this.petIndex);
+            GameData.PlayerData.setPetSelected(true);
             SoundPlayer.play("u_selectok.ogg");
         }
         if (target.getName().equals("no")) {
             // "no" clears the selection only if the lock icon is showing this same pet. Cancelling
             // a different pet keeps the current choice.
             if (this.screen.lockIcon.isVisible() && this.screen.lockIcon.getName().equals(this.petName)) {
-                GameData.playerData.setPetSelected(false);
+                GameData.PlayerData.setPetSelected(false);
             }
             SoundPlayer.play("u_cancel.ogg");
         }
@@ -74,6 +74,6 @@ final class ConfirmDialogListener extends InputListener {
         MoveToAction slideDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow5Out);
         Action showParticles = ActionFactory.create(new ParticleShowListener(this));
         this.screen.detailGroup.addAction(Actions.sequence(slideDown, showParticles));
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.PlayerData);
     }
 }

@@ -17,10 +17,10 @@ final class ConfirmListener2 extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        GameData.playerData.setSelectedRole(screen.role);
+        GameData.player.setSelectedRole(screen.role);
         // Both fields are set before refreshPanel runs, so the refresh reads the new selection and
         // visibility.
-        GameData.playerData.setPanelVisible(true);
+        GameData.player.setPanelVisible(true);
         BattleScene.rebuildRolePanel(screen);
     }
 

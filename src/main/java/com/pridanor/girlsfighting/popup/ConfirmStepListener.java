@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.playerData;
+import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
 
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.core.SaveManager;
@@ -41,11 +41,11 @@ final class ConfirmStepListener extends InputListener {
         this.parent.parent.parent.parent.parent.screen.rootGroup.addAction(sequenceAction);
         // Exp is checked before the +5 is added. Exp 95 gives a level up and becomes 100, and 195
         // does the same. Negative exp never yields 95.
-        if (playerData.getExp() % 100 == 95) {
-            playerData.setLevel(playerData.getLevel() + 1);
+        if (PlayerData.getExp() % 100 == 95) {
+            PlayerData.setLevel(PlayerData.getLevel() + 1);
         }
-        playerData.setExp(playerData.getExp() + 5);
+        PlayerData.setExp(PlayerData.getExp() + 5);
         // Saved after both the level and the exp change.
-        SaveManager.save(playerData);
+        SaveManager.save(PlayerData);
     }
 }

@@ -44,7 +44,7 @@ final class ContinueButtonListener extends ButtonListener
             // While isLoading, the extra step is dropped, so the first continue costs 0.
             if (GameContext.isLoading) gemCost = Math.min(100, screen.comboCount * 20);
 
-            if (GameData.playerData.getGems() < gemCost)
+            if (GameData.PlayerData.getGems() < gemCost)
             {
                 // Without autoContinue, the help icon's actions stop and the dialog opens. The
                 // shortage message is shown in both cases.
@@ -59,7 +59,7 @@ final class ContinueButtonListener extends ButtonListener
             {
                 // Same reset as the free path, plus the gem charge, applyReward(4, 1) and the
                 // optional tracked event.
-                GameData.playerData.setGems(GameData.playerData.getGems() - gemCost);
+                GameData.PlayerData.setGems(GameData.PlayerData.getGems() - gemCost);
                 LayerManager.removeFromLayer(Layer.top, screen.overlay);
                 if (screen.pendingSprite != null)
                 {

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.playerData;
+import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
 
 import com.pridanor.girlsfighting.battle.BlendGroup;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
@@ -32,10 +32,10 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
     public final boolean act(float f, Actor actor) {
         // Code 5 grants the bonus at most once. It needs awardStates[4] == 1 and an unclaimed
         // reward, and the claimed flag set here blocks later passes.
-        if (this.code == 5 && this.parent.screen.awardStates[4] == 1 && !playerData.isRewardClaimed()) {
+        if (this.code == 5 && this.parent.screen.awardStates[4] == 1 && !PlayerData.isRewardClaimed()) {
             GiftPanel.grantBonus(this.parent.screen);
             this.parent.screen.claimDailyReward();
-            playerData.setRewardClaimed(true);
+            PlayerData.setRewardClaimed(true);
         }
         // The code switch is used only while busy. Otherwise the popup simply closes.
         if (this.parent.screen.busy) {

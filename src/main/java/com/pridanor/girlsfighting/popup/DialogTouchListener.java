@@ -44,15 +44,15 @@ final class DialogTouchListener extends InputListener {
 
 			BattleStage.setPaused(false);
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind;
 			// Kind 23 levels skip this step here; NewbieClearClick applies the reward state for
 			// them instead.
 			if (b_m != 23) {
-				BattleStage.applyRewardState(GameData.playerData.getCurrentLevel());
+				BattleStage.applyRewardState(GameData.PlayerData.getCurrentLevel());
 			}
 
 			if (GiftPanel.consumeStamina || GiftPanel.backRequested) {
-				GameData.playerData.setCoins(GameData.playerData.getCoins() + BattleStage.bonusCoins);
+				GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + BattleStage.bonusCoins);
 				GiftPanel.maxReached = 0;
 			}
 

@@ -18,7 +18,7 @@ final class DismissListener extends ButtonListener {
     @Override
     public final void onRelease(InputEvent event) {
         // The flag is cleared before refreshPanel, which reads it.
-        GameData.playerData.setPanelVisible(false);
+        GameData.player.setPanelVisible(false);
         BattleScene.rebuildRolePanel(screen);
     }
 

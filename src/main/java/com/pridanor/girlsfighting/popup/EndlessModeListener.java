@@ -22,7 +22,7 @@ final class EndlessModeListener extends ButtonListener {
             Logger logger = GameMain.sdkCallback;
         }
 
-        if(GameData.playerData.getModeUnlocks()[7] == 0) {
+        if(GameData.PlayerData.getModeUnlocks()[7] == 0) {
             this.outer.showTipDialog(8);
         } else {
             if(this.outer.currentPopup != null) {
@@ -40,7 +40,7 @@ final class EndlessModeListener extends ButtonListener {
             SoundPlayer.pauseMusic();
             GameContext.mapType = 2;
             GameContext.endlessActive = true;
-            if(!GameData.playerData.isMusicEnabled()) {
+            if(!GameData.PlayerData.isMusicEnabled()) {
                 SoundPlayer.resumeMusic();
             }
 

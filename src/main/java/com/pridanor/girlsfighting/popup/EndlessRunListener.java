@@ -20,7 +20,7 @@ final class EndlessRunListener extends ButtonListener {
             Logger logger = GameMain.sdkCallback;
         }
 
-        if(GameData.playerData.getModeUnlocks()[3] == 0) {
+        if(GameData.PlayerData.getModeUnlocks()[3] == 0) {
             this.outer.showTipDialog(7);
         } else {
             this.outer.buildRoomSelectPanel();

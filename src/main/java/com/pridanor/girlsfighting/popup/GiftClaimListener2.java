@@ -22,11 +22,11 @@ final class GiftClaimListener2 extends ButtonListener {
             GameMain.sdkCallback.recordEvent("5_2_新手_幸运礼包获取");
         }
 
-        GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 15);
-        GameData.playerData.setGold(GameData.playerData.getGold() + 1000);
-        GameData.playerData.setShields(GameData.playerData.getShields() + 3);
+        GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() + 15);
+        GameData.PlayerData.setGold(GameData.PlayerData.getGold() + 1000);
+        GameData.PlayerData.setShields(GameData.PlayerData.getShields() + 3);
         GameContext.showMessage("获得：15钻,1000金币,护盾x3", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
-        GameData.playerData.refreshHud();
+        GameData.PlayerData.refreshHud();
         LayerManager.clearLayer(Layer.top);
         LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
         GameContext.instance.buildBottomBar();

@@ -28,14 +28,14 @@ final class GiftPurchaseListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        GameData.playerData.setGold(GameData.playerData.getGold() + 1888);
-        GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() + 20);
-        GameData.playerData.setDashCharges(GameData.playerData.getDashCharges() + 1);
-        GameData.playerData.setShields(GameData.playerData.getShields() + 1);
+        GameData.PlayerData.setGold(GameData.PlayerData.getGold() + 1888);
+        GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() + 20);
+        GameData.PlayerData.setDashCharges(GameData.PlayerData.getDashCharges() + 1);
+        GameData.PlayerData.setShields(GameData.PlayerData.getShields() + 1);
         SoundPlayer.play("u_shoping.ogg");
         GameContext.showMessage("获得1888金币，20钻石，1护盾，1死亡冲刺", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
-        GameData.playerData.markDirty();
-        SaveManager.save(GameData.playerData);
+        GameData.PlayerData.markDirty();
+        SaveManager.save(GameData.PlayerData);
         MoveToAction moveDown = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow3Out);
         Action onDone = ActionFactory.create(new GiftPurchaseCallback(this, this.moveTarget, this.fadeTarget));
         this.moveTarget.addAction(Actions.sequence(moveDown, onDone));

@@ -23,12 +23,12 @@ final class GlideTouchListener extends InputListener {
 
 		if (!skill) {
 			BattleStage.hitZone.activate();
-			if (((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind == 14) {
+			if (((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind == 14) {
 				// On kind 14 levels each accepted press is counted.
 				BattleStage.columnCount++;
 			}
 
-			if (GameData.playerData.isHoldEnabled()) {
+			if (GameData.PlayerData.isHoldEnabled()) {
 				BattleStage.atlasIndex++;
 				// A glide only starts when no time has passed and active is set.
 				if (screen.elapsed == 0.0F && BattleStage.active) {
@@ -42,7 +42,7 @@ final class GlideTouchListener extends InputListener {
 
 	@Override
 	public void touchUp(final InputEvent e, final float x, final float y, final int ptr, final int btn) {
-		if (GameData.playerData.isHoldEnabled()) {
+		if (GameData.PlayerData.isHoldEnabled()) {
 			BattleStage.atlasIndex = 0;
 			BattleStage.active = false;
 		}

@@ -282,7 +282,7 @@ public final class LoadingScreen extends BaseScreen {
 	public static void showLoadingUi() {
 		// Music is stopped only when a profile exists and has music turned off; with no profile it
 		// keeps playing.
-		if (GameData.playerData != null && !GameData.playerData.isMusicEnabled()) {
+		if (GameData.profile != null && !GameData.profile.isMusicEnabled()) {
 			SoundPlayer.stopMusic();
 		}
 		// biglogo.pack, han/han.fnt and the loading.px effect are only fetched here, not loaded,

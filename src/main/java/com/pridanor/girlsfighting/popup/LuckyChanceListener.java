@@ -25,10 +25,10 @@ final class LuckyChanceListener extends ButtonListener {
 	public final void onRelease(InputEvent p0) {
 		// Exactly 20 gems is enough. Otherwise nothing is spent and the quit confirm is shown
 		// instead.
-		if (GameData.playerData.getGems() >= 20) {
-			GameData.playerData.setGems(GameData.playerData.getGems() - 20);
+		if (GameData.PlayerData.getGems() >= 20) {
+			GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 20);
 			// Saved right after the deduction, before any UI change.
-			SaveManager.save(GameData.playerData);
+			SaveManager.save(GameData.PlayerData);
 			group.remove();
 			// slotCount and refreshSlots must both get 5 to stay consistent.
 			screen.slotCount = 5;

@@ -34,9 +34,9 @@ final class LuckyDrawListener extends InputListener {
         screen.closeGiftPanel();
         // Nothing more happens unless checkDailyGift returns true. The gift button is then hidden
         // even when no gift is available.
-        if (GameData.playerData.checkDailyGift()) {
+        if (GameData.PlayerData.checkDailyGift()) {
             screen.setGiftButtonVisible(false);
-            if (GameData.playerData.isGiftAvailable()) {
+            if (GameData.PlayerData.isGiftAvailable()) {
                 // Math.random() is in [0, 1), so the popup shows slightly under half the time.
                 // Otherwise the screen hides.
                 if (Math.random() > 0.5) {

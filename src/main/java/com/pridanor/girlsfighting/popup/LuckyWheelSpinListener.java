@@ -50,7 +50,7 @@ final class LuckyWheelSpinListener extends ButtonListener {
                 GameMain.sdkCallback.recordEvent("12_3\u65b0\u624b_\u5f00\u6d3b\u52a8\u4e2d\u5fc3_\u8f6c\u76d8\u514d\u8d39");
             }
             // The free spin is used before the spin starts. Save runs after both.
-            GameData.playerData.useFreeSpin();
+            GameData.PlayerData.useFreeSpin();
             spinButton.setVisible(false);
             // From round 10 on, the paid label replaces the free one. Below 10, the free label
             // stays.
@@ -63,7 +63,7 @@ final class LuckyWheelSpinListener extends ButtonListener {
             }
             wheel.startSpin();
             // Persists the used free spin immediately after the spin starts.
-            SaveManager.save(GameData.playerData);
+            SaveManager.save(GameData.PlayerData);
         }
     }
 

@@ -92,7 +92,7 @@ public final class MapScene extends Group {
         new UnusedHolderB();
         MapScene.instance = this;
         // Must be read before buildMountPanel, which switches on selectedIndex.
-        this.selectedIndex = GameData.playerData.getSelectedMount();
+        this.selectedIndex = GameData.PlayerData.getSelectedMount();
         GameContext.instance.pageIndex = 2;
         // 360 / 3 / 2 = 60 degrees per slot. This must run before angle is derived; mount 2 then
         // starts at angle -120.
@@ -207,7 +207,7 @@ public final class MapScene extends Group {
             }
         }
 
-        int frontIndex = GameData.playerData.getSelectedMount();
+        int frontIndex = GameData.PlayerData.getSelectedMount();
         // Compares the selected mount's ball with the ball visibleCount + 1 places later (4 with
         // three visible) and keeps the larger one. Both indices must be below balls.size, or get
         // throws.
@@ -293,23 +293,23 @@ public final class MapScene extends Group {
         // other value keeps the fields from the previous build.
         switch(this.selectedIndex) {
             case 0:
-                this.unlocked = GameData.playerData.isFirstMountOwned();
-                this.currentStep = GameData.playerData.getFirstMountLevel();
+                this.unlocked = GameData.PlayerData.isFirstMountOwned();
+                this.currentStep = GameData.PlayerData.getFirstMountLevel();
                 this.levelIconName = "104";
                 break;
             case 1:
-                this.unlocked = GameData.playerData.isSecondMountOwned();
-                this.currentStep = GameData.playerData.getSecondMountLevel();
+                this.unlocked = GameData.PlayerData.isSecondMountOwned();
+                this.currentStep = GameData.PlayerData.getSecondMountLevel();
                 this.levelIconName = "105";
                 break;
             case 2:
-                this.unlocked = GameData.playerData.isThirdMountOwned();
-                this.currentStep = GameData.playerData.getThirdMountLevel();
+                this.unlocked = GameData.PlayerData.isThirdMountOwned();
+                this.currentStep = GameData.PlayerData.getThirdMountLevel();
                 this.levelIconName = "002";
                 break;
             case 3:
-                this.unlocked = GameData.playerData.isFourthMountOwned();
-                this.currentStep = GameData.playerData.getFourthMountLevel();
+                this.unlocked = GameData.PlayerData.isFourthMountOwned();
+                this.currentStep = GameData.PlayerData.getFourthMountLevel();
                 this.levelIconName = "";
                 break;
             case 4:
@@ -382,7 +382,7 @@ public final class MapScene extends Group {
         if(this.unlocked) {
             selectButton.setVisible(true);
             if(this.selectedIndex != 4) {
-                if(GameData.playerData.getSelectedMount() == this.selectedIndex && GameData.playerData.isMountEquipped()) {
+                if(GameData.PlayerData.getSelectedMount() == this.selectedIndex && GameData.PlayerData.isMountEquipped()) {
                     selectButtonAlt.setVisible(true);
                     selectButton.setVisible(false);
                 }
@@ -403,7 +403,7 @@ public final class MapScene extends Group {
         // that takes the taps.
         if(this.unlocked) {
             if(this.selectedIndex != 4) {
-                if(GameData.playerData.isMountEquipped() && this.selectedIndex == GameData.playerData.getSelectedMount()) {
+                if(GameData.PlayerData.isMountEquipped() && this.selectedIndex == GameData.PlayerData.getSelectedMount()) {
                     this.mainGroup.addActor(selectButtonAlt);
                 } else {
                     this.arrowEffect.spawn(selectButton.getX() + 75.0F, selectButton.getY() + 38.0F, this.mainGroup);
@@ -771,7 +771,7 @@ public final class MapScene extends Group {
         this.arrangeBalls((ImageActor)this.ballIcons.get(0), this.ballIcons, 0.0F);
         this.ballGroup.addListener(new PagePanGestureListener(this));
         // They are positioned either way but only added, and so shown, when a mount is equipped.
-        if(GameData.playerData.isMountEquipped()) {
+        if(GameData.PlayerData.isMountEquipped()) {
             this.ballGroup.addActor(this.leftBall);
             this.ballGroup.addActor(this.rightBall);
         }
@@ -804,8 +804,8 @@ public final class MapScene extends Group {
     }
 
     public final void upgrade(final int mountIndex) {
-        int playerScore = GameData.playerData.getPrimaryCurrency();
-        int playerBadgeCount = GameData.playerData.getSecondaryCurrency();
+        int playerScore = GameData.PlayerData.getPrimaryCurrency();
+        int playerBadgeCount = GameData.PlayerData.getSecondaryCurrency();
         LevelConfig config = new LevelConfig(mountIndex, this.currentStep);
         // Funds are checked before anything changes. On a shortfall it plays a sound, shows the
         // dialog for that currency and returns with nothing changed or saved.
@@ -816,11 +816,11 @@ public final class MapScene extends Group {
                 return;
             }
 
-            GameData.playerData.setPrimaryCurrency(playerScore - config.getUpgradeCost());
+            GameData.PlayerData.setPrimaryCurrency(playerScore - config.getUpgradeCost());
             GameContext.applyReward(8, config.getUpgradeCost());
             // This save runs before the new level is written back. The save at the end of the
             // method is the one that stores it.
-            SaveManager.save(GameData.playerData);
+            SaveManager.save(GameData.PlayerData);
             config.setLevel(config.getLevel() + 1);
             if(Settings2.logEnabled) {
                 GameMain.sdkCallback.recordEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
@@ -830,19 +830,19 @@ public final class MapScene extends Group {
             // selectedIndex.
             switch(config.getMountIndex()) {
                 case 0:
-                    GameData.playerData.setFirstMountLevel(config.getLevel());
+                    GameData.PlayerData.setFirstMountLevel(config.getLevel());
                     GameContext.applyReward(19, 0);
                     break;
                 case 1:
-                    GameData.playerData.setSecondMountLevel(config.getLevel());
+                    GameData.PlayerData.setSecondMountLevel(config.getLevel());
                     GameContext.applyReward(21, 0);
                     break;
                 case 2:
-                    GameData.playerData.setThirdMountLevel(config.getLevel());
+                    GameData.PlayerData.setThirdMountLevel(config.getLevel());
                     GameContext.applyReward(23, 0);
                     break;
                 case 3:
-                    GameData.playerData.setFourthMountLevel(config.getLevel());
+                    GameData.PlayerData.setFourthMountLevel(config.getLevel());
                     break;
                 default:
                     break;
@@ -854,9 +854,9 @@ public final class MapScene extends Group {
                 return;
             }
 
-            GameData.playerData.setSecondaryCurrency(playerBadgeCount - config.getUpgradeCost());
+            GameData.PlayerData.setSecondaryCurrency(playerBadgeCount - config.getUpgradeCost());
             GameContext.applyReward(8, config.getUpgradeCost());
-            SaveManager.save(GameData.playerData);
+            SaveManager.save(GameData.PlayerData);
             config.setLevel(config.getLevel() + 1);
             if(Settings2.logEnabled) {
                 GameMain.sdkCallback.recordEvent("\u5750\u9a91_" + config.getName() + "_\u7b49\u7ea7_" + config.getLevel());
@@ -864,19 +864,19 @@ public final class MapScene extends Group {
 
             switch(config.getMountIndex()) {
                 case 0:
-                    GameData.playerData.setFirstMountLevel(config.getLevel());
+                    GameData.PlayerData.setFirstMountLevel(config.getLevel());
                     GameContext.applyReward(19, 0);
                     break;
                 case 1:
-                    GameData.playerData.setSecondMountLevel(config.getLevel());
+                    GameData.PlayerData.setSecondMountLevel(config.getLevel());
                     GameContext.applyReward(21, 0);
                     break;
                 case 2:
-                    GameData.playerData.setThirdMountLevel(config.getLevel());
+                    GameData.PlayerData.setThirdMountLevel(config.getLevel());
                     GameContext.applyReward(23, 0);
                     break;
                 case 3:
-                    GameData.playerData.setFourthMountLevel(config.getLevel());
+                    GameData.PlayerData.setFourthMountLevel(config.getLevel());
                     break;
                 default:
                     break;
@@ -888,11 +888,11 @@ public final class MapScene extends Group {
         SoundPlayer.play("u_level_up.ogg");
         // Points rise by 5 per upgrade, so 95 means this upgrade crosses a hundred: 195 adds a
         // level and becomes 200. This holds only while points stay a multiple of 5.
-        if(GameData.playerData.getProgressPoints() % 100 == 95) {
-            GameData.playerData.setProgressLevel(GameData.playerData.getProgressLevel() + 1);
+        if(GameData.PlayerData.getProgressPoints() % 100 == 95) {
+            GameData.PlayerData.setProgressLevel(GameData.PlayerData.getProgressLevel() + 1);
         }
 
-        GameData.playerData.setProgressPoints(GameData.playerData.getProgressPoints() + 5);
+        GameData.PlayerData.setProgressPoints(GameData.PlayerData.getProgressPoints() + 5);
         // The rebuild reads the saved new level into currentStep, so buildLevelPanel must run
         // after it to show that level.
         this.buildMountPanel(false);
@@ -911,6 +911,6 @@ public final class MapScene extends Group {
         GameContext.applyReward(13, 0);
         GameContext.applyReward(15, 0);
         GameContext.applyReward(17, 0);
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.PlayerData);
     }
 }

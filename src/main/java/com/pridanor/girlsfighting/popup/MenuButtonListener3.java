@@ -89,31 +89,31 @@ final class MenuButtonListener3 extends InputListener {
                 } else {
                     // The price is 200 gold. If gold is short, the code only plays the button
                     // sound and shows the lack notice, and no data changes.
-                    if (GameData.playerData.getGold() >= 200) {
+                    if (GameData.PlayerData.getGold() >= 200) {
                         GameContext.showMessage("购买开局冲刺成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                         SoundPlayer.play("u_shoping.ogg");
                         this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 296f, this.screen.rootGroup);
                         // The label shows the new count before the stored count is raised. Both
                         // end at the old count plus one.
-                        this.boughtIcon.setValue(GameData.playerData.getItemCountA() + 1);
-                        GameData.playerData.setItemCountA(GameData.playerData.getItemCountA() + 1);
+                        this.boughtIcon.setValue(GameData.PlayerData.getItemCountA() + 1);
+                        GameData.PlayerData.setItemCountA(GameData.PlayerData.getItemCountA() + 1);
                         this.upgradeIcon.setVisible(true);
                         this.boughtIcon.setVisible(true);
                         // The gold is deducted first and the amount spent is passed to
                         // applyReward. The cached value and the coin label are then read back from
                         // the stored gold.
-                        GameData.playerData.setGold(GameData.playerData.getGold() - 200);
+                        GameData.PlayerData.setGold(GameData.PlayerData.getGold() - 200);
                         GameContext.applyReward(8, 200);
-                        this.screen.cachedCoins = GameData.playerData.getGold();
+                        this.screen.cachedCoins = GameData.PlayerData.getGold();
                         this.screen.coinLabel.setValue(this.screen.cachedCoins);
                         // the purchase's 5 points carry over the next hundred: raise the tier
-                        if (GameData.playerData.getPoints() % 100 == 95) {
-                            GameData.playerData.setTier(GameData.playerData.getTier() + 1);
+                        if (GameData.PlayerData.getPoints() % 100 == 95) {
+                            GameData.PlayerData.setTier(GameData.PlayerData.getTier() + 1);
                         }
-                        GameData.playerData.setPoints(GameData.playerData.getPoints() + 5);
+                        GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
                         // The save runs after gold, item count, tier and points have all changed,
                         // so they are written together.
-                        SaveManager.save(GameData.playerData);
+                        SaveManager.save(GameData.PlayerData);
                         if (DebugFlags.analytics) {
                             GameMain.sdkCallback.recordEvent("开局冲刺");
                         }
@@ -125,25 +125,25 @@ final class MenuButtonListener3 extends InputListener {
             }
             if (actor.getName().equals("buy4")) {
                 // This item costs 800 gold and uses the same steps as buy3, with item count B.
-                if (GameData.playerData.getGold() >= 800) {
+                if (GameData.PlayerData.getGold() >= 800) {
                     GameContext.showMessage("购买防护盾成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
                     this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 370f, this.screen.rootGroup);
-                    this.screen.actorSlot.setValue(GameData.playerData.getItemCountB() + 1);
-                    GameData.playerData.setItemCountB(GameData.playerData.getItemCountB() + 1);
+                    this.screen.actorSlot.setValue(GameData.PlayerData.getItemCountB() + 1);
+                    GameData.PlayerData.setItemCountB(GameData.PlayerData.getItemCountB() + 1);
                     this.screen.iconImageAlt.setVisible(true);
                     this.screen.actorSlot.setVisible(true);
-                    GameData.playerData.setGold(GameData.playerData.getGold() - 800);
+                    GameData.PlayerData.setGold(GameData.PlayerData.getGold() - 800);
                     GameContext.applyReward(8, 800);
-                    this.screen.cachedCoins = GameData.playerData.getGold();
+                    this.screen.cachedCoins = GameData.PlayerData.getGold();
                     this.screen.coinLabel.setValue(this.screen.cachedCoins);
                     // For example, 195 points triggers the tier step and then becomes 200, while
                     // 190 becomes 195 with no tier change.
-                    if (GameData.playerData.getPoints() % 100 == 95) {
-                        GameData.playerData.setTier(GameData.playerData.getTier() + 1);
+                    if (GameData.PlayerData.getPoints() % 100 == 95) {
+                        GameData.PlayerData.setTier(GameData.PlayerData.getTier() + 1);
                     }
-                    GameData.playerData.setPoints(GameData.playerData.getPoints() + 5);
-                    SaveManager.save(GameData.playerData);
+                    GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
+                    SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
                         GameMain.sdkCallback.recordEvent("防护盾");
                     }
@@ -154,23 +154,23 @@ final class MenuButtonListener3 extends InputListener {
             }
             if (actor.getName().equals("buy5")) {
                 // This item costs 500 gold and uses the same steps as buy3, with item count C.
-                if (GameData.playerData.getGold() >= 500) {
+                if (GameData.PlayerData.getGold() >= 500) {
                     GameContext.showMessage("购买终极冲刺成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
                     this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 443f, this.screen.rootGroup);
-                    this.screen.lockSlotC.setValue(GameData.playerData.getItemCountC() + 1);
-                    GameData.playerData.setItemCountC(GameData.playerData.getItemCountC() + 1);
+                    this.screen.lockSlotC.setValue(GameData.PlayerData.getItemCountC() + 1);
+                    GameData.PlayerData.setItemCountC(GameData.PlayerData.getItemCountC() + 1);
                     this.screen.bottomButton.setVisible(true);
                     this.screen.lockSlotC.setVisible(true);
-                    GameData.playerData.setGold(GameData.playerData.getGold() - 500);
+                    GameData.PlayerData.setGold(GameData.PlayerData.getGold() - 500);
                     GameContext.applyReward(8, 500);
-                    this.screen.cachedCoins = GameData.playerData.getGold();
+                    this.screen.cachedCoins = GameData.PlayerData.getGold();
                     this.screen.coinLabel.setValue(this.screen.cachedCoins);
-                    if (GameData.playerData.getPoints() % 100 == 95) {
-                        GameData.playerData.setTier(GameData.playerData.getTier() + 1);
+                    if (GameData.PlayerData.getPoints() % 100 == 95) {
+                        GameData.PlayerData.setTier(GameData.PlayerData.getTier() + 1);
                     }
-                    GameData.playerData.setPoints(GameData.playerData.getPoints() + 5);
-                    SaveManager.save(GameData.playerData);
+                    GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
+                    SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
                         GameMain.sdkCallback.recordEvent("终极冲刺");
                     }
@@ -182,23 +182,23 @@ final class MenuButtonListener3 extends InputListener {
             if (actor.getName().equals("buy6")) {
                 // The price is read from priceSource at the check, at the deduction and at the
                 // reward call. The three agree only while that label's value stays the same.
-                if (GameData.playerData.getGold() >= this.priceSource.getValue()) {
+                if (GameData.PlayerData.getGold() >= this.priceSource.getValue()) {
                     GameContext.showMessage("购买队员接力成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
                     this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 222f, this.screen.rootGroup);
-                    this.screen.goldCounter.setValue(GameData.playerData.getItemCountD() + 1);
-                    GameData.playerData.setItemCountD(GameData.playerData.getItemCountD() + 1);
+                    this.screen.goldCounter.setValue(GameData.PlayerData.getItemCountD() + 1);
+                    GameData.PlayerData.setItemCountD(GameData.PlayerData.getItemCountD() + 1);
                     this.screen.goldCounter.setVisible(true);
                     this.screen.bottomSprite.setVisible(true);
-                    GameData.playerData.setGold(GameData.playerData.getGold() - this.priceSource.getValue());
+                    GameData.PlayerData.setGold(GameData.PlayerData.getGold() - this.priceSource.getValue());
                     GameContext.applyReward(8, this.priceSource.getValue());
-                    this.screen.cachedCoins = GameData.playerData.getGold();
+                    this.screen.cachedCoins = GameData.PlayerData.getGold();
                     this.screen.coinLabel.setValue(this.screen.cachedCoins);
-                    if (GameData.playerData.getPoints() % 100 == 95) {
-                        GameData.playerData.setTier(GameData.playerData.getTier() + 1);
+                    if (GameData.PlayerData.getPoints() % 100 == 95) {
+                        GameData.PlayerData.setTier(GameData.PlayerData.getTier() + 1);
                     }
-                    GameData.playerData.setPoints(GameData.playerData.getPoints() + 5);
-                    SaveManager.save(GameData.playerData);
+                    GameData.PlayerData.setPoints(GameData.PlayerData.getPoints() + 5);
+                    SaveManager.save(GameData.PlayerData);
                     if (DebugFlags.analytics) {
                         GameMain.sdkCallback.recordEvent("队员接力");
                     }

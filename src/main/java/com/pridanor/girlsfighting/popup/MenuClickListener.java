@@ -19,7 +19,7 @@ final class MenuClickListener extends ClickListener {
    public final void clicked(InputEvent event, float x, float y) {
       SoundPlayer.play("u_btn_click.ogg");
       // The selection is stored before refreshRole runs. The base clicked call comes last.
-      GameData.playerData.selectRole(this.owner.role);
+      GameData.PlayerData.selectRole(this.owner.role);
       BattleScene.rebuildRolePanel(this.owner);
       super.clicked(event, x, y);
    }

@@ -30,48 +30,48 @@ final class NewbieClearClick extends ButtonListener {
 
 		// Only index drawCount - 1 is processed. If drawCount is 0 or past the array, no index
 		// matches and the whole block is skipped.
-		for (int i = 0; i < GameData.playerData.getBestScores().length; i++) {
+		for (int i = 0; i < GameData.PlayerData.getBestScores().length; i++) {
 			if (i != GiftPanel.drawCount - 1) {
 				continue;
 			}
 
 			// The best score is only ever raised, never lowered.
-			if (GameData.playerData.getBestScores()[i] < screen.pendingStep) {
-				GameData.playerData.getBestScores()[i] = screen.pendingStep;
+			if (GameData.PlayerData.getBestScores()[i] < screen.pendingStep) {
+				GameData.PlayerData.getBestScores()[i] = screen.pendingStep;
 			}
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind;
 			if (b_m == 23) {
-				BattleStage.applyRewardState(GameData.playerData.getCurrentLevel());
+				BattleStage.applyRewardState(GameData.PlayerData.getCurrentLevel());
 			}
 
 			if (BattleStage.closingFlow) {
 				// unlock the next level the first time this one is cleared
-				if (GameData.playerData.getUnlockedLevels()[i + 1] == 0 && i < 29) {
-					GameData.playerData.getUnlockedLevels()[i + 1] = 1;
+				if (GameData.PlayerData.getUnlockedLevels()[i + 1] == 0 && i < 29) {
+					GameData.PlayerData.getUnlockedLevels()[i + 1] = 1;
 
 					// Clearing levels 1, 2, 3, 5 and 6 unlocks the feature slot with the same
 					// number; level 11 unlocks slot 7.
 					if (i + 1 == 1) {
-						GameData.playerData.getFeatureUnlocks()[1] = 1;
-						GameData.playerData.onStageOneCleared();
+						GameData.PlayerData.getFeatureUnlocks()[1] = 1;
+						GameData.PlayerData.onStageOneCleared();
 					}
 					if (i + 1 == 2) {
-						GameData.playerData.getFeatureUnlocks()[2] = 1;
-						GameData.playerData.onStageTwoCleared();
+						GameData.PlayerData.getFeatureUnlocks()[2] = 1;
+						GameData.PlayerData.onStageTwoCleared();
 					}
 					if (i + 1 == 3) {
-						GameData.playerData.getFeatureUnlocks()[3] = 1;
-						GameData.playerData.onStageThreeCleared();
+						GameData.PlayerData.getFeatureUnlocks()[3] = 1;
+						GameData.PlayerData.onStageThreeCleared();
 					}
 					if (i + 1 == 5) {
-						GameData.playerData.getFeatureUnlocks()[5] = 1;
+						GameData.PlayerData.getFeatureUnlocks()[5] = 1;
 					}
 					if (i + 1 == 6) {
-						GameData.playerData.getFeatureUnlocks()[6] = 1;
+						GameData.PlayerData.getFeatureUnlocks()[6] = 1;
 					}
 					if (i + 1 == 11) {
-						GameData.playerData.getFeatureUnlocks()[7] = 1;
+						GameData.PlayerData.getFeatureUnlocks()[7] = 1;
 					}
 
 					BattleStage.isReady = true;
@@ -90,7 +90,7 @@ final class NewbieClearClick extends ButtonListener {
 		GiftPanel.applyReward(1, 0);
 		GiftPanel.applyReward(27, 0);
 		// The save comes after the rewards are applied, so they are written with it.
-		SaveManager.save(GameData.playerData);
+		SaveManager.save(GameData.PlayerData);
 
 		BattleStage.mapIndex = 6;
 

@@ -40,7 +40,7 @@ final class NoviceRewardClaimListener extends ButtonListener {
     public final void onRelease(InputEvent inputEvent) {
         // This event is logged only while the newbie flow is unfinished, so later claims are not
         // recorded here.
-        if(DebugFlags.tracking && !GameData.playerData.isNewbieDone()) {
+        if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
             GameMain.sdkCallback.recordEvent("9_2_新手_任务_领取");
         }
 

@@ -35,6 +35,6 @@ final class PetBattleHandler extends BattleScene {
     public final void onIndexSelected(int index) {
         super.onIndexSelected(index);
         GameContext.refreshPet(this.screen, index);
-        GameData.playerData.selectPet(index);
+        GameData.PlayerData.selectPet(index);
     }
 }

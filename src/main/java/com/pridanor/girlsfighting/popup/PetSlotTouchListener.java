@@ -79,14 +79,14 @@ final class PetSlotTouchListener extends InputListener {
                     // With no selection any visible card opens. With a selection, tapping the card
                     // that already has the lock icon does nothing. The icon x is i*86+58, for
                     // example 230 for i=2.
-                    if (!GameData.playerData.hasSelection()) {
+                    if (!GameData.PlayerData.hasSelection()) {
                         this.screen.lockIcon.setPosition(i * 86 + 58, 338.0F);
                         this.screen.lockIcon.setName("pet" + i);
                         this.screen.lockIcon.setVisible(true);
                         this.screen.contentGroup.clear();
                         // The last argument says whether this id is already in owned.
                         GameContext.openPetDialog(this.screen, (Integer) this.pets.get(i), this.owned.indexOf(this.pets.get(i)) != -1);
-                    } else if (GameData.playerData.hasSelection() && !this.screen.lockIcon.getName().equals(target.getName())) {
+                    } else if (GameData.PlayerData.hasSelection() && !this.screen.lockIcon.getName().equals(target.getName())) {
                         this.screen.lockIcon.setPosition(i * 86 + 58, 338.0F);
                         this.screen.lockIcon.setName("pet" + i);
                         this.screen.lockIcon.setVisible(true);
@@ -103,10 +103,10 @@ final class PetSlotTouchListener extends InputListener {
             int currentCurrency = 0;
             int cost = 0;
             if (target.getName().equals("buyPet1")) {
-                currentCurrency = GameData.playerData.getCoins();
+                currentCurrency = GameData.PlayerData.getCoins();
                 cost = 3000;
             } else if (target.getName().equals("buyPet2")) {
-                currentCurrency = GameData.playerData.getDiamonds();
+                currentCurrency = GameData.PlayerData.getDiamonds();
                 cost = 50;
             }
             if (currentCurrency >= cost) {

@@ -26,14 +26,14 @@ final class PurchaseClickListener extends ButtonListener {
         SoundPlayer.play("u_buttom.ogg");
         // Coins equal to the price are enough. Below that, only the shortage popup is shown and
         // nothing is charged or saved.
-        if (GameData.playerData.getCoins() >= monster.getBaseStatA()) {
+        if (GameData.player.getCoins() >= monster.getBaseStatA()) {
             GameContext.instance.purchase(monster);
             if (screen.role == 1) {
-                GameData.playerData.buyUpgradeOne();
+                GameData.player.buyUpgradeOne();
                 // Saved only after the reward is applied, so the stored profile includes both the
                 // upgrade and the reward.
                 GameContext.applyReward(14, 1);
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.player);
                 // Panels are released only when exactly 2 tickets remain. Any other count leaves
                 // them as they are.
                 if (GameContext.remainingTickets == 2) {
@@ -46,9 +46,9 @@ final class PurchaseClickListener extends ButtonListener {
                     GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u5927\u54e5");
                 }
             } else if (screen.role == 2) {
-                GameData.playerData.upgradeSlotTwo();
+                GameData.player.upgradeSlotTwo();
                 GameContext.applyReward(16, 1);
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.player);
                 // The same rule as role 1, but with a ticket count of 4.
                 if (GameContext.remainingTickets == 4) {
                     GameContext.instance.releasePanels();
@@ -58,8 +58,8 @@ final class PurchaseClickListener extends ButtonListener {
                     GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u864e\u7259\u59b9\u59b9");
                 }
             } else if (screen.role == 3) {
-                GameData.playerData.upgradeSlotThree();
-                SaveManager.save(GameData.playerData);
+                GameData.player.upgradeSlotThree();
+                SaveManager.save(GameData.player);
                 if (Settings2.logEnabled) {
                     GameMain.sdkCallback.recordEvent("\u8d2d\u4e70\u55bb\u4e0d\u541d");
                 }

@@ -79,15 +79,15 @@ final class PurchaseConfirmListener extends InputListener {
                 // diamonds, e.g. 100 - 30 leaves 70.
                 if (screen.energyTotal >= screen.maxCount) {
                     // (slotIndex - 1) / 10 picks the chapter entry, e.g. slot 31 sets index 3.
-                    GameData.playerData.getChapterUnlocks()[(slotIndex - 1) / 10] = 1;
+                    GameData.PlayerData.getChapterUnlocks()[(slotIndex - 1) / 10] = 1;
                     screen.contentC.addAction(purchaseSequence);
                     container.addAction(closeSequence);
-                } else if (screen.countBar.getValue() <= GameData.playerData.getDiamonds()) {
-                    GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - screen.countBar.getValue());
+                } else if (screen.countBar.getValue() <= GameData.PlayerData.getDiamonds()) {
+                    GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() - screen.countBar.getValue());
                     // The cached value and the label are updated together with the saved diamonds.
-                    screen.cachedDiamonds = GameData.playerData.getDiamonds();
+                    screen.cachedDiamonds = GameData.PlayerData.getDiamonds();
                     screen.diamondLabel.setValue(screen.cachedDiamonds);
-                    GameData.playerData.getChapterUnlocks()[(slotIndex - 1) / 10] = 1;
+                    GameData.PlayerData.getChapterUnlocks()[(slotIndex - 1) / 10] = 1;
                     screen.contentC.addAction(purchaseSequence);
                     container.addAction(closeSequence);
                 } else {
@@ -99,7 +99,7 @@ final class PurchaseConfirmListener extends InputListener {
                 }
                 // Saves after every "yes" branch, including the recharge branch that changes
                 // nothing.
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.PlayerData);
             } else {
                 SoundPlayer.play("u_cancel.ogg");
                 container.addAction(closeSequence);

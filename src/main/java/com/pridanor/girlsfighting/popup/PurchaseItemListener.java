@@ -31,12 +31,12 @@ final class PurchaseItemListener extends ButtonListener {
         if(this.scene.selectedIndex == 0) {
             // The >= check means an exact balance is enough. For example, 100 coins at cost 100
             // leaves 0.
-            if(GameData.playerData.getCoins() >= config.getCost()) {
+            if(GameData.PlayerData.getCoins() >= config.getCost()) {
                 GameContext.instance.showHeroReveal(config);
-                GameData.playerData.setCoins(GameData.playerData.getCoins() - config.getCost());
-                GameData.playerData.updateRedDot();
+                GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() - config.getCost());
+                GameData.PlayerData.updateRedDot();
                 GameContext.applyReward(18, 1);
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.PlayerData);
                 // badgeActor is removed from the ui layer before buildBottomBar runs.
                 LayerManager.remove(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
@@ -49,13 +49,13 @@ final class PurchaseItemListener extends ButtonListener {
                 // showLack gets 0 for coins and 1 for gems.
                 GameContext.instance.showLack(0);
             }
-        } else if(GameData.playerData.getGems() >= config.getCost()) {
+        } else if(GameData.PlayerData.getGems() >= config.getCost()) {
             GameContext.instance.showHeroReveal(config);
-            GameData.playerData.setGems(GameData.playerData.getGems() - config.getCost());
+            GameData.PlayerData.setGems(GameData.PlayerData.getGems() - config.getCost());
             // An index above 2 still pays gems and saves, but unlocks nothing and applies no
             // reward.
             if(this.scene.selectedIndex == 1) {
-                GameData.playerData.unlockSlot1();
+                GameData.PlayerData.unlockSlot1();
                 GameContext.applyReward(20, 1);
             } else if(this.scene.selectedIndex == 2) {
                 // releasePanels runs only when remainingTickets is exactly 5.
@@ -63,12 +63,12 @@ final class PurchaseItemListener extends ButtonListener {
                     GameContext.instance.releasePanels();
                 }
 
-                GameData.playerData.unlockSlot2();
+                GameData.PlayerData.unlockSlot2();
                 GameContext.applyReward(22, 1);
             }
 
             // The save comes after the unlock and reward, so both go into the same write.
-            SaveManager.save(GameData.playerData);
+            SaveManager.save(GameData.PlayerData);
             LayerManager.remove(Layer.ui, GameContext.badgeActor);
             GameContext.instance.buildBottomBar();
             MapScene.refreshPanel(scene);

@@ -24,29 +24,29 @@ final class PurchaseListener extends ButtonListener {
         SoundPlayer.play("u_buttom.ogg");
         // Coins equal to the price are enough. Otherwise only the shortage popup appears and
         // nothing is saved.
-        if (GameData.playerData.getCoins() >= monster.getBaseStatA()) {
+        if (GameData.player.getCoins() >= monster.getBaseStatA()) {
             GameContext.instance.purchase(monster);
             if (screen.role == 1) {
-                GameData.playerData.buyUpgradeOne();
+                GameData.player.buyUpgradeOne();
                 // The reward is applied before the save, so the stored profile includes it.
                 GameContext.applyReward(14, 1);
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.player);
                 // Panels are released only when exactly 2 tickets remain, and for role 2 below
                 // only when exactly 4 remain.
                 if (GameContext.remainingTickets == 2) {
                     GameContext.instance.releasePanels();
                 }
             } else if (screen.role == 2) {
-                GameData.playerData.upgradeSlotTwo();
+                GameData.player.upgradeSlotTwo();
                 GameContext.applyReward(16, 1);
-                SaveManager.save(GameData.playerData);
+                SaveManager.save(GameData.player);
                 if (GameContext.remainingTickets == 4) {
                     GameContext.instance.releasePanels();
                 }
             } else if (screen.role == 3) {
                 // Role 3 gets no reward and never releases panels.
-                GameData.playerData.upgradeSlotThree();
-                SaveManager.save(GameData.playerData);
+                GameData.player.upgradeSlotThree();
+                SaveManager.save(GameData.player);
             }
 
             // These run for every affordable purchase, whatever the role.

@@ -29,7 +29,7 @@ final class RankingOption extends RegisterCommand {
 
     @Override
     public void onRegister(int rankLevel, long rewardTime) {
-        GameData.playerData.setRankLevel(rankLevel);
+        GameData.PlayerData.setRankLevel(rankLevel);
         GameContext.lastRewardTime = rewardTime;
         screen.closeTimer = 1;
     }

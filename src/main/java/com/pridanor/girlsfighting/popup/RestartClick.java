@@ -26,11 +26,11 @@ final class RestartClick extends ButtonListener {
         // shift is press feedback.
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
         // Retrying a level that is not yet cleared costs 40 gems.
-        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || GameData.playerData.getGems() >= 40) {
+        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || GameData.PlayerData.getGems() >= 40) {
             // Gems are charged only while the level is not cleared. For example, 55 gems become
             // 15.
             if (!GiftPanel.levelCleared[GiftPanel.drawCount - 1]) {
-                GameData.playerData.setGems(GameData.playerData.getGems() - 40);
+                GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 40);
             }
             // Set even when already true, so every later retry of this level is free.
             GiftPanel.levelCleared[GiftPanel.drawCount - 1] = true;

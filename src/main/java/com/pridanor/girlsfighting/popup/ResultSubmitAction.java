@@ -30,11 +30,11 @@ final class ResultSubmitAction implements ActionCallback
     {
         BattleStage.resetRound(owner.screen);
         BattleStage.finishStage(owner.screen);
-        GameData.playerData.setCoins(GameData.playerData.getCoins() + BattleStage.bonusCoins);
+        GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + BattleStage.bonusCoins);
         GameContext.drawCount = 0;
         // A play count of 0 goes through resetPlayCount before the save.
-        if (GameData.playerData.getPlayCount() == 0) GameData.playerData.resetPlayCount();
-        SaveManager.save(GameData.playerData);
+        if (GameData.PlayerData.getPlayCount() == 0) GameData.PlayerData.resetPlayCount();
+        SaveManager.save(GameData.PlayerData);
         BattleStage.mapIndex = 6;
 
         // When isListScrolling is false, the statistics pack loads. The result screen then opens,
@@ -63,30 +63,30 @@ final class ResultSubmitAction implements ActionCallback
             // vipDays grows only when ready and VIP, and otherwise resets to 1.
             if (owner.screen.isReadyToStart)
             {
-                if (GameData.playerData.isVip())
+                if (GameData.PlayerData.isVip())
                 {
-                    GameData.playerData.setVipDays(GameData.playerData.getVipDays() + 1);
-                    GameData.playerData.setRank(1);
+                    GameData.PlayerData.setVipDays(GameData.PlayerData.getVipDays() + 1);
+                    GameData.PlayerData.setRank(1);
                 }
                 else
                 {
-                    GameData.playerData.setVipDays(1);
-                    GameData.playerData.setRank(1);
+                    GameData.PlayerData.setVipDays(1);
+                    GameData.PlayerData.setRank(1);
                 }
             }
-            else if (GameData.playerData.isVip())
+            else if (GameData.PlayerData.isVip())
             {
-                GameData.playerData.setVipDays(1);
-                GameData.playerData.setRank(1);
+                GameData.PlayerData.setVipDays(1);
+                GameData.PlayerData.setRank(1);
             }
             else
             {
-                GameData.playerData.setVipDays(1);
-                GameData.playerData.setRank(GameData.playerData.getRank() + 1);
+                GameData.PlayerData.setVipDays(1);
+                GameData.PlayerData.setRank(GameData.PlayerData.getRank() + 1);
             }
 
-            GameData.playerData.setLastReady(owner.screen.isReadyToStart);
-            SaveManager.save(GameData.playerData);
+            GameData.PlayerData.setLastReady(owner.screen.isReadyToStart);
+            SaveManager.save(GameData.PlayerData);
 
             if (won)
             {
@@ -110,10 +110,10 @@ final class ResultSubmitAction implements ActionCallback
                         Calendar.getInstance().get(Calendar.SECOND),
                         RandomUtil.randomInt(30, 300)
                 );
-                GameData.playerData.getItems().add(item);
+                GameData.PlayerData.getItems().add(item);
                 // itemCount is kept equal to the list size after every add, then saved again.
-                GameData.playerData.setItemCount(GameData.playerData.getItems().size());
-                SaveManager.save(GameData.playerData);
+                GameData.PlayerData.setItemCount(GameData.PlayerData.getItems().size());
+                SaveManager.save(GameData.PlayerData);
             }
             else
             {

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.playerData;
+import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
 
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.core.ActorGroup;
@@ -42,29 +42,29 @@ final class RewardClaimClick extends ButtonListener {
         // value credits nothing, but the item is still consumed below.
         switch (GiftPanel.itemCount) {
             case 0: {
-                playerData.setCoins(playerData.getCoins() + this.rewardAmount);
-                // The cache and counter are read back from playerData, so the display shows the
+                PlayerData.setCoins(PlayerData.getCoins() + this.rewardAmount);
+                // The cache and counter are read back from PlayerData, so the display shows the
                 // stored total.
-                this.screen.cachedCoins = playerData.getCoins();
+                this.screen.cachedCoins = PlayerData.getCoins();
                 this.screen.coinCounter.setCount(this.screen.cachedCoins);
                 break;
             }
             case 1: {
-                playerData.setDiamonds(playerData.getDiamonds() + this.rewardAmount);
-                this.screen.cachedDiamonds = playerData.getDiamonds();
+                PlayerData.setDiamonds(PlayerData.getDiamonds() + this.rewardAmount);
+                this.screen.cachedDiamonds = PlayerData.getDiamonds();
                 this.screen.diamondCounter.setCount(this.screen.cachedDiamonds);
                 break;
             }
         }
         // The count and the list shrink together. The loop below walks indexes up to getItemCount.
-        playerData.setItemCount(playerData.getItemCount() - 1);
-        playerData.getItems().remove(this.itemIndex);
+        PlayerData.setItemCount(PlayerData.getItemCount() - 1);
+        PlayerData.getItems().remove(this.itemIndex);
         // Saved straight after the change, before any display work.
-        SaveManager.save(playerData);
+        SaveManager.save(PlayerData);
         if (this.screen.resultGroup2 != null) {
             this.screen.resultGroup2.remove();
-            for (int n = 0; n < playerData.getItemCount(); ++n) {
-                GameItem gameItem = (GameItem) playerData.getItems().get(n);
+            for (int n = 0; n < PlayerData.getItemCount(); ++n) {
+                GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
                 // Inactive items that GiftPanel.isExpired reports get deactivate() called.
                 if (!gameItem.isActive()) {
                     if (GiftPanel.isExpired(gameItem)) {

@@ -53,8 +53,8 @@ final class ScrollDragListener4 extends InputListener {
         }
         // Lowest allowed y leaves four rows in view. With 10 items the limit is -(10-4)*78 = -468.
         // With 4 or fewer items it is 0.
-        if (this.content.getY() <= -((float)Math.max(GameData.playerData.getItemCount() - 4, 0)) * 78.0f) {
-            float f = -((float)Math.max(GameData.playerData.getItemCount() - 4, 0)) * 78.0f;
+        if (this.content.getY() <= -((float)Math.max(GameData.PlayerData.getItemCount() - 4, 0)) * 78.0f) {
+            float f = -((float)Math.max(GameData.PlayerData.getItemCount() - 4, 0)) * 78.0f;
             moveToAction = Actions.moveTo(0.0f, f, 0.5f, Interpolation.swingOut);
             this.content.addAction(moveToAction);
             return;

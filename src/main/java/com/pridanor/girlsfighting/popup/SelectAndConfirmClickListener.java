@@ -20,8 +20,8 @@ final class SelectAndConfirmClickListener extends ClickListener {
     @Override
     public final void clicked(InputEvent inputEvent, float x, float y) {
         SoundPlayer.play("u_btn_click.ogg");
-        GameData.playerData.selectItem(this.scene.selectedIndex);
-        GameData.playerData.setPendingConfirm(true);
+        GameData.PlayerData.selectItem(this.scene.selectedIndex);
+        GameData.PlayerData.setPendingConfirm(true);
         MapScene.refreshPanel(this.scene);
         // super.clicked runs last, after the selection, flag and panel are updated.
         super.clicked(inputEvent, x, y);

@@ -23,7 +23,7 @@ final class SkipTutorialListener extends InputListener {
         BattleStage.stopTutorialAudio(this.screen);
         // Logged before finishTutorial, only when the first tutorial step is still 0 and logging
         // is on.
-        if(GameData.playerData.getTutorialSteps()[0] == 0 && Settings2.logEnabled) {
+        if(GameData.PlayerData.getTutorialSteps()[0] == 0 && Settings2.logEnabled) {
             GameMain.sdkCallback.recordEvent("4_2_\u65b0\u624b_\u8df3\u8fc7\u6559\u5b66");
         }
         BattleStage.finishTutorial(this.screen);

@@ -43,7 +43,7 @@ final class SlotClickListener extends ClickListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         screen.startX = x;
         // only a tap without horizontal drag on an unlocked slot starts the level
-        if (Math.abs(screen.startY - screen.startX) < 10.0F && GameData.playerData.getRoleLevels()[ids[index]] == 1) {
+        if (Math.abs(screen.startY - screen.startX) < 10.0F && GameData.player.getRoleLevels()[ids[index]] == 1) {
             Action startLevelAction = ActionFactory.create(new StartLevelAction(this, ids, index));
             Action slideOutAction = ActionFactory.create(new SlideOutAction(this, target));
             // The 0.3 s delay matches the 0.3 s panel slide in SlideOutAction, so the level starts

@@ -21,7 +21,7 @@ final class SoundButtonListener extends InputListener {
 		// pick the same region by VIP status, so only scale and tint change.
 		screen.topBar.setScale(0.99f);
 		screen.topBar.setColor(0.8f, 0.8f, 0.8f, 1.0f);
-		if (GameData.playerData.isVip()) {
+		if (GameData.PlayerData.isVip()) {
 			screen.topBar.setRegion(BattleStage.atlas2.findRegion("054"));
 		} else {
 			screen.topBar.setRegion(BattleStage.atlas2.findRegion("055"));
@@ -34,7 +34,7 @@ final class SoundButtonListener extends InputListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		screen.topBar.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		screen.topBar.setScale(1.0f);
-		if (GameData.playerData.isVip()) {
+		if (GameData.PlayerData.isVip()) {
 			screen.topBar.setRegion(BattleStage.atlas2.findRegion("054"));
 		} else {
 			screen.topBar.setRegion(BattleStage.atlas2.findRegion("055"));

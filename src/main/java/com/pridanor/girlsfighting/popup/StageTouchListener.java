@@ -39,7 +39,7 @@ final class StageTouchListener extends InputListener {
         // A pending refresh takes this tap. The flag is cleared and no stage opens.
         if (screen.pendingRefresh) {
             screen.pendingRefresh = false;
-        } else if (slotIndex != 11 && slotIndex != 21 && slotIndex != 31 && slotIndex != 41 && slotIndex != 51 || GameData.playerData.getChapterUnlocks()[(slotIndex - 1) / 10] != 0 || screen.awardStates[slotIndex - 1] != 1 || screen.awardStates[slotIndex] != 0) {
+        } else if (slotIndex != 11 && slotIndex != 21 && slotIndex != 31 && slotIndex != 41 && slotIndex != 51 || GameData.PlayerData.getChapterUnlocks()[(slotIndex - 1) / 10] != 0 || screen.awardStates[slotIndex - 1] != 1 || screen.awardStates[slotIndex] != 0) {
             // drawCount is set before selectStage runs.
             GameContext.drawCount = slotIndex;
             screen.selectStage(slotIndex);

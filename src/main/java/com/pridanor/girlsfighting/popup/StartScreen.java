@@ -28,7 +28,7 @@ public final class StartScreen extends BaseScreen {
       // Player data must be loaded before the music setting below is read.
       GameData.load();
       // Music that was just started is paused when the player has it disabled.
-      if (!GameData.playerData.isMusicEnabled()) {
+      if (!GameData.PlayerData.isMusicEnabled()) {
          SoundPlayer.pauseMusic();
       }
 

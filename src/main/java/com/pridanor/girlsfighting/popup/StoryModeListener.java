@@ -24,10 +24,10 @@ final class StoryModeListener extends ButtonListener {
 
         LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
         GameContext.mapType = 1;
-        if(GameData.playerData.getModeUnlocks()[0] == 1) {
+        if(GameData.PlayerData.getModeUnlocks()[0] == 1) {
             SoundPlayer.playMusic("bigmap.ogg");
             SoundPlayer.pauseMusic();
-            if(!GameData.playerData.isMusicEnabled()) {
+            if(!GameData.PlayerData.isMusicEnabled()) {
                 SoundPlayer.resumeMusic();
             }
 

@@ -27,7 +27,7 @@ final class TutorialBackListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         GameContext.closeDialog(this.owner);
         // The menu reopens only while the tutorial is active and the popup has not yet been shown.
-        if(GameData.playerData.isTutorialActive() && !GameData.playerData.isPopupShown()) {
+        if(GameData.player.isTutorialActive() && !GameData.player.isPopupShown()) {
             GameContext.openMenu(this.owner);
         }
 

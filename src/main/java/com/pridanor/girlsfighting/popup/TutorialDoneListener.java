@@ -37,7 +37,7 @@ final class TutorialDoneListener extends InputListener {
 		BattleStage.setHudVisible(false);
 		GameContext.dismissing = false;
 		// 检查新手教程状态
-		if (GameData.playerData.getTutorialSteps()[0] == 0) {
+		if (GameData.PlayerData.getTutorialSteps()[0] == 0) {
 			// Tracked only when the tutorial was not already shown and logging is on.
 			if (!tutorialShown && DebugFlags.logEnabled) {
 				GameMain.sdkCallback.recordEvent("4_3_新手_新手完成");
@@ -47,11 +47,11 @@ final class TutorialDoneListener extends InputListener {
 			GameContext.mapType = 0;
 		}
 		// 标记教程已完成
-		GameData.playerData.getTutorialSteps()[0] = 1;
+		GameData.PlayerData.getTutorialSteps()[0] = 1;
 		GameContext.applyReward(0, 0);
 		// Saved after applyReward, so both the tutorial flag and the reward are persisted
 		// together.
-		GameData.playerData.saveData();
+		GameData.PlayerData.saveData();
 		// 切换到resultScreen
 		screen.switchScreen(GameMain.resultScreen);
 	}

@@ -36,9 +36,9 @@ final class TutorialHeroReturnListener extends InputListener {
         if(!DebugFlags.questEnabled) {
             this.owner.parent.owner.buildQuestOverlay();
         } else {
-            GameData.playerData.nextTutorialStep();
-            if(GameData.playerData.isTaskStepDone()) {
-                GameData.playerData.finishTaskStep();
+            GameData.player.nextTutorialStep();
+            if(GameData.player.isTaskStepDone()) {
+                GameData.player.finishTaskStep();
             }
 
         }

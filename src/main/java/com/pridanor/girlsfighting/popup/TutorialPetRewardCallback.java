@@ -21,13 +21,13 @@ final class TutorialPetRewardCallback implements ActionCallback {
         SoundPlayer.play("gongxinin.ogg");
         // Gives pet index 0 at level 0, marked owned and rewarded. It is saved at once, so the
         // grant persists even if the later steps never run.
-        GameData.playerData.setPetIndex(0);
+        GameData.player.setPetIndex(0);
         GameContext.updateHeroState(this.owner.owner.owner.owner, 0, true);
         GameContext.applyReward(25, 0);
-        GameData.playerData.setPetLevel(0);
-        GameData.playerData.setPetOwned(true);
-        GameData.playerData.markPetRewarded();
-        SaveManager.save(GameData.playerData);
+        GameData.player.setPetLevel(0);
+        GameData.player.setPetOwned(true);
+        GameData.player.markPetRewarded();
+        SaveManager.save(GameData.player);
         return true;
     }
 }

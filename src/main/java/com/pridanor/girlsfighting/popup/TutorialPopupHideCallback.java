@@ -28,7 +28,7 @@ final class TutorialPopupHideCallback implements ActionCallback {
         GameContext.refreshHud(this.owner.owner);
         LayerManager.removeActor(Layer.ui, this.group);
         LayerManager.removeActor(Layer.ui, this.panel);
-        GameData.playerData.markPopupShown();
+        GameData.player.markPopupShown();
         // remove() detaches the group, and clear() drops its children, so nothing of the popup
         // stays referenced by it.
         this.group.remove();

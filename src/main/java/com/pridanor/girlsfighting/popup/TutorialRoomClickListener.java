@@ -72,7 +72,7 @@ final class TutorialRoomClickListener extends InputListener {
                 GameContext.mapType = 1;
                 SoundPlayer.playMusic("bigmap.ogg");
                 SoundPlayer.stopMusic();
-                if(!GameData.playerData.isBigmapUnlocked()) {
+                if(!GameData.player.isBigmapUnlocked()) {
                     SoundPlayer.resumeMusic();
                 }
 

@@ -34,7 +34,7 @@ final class TutorialStartActivityListener extends InputListener {
             }
 
             LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
-            GameData.playerData.claimActivityReward();
+            GameData.player.claimActivityReward();
             GameContext.showExtraPanel();
         }
     }

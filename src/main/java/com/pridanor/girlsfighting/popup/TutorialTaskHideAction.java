@@ -15,17 +15,17 @@ final class TutorialTaskHideAction extends MissionPanel {
     public final void onHide() {
         // This is logged only while the task step is still open, so a close after it is done is
         // not tracked.
-        if(DebugFlags.tracking && !GameData.playerData.isTaskStepDone()) {
+        if(DebugFlags.tracking && !GameData.player.isTaskStepDone()) {
             GameMain.sdkCallback.recordEvent("9_3_新手_任务_关闭");
         }
 
         super.onHide();
-        GameData.playerData.nextTutorialStep();
-        if(GameData.playerData.isTaskStepDone()) {
-            GameData.playerData.finishTaskStep();
+        GameData.player.nextTutorialStep();
+        if(GameData.player.isTaskStepDone()) {
+            GameData.player.finishTaskStep();
         }
 
         // Saved after advancing, so the new tutorial step persists.
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.player);
     }
 }

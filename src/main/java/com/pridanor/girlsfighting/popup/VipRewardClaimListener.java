@@ -39,9 +39,9 @@ final class VipRewardClaimListener extends ButtonListener {
     @Override
     public final void onRelease(InputEvent inputEvent) {
         // Without VIP the click opens the shop instead, and nothing is queued or granted.
-        if(GameData.playerData.isVipUnlocked()) {
+        if(GameData.PlayerData.isVipUnlocked()) {
             // Logged only while the newbie flow is unfinished.
-            if(DebugFlags.tracking && !GameData.playerData.isNewbieDone()) {
+            if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
                 GameMain.sdkCallback.recordEvent("9_2_新手_任务_vip领取");
             }
 

@@ -21,7 +21,7 @@ final class WeaponButtonListener extends InputListener {
 		screen.bottomBar.setScale(0.99f);
 		screen.bottomBar.setColor(0.8f, 0.8f, 0.8f, 1.0f);
 		// Region chosen by VIP status on both press and release, so only tint and scale change.
-		if (GameData.playerData.isVip()) {
+		if (GameData.PlayerData.isVip()) {
 			screen.bottomBar.setRegion(BattleStage.atlas2.findRegion("056"));
 		} else {
 			screen.bottomBar.setRegion(BattleStage.atlas2.findRegion("057"));
@@ -34,7 +34,7 @@ final class WeaponButtonListener extends InputListener {
 	public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		screen.bottomBar.setColor(1.0f, 1.0f, 1.0f, 1.0f);
 		screen.bottomBar.setScale(1.0f);
-		if (GameData.playerData.isVip()) {
+		if (GameData.PlayerData.isVip()) {
 			screen.bottomBar.setRegion(BattleStage.atlas2.findRegion("056"));
 		} else {
 			screen.bottomBar.setRegion(BattleStage.atlas2.findRegion("057"));
