@@ -8,7 +8,8 @@ public final class UrlEncoder {
 
 	public static String encode(String text, String charset) {
 		try {
-			return URLEncoder.encode(text, charset);
+			// Spaces are sent as %20: HttpClient turns any "+" left in the result into %2B.
+			return URLEncoder.encode(text, charset).replace("+", "%20");
 		} catch (UnsupportedEncodingException e) {
 			throw new IllegalArgumentException(e);
 		}
