@@ -15,12 +15,12 @@ final class EndlessRunListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }
 
-        if(GameData.playerData.getModeUnlocks()[3] == 0) {
+        if(GameData.PlayerData.getModeUnlocks()[3] == 0) {
             this.outer.showTipDialog(7);
         } else {
             this.outer.buildRoomSelectPanel();

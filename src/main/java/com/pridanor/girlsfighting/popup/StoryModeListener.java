@@ -17,17 +17,17 @@ final class StoryModeListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         if(DebugFlags.debugLog) {
             Logger logger = GameMain.sdkCallback;
         }
 
         LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
         GameContext.mapType = 1;
-        if(GameData.playerData.getModeUnlocks()[0] == 1) {
+        if(GameData.PlayerData.getModeUnlocks()[0] == 1) {
             SoundPlayer.playMusic("bigmap.ogg");
             SoundPlayer.pauseMusic();
-            if(!GameData.playerData.isMusicEnabled()) {
+            if(!GameData.PlayerData.isMusicEnabled()) {
                 SoundPlayer.resumeMusic();
             }
 

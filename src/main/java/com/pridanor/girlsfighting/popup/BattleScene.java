@@ -1,4 +1,4 @@
-package com.pridanor.girlsfighting.b.a;
+package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
@@ -88,6 +88,7 @@ public class BattleScene extends Group {
 	 * The constructor overwrites this with 360 / roleCount / 2.
 	 */
 	int sectorAngle = 36;
+	int stepAngle = sectorAngle;
 	int role = 0;
 	int roleCount = 5;
 	int level = 1;
@@ -172,8 +173,8 @@ public class BattleScene extends Group {
 			// layoutWheel gives 10 actors, so that angle = -role * 36 brings that role to the
 			// front.
 			sectorAngle = 360 / roleCount / 2;
-			if (GameData.playerData.isRole2Unlocked()
-					|| !GameData.playerData.isRole1Unlocked()) {
+			if (GameData.PlayerData.isRole2Unlocked()
+					|| !GameData.PlayerData.isRole1Unlocked()) {
 				role = 1;
 			} else {
 				role = 2;
@@ -182,7 +183,7 @@ public class BattleScene extends Group {
 			// size.
 			angle = -role * sectorAngle;
 		} else {
-			role = GameData.playerData.getSelectedRole();
+			role = GameData.PlayerData.getSelectedRole();
 			GiftPanel.instance.pageIndex = 3;
 			sectorAngle = 360 / roleCount / 2;
 			angle = -role * sectorAngle;
@@ -314,8 +315,8 @@ public class BattleScene extends Group {
 			panel.roleEffect.setVisible(false);
 		}
 		// Runs the task, then the spin action, then settles on a slot.
-		SequenceAction action = Actions.sequence(new SpinForwardAction(panel), panel.createSettleAction());
-		return Actions.sequence(ActionFactory.create(new SpinForwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new LeftSpinAction(panel), panel.createSettleAction());
+		return Actions.sequence(ActionFactory.create(new CarouselNextFadeCallback(panel, actors)), action);
 	}
 
 	// invisible touch area that turns the role wheel
@@ -324,13 +325,13 @@ public class BattleScene extends Group {
 		actor.setBounds(x, y, width, height);
 		// Added to rolePanel, which must already exist.
 		rolePanel.addActor(actor);
-		actor.addListener(new RoleArrowListener(this, toRight, actors));
+		actor.addListener(new ToggleSlideListener(this, toRight, actors));
 	}
 
 	private void addItemArrow(int x, Group group, boolean toLeft, Array actors, int[] itemIds) {
 		Actor actor = new Actor();
 		actor.setBounds(x, 210.0f, 30.0f, 27.0f);
-		actor.addListener(new ItemArrowListener(this, actors, toLeft, itemIds));
+		actor.addListener(new PageArrowListener(this, actors, toLeft, itemIds));
 		group.addActor(actor);
 	}
 
@@ -445,16 +446,16 @@ public class BattleScene extends Group {
 		// Less than half a sector past a slot on the positive side (1..17): turn back to that
 		// slot.
 		if (panel.snapAngle < panel.sectorAngle / 2 && panel.snapAngle > 0) {
-			group.addAction(Actions.sequence(new SnapBackPositiveAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new DecrementSlotAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle > -(panel.sectorAngle / 2) && panel.snapAngle < 0) {
 			// Less than half a sector on the negative side (-17..-1): turn back.
-			group.addAction(Actions.sequence(new SnapBackNegativeAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new IncrementSlotAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle > -panel.sectorAngle && panel.snapAngle <= -(panel.sectorAngle / 2)) {
 			// Half a sector or more on the negative side (-35..-18): carry on to the next slot.
-			group.addAction(Actions.sequence(new SnapOnNegativeAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new DecrementTurnAction(panel, actors), panel.createSettleAction()));
 		} else if (panel.snapAngle >= panel.sectorAngle / 2 && panel.snapAngle < panel.sectorAngle) {
 			// Half a sector or more on the positive side (18..35): carry on to the next slot.
-			group.addAction(Actions.sequence(new SnapOnPositiveAction(panel, actors), panel.createSettleAction()));
+			group.addAction(Actions.sequence(new IncrementTurnAction(panel, actors), panel.createSettleAction()));
 		} else if (!keepStill) {
 			// A remainder of 0 means the wheel already rests on a slot. It only settles when
 			// keepStill is false.
@@ -493,7 +494,7 @@ public class BattleScene extends Group {
 		// Each role appears twice in the 10-slot wheel, at i and i + 5. The arrows follow
 		// whichever copy of the selected role is larger, so actors needs at least selected role +
 		// 6 entries.
-		int size = GameData.playerData.getSelectedRole();
+		int size = GameData.PlayerData.getSelectedRole();
 		if (((ImageActor) actors.get(size)).getScaleX() < ((ImageActor) actors
 				.get(size + 5)).getScaleX()) {
 			size += 5;
@@ -645,13 +646,13 @@ public class BattleScene extends Group {
         if (this.unlocked) {
             actorLeft.setVisible(true);
             // The role already selected is shown greyed out and ignores touches.
-            if (GameData.playerData.getSelectedRole() == this.role) {
+            if (GameData.PlayerData.getSelectedRole() == this.role) {
                 actorLeft.setColor(Color.LIGHT_GRAY);
                 actorLeft.setTouchable(Touchable.disabled);
             }
         }
-        actorLeft.setListener(new RoleChangeListener(this));
-        actorRight.setListener(new RoleUnlockListener(this));
+        actorLeft.setListener(new ConfirmListener2(this));
+        actorRight.setListener(new DismissListener(this));
         actorLeft.setVisible(false);
         // In preview the select button and its touch area are not added.
         if (!this.preview) {
@@ -661,7 +662,7 @@ public class BattleScene extends Group {
             // An unlocked role that is not selected gets the highlight effect and a touch area;
             // the selected role shows the greyed button.
             if (this.unlocked) {
-                if (this.role != GameData.playerData.getSelectedRole()) {
+                if (this.role != GameData.PlayerData.getSelectedRole()) {
                     this.roleLockFx.spawn(actorLeft.getX() + 75.0f, actorLeft.getY() + 38.0f, this.rolePanel);
                     this.rolePanel.addActor(hitArea);
                 } else {
@@ -669,7 +670,7 @@ public class BattleScene extends Group {
                     actorLeft.setVisible(true);
                 }
             }
-            hitArea.addListener(new RoleLockListener(this));
+            hitArea.addListener(new MenuClickListener(this));
         }
         ImageActor roleInfo = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(this.infoRegionName), 80.0f, 77.0f, 0);
         if (this.role == 4) {
@@ -761,8 +762,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SpinBackwardAction(panel), panel.createSettleAction());
-		return Actions.sequence(ActionFactory.create(new SpinBackwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new RightSpinAction(panel), panel.createSettleAction());
+		return Actions.sequence(ActionFactory.create(new CarouselPrevCallback2(panel, actors)), action);
 	}
 
     /**
@@ -874,7 +875,7 @@ public class BattleScene extends Group {
             ImageActor remainingThree = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("117"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
             this.levelPanel.addActor(boughtBase);
             // Remaining purchases out of 3; a count outside 0..3 shows no indicator.
-            switch (3 - GameData.playerData.getBoughtCount()) {
+            switch (3 - GameData.PlayerData.getBoughtCount()) {
                 case 0:
                     this.levelPanel.addActor(remainingNone);
                     break;
@@ -913,7 +914,7 @@ public class BattleScene extends Group {
                 buyFxActor.setVisible(false);
                 buyTagA.setVisible(false);
                 buyTagB.setVisible(false);
-            } else if ((3 - GameData.playerData.getBoughtCount()) > 0) {
+            } else if ((3 - GameData.PlayerData.getBoughtCount()) > 0) {
                 lockedButton.setVisible(true);
                 freeButton.setVisible(false);
                 buyButton.setVisible(false);
@@ -1147,10 +1148,10 @@ public class BattleScene extends Group {
             this.levelPanel.addActor(debrisButton);
             this.levelPanel.addActor(evolveButton);
             this.levelPanel.addActor(evolveFxActor);
-            debrisButton.setListener(new RoleTextListener(this));
-            evolveButton.setListener(new RoleEvolveListener(this));
-            upButton.setListener(new RoleUpListener(this));
-            buyButton.setListener(new RoleBuyListener(this));
+            debrisButton.setListener(new CloseListener(this));
+            evolveButton.setListener(new ToggleListener(this));
+            upButton.setListener(new SpawnListener(this));
+            buyButton.setListener(new PurchaseListener(this));
         }
         // Starts one screen width to the right and slides in. Otherwise it is placed straight at
         // its resting spot, 14 pixels down.
@@ -1171,8 +1172,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SwipeForwardAction(panel));
-		return Actions.sequence(ActionFactory.create(new SwipeForwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new LeftSpinFollowAction(panel));
+		return Actions.sequence(ActionFactory.create(new CarouselNextCallback2(panel, actors)), action);
 	}
 
 	/**
@@ -1184,51 +1185,51 @@ public class BattleScene extends Group {
 		switch (this.role) {
 		case 0:
 			this.unlocked = true;
-			this.level = GameData.playerData.getRole0Level();
-			this.evolveStage = GameData.playerData.getRole0Stage();
+			this.level = GameData.PlayerData.getRole0Level();
+			this.evolveStage = GameData.PlayerData.getRole0Stage();
 			this.roleIconName = "86";
 			this.infoRegionName = "050";
-			this.currentExp = GameData.playerData.getRole0Exp();
+			this.currentExp = GameData.PlayerData.getRole0Exp();
 			break;
 		case 1:
-			this.unlocked = GameData.playerData.isRole1Unlocked();
-			this.level = GameData.playerData.getRole1Level();
-			this.evolveStage = GameData.playerData.getRole1Stage();
+			this.unlocked = GameData.PlayerData.isRole1Unlocked();
+			this.level = GameData.PlayerData.getRole1Level();
+			this.evolveStage = GameData.PlayerData.getRole1Stage();
 			this.roleIconName = "89";
 			this.infoRegionName = "051";
-			this.currentExp = GameData.playerData.getRole1Exp();
+			this.currentExp = GameData.PlayerData.getRole1Exp();
 			break;
 		case 2:
-			this.unlocked = GameData.playerData.isRole2Unlocked();
-			this.level = GameData.playerData.getRole2Level();
-			this.evolveStage = GameData.playerData.getRole2Stage();
+			this.unlocked = GameData.PlayerData.isRole2Unlocked();
+			this.level = GameData.PlayerData.getRole2Level();
+			this.evolveStage = GameData.PlayerData.getRole2Stage();
 			this.roleIconName = "90";
 			this.infoRegionName = "045";
-			this.currentExp = GameData.playerData.getRole2Exp();
+			this.currentExp = GameData.PlayerData.getRole2Exp();
 			break;
 		case 3:
-			this.unlocked = GameData.playerData.isRole3Unlocked();
-			this.level = GameData.playerData.getRole3Level();
-			this.evolveStage = GameData.playerData.getRole3Stage();
+			this.unlocked = GameData.PlayerData.isRole3Unlocked();
+			this.level = GameData.PlayerData.getRole3Level();
+			this.evolveStage = GameData.PlayerData.getRole3Stage();
 			this.roleIconName = "87";
 			this.infoRegionName = "088";
-			this.currentExp = GameData.playerData.getRole3Exp();
+			this.currentExp = GameData.PlayerData.getRole3Exp();
 			break;
 		case 4:
-			this.unlocked = GameData.playerData.isRole4Unlocked();
-			this.level = GameData.playerData.getRole4Level();
-			this.evolveStage = GameData.playerData.getRole4Stage();
+			this.unlocked = GameData.PlayerData.isRole4Unlocked();
+			this.level = GameData.PlayerData.getRole4Level();
+			this.evolveStage = GameData.PlayerData.getRole4Stage();
 			this.roleIconName = "88";
 			this.infoRegionName = "089";
-			this.currentExp = GameData.playerData.getRole4Exp();
+			this.currentExp = GameData.PlayerData.getRole4Exp();
 			break;
 		case 5:
-			this.unlocked = GameData.playerData.isRole4Unlocked();
-			this.level = GameData.playerData.getRole4Level();
-			this.evolveStage = GameData.playerData.getRole4Stage();
+			this.unlocked = GameData.PlayerData.isRole4Unlocked();
+			this.level = GameData.PlayerData.getRole4Level();
+			this.evolveStage = GameData.PlayerData.getRole4Stage();
 			this.roleIconName = "88";
 			this.infoRegionName = "089";
-			this.currentExp = GameData.playerData.getRole4Exp();
+			this.currentExp = GameData.PlayerData.getRole4Exp();
 			break;
 		}
 		MonsterState currentState2 = new MonsterState(this.role, this.level, this.evolveStage);
@@ -1255,8 +1256,8 @@ public class BattleScene extends Group {
 			panel.backEffect.setVisible(false);
 			panel.roleEffect.setVisible(false);
 		}
-		SequenceAction action = Actions.sequence(new SwipeBackwardAction(panel));
-		return Actions.sequence(ActionFactory.create(new SwipeBackwardTask(panel, actors)), action);
+		SequenceAction action = Actions.sequence(new RightSpinFollowAction(panel));
+		return Actions.sequence(ActionFactory.create(new SlideBackAction(panel, actors)), action);
 	}
 
 	/**
@@ -1418,7 +1419,7 @@ public class BattleScene extends Group {
 		}
 		for (int i = 0; i < icons.size; i++) {
 			this.rolePanel.addActor((Actor) icons.get(i));
-			((ImageActor) icons.get(i)).addListener(new SkillIconListener(this, skillIds, i));
+			((ImageActor) icons.get(i)).addListener(new ItemTouchListener2(this, skillIds, i));
 		}
 	}
 
@@ -1455,7 +1456,7 @@ public class BattleScene extends Group {
 	}
 
 	final Action createSettleAction() {
-		return ActionFactory.create(new WheelSettleTask(this));
+		return ActionFactory.create(new ResetAndHideCallback(this));
 	}
 
 	/**
@@ -1539,7 +1540,7 @@ public class BattleScene extends Group {
 			ImageActor item;
 			// 1 marks an owned item, and owned ids divisible by 5 use a different region. Unowned
 			// items share one region.
-			if (GameData.playerData.getOwnedItems()[itemIds[i3]] == 1) {
+			if (GameData.PlayerData.getOwnedItems()[itemIds[i3]] == 1) {
 				ownedCount++;
 				if (itemIds[i3] % 5 == 0) {
 					item = new ImageActor(GiftPanel.instance.itemAtlas.findRegion("01001"),
@@ -1568,7 +1569,7 @@ public class BattleScene extends Group {
 			itemList.addActor(item);
 			itemList.addActor(itemLabel);
 			itemList.addActor(hitArea);
-			hitArea.addListener(new ItemClickListener(this, itemIds, i3, itemList));
+			hitArea.addListener(new SlotClickListener(this, itemIds, i3, itemList));
 		}
 		// With more than four owned items, every slot shifts left by 70 per extra item; six owned
 		// moves them 140.
@@ -1584,7 +1585,7 @@ public class BattleScene extends Group {
 		this.overlay.addActor(debrisBar);
 		this.overlay.addActor(debrisLabel);
 		this.overlay.addActor(closeButton);
-		closeButton.setListener(new ItemPanelCloseListener(this, this.overlay, itemList));
+		closeButton.setListener(new CloseWithTargetListener(this, this.overlay, itemList));
 		// Scroll arrows exist only in mode 1.
 		if (GiftPanel.evolveViewMode == 1) {
 			this.arrowLeftFx.spawn(275.0f, 220.0f, this.overlay).setScale(0.5f, 0.5f);
@@ -1595,7 +1596,7 @@ public class BattleScene extends Group {
 		this.overlay.setPosition(0.0f, -480.0f);
 		this.overlay.addAction(Actions.moveBy(0.0f, 480.0f, 0.2f));
 		LayerManager.addToLayer(Layer.top, this.overlay);
-		itemList.addListener(new ItemScrollListener(this, itemIds, itemActors, itemList));
+		itemList.addListener(new ListPanListener(this, itemIds, itemActors, itemList));
 		// Shows a 275 x 60 window, about four 70-pixel slots.
 		itemList.setClipArea(290, 190, 275, 60);
 		itemList.setPosition(0.0f, -480.0f);
@@ -1767,8 +1768,8 @@ public class BattleScene extends Group {
 		panel.evolvePanel.addActor(costLabel);
 		// true selects the hide-out variant of the close listener for this panel.
 		panel.bindButtonAction(closeButton, panel.evolvePanel, true);
-		advanceButton.setListener(new EvolveConfirmListener(panel, costLabel));
-		debrisButton.setListener(new EvolveDebrisListener(panel));
+		advanceButton.setListener(new HighlightListener(panel, costLabel));
+		debrisButton.setListener(new RefreshListener(panel));
 		// Starts 500 below and moves up 480, so it rests at y -20; the dim rectangle above
 		// accounts for both offsets.
 		panel.evolvePanel.setPosition(60.0f, -500.0f);
@@ -1784,39 +1785,39 @@ public class BattleScene extends Group {
 		// There are two gates: enough experience, then enough gems. Too little experience opens
 		// the item panel instead.
 		if (panel.currentExp >= panel.requiredExp) {
-			int gems = GameData.playerData.getGems();
+			int gems = GameData.PlayerData.getGems();
 			int cost = ((MonsterData) GameData.RoleRegistry.get(panel.role)).getListA()[panel.evolveStage * 2 + 1];
 			if (gems >= cost) {
-				GameData.playerData.setGems(gems - cost);
+				GameData.PlayerData.setGems(gems - cost);
 				GiftPanel.applyReward(8, cost);
 				SoundPlayer.play("jinjie.ogg");
 				// Experience above the requirement carries over into the next stage; 75 of 60
 				// leaves 15.
 				switch (panel.role) {
 				case 0:
-					GameData.playerData.setRole0Stage(GameData.playerData.getRole0Stage() + 1);
-					stage = GameData.playerData.getRole0Stage();
-					GameData.playerData.setRole0Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole0Stage(GameData.PlayerData.getRole0Stage() + 1);
+					stage = GameData.PlayerData.getRole0Stage();
+					GameData.PlayerData.setRole0Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 1:
-					GameData.playerData.setRole1Stage(GameData.playerData.getRole1Stage() + 1);
-					stage = GameData.playerData.getRole1Stage();
-					GameData.playerData.setRole1Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole1Stage(GameData.PlayerData.getRole1Stage() + 1);
+					stage = GameData.PlayerData.getRole1Stage();
+					GameData.PlayerData.setRole1Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 2:
-					GameData.playerData.setRole2Stage(GameData.playerData.getRole2Stage() + 1);
-					stage = GameData.playerData.getRole2Stage();
-					GameData.playerData.setRole2Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole2Stage(GameData.PlayerData.getRole2Stage() + 1);
+					stage = GameData.PlayerData.getRole2Stage();
+					GameData.PlayerData.setRole2Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 3:
-					GameData.playerData.setRole3Stage(GameData.playerData.getRole3Stage() + 1);
-					stage = GameData.playerData.getRole3Stage();
-					GameData.playerData.setRole3Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole3Stage(GameData.PlayerData.getRole3Stage() + 1);
+					stage = GameData.PlayerData.getRole3Stage();
+					GameData.PlayerData.setRole3Exp(panel.currentExp - panel.requiredExp);
 					break;
 				case 4:
-					GameData.playerData.setRole4Stage(GameData.playerData.getRole4Stage() + 1);
-					stage = GameData.playerData.getRole4Stage();
-					GameData.playerData.setRole4Exp(panel.currentExp - panel.requiredExp);
+					GameData.PlayerData.setRole4Stage(GameData.PlayerData.getRole4Stage() + 1);
+					stage = GameData.PlayerData.getRole4Stage();
+					GameData.PlayerData.setRole4Exp(panel.currentExp - panel.requiredExp);
 					break;
 				default:
 					break;
@@ -1829,7 +1830,7 @@ public class BattleScene extends Group {
 				}
 				// Saved before the animation starts, so the new stage is stored even if the scene
 				// is left mid-animation.
-				SaveManager.save(GameData.playerData);
+				SaveManager.save(GameData.PlayerData);
 				LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
 				GiftPanel.instance.buildBottomBar();
 				// While the effect plays, no button on the three panels reacts.
@@ -1837,10 +1838,10 @@ public class BattleScene extends Group {
 				panel.rolePanel.setTouchable(Touchable.disabled);
 				panel.levelPanel.setTouchable(Touchable.disabled);
 				panel.evolveSuccessFx.spawn(477.0f, 262.0f, panel.evolvePanel);
-				Action flash = ActionFactory.create(new EvolveFlashTask(panel));
-				Action swap = ActionFactory.create(new EvolveSwapTask(panel));
-				Action reveal = ActionFactory.create(new EvolveRevealTask(panel));
-				Action finish = ActionFactory.create(new EvolveFinishTask(panel));
+				Action flash = ActionFactory.create(new ExitAnimationAction(panel));
+				Action swap = ActionFactory.create(new ScrollUpAction(panel));
+				Action reveal = ActionFactory.create(new EnterAnimationAction(panel));
+				Action finish = ActionFactory.create(new RebuildAction(panel));
 				// Timeline: flash at 1.5 s, swap right after, reveal at 2.1 s, finish at 3.6 s.
 				panel.evolvePanel.addAction(Actions.sequence(Actions.delay(1.5f, flash), swap,
 						Actions.delay(0.6f, reveal), Actions.delay(1.5f, finish)));
@@ -1884,8 +1885,8 @@ public class BattleScene extends Group {
 	 */
 	public final void levelUp(int role) {
 
-		int gems = GameData.playerData.getGems();
-		int coins = GameData.playerData.getCoins();
+		int gems = GameData.PlayerData.getGems();
+		int coins = GameData.PlayerData.getCoins();
 
 		MonsterState currentState = new MonsterState(role, this.level, this.evolveStage);
 		// The state's second field picks the currency, 0 for gems and 1 for coins, and its first
@@ -1898,10 +1899,10 @@ public class BattleScene extends Group {
 				GiftPanel.instance.showLackNotice(0);
 				return;
 			}
-			GameData.playerData.setGems(gems);
+			GameData.PlayerData.setGems(gems);
 			GiftPanel.applyReward(8, currentState.getOffsetX());
 			// Saved right after the charge; the new level is saved again at the end.
-			SaveManager.save(GameData.playerData);
+			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
 				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
@@ -1909,19 +1910,19 @@ public class BattleScene extends Group {
 			switch (currentState.getId())
 			{
 			case 0:
-				GameData.playerData.setLevelSlot0(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot0(currentState.getLevel());
 				break;
 			case 1:
-				GameData.playerData.setLevelSlot1(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot1(currentState.getLevel());
 				break;
 			case 2:
-				GameData.playerData.setLevelSlot2(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot2(currentState.getLevel());
 				break;
 			case 3:
-				GameData.playerData.setLevelSlot3(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot3(currentState.getLevel());
 				break;
 			case 4:
-				GameData.playerData.setLevelSlot4(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot4(currentState.getLevel());
 				break;
 			}
 		} else if (currentState.getOffsetY() == 1) {
@@ -1931,28 +1932,28 @@ public class BattleScene extends Group {
 				GiftPanel.instance.showLackNotice(1);
 				return;
 			}
-			GameData.playerData.setCoins(coins);
+			GameData.PlayerData.setCoins(coins);
 			GiftPanel.applyReward(8, currentState.getOffsetX());
-			SaveManager.save(GameData.playerData);
+			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
 				GameMain.sdkCallback.recordEvent("角色_"+currentState.getTitle()+"_等级_"+currentState.getLevel());
 			}
 			switch (currentState.getId()) {
 			case 0:
-				GameData.playerData.setLevelSlot0(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot0(currentState.getLevel());
 				break;
 			case 1:
-				GameData.playerData.setLevelSlot1(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot1(currentState.getLevel());
 				break;
 			case 2:
-				GameData.playerData.setLevelSlot2(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot2(currentState.getLevel());
 				break;
 			case 3:
-				GameData.playerData.setLevelSlot3(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot3(currentState.getLevel());
 				break;
 			case 4:
-				GameData.playerData.setLevelSlot4(currentState.getLevel());
+				GameData.PlayerData.setLevelSlot4(currentState.getLevel());
 				break;
 			}
 		}
@@ -1962,11 +1963,11 @@ public class BattleScene extends Group {
 		SoundPlayer.play("u_level_up.ogg");
 		// Every level-up adds 5 to task progress. Crossing a multiple of 100 (95 to 100) also adds
 		// one to the task count, which is one count per 20 level-ups.
-		if (GameData.playerData.getTaskProgress() % 100 == 95) {
-			GameData.playerData
-					.setTaskCount(GameData.playerData.getTaskCount() + 1);
+		if (GameData.PlayerData.getTaskProgress() % 100 == 95) {
+			GameData.PlayerData
+					.setTaskCount(GameData.PlayerData.getTaskCount() + 1);
 		}
-		GameData.playerData.setTaskProgress(GameData.playerData
+		GameData.PlayerData.setTaskProgress(GameData.PlayerData
 				.getTaskProgress() + 5);
 
 		// Rebuilding reloads level, stage and experience from save data, so both panels show the
@@ -1991,7 +1992,7 @@ public class BattleScene extends Group {
 
 		GiftPanel.applyReward(15, 0);
 		GiftPanel.applyReward(17, 0);
-		SaveManager.save(GameData.playerData);
+		SaveManager.save(GameData.PlayerData);
 	}
 
 }
