@@ -118,10 +118,6 @@ public class Device {
 		pixmap.dispose();
 	}
 
-	public final ActivityController<? extends Activity> controller() {
-		return controller;
-	}
-
 	private void touch(MotionEvent event) {
 		graphics.getView().dispatchTouchEvent(event);
 		event.recycle();
