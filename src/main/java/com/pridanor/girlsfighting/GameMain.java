@@ -12,7 +12,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.LoadingScreen;
 import com.pridanor.girlsfighting.popup.LoadingScreen2;
 import com.pridanor.girlsfighting.popup.LogoScreen;
@@ -53,7 +53,7 @@ public final class GameMain extends BaseGame {
 
 	public static BaseScreen loadingScreen = new BattleStage();
 
-	public static BaseScreen menuScreen = new GiftPanel();
+	public static BaseScreen menuScreen = new GameContext();
 
 	public static BaseScreen gameScreen = new LogoScreen2();
 

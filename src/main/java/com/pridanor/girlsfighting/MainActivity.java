@@ -14,7 +14,7 @@ import android.widget.Toast;
 
 import com.pridanor.girlsfighting.notification.BgService;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.RankCallback;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
@@ -66,7 +66,7 @@ public class MainActivity extends AndroidApplication {
 		instance = this;
 		initialize(new GameMain(), config);
 		GameMain.sdkCallback = new SdkCallbacks(instance);
-		GiftPanel.dataStore = new ActivityHolder(this);
+		GameContext.dataStore = new ActivityHolder(this);
 		startService(new Intent(instance, BgService.class));
 		paymentBridge = new PayHandler(instance);
 

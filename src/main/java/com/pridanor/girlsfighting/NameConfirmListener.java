@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.NameFilter;
 import com.pridanor.girlsfighting.core.SaveManager;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 
 import java.lang.reflect.Field;
 
@@ -82,7 +82,7 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
 	    	GameData.playerData.setName(inputName);
 	    	SaveManager.save(GameData.playerData);
 	    	dialog.dismiss();
-	    	GiftPanel.instance.buildHeadPage();
+	    	GameContext.instance.buildHeadPage();
 		} else {
 			Toast.makeText(MainActivity.instance, "请输入名称", Toast.LENGTH_SHORT).show();
 			return;

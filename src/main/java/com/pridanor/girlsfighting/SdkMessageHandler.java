@@ -7,7 +7,7 @@ import android.widget.Toast;
 import com.pridanor.girlsfighting.battle.NoticeItem;
 import com.pridanor.girlsfighting.core.ShopPurchase;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.LogoScreen2;
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.utils.Array;
@@ -57,7 +57,7 @@ final class SdkMessageHandler extends Handler {
                     DebugFlags.exitGameSupported = result2.indexOf("exit_game") != -1;
                 } else if ("get_config_new".equals(method)) {
                     String flag = jsonResult.getJSONObject("data").optString("payscreen", "A");
-                    GiftPanel.autoShowOn = !flag.equals("A");
+                    GameContext.autoShowOn = !flag.equals("A");
                     String noticeJson = jsonResult.getJSONObject("data").optString("gamenotice", "");
 
                     if (!"".equals(noticeJson)) {

@@ -1,7 +1,7 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -20,7 +20,7 @@ final class BossHitAction implements ActionCallback
     public final boolean act(final float delta, final Actor actor) {
         if (BattleStage.allyPanel != null) {
             BattleStage.allyPanel.setColor(1.0f, 1.0f, 1.0f, 1.0f);
-            if (GiftPanel.consumeStamina) {
+            if (GameContext.consumeStamina) {
                 if (Math.random() > 0.5) {
                     BattleStage.applyHit(BattleStage.allyPanel);
                 }

@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 
 /**
  * 倒计时器
@@ -85,7 +85,7 @@ public final class CountdownTimer implements Runnable
             this.remaining = this.resetValue;
             // The count rises by one per elapsed period, never past PlayerData.getMaxCount().
             if(GameData.playerData.getCount() < PlayerData.getMaxCount()) GameData.playerData.setCount(GameData.playerData.getCount()+1);
-            GiftPanel.rewardClaimed = true;
+            GameContext.rewardClaimed = true;
           }
         }
       }

@@ -12,7 +12,7 @@ import com.pridanor.girlsfighting.core.DebugDraw;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.game.stage.StageData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -361,7 +361,7 @@ public class MonsterActor extends ActorBase {
 
       // The target counter advances for any event matching the level's target type, except on map
       // type 2, and aimTarget shows it.
-      if(GiftPanel.mapType != 2 && BattleStage.currentLevel2.targetType == eventType) {
+      if(GameContext.mapType != 2 && BattleStage.currentLevel2.targetType == eventType) {
          ++BattleStage.bossPhase;
          BattleStage.aimTarget.setValue(BattleStage.bossPhase);
       }

@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.battle.popup.StageData;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.actor.ActionCallback;
@@ -639,7 +639,7 @@ public class PlayerHero extends ActorBase {
 		}
 		// An event matching the current level's goal advances the boss phase, except on map type
 		// 2.
-		if (GiftPanel.mapType != 2 && BattleStage.currentLevel2.eventType == eventType) {
+		if (GameContext.mapType != 2 && BattleStage.currentLevel2.eventType == eventType) {
 			++BattleStage.bossPhase;
 			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
 		}
@@ -1500,7 +1500,7 @@ public class PlayerHero extends ActorBase {
 		});
 		bonusGroup.addAction(sequenceAction);
 		// On map type 1, a level whose goal is event 5 advances the boss phase per bonus shown.
-		if (GiftPanel.mapType == 1 && BattleStage.currentLevel2.eventType == 5) {
+		if (GameContext.mapType == 1 && BattleStage.currentLevel2.eventType == 5) {
 			BattleStage.bossPhase++;
 			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
 		}
@@ -1517,7 +1517,7 @@ public class PlayerHero extends ActorBase {
 				hero.edgePushAction = Actions.moveBy(!BattleStage.speedLocked ? BattleStage.scrollSpeed / 2.0F : step, 0.0F);
 				// On map type 1, the very first push before the intro is delayed 1 s, and only
 				// once per hero.
-				if (GiftPanel.mapType == 1 && !BattleStage.speedLocked && !BattleStage.introShown && !hero.pushed) {
+				if (GameContext.mapType == 1 && !BattleStage.speedLocked && !BattleStage.introShown && !hero.pushed) {
 					hero.addAction(Actions.sequence(delay, hero.edgePushAction));
 					hero.pushed = true;
 				} else {

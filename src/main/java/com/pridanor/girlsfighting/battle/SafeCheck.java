@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.LoadingScreen;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -96,15 +96,15 @@ public final class SafeCheck
     static void showPirateWarning() {
         final ColorBackdrop backdrop = new ColorBackdrop();
         backdrop.setRect(0.0f, 0.0f, 848.0f, 480.0f);
-        backdrop.setColor(GiftPanel.overlayColor);
+        backdrop.setColor(GameContext.overlayColor);
         LayerManager.addToLayer(Layer.top, backdrop);
         final Group group = new Group();
-        final ImageActor imageActor = new ImageActor(GiftPanel.commonAtlas.findRegion("011"), 424.0f, 240.0f, 4);
-        final ImageActor imageActor2 = new ImageActor(GiftPanel.commonAtlas.findRegion("004"), 424.0f, 82.0f, 4);
+        final ImageActor imageActor = new ImageActor(GameContext.commonAtlas.findRegion("011"), 424.0f, 240.0f, 4);
+        final ImageActor imageActor2 = new ImageActor(GameContext.commonAtlas.findRegion("004"), 424.0f, 82.0f, 4);
         final Label label = new Label("您正在使用的是破解版本包\n请使用正规渠道包", new Label.LabelStyle(LoadingScreen.chineseFont, new Color(Color.PURPLE)));
         label.setPosition(424.0f - label.getWidth() / 2.0f, 200.0f);
-        final ImageActor imageActor3 = new ImageActor(GiftPanel.commonAtlas.findRegion("037"), 720.0f, 290.0f, 4);
-        final ButtonActor buttonActor = new ButtonActor(GiftPanel.buttonAtlas2.findRegion("001"), GiftPanel.buttonAtlas2.findRegion("001"), 356.0f, 346.0f, "yes", 0);
+        final ImageActor imageActor3 = new ImageActor(GameContext.commonAtlas.findRegion("037"), 720.0f, 290.0f, 4);
+        final ButtonActor buttonActor = new ButtonActor(GameContext.buttonAtlas2.findRegion("001"), GameContext.buttonAtlas2.findRegion("001"), 356.0f, 346.0f, "yes", 0);
         group.addActor(imageActor);
         group.addActor(label);
         group.addActor(imageActor2);

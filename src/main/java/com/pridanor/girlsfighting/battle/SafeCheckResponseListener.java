@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.battle;
 
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
 import com.sdk.json.JsonMap;
@@ -17,7 +17,7 @@ final class SafeCheckResponseListener implements HttpResponseListener
     
     @Override
     public final void handleHttpResponse(final HttpResponse httpResponse) {
-        GiftPanel.hideSpinner();
+        GameContext.hideSpinner();
         final String b = JsonMap.parse(httpResponse.getResultAsString()).getString("result");
         if (b.equals("ok") || b.equals("unknown")) {
             SafeCheck.checkState = 1;

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.battle.MonsterState;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.LoadingScreen;
 import com.thirdparty.analytics.sdk.AnalyticsTracker;
 import com.badlogic.gdx.graphics.Color;
@@ -35,12 +35,12 @@ public final class ShopPurchase {
 
     // 支付成功后发放商品并刷新界面
     public static void grantItem() {
-        GiftPanel.hideSpinner();
+        GameContext.hideSpinner();
         GameData.profile.setTotalPaid(GameData.profile.getTotalPaid() + itemPrices[itemIndex]);
         String rewardSuffix = "";
         if (DebugFlags.trackEvents) {
             GameMain.sdkCallback.recordEvent(itemTitles[itemIndex]);
-            AnalyticsTracker.trackPurchase(itemPrices[itemIndex], itemTitles[itemIndex], itemPrices[itemIndex], GiftPanel.paySource);
+            AnalyticsTracker.trackPurchase(itemPrices[itemIndex], itemTitles[itemIndex], itemPrices[itemIndex], GameContext.paySource);
             GameMain.sdkCallback.recordEvent("购买_" + itemTitles[itemIndex] + "_成功");
         }
         GameData.profile.setPaidAmount(GameData.profile.getPaidAmount() + itemPrices[itemIndex]);
@@ -55,44 +55,44 @@ public final class ShopPurchase {
                 GameData.profile.markStarterPackBought();
                 SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 1:
                 // 钻石x20
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 2:
                 // 钻石x55/65
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 3:
                 // 钻石x180
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 180);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 4:
                 // 钻石x255
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 255);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 5:
                 // 钻石x900
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 900);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 6:
                 // 钻石x2480
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 2480);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 7:
                 // 迷人美娇礼包
@@ -102,11 +102,11 @@ public final class ShopPurchase {
                 GameData.profile.setShields(GameData.profile.getShields() + 5);
                 GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
                 GameData.profile.setSprints(GameData.profile.getSprints() + 5);
-                GiftPanel.applyReward(9, 0);
+                GameContext.applyReward(9, 0);
                 if (DebugFlags.heroRewards) {
                     if (!GameData.profile.hasSecondHero()) {
-                        GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
-                        GiftPanel.applyReward(20, 0);
+                        GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
+                        GameContext.applyReward(20, 0);
                         GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
@@ -114,16 +114,16 @@ public final class ShopPurchase {
                     // 发放虎牙妹妹
                     if (!GameData.profile.hasSecondMonster()) {
                         GameData.profile.unlockSecondMonster();
-                        GiftPanel.instance.showLuckyReveal(new MonsterState(2, 1, 0));
+                        GameContext.instance.showLuckyReveal(new MonsterState(2, 1, 0));
                         GameData.profile.selectMonster(2);
                         rewardSuffix = ",虎牙妹妹";
                     }
                 }
-                if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GiftPanel.instance.backdrop);
+                if (GameContext.instance.backdrop != null) {
+                    LayerManager.removeActor(Layer.most, GameContext.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 8:
                 // 大哥大礼包
@@ -139,21 +139,21 @@ public final class ShopPurchase {
                             GameData.profile.selectMonster(1);
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
-                        GiftPanel.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showItemReveal(rewardMonster);
                     } else if (!GameData.profile.hasSecondHero()) {
-                        GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
-                        GiftPanel.applyReward(20, 0);
+                        GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
+                        GameContext.applyReward(20, 0);
                         GameData.profile.unlockSecondHero();
                         GameData.profile.selectHero(1);
                         GameData.profile.setHeroActive(true);
                         rewardSuffix = ",冰霜之灵";
                     }
                 }
-                if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.instance.backdrop);
+                if (GameContext.instance.backdrop != null) {
+                    LayerManager.removeActor(Layer.top, GameContext.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 9:
                 // 迷人美娇礼包
@@ -163,10 +163,10 @@ public final class ShopPurchase {
                 GameData.profile.setShields(GameData.profile.getShields() + 5);
                 GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 5);
                 GameData.profile.setSprints(GameData.profile.getSprints() + 5);
-                GiftPanel.applyReward(9, 0);
+                GameContext.applyReward(9, 0);
                 if (DebugFlags.heroRewards) {
                     if (!GameData.profile.hasSecondHero()) {
-                        GiftPanel.applyReward(20, 0);
+                        GameContext.applyReward(20, 0);
                         GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
@@ -190,7 +190,7 @@ public final class ShopPurchase {
                         }
                     } else {
                         if (!GameData.profile.hasSecondHero()) {
-                            GiftPanel.applyReward(20, 0);
+                            GameContext.applyReward(20, 0);
                             GameData.profile.unlockSecondHero();
                             rewardSuffix = ",冰霜之灵";
                         }
@@ -208,23 +208,23 @@ public final class ShopPurchase {
                 GameData.profile.setSprints(GameData.profile.getSprints() + 5);
                 if (DebugFlags.heroRewards) {
                     if (!GameData.profile.hasSecondHero()) {
-                        GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
-                        GiftPanel.applyReward(20, 0);
+                        GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
+                        GameContext.applyReward(20, 0);
                         GameData.profile.unlockSecondHero();
                         rewardSuffix = "";
                     }
                 } else {
                     if (!GameData.profile.hasSecondMonster()) {
                         GameData.profile.unlockSecondMonster();
-                        GiftPanel.instance.showLuckyReveal(new MonsterState(2, 1, 0));
+                        GameContext.instance.showLuckyReveal(new MonsterState(2, 1, 0));
                         GameData.profile.selectMonster(2);
                         rewardSuffix = ",虎牙妹妹";
                     }
                 }
-                if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GiftPanel.instance.backdrop);
+                if (GameContext.instance.backdrop != null) {
+                    LayerManager.removeActor(Layer.most, GameContext.instance.backdrop);
                 }
-                GiftPanel.applyReward(9, 0);
+                GameContext.applyReward(9, 0);
                 break;
 
             case 12:
@@ -241,11 +241,11 @@ public final class ShopPurchase {
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
 
-                        GiftPanel.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showItemReveal(rewardMonster);
                     } else {
                         if (!GameData.profile.hasSecondHero()) {
-                            GiftPanel.instance.showHeroReveal(new LevelConfig(1, 1));
-                            GiftPanel.applyReward(20, 0);
+                            GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
+                            GameContext.applyReward(20, 0);
                             GameData.profile.unlockSecondHero();
                             GameData.profile.selectHero(1);
                             GameData.profile.setHeroActive(true);
@@ -253,8 +253,8 @@ public final class ShopPurchase {
                         }
                     }
                 }
-                if (GiftPanel.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.instance.backdrop);
+                if (GameContext.instance.backdrop != null) {
+                    LayerManager.removeActor(Layer.top, GameContext.instance.backdrop);
                 }
                 break;
             case 13:
@@ -296,9 +296,9 @@ public final class ShopPurchase {
                     GameData.profile.setUpgradeLevel(GameData.profile.getUpgradeLevel() + 1);
                 }
                 GameData.profile.setUpgradePoints(Math.min(GameData.profile.getUpgradePoints() + 100, 600));
-                GiftPanel.applyReward(13, 0);
-                GiftPanel.applyReward(15, 0);
-                GiftPanel.applyReward(17, 0);
+                GameContext.applyReward(13, 0);
+                GameContext.applyReward(15, 0);
+                GameContext.applyReward(17, 0);
                 GameData.profile.setGold(GameData.profile.getGold() + 3000);
                 break;
             case 20:
@@ -307,11 +307,11 @@ public final class ShopPurchase {
                 GameData.profile.setGold(GameData.profile.getGold() + 3000);
                 GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
                 GameData.profile.unlockFirstMonster();
-                GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
-                GiftPanel.applyReward(14, 0);
-                GiftPanel.applyReward(9, 0);
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                GameContext.instance.showLuckyReveal(new MonsterState(1, 1, 0));
+                GameContext.applyReward(14, 0);
+                GameContext.applyReward(9, 0);
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 21:
             case 22:
@@ -320,10 +320,10 @@ public final class ShopPurchase {
                 GameData.profile.setEnergy(GameData.profile.getEnergy() + 5);
                 GameData.profile.unlockFirstMonster();
                 if (itemIndex == 22) {
-                    GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
+                    GameContext.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                 }
-                GiftPanel.applyReward(14, 0);
-                GiftPanel.applyReward(9, 0);
+                GameContext.applyReward(14, 0);
+                GameContext.applyReward(9, 0);
                 if (itemIndex == 21) {
                     BattleStage.instance.onResult();
                 }
@@ -350,8 +350,8 @@ public final class ShopPurchase {
                 GameData.profile.setLifeRelays(GameData.profile.getLifeRelays() + 1);
                 GameData.profile.markStarterPackBought();
                 if (!GameData.profile.hasFirstHero()) {
-                    GiftPanel.instance.showHeroReveal(new LevelConfig(0, 1));
-                    GiftPanel.applyReward(18, 0);
+                    GameContext.instance.showHeroReveal(new LevelConfig(0, 1));
+                    GameContext.applyReward(18, 0);
                     GameData.profile.unlockFirstHero();
                     GameData.profile.selectHero(0);
                     GameData.profile.setHeroActive(true);
@@ -378,7 +378,7 @@ public final class ShopPurchase {
                 GameData.profile.markStarterPackBought();
                 if (DebugFlags.trialHeroReward) {
                     if (!GameData.profile.hasFirstHero()) {
-                        GiftPanel.applyReward(18, 0);
+                        GameContext.applyReward(18, 0);
                         GameData.profile.unlockFirstHero();
                         rewardSuffix = ",亚特迪斯";
                     }
@@ -398,18 +398,18 @@ public final class ShopPurchase {
                 if (!GameData.profile.isCharmPackBought()) {
                     if (!GameData.profile.hasFirstMonster()) {
                         GameData.profile.unlockFirstMonster();
-                        GiftPanel.instance.showLuckyReveal(new MonsterState(1, 1, 0));
-                        GiftPanel.applyReward(14, 0);
+                        GameContext.instance.showLuckyReveal(new MonsterState(1, 1, 0));
+                        GameContext.applyReward(14, 0);
                         GameData.profile.selectMonster(1);
                         rewardSuffix = ",赛罗奥特曼";
                     } else {
                         if (!GameData.profile.hasSecondMonster()) {
                             GameData.profile.unlockSecondMonster();
-                            GiftPanel.applyReward(16, 0);
+                            GameContext.applyReward(16, 0);
                             GameData.profile.selectMonster(2);
                             rewardSuffix = ",贝利亚奥特曼";
-                            if (4 == GiftPanel.remainingTickets) {
-                                GiftPanel.instance.releasePanels();
+                            if (4 == GameContext.remainingTickets) {
+                                GameContext.instance.releasePanels();
                             }
                         }
                     }
@@ -417,23 +417,23 @@ public final class ShopPurchase {
                 } else {
                     if (!GameData.profile.hasSecondMonster()) {
                         GameData.profile.unlockSecondMonster();
-                        GiftPanel.applyReward(16, 0);
+                        GameContext.applyReward(16, 0);
                         GameData.profile.selectMonster(2);
                         rewardSuffix = ",贝利亚奥特曼";
-                        if (4 == GiftPanel.remainingTickets) {
-                            GiftPanel.instance.releasePanels();
+                        if (4 == GameContext.remainingTickets) {
+                            GameContext.instance.releasePanels();
                             rewardSuffix = ",贝利亚奥特曼";
                         }
                     }
                 }
-                GiftPanel.applyReward(9, 0);
+                GameContext.applyReward(9, 0);
                 break;
             case 32:
                 // VIP特权
                 GameData.profile.activateVip();
-                if (GiftPanel.menuGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.menuGroup);
-                    GiftPanel.showShop();
+                if (GameContext.menuGroup != null) {
+                    LayerManager.removeActor(Layer.top, GameContext.menuGroup);
+                    GameContext.showShop();
                 }
                 if (DebugFlags.trackEvents) {
                     GameMain.sdkCallback.recordEvent("1礼包_vip女神_购买成功");
@@ -445,13 +445,13 @@ public final class ShopPurchase {
                 GameData.profile.unlockSecondMonster();
                 GameData.profile.unlockThirdMonster();
                 GameData.profile.unlockFourthMonster();
-                GiftPanel.applyReward(14, 0);
-                GiftPanel.applyReward(16, 0);
-                if (GiftPanel.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.dialogGroup);
+                GameContext.applyReward(14, 0);
+                GameContext.applyReward(16, 0);
+                if (GameContext.dialogGroup != null) {
+                    LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
                 }
-                if (4 == GiftPanel.remainingTickets) {
-                    GiftPanel.instance.releasePanels();
+                if (4 == GameContext.remainingTickets) {
+                    GameContext.instance.releasePanels();
                 }
                 break;
             case 34:
@@ -460,14 +460,14 @@ public final class ShopPurchase {
                 GameData.profile.unlockSecondHero();
                 GameData.profile.unlockThirdHero();
                 GameData.profile.unlockFourthHero();
-                GiftPanel.applyReward(18, 0);
-                GiftPanel.applyReward(20, 0);
-                GiftPanel.applyReward(22, 0);
-                if (GiftPanel.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GiftPanel.dialogGroup);
+                GameContext.applyReward(18, 0);
+                GameContext.applyReward(20, 0);
+                GameContext.applyReward(22, 0);
+                if (GameContext.dialogGroup != null) {
+                    LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
                 }
-                if (5 == GiftPanel.remainingTickets) {
-                    GiftPanel.instance.releasePanels();
+                if (5 == GameContext.remainingTickets) {
+                    GameContext.instance.releasePanels();
                 }
                 break;
             case 35:
@@ -482,8 +482,8 @@ public final class ShopPurchase {
                     GameData.profile.unlockFourthMonster();
                     rewardSuffix = ",风之子";
                 }
-                LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                GiftPanel.instance.buildBottomBar();
+                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                GameContext.instance.buildBottomBar();
                 break;
             case 36:
                 // 风之子礼包
@@ -506,18 +506,18 @@ public final class ShopPurchase {
                 GameData.profile.markNewbiePackBought();
                 SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
-                if (GiftPanel.mapType == 1) {
-                    LayerManager.removeActor(Layer.ui, GiftPanel.badgeActor);
-                    GiftPanel.instance.buildBottomBar();
+                if (GameContext.mapType == 1) {
+                    LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                    GameContext.instance.buildBottomBar();
                 } else {
-                    GiftPanel.ensureInstance();
+                    GameContext.ensureInstance();
                 }
                 break;
             default:
                 break;
         }
         SoundPlayer.play("u_shoping.ogg");
-        GiftPanel.showMessage(itemNames[itemIndex] + rewardSuffix, LoadingScreen.smallFont,
+        GameContext.showMessage(itemNames[itemIndex] + rewardSuffix, LoadingScreen.smallFont,
                 new Color(1, 1, 1, 1), 60.0F);
         SaveManager.save(GameData.profile);
         canPurchase = true;
@@ -529,7 +529,7 @@ public final class ShopPurchase {
         itemIndex = index;
         if (canPurchase) {
             if (GameMain.sdkCallback != null) {
-                GiftPanel.showSpinner();
+                GameContext.showSpinner();
                 GameMain.sdkCallback.startPurchase(index);
             } else {
                 grantItem();
@@ -543,7 +543,7 @@ public final class ShopPurchase {
 
     // 购买失败处理
     public static void onPurchaseFailed() {
-        GiftPanel.hideSpinner();
+        GameContext.hideSpinner();
         switch (itemIndex) {
             case 9:
             case 10:
@@ -562,14 +562,14 @@ public final class ShopPurchase {
 
     // 根据购买类型刷新界面状态
     private static void refreshState() {
-        if (GiftPanel.autoShowOn) {
+        if (GameContext.autoShowOn) {
             switch (itemIndex) {
                 case 7:
                 case 8:
 
                 case 11:
                 case 12:
-                    GiftPanel.instance.cancelEndless();
+                    GameContext.instance.cancelEndless();
                     break;
                 case 9:
                 case 10:

@@ -168,7 +168,7 @@ public class BattleScene extends Group {
 
 		// Preview picks role 1 when role 2 is unlocked or role 1 is locked, otherwise role 2.
 		if (this.preview) {
-			GiftPanel.instance.pageIndex = 3;
+			GameContext.instance.pageIndex = 3;
 			// Integer division gives 360 / 5 / 2 = 36. This must match the 36-degree spacing
 			// layoutWheel gives 10 actors, so that angle = -role * 36 brings that role to the
 			// front.
@@ -184,7 +184,7 @@ public class BattleScene extends Group {
 			angle = -role * sectorAngle;
 		} else {
 			role = GameData.PlayerData.getSelectedRole();
-			GiftPanel.instance.pageIndex = 3;
+			GameContext.instance.pageIndex = 3;
 			sectorAngle = 360 / roleCount / 2;
 			angle = -role * sectorAngle;
 
@@ -233,7 +233,7 @@ public class BattleScene extends Group {
 		// 848 x 480 is the screen size every panel here is laid out against; slides move by 848 or
 		// 480.
 		this.backdrop.setRect(0.0f, 0.0f, 848.0f, 480.0f);
-		this.backdrop.setColor(GiftPanel.overlayColor);
+		this.backdrop.setColor(GameContext.overlayColor);
 
 		// Fades in from transparent over 2 seconds.
 		this.backdrop.addAction(Actions.sequence(Actions.alpha(0.0f),
@@ -340,7 +340,7 @@ public class BattleScene extends Group {
 		// Twice the screen height: the dialog starts 480 below and slides up, so the dim covers
 		// the screen during the whole slide.
 		dim.setRect(0.0f, 0.0f, 848.0f, 960.0f);
-		dim.setColor(GiftPanel.overlayColor);
+		dim.setColor(GameContext.overlayColor);
 		// Touchable, so taps behind the popup are absorbed.
 		dim.setTouchable(Touchable.enabled);
 		Group dialog = new Group();
@@ -593,7 +593,7 @@ public class BattleScene extends Group {
             this.rolePanel = null;
         }
         this.rolePanel = new Group();
-        ImageActor iconBorder = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("53"), 0.0f, 90.0f, 0);
+        ImageActor iconBorder = new ImageActor(GameContext.instance.gameAtlas.findRegion("53"), 0.0f, 90.0f, 0);
         this.rolePanel.addActor(iconBorder);
         int roleIndex = this.role;
         // Must run before anything below that reads unlocked, level, evolveStage or the region
@@ -601,7 +601,7 @@ public class BattleScene extends Group {
         loadRoleStats();
         this.roleActors = new Array();
         for (int roleIndex2 = 0; roleIndex2 < this.roleCount; roleIndex2++) {
-            ImageActor roleIcon = new ImageActor(GiftPanel.iconAtlas2.findRegion(getRoleRegion(roleIndex2)), 150.0f, 270.0f, 4, true);
+            ImageActor roleIcon = new ImageActor(GameContext.iconAtlas2.findRegion(getRoleRegion(roleIndex2)), 150.0f, 270.0f, 4, true);
             if (roleIndex2 == this.role) {
                 roleIcon.setVisible(true);
             } else {
@@ -638,8 +638,8 @@ public class BattleScene extends Group {
         if (this.roleEffect != null) {
             this.roleEffect.setVisible(true);
         }
-        AtlasRegion region = GiftPanel.instance.gameAtlas.findRegion("081");
-        AtlasRegion region2 = GiftPanel.instance.gameAtlas.findRegion("082");
+        AtlasRegion region = GameContext.instance.gameAtlas.findRegion("081");
+        AtlasRegion region2 = GameContext.instance.gameAtlas.findRegion("082");
         ButtonActor actorLeft = new ButtonActor(region, region, 255.0f, 320.0f, "acttack", 0);
         ButtonActor actorRight = new ButtonActor(region2, region2, 255.0f, 320.0f, "acttack", 0);
         actorLeft.setVisible(false);
@@ -672,21 +672,21 @@ public class BattleScene extends Group {
             }
             hitArea.addListener(new MenuClickListener(this));
         }
-        ImageActor roleInfo = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(this.infoRegionName), 80.0f, 77.0f, 0);
+        ImageActor roleInfo = new ImageActor(GameContext.instance.gameAtlas.findRegion(this.infoRegionName), 80.0f, 77.0f, 0);
         if (this.role == 4) {
             roleInfo.setPosition(80.0f, 70.0f);
         }
         // One region per evolve stage, named stage + 54, so stage 0 uses "54".
-        ImageActor starLevel = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(new StringBuilder(String.valueOf(this.evolveStage + 54)).toString()), 25.0f, 74.0f, 0);
-        ImageActor levelBar = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("51"), 86.0f, 114.0f, 0);
-        ImageActor levelStarBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("52"), levelBar.getX() + levelBar.getWidth() / 2.0f, levelBar.getY() + 4.0f, 4);
+        ImageActor starLevel = new ImageActor(GameContext.instance.gameAtlas.findRegion(new StringBuilder(String.valueOf(this.evolveStage + 54)).toString()), 25.0f, 74.0f, 0);
+        ImageActor levelBar = new ImageActor(GameContext.instance.gameAtlas.findRegion("51"), 86.0f, 114.0f, 0);
+        ImageActor levelStarBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("52"), levelBar.getX() + levelBar.getWidth() / 2.0f, levelBar.getY() + 4.0f, 4);
         levelStarBg.setVisible(false);
-        ImageActor levelStarFill = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("50"), 80.0f, 110.0f, 0);
-        ImageActor levelStarEdge = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("48"), roleInfo.getX() + roleInfo.getWidth(), 83.0f, 0);
-        BadgeSprite levelLabel = new BadgeSprite(GiftPanel.instance.gameAtlas.findRegion("49"), new StringBuilder(String.valueOf(this.level)).append("/").append(this.maxLevel).toString(), "/", 0, 0);
+        ImageActor levelStarFill = new ImageActor(GameContext.instance.gameAtlas.findRegion("50"), 80.0f, 110.0f, 0);
+        ImageActor levelStarEdge = new ImageActor(GameContext.instance.gameAtlas.findRegion("48"), roleInfo.getX() + roleInfo.getWidth(), 83.0f, 0);
+        BadgeSprite levelLabel = new BadgeSprite(GameContext.instance.gameAtlas.findRegion("49"), new StringBuilder(String.valueOf(this.level)).append("/").append(this.maxLevel).toString(), "/", 0, 0);
         levelLabel.setPosition(levelStarEdge.getX() + levelStarEdge.getWidth(), levelStarEdge.getY());
         // Fill width is level / maxLevel of the bar; level 10 of 40 on a 200-pixel bar gives 50.
-        levelBar.setClip(GiftPanel.instance.gameAtlas.findRegion("51").getRegionX(), GiftPanel.instance.gameAtlas.findRegion("51").getRegionY() - levelBar.getHeight(), (this.level * levelBar.getWidth()) / this.maxLevel, levelBar.getHeight());
+        levelBar.setClip(GameContext.instance.gameAtlas.findRegion("51").getRegionX(), GameContext.instance.gameAtlas.findRegion("51").getRegionY() - levelBar.getHeight(), (this.level * levelBar.getWidth()) / this.maxLevel, levelBar.getHeight());
         if (this.level >= this.maxLevel) {
             levelStarBg.setVisible(true);
         }
@@ -776,7 +776,7 @@ public class BattleScene extends Group {
             this.levelPanel = null;
         }
         this.levelPanel = new Group();
-        ImageActor panelBase = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("92"), 424.0f, 70.0f, 0);
+        ImageActor panelBase = new ImageActor(GameContext.instance.gameAtlas.findRegion("92"), 424.0f, 70.0f, 0);
         this.levelPanel.addActor(panelBase);
         MonsterState currentState2 = new MonsterState(this.role, this.level, this.evolveStage);
         // The next level is capped at maxLevel, so at the cap both bars show the same value.
@@ -786,8 +786,8 @@ public class BattleScene extends Group {
         // selector marks that row.
         int bestIndex = 0;
         for (int rowIndex = 0; rowIndex < 5; rowIndex++) {
-            ImageActor statBarBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("76"), 424.0f, 70.0f, 0);
-            ImageActor statBar = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("77"), 424.0f, 70.0f, 0);
+            ImageActor statBarBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("76"), 424.0f, 70.0f, 0);
+            ImageActor statBar = new ImageActor(GameContext.instance.gameAtlas.findRegion("77"), 424.0f, 70.0f, 0);
             // Rows are 38 pixels apart from y 117; rows 1, 2 and 4 are nudged below to 156, 194
             // and 271.
             statBarBg.setPosition(531.0f, rowIndex * 38 + 117);
@@ -840,13 +840,13 @@ public class BattleScene extends Group {
                     break;
             }
             // Rows 1 and 4 are shown as truncated whole numbers; the others keep their fraction.
-            BadgeSprite statValue = new BadgeSprite(GiftPanel.commonAtlas.findRegion("027"), rowIndex == 1 || rowIndex == 4 ? new StringBuilder(String.valueOf((int) currentStat)).toString() : new StringBuilder(String.valueOf(currentStat)).toString(), ".", -7, 4);
+            BadgeSprite statValue = new BadgeSprite(GameContext.commonAtlas.findRegion("027"), rowIndex == 1 || rowIndex == 4 ? new StringBuilder(String.valueOf((int) currentStat)).toString() : new StringBuilder(String.valueOf(currentStat)).toString(), ".", -7, 4);
             statValue.setPosition(759.0f, rowIndex * 38 + 118);
             this.levelPanel.addActor(statValue);
             // Bars are scaled against the frame row for the role's maximum level, using columns
             // 3..7 for the five stats. For example, 6 of 8 on a 100-pixel bar gives 75.
-            statBarBg.setClip(GiftPanel.instance.gameAtlas.findRegion("76").getRegionX(), GiftPanel.instance.gameAtlas.findRegion("76").getRegionY() - statBarBg.getHeight(), (currentStat / monster.getFrames()[currentState2.getBaseStatB() - 1][rowIndex + 3]) * statBarBg.getWidth(), statBarBg.getHeight());
-            statBar.setClip(GiftPanel.instance.gameAtlas.findRegion("77").getRegionX(), GiftPanel.instance.gameAtlas.findRegion("77").getRegionY() - statBar.getHeight(), (upgradeStat / monster.getFrames()[currentState2.getBaseStatB() - 1][rowIndex + 3]) * statBar.getWidth(), statBar.getHeight());
+            statBarBg.setClip(GameContext.instance.gameAtlas.findRegion("76").getRegionX(), GameContext.instance.gameAtlas.findRegion("76").getRegionY() - statBarBg.getHeight(), (currentStat / monster.getFrames()[currentState2.getBaseStatB() - 1][rowIndex + 3]) * statBarBg.getWidth(), statBarBg.getHeight());
+            statBar.setClip(GameContext.instance.gameAtlas.findRegion("77").getRegionX(), GameContext.instance.gameAtlas.findRegion("77").getRegionY() - statBar.getHeight(), (upgradeStat / monster.getFrames()[currentState2.getBaseStatB() - 1][rowIndex + 3]) * statBar.getWidth(), statBar.getHeight());
             // The next-level bar is added first, so the current-level bar draws over it and only
             // the gain shows past its end.
             if (!this.preview) {
@@ -855,24 +855,24 @@ public class BattleScene extends Group {
             this.levelPanel.addActor(statBarBg);
             // A marker at the bar centre once the current value reaches that maximum.
             if ((currentStat / monster.getFrames()[currentState2.getBaseStatB() - 1][rowIndex + 3]) >= 1.0f) {
-                ImageActor statValueBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("52"), statBarBg.getX() + (statBarBg.getWidth() / 2.0f), statBarBg.getY() + (statBarBg.getHeight() / 2.0f), 4);
+                ImageActor statValueBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("52"), statBarBg.getX() + (statBarBg.getWidth() / 2.0f), statBarBg.getY() + (statBarBg.getHeight() / 2.0f), 4);
                 this.levelPanel.addActor(statValueBg);
             }
         }
         if (this.preview) {
-            BadgeSprite powerLabel = new BadgeSprite(GiftPanel.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getPower() + currentState2.getPowerBonus())).toString(), ".", -7, 4);
+            BadgeSprite powerLabel = new BadgeSprite(GameContext.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getPower() + currentState2.getPowerBonus())).toString(), ".", -7, 4);
             powerLabel.setPosition(564.0f, 318.0f);
-            BadgeSprite hpLabel = new BadgeSprite(GiftPanel.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getHp() + currentState2.getHpBonus())).toString(), ".", -7, 4);
+            BadgeSprite hpLabel = new BadgeSprite(GameContext.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getHp() + currentState2.getHpBonus())).toString(), ".", -7, 4);
             hpLabel.setPosition(564.0f, 343.0f);
-            ImageActor infoBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("91"), 440.0f, 386.0f, 0);
+            ImageActor infoBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("91"), 440.0f, 386.0f, 0);
             this.levelPanel.addActor(infoBg);
             this.levelPanel.addActor(hpLabel);
             this.levelPanel.addActor(powerLabel);
-            ImageActor boughtBase = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("113"), 624.0f, 350.0f, 0);
-            ImageActor remainingNone = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("114"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
-            ImageActor remainingOne = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("115"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
-            ImageActor remainingTwo = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("116"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
-            ImageActor remainingThree = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("117"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
+            ImageActor boughtBase = new ImageActor(GameContext.instance.gameAtlas.findRegion("113"), 624.0f, 350.0f, 0);
+            ImageActor remainingNone = new ImageActor(GameContext.instance.gameAtlas.findRegion("114"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
+            ImageActor remainingOne = new ImageActor(GameContext.instance.gameAtlas.findRegion("115"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
+            ImageActor remainingTwo = new ImageActor(GameContext.instance.gameAtlas.findRegion("116"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
+            ImageActor remainingThree = new ImageActor(GameContext.instance.gameAtlas.findRegion("117"), boughtBase.getX() + boughtBase.getWidth(), boughtBase.getY(), 0);
             this.levelPanel.addActor(boughtBase);
             // Remaining purchases out of 3; a count outside 0..3 shows no indicator.
             switch (3 - GameData.PlayerData.getBoughtCount()) {
@@ -891,16 +891,16 @@ public class BattleScene extends Group {
                 default:
                     break;
             }
-            ButtonActor buyButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("78"), GiftPanel.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
+            ButtonActor buyButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
             EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
-            ImageActor buyTagA = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
-            ImageActor buyTagB = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
-            ImageActor defaultRoleTag = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("118"), panelBase.getX() + 225.0f, panelBase.getY() + 360.0f, 4);
-            ButtonActor freeButton = new ButtonActor(GiftPanel.buttonAtlas.findRegion("063"), GiftPanel.buttonAtlas.findRegion("063"), 620.0f, 390.0f, "buyButton", 0);
-            ButtonActor lockedButton = new ButtonActor(GiftPanel.buttonAtlas.findRegion("062"), GiftPanel.buttonAtlas.findRegion("062"), 620.0f, 390.0f, "buyButton", 0);
-            ImageActor priceIcon = new ImageActor(GiftPanel.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
+            ImageActor buyTagA = new ImageActor(GameContext.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
+            ImageActor buyTagB = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
+            ImageActor defaultRoleTag = new ImageActor(GameContext.instance.gameAtlas.findRegion("118"), panelBase.getX() + 225.0f, panelBase.getY() + 360.0f, 4);
+            ButtonActor freeButton = new ButtonActor(GameContext.buttonAtlas.findRegion("063"), GameContext.buttonAtlas.findRegion("063"), 620.0f, 390.0f, "buyButton", 0);
+            ButtonActor lockedButton = new ButtonActor(GameContext.buttonAtlas.findRegion("062"), GameContext.buttonAtlas.findRegion("062"), 620.0f, 390.0f, "buyButton", 0);
+            ImageActor priceIcon = new ImageActor(GameContext.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
             // Exactly one state shows. The free button appears when the role is unlocked, the
             // locked button while purchases remain, and otherwise the buy button with its price,
@@ -957,38 +957,38 @@ public class BattleScene extends Group {
             lockedButton.setListener(new LevelUpListener(this));
             freeButton.setListener(new ItemSelectListener(this));
         } else {
-            this.selector = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("74"), 514.0f, bestIndex * 38 + 121, 4);
-            ImageActor powerSelector = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("74"), 628.0f, 330.0f, 4);
-            BadgeSprite powerLabel = new BadgeSprite(GiftPanel.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getPower() + currentState2.getPowerBonus())).toString(), ".", -7, 4);
+            this.selector = new ImageActor(GameContext.instance.gameAtlas.findRegion("74"), 514.0f, bestIndex * 38 + 121, 4);
+            ImageActor powerSelector = new ImageActor(GameContext.instance.gameAtlas.findRegion("74"), 628.0f, 330.0f, 4);
+            BadgeSprite powerLabel = new BadgeSprite(GameContext.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getPower() + currentState2.getPowerBonus())).toString(), ".", -7, 4);
             powerLabel.setPosition(559.0f, 317.0f);
-            BadgeSprite hpLabel = new BadgeSprite(GiftPanel.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getHp() + currentState2.getHpBonus())).toString(), ".", -7, 4);
+            BadgeSprite hpLabel = new BadgeSprite(GameContext.commonAtlas.findRegion("027"), new StringBuilder(String.valueOf(currentState2.getHp() + currentState2.getHpBonus())).toString(), ".", -7, 4);
             hpLabel.setPosition(559.0f, 341.0f);
-            ImageActor infoBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("91"), 440.0f, 386.0f, 0);
+            ImageActor infoBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("91"), 440.0f, 386.0f, 0);
             // An upgrade button style above 1 switches the region and, further down, hides the
             // button's effect.
-            AtlasRegion button_shengjiRegion = GiftPanel.instance.gameAtlas.findRegion(GiftPanel.upgradeButtonStyle > 1 ? "111" : "78");
-            TextureAtlas gameAtlas = GiftPanel.instance.gameAtlas;
-            String upRegionName = GiftPanel.upgradeButtonStyle > 1 ? "111" : "78";
+            AtlasRegion button_shengjiRegion = GameContext.instance.gameAtlas.findRegion(GameContext.upgradeButtonStyle > 1 ? "111" : "78");
+            TextureAtlas gameAtlas = GameContext.instance.gameAtlas;
+            String upRegionName = GameContext.upgradeButtonStyle > 1 ? "111" : "78";
             ButtonActor upButton = new ButtonActor(button_shengjiRegion, gameAtlas.findRegion(upRegionName), 308.0f + panelBase.getX(), 290.0f + panelBase.getY(), "upButton", 4);
-            ImageActor maxLevelTag = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("79"), panelBase.getX() + 226.0f, panelBase.getY() + 250.0f, 0);
-            DigitLabel costLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("056"), 603.0f, 384.0f, 4, 0.0f, currentState2.getOffsetX());
+            ImageActor maxLevelTag = new ImageActor(GameContext.instance.gameAtlas.findRegion("79"), panelBase.getX() + 226.0f, panelBase.getY() + 250.0f, 0);
+            DigitLabel costLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("056"), 603.0f, 384.0f, 4, 0.0f, currentState2.getOffsetX());
             costLabel.setPosition(744.0f, 315.0f);
             ImageActor costIcon;
             // The icon follows the currency levelUp charges: gems for 0, coins otherwise.
             if (currentState2.getOffsetY() == 0) {
-                costIcon = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("032"), 0.0f, 0.0f, 4);
+                costIcon = new ImageActor(GameContext.instance.gameAtlas.findRegion("032"), 0.0f, 0.0f, 4);
             } else {
-                costIcon = new ImageActor(GiftPanel.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
+                costIcon = new ImageActor(GameContext.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             }
             // Placed just left of the centred cost text.
             costIcon.setPosition(costLabel.getX() - costLabel.getTextWidth() / 2.0f - costIcon.getWidth() + 10.0f, costLabel.getY());
-            ImageActor priceIcon = new ImageActor(GiftPanel.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
+            ImageActor priceIcon = new ImageActor(GameContext.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
-            ButtonActor buyButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("78"), GiftPanel.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
-            ImageActor buyTagA = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
-            ImageActor buyTagB = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
+            ButtonActor buyButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
+            ImageActor buyTagA = new ImageActor(GameContext.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
+            ImageActor buyTagB = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
             EffectActor upgradeFxActor = this.upgradeButtonFx.createAt(upButton.getX(), upButton.getY());
             // At the level cap the upgrade controls and both markers are hidden.
@@ -1039,7 +1039,7 @@ public class BattleScene extends Group {
                 this.selector.setVisible(false);
                 powerSelector.setVisible(false);
             }
-            if (GiftPanel.upgradeButtonStyle > 1) {
+            if (GameContext.upgradeButtonStyle > 1) {
                 upgradeFxActor.setVisible(false);
             }
             this.levelPanel.addActor(maxLevelTag);
@@ -1071,16 +1071,16 @@ public class BattleScene extends Group {
             this.levelPanel.addActor(this.selector);
             this.levelPanel.addActor(powerSelector);
             ImageActor logo = new ImageActor(
-					GiftPanel.commonAtlas.findRegion(this.roleIconName),
+					GameContext.commonAtlas.findRegion(this.roleIconName),
 					panelBase.getX() + 30.0f, panelBase.getY() + 327.0f, 0);
-            AtlasRegion region = GiftPanel.instance.gameAtlas.findRegion("83");
-            AtlasRegion region2 = GiftPanel.instance.gameAtlas.findRegion("84");
+            AtlasRegion region = GameContext.instance.gameAtlas.findRegion("83");
+            AtlasRegion region2 = GameContext.instance.gameAtlas.findRegion("84");
             ImageActor evolveA = new ImageActor(region, panelBase.getX() + 91.0f,
 					panelBase.getY() + 350.0f, 0);
             ImageActor evolveB = new ImageActor(region2, panelBase.getX() + 90.0f,
 					panelBase.getY() + 349.0f, 0);
 
-            AtlasRegion atlasRegionB = GiftPanel.instance.gameAtlas
+            AtlasRegion atlasRegionB = GameContext.instance.gameAtlas
 					.findRegion("82");
             ButtonActor debrisButton = new ButtonActor(atlasRegionB,
 					atlasRegionB, 204.0f + panelBase.getX(),
@@ -1090,28 +1090,28 @@ public class BattleScene extends Group {
             // capped at full width: 30 of 60 on 120 pixels gives 60.
             if (this.evolveStage >= 3) {
                 evolveA.setClip(
-						GiftPanel.instance.gameAtlas.findRegion("83").getRegionX(),
-						GiftPanel.instance.gameAtlas.findRegion("83").getRegionY()
+						GameContext.instance.gameAtlas.findRegion("83").getRegionX(),
+						GameContext.instance.gameAtlas.findRegion("83").getRegionY()
 								- evolveA.getHeight(), evolveA.getWidth(),
 						evolveA.getHeight());
             } else {
-                evolveA.setClip(GiftPanel.instance.gameAtlas.findRegion("83")
-						.getRegionX(), GiftPanel.instance.gameAtlas
+                evolveA.setClip(GameContext.instance.gameAtlas.findRegion("83")
+						.getRegionX(), GameContext.instance.gameAtlas
 						.findRegion("83").getRegionY() - evolveA.getHeight(),
 						Math.min((this.currentExp * evolveA.getWidth())
 								/ this.requiredExp, evolveA.getWidth()),
 						evolveA.getHeight());
             }
             BadgeSprite evolveLevel = new BadgeSprite(
-					GiftPanel.instance.gameAtlas.findRegion("85"),
+					GameContext.instance.gameAtlas.findRegion("85"),
 					new StringBuilder(String.valueOf(this.currentExp)).append("/")
 							.append(this.requiredExp).toString(), "/", 0, 4);
             evolveLevel.setPosition(evolveB.getX() + evolveB.getWidth() / 2.0f,
 					evolveB.getY() + evolveB.getHeight() / 2.0f);
 
             ButtonActor evolveButton = new ButtonActor(
-					GiftPanel.instance.gameAtlas.findRegion("81"),
-					GiftPanel.instance.gameAtlas.findRegion("81"),
+					GameContext.instance.gameAtlas.findRegion("81"),
+					GameContext.instance.gameAtlas.findRegion("81"),
 					227.0f + panelBase.getX(), 330.0f + panelBase.getY(),
 					"evolveButton", 0);
             EffectActor evolveFxActor = this.evolveButtonFx.createAt(
@@ -1119,7 +1119,7 @@ public class BattleScene extends Group {
 					evolveButton.getY() + (evolveButton.getHeight() / 2.0f));
 
             ImageActor evolveSlider = new ImageActor(
-					GiftPanel.instance.gameAtlas.findRegion("52"),
+					GameContext.instance.gameAtlas.findRegion("52"),
 					evolveA.getX() + (evolveA.getWidth() / 2.0f),
 					evolveA.getY() + (evolveA.getHeight() / 2.0f), 4);
             evolveSlider.setVisible(false);
@@ -1331,14 +1331,14 @@ public class BattleScene extends Group {
 		}
 		this.skillPanel = new ActionRunner();
 		ImageActor background = new ImageActor(
-				GiftPanel.instance.gameAtlas.findRegion("63"), 70.0f,
+				GameContext.instance.gameAtlas.findRegion("63"), 70.0f,
 				430.0f, 0, true);
 		// The arrows are created before layoutWheel, which positions and scales them.
 		this.leftArrow = new ImageActor(
-				GiftPanel.instance.gameAtlas.findRegion("61"), 333.0f,
+				GameContext.instance.gameAtlas.findRegion("61"), 333.0f,
 				410.0f, 4, true);
 		this.rightArrow = new ImageActor(
-				GiftPanel.instance.gameAtlas.findRegion("62"), 513.0f,
+				GameContext.instance.gameAtlas.findRegion("62"), 513.0f,
 				410.0f, 4, true);
 
 		this.skillActors = new Array();
@@ -1346,7 +1346,7 @@ public class BattleScene extends Group {
 		for (int i = 0; i < this.roleActors.size * 2; i++) {
 			String name = this.skillIconNames[i];
 			ImageActor skill = new ImageActor(
-					GiftPanel.instance.gameAtlas.findRegion(name), i * 70 + 82,
+					GameContext.instance.gameAtlas.findRegion(name), i * 70 + 82,
 					437.0f, 4, true);
 			skill.setName(new StringBuilder(String.valueOf(i)).toString());
 			this.skillActors.add(skill);
@@ -1466,14 +1466,14 @@ public class BattleScene extends Group {
 		state = 1;
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setRect(0.0f, 0.0f, 848.0f, 960.0f);
-		dim.setColor(GiftPanel.overlayColor);
+		dim.setColor(GameContext.overlayColor);
 		dim.setTouchable(Touchable.enabled);
 		this.overlay = new Group();
 		ImageActor base = new ImageActor(this.atlas.findRegion("base"), 424.0f, 240.0f, 4, true);
-		ButtonActor closeButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("jj9"),
-				GiftPanel.instance.gameAtlas.findRegion("jj9"), 574.0f, 140.0f, "no", 0);
-		ImageActor itemFrame = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj17"), 424.0f, 240.0f, 4, true);
-		ImageActor itemHint = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj16"), 424.0f, 170.0f, 4, true);
+		ButtonActor closeButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("jj9"),
+				GameContext.instance.gameAtlas.findRegion("jj9"), 574.0f, 140.0f, "no", 0);
+		ImageActor itemFrame = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj17"), 424.0f, 240.0f, 4, true);
+		ImageActor itemHint = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj16"), 424.0f, 170.0f, 4, true);
 		float x = base.getX();
 		float baseY = base.getY();
 		float debrisY;
@@ -1482,11 +1482,11 @@ public class BattleScene extends Group {
 		String titleRegion;
 		// Mode 2 drops the frame and hint and moves the experience row 60 below the base; other
 		// modes put it 15 above.
-		if (GiftPanel.evolveViewMode == 2) {
+		if (GameContext.evolveViewMode == 2) {
 			itemHint.setVisible(false);
 			debrisY = base.getY() - 60.0f;
 			itemFrame.setVisible(false);
-			if (GiftPanel.evolveHintAlt) {
+			if (GameContext.evolveHintAlt) {
 				titleY = 270;
 				titleX = 429;
 				titleRegion = "jj22";
@@ -1501,29 +1501,29 @@ public class BattleScene extends Group {
 			titleX = 424;
 			titleRegion = "jj21";
 		}
-		ImageActor title = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(titleRegion), titleX, titleY, 4, true);
-		ImageActor debrisIcon = new ImageActor(GiftPanel.commonAtlas.findRegion(this.roleIconName), x - 90.0f, debrisY, 0);
-		ImageActor debrisBar = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("83"),
+		ImageActor title = new ImageActor(GameContext.instance.gameAtlas.findRegion(titleRegion), titleX, titleY, 4, true);
+		ImageActor debrisIcon = new ImageActor(GameContext.commonAtlas.findRegion(this.roleIconName), x - 90.0f, debrisY, 0);
+		ImageActor debrisBar = new ImageActor(GameContext.instance.gameAtlas.findRegion("83"),
 				debrisIcon.getX() + 59.0f, debrisIcon.getY() + 24.0f, 0);
-		ImageActor debrisFrame = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("84"),
+		ImageActor debrisFrame = new ImageActor(GameContext.instance.gameAtlas.findRegion("84"),
 				debrisIcon.getX() + 58.0f, debrisIcon.getY() + 23.0f, 0);
 		// The bar is full past the last stage, as on the level panel.
 		if (this.evolveStage >= 3) {
-			debrisBar.setClip(GiftPanel.instance.gameAtlas.findRegion("83").getRegionX(),
-					GiftPanel.instance.gameAtlas.findRegion("83").getRegionY() - debrisBar.getHeight(),
+			debrisBar.setClip(GameContext.instance.gameAtlas.findRegion("83").getRegionX(),
+					GameContext.instance.gameAtlas.findRegion("83").getRegionY() - debrisBar.getHeight(),
 					debrisBar.getWidth(), debrisBar.getHeight());
 		} else {
-			debrisBar.setClip(GiftPanel.instance.gameAtlas.findRegion("83").getRegionX(),
-					GiftPanel.instance.gameAtlas.findRegion("83").getRegionY() - debrisBar.getHeight(),
+			debrisBar.setClip(GameContext.instance.gameAtlas.findRegion("83").getRegionX(),
+					GameContext.instance.gameAtlas.findRegion("83").getRegionY() - debrisBar.getHeight(),
 					Math.min(this.currentExp * debrisBar.getWidth() / this.requiredExp, debrisBar.getWidth()),
 					debrisBar.getHeight());
 		}
 		BadgeSprite debrisLabel;
 		// Past the last stage the label shows only the current experience.
 		if (this.evolveStage >= 3) {
-			debrisLabel = new BadgeSprite(GiftPanel.instance.panelAtlas.findRegion("12"), this.currentExp, "/", 0, 4);
+			debrisLabel = new BadgeSprite(GameContext.instance.panelAtlas.findRegion("12"), this.currentExp, "/", 0, 4);
 		} else {
-			debrisLabel = new BadgeSprite(GiftPanel.instance.panelAtlas.findRegion("12"),
+			debrisLabel = new BadgeSprite(GameContext.instance.panelAtlas.findRegion("12"),
 					new StringBuilder(String.valueOf(this.currentExp)).append("/").append(this.requiredExp).toString(),
 					"/", 0, 4);
 		}
@@ -1543,19 +1543,19 @@ public class BattleScene extends Group {
 			if (GameData.PlayerData.getOwnedItems()[itemIds[i3]] == 1) {
 				ownedCount++;
 				if (itemIds[i3] % 5 == 0) {
-					item = new ImageActor(GiftPanel.instance.itemAtlas.findRegion("01001"),
+					item = new ImageActor(GameContext.instance.itemAtlas.findRegion("01001"),
 							base.getX() - 128.0f + i3 * 70, base.getY() - 38.0f, 0, true);
 				} else {
-					item = new ImageActor(GiftPanel.instance.itemAtlas.findRegion("01000"),
+					item = new ImageActor(GameContext.instance.itemAtlas.findRegion("01000"),
 							base.getX() - 128.0f + i3 * 70, base.getY() - 38.0f, 0, true);
 				}
 			} else {
-				item = new ImageActor(GiftPanel.instance.itemAtlas.findRegion("m007"), base.getX() - 128.0f + i3 * 70,
+				item = new ImageActor(GameContext.instance.itemAtlas.findRegion("m007"), base.getX() - 128.0f + i3 * 70,
 						base.getY() - 38.0f, 0, true);
 			}
 			item.centerOrigin();
 			item.setScale(0.8f);
-			DigitLabel itemLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("jj14"), itemIds[i3]);
+			DigitLabel itemLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("jj14"), itemIds[i3]);
 			itemLabel.setPosition(item.getX() + 28.0f, item.getY() + 5.0f);
 			// The item image and label ignore touches, so taps reach this 53 x 53 area.
 			Actor hitArea = new Actor();
@@ -1587,7 +1587,7 @@ public class BattleScene extends Group {
 		this.overlay.addActor(closeButton);
 		closeButton.setListener(new CloseWithTargetListener(this, this.overlay, itemList));
 		// Scroll arrows exist only in mode 1.
-		if (GiftPanel.evolveViewMode == 1) {
+		if (GameContext.evolveViewMode == 1) {
 			this.arrowLeftFx.spawn(275.0f, 220.0f, this.overlay).setScale(0.5f, 0.5f);
 			this.arrowRightFx.spawn(588.0f, 220.0f, this.overlay).setScale(0.5f, 0.5f);
 			addItemArrow(263, this.overlay, true, itemActors, itemIds);
@@ -1602,7 +1602,7 @@ public class BattleScene extends Group {
 		itemList.setPosition(0.0f, -480.0f);
 		itemList.addAction(Actions.moveBy(0.0f, 480.0f, 0.2f));
 		// The list is only shown in mode 1; in other modes it is built but not added.
-		if (GiftPanel.evolveViewMode == 1) {
+		if (GameContext.evolveViewMode == 1) {
 			LayerManager.addToLayer(Layer.top, itemList);
 		}
 	}
@@ -1621,7 +1621,7 @@ public class BattleScene extends Group {
 		// The panel rests at (60, -20) after its slide, so a rectangle at (-60, 20) starts at the
 		// screen origin. 908 wide minus 60 leaves the 848 screen width.
 		panel.dimBackdrop.setRect(-60.0f, 20.0f, 908.0f, 960.0f);
-		panel.dimBackdrop.setColor(GiftPanel.overlayColor);
+		panel.dimBackdrop.setColor(GameContext.overlayColor);
 		panel.dimBackdrop.setTouchable(Touchable.enabled);
 		// Any previous evolve panel is emptied before a new one replaces it.
 		if (panel.evolvePanel != null) {
@@ -1629,12 +1629,12 @@ public class BattleScene extends Group {
 		}
 		panel.evolvePanel = new Group();
 		panel.evolvePanel.addActor(panel.dimBackdrop);
-		ImageActor frame = new ImageActor(GiftPanel.instance.panelAtlas.findRegion("1"), 474.0f, 260.0f, 4, true);
-		ButtonActor closeButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("jj9"),
-				GiftPanel.instance.gameAtlas.findRegion("jj9"), 704.0f, 107.0f, "no", 0);
+		ImageActor frame = new ImageActor(GameContext.instance.panelAtlas.findRegion("1"), 474.0f, 260.0f, 4, true);
+		ButtonActor closeButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("jj9"),
+				GameContext.instance.gameAtlas.findRegion("jj9"), 704.0f, 107.0f, "no", 0);
 		// Icon for the stage being reached, one past the region the role panel shows for the
 		// current stage.
-		panel.evolveStageIcon = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(String.valueOf(panel.evolveStage + 54 + 1)),
+		panel.evolveStageIcon = new ImageActor(GameContext.instance.gameAtlas.findRegion(String.valueOf(panel.evolveStage + 54 + 1)),
 				265.0f, 120.0f, 0);
 		// The same next-stage skill, clamped to the last entry and shown with its "c" region.
 		panel.evolveSkillIcon = new ImageActor(panel.atlas.findRegion(((SkillData) GameData.SkillRegistry.get(Integer.valueOf(
@@ -1652,21 +1652,21 @@ public class BattleScene extends Group {
 		descLabel.setWrap(true);
 		descLabel.setWidth(225.0f);
 		descLabel.setAlignment(10);
-		ImageActor roleInfo = new ImageActor(GiftPanel.instance.gameAtlas.findRegion(panel.infoRegionName), 320.0f,
+		ImageActor roleInfo = new ImageActor(GameContext.instance.gameAtlas.findRegion(panel.infoRegionName), 320.0f,
 				130.0f, 0);
-		ImageActor levelTag = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj13"),
+		ImageActor levelTag = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj13"),
 				roleInfo.getX() + roleInfo.getWidth(), 135.0f, 0);
-		DigitLabel levelLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("jj12"), 0.0f, 0.0f, 0,
+		DigitLabel levelLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("jj12"), 0.0f, 0.0f, 0,
 				0.0f, panel.level);
 		levelLabel.setPosition(levelTag.getX() + levelTag.getWidth(), levelTag.getY());
-		ImageActor skillBox = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj1"), 260.0f, 175.0f, 0);
-		ImageActor statBox = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj3"), 260.0f, 265.0f, 0);
-		ImageActor bonusTitle = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj4"), 370.0f, 305.0f, 0);
-		ImageActor stageTitle = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj5"), 370.0f, 272.0f, 0);
-		ImageActor stageRow = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj10"), 366.0f, 267.0f, 0);
-		ImageActor bonusRow = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj10"), 366.0f, 300.0f, 0);
-		panel.stageGainBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj6"), 420.0f, 276.0f, 0);
-		panel.bonusGainBg = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("jj6"), 420.0f, 309.0f, 0);
+		ImageActor skillBox = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj1"), 260.0f, 175.0f, 0);
+		ImageActor statBox = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj3"), 260.0f, 265.0f, 0);
+		ImageActor bonusTitle = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj4"), 370.0f, 305.0f, 0);
+		ImageActor stageTitle = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj5"), 370.0f, 272.0f, 0);
+		ImageActor stageRow = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj10"), 366.0f, 267.0f, 0);
+		ImageActor bonusRow = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj10"), 366.0f, 300.0f, 0);
+		panel.stageGainBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj6"), 420.0f, 276.0f, 0);
+		panel.bonusGainBg = new ImageActor(GameContext.instance.gameAtlas.findRegion("jj6"), 420.0f, 309.0f, 0);
 		int stageGain;
 		int bonusGain;
 		// Both gains are the difference between the next stage and the current one. Stage 0 has no
@@ -1680,25 +1680,25 @@ public class BattleScene extends Group {
 					- (getStageValues(panel.role, Math.min(3, panel.evolveStage))[0] - 24) * 5;
 			bonusGain = panel.getStageBonus(panel.evolveStage + 1) - panel.getStageBonus(panel.evolveStage);
 		}
-		panel.stageGainLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("jj7"), 0.0f, 0.0f, 4, 0.0f, stageGain);
+		panel.stageGainLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("jj7"), 0.0f, 0.0f, 4, 0.0f, stageGain);
 		panel.stageGainLabel.setPosition(panel.stageGainBg.getX() + 30.0f, panel.stageGainBg.getY() + 9.0f);
-		panel.bonusGainLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("jj7"), 0.0f, 0.0f, 4, 0.0f, bonusGain);
+		panel.bonusGainLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("jj7"), 0.0f, 0.0f, 4, 0.0f, bonusGain);
 		panel.bonusGainLabel.setPosition(panel.bonusGainBg.getX() + 30.0f, panel.bonusGainBg.getY() + 9.0f);
-		BadgeSprite debrisLabel = new BadgeSprite(GiftPanel.instance.gameAtlas.findRegion("85"),
+		BadgeSprite debrisLabel = new BadgeSprite(GameContext.instance.gameAtlas.findRegion("85"),
 				new StringBuilder(String.valueOf(panel.currentExp)).append("/").append(panel.requiredExp).toString(), "/",
 				-2, 4);
 		debrisLabel.setPosition(369.0f, 388.0f);
-		ImageActor debrisIcon = new ImageActor(GiftPanel.commonAtlas.findRegion(panel.roleIconName), 0.0f, 0.0f, 4);
+		ImageActor debrisIcon = new ImageActor(GameContext.commonAtlas.findRegion(panel.roleIconName), 0.0f, 0.0f, 4);
 		debrisIcon.setPosition(debrisLabel.getX() - debrisLabel.getContentWidth() / 2.0f - debrisIcon.getWidth() / 2.0f + 3.0f,
 				debrisLabel.getY() - 16.0f);
-		ButtonActor debrisButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("82"),
-				GiftPanel.instance.gameAtlas.findRegion("82"), 0.0f, 0.0f, "debrisButton", 4);
+		ButtonActor debrisButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("82"),
+				GameContext.instance.gameAtlas.findRegion("82"), 0.0f, 0.0f, "debrisButton", 4);
 		debrisButton.setPosition(debrisLabel.getX() + debrisLabel.getContentWidth() / 2.0f + debrisButton.getWidth() / 2.0f + 5.0f,
 				debrisLabel.getY() - 5.0f);
-		ButtonActor advanceButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("jj2"),
-				GiftPanel.instance.gameAtlas.findRegion("jj2"), 443.0f, 340.0f, "advance", 0);
+		ButtonActor advanceButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("jj2"),
+				GameContext.instance.gameAtlas.findRegion("jj2"), 443.0f, 340.0f, "advance", 0);
 		// The same gem cost evolve charges, entry evolveStage * 2 + 1 of the first list.
-		DigitLabel costLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("jj8"), 0.0f, 0.0f, 0, 0.0f,
+		DigitLabel costLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("jj8"), 0.0f, 0.0f, 0, 0.0f,
 				((MonsterData) GameData.RoleRegistry.get(Integer.valueOf(panel.role))).getListA()[panel.evolveStage * 2 + 1]);
 		costLabel.setPosition(advanceButton.getX() + 54.0f, advanceButton.getY() + 20.0f);
 		int roleIndex = panel.role;
@@ -1709,7 +1709,7 @@ public class BattleScene extends Group {
 		// Per-role x shift of the role image, indexed by role 0..4.
 		int[] offsets = new int[] { 0, 15, 30, 30, 40 };
 		for (int i2 = 0; i2 < panel.roleCount; i2++) {
-			ImageActor roleImage = new ImageActor(GiftPanel.iconAtlas2.findRegion(getRoleRegion(i2)), 200.0f, 268.0f, 0, true);
+			ImageActor roleImage = new ImageActor(GameContext.iconAtlas2.findRegion(getRoleRegion(i2)), 200.0f, 268.0f, 0, true);
 			roleImage.setPosition(120.0f - roleImage.getWidth() / 2.0f - offsets[i2], 268.0f - roleImage.getHeight() / 2.0f);
 			if (i2 == panel.role) {
 				roleImage.setVisible(true);
@@ -1789,7 +1789,7 @@ public class BattleScene extends Group {
 			int cost = ((MonsterData) GameData.RoleRegistry.get(panel.role)).getListA()[panel.evolveStage * 2 + 1];
 			if (gems >= cost) {
 				GameData.PlayerData.setGems(gems - cost);
-				GiftPanel.applyReward(8, cost);
+				GameContext.applyReward(8, cost);
 				SoundPlayer.play("jinjie.ogg");
 				// Experience above the requirement carries over into the next stage; 75 of 60
 				// leaves 15.
@@ -1831,8 +1831,8 @@ public class BattleScene extends Group {
 				// Saved before the animation starts, so the new stage is stored even if the scene
 				// is left mid-animation.
 				SaveManager.save(GameData.PlayerData);
-				LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
-				GiftPanel.instance.buildBottomBar();
+				LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
+				GameContext.instance.buildBottomBar();
 				// While the effect plays, no button on the three panels reacts.
 				panel.evolvePanel.setTouchable(Touchable.disabled);
 				panel.rolePanel.setTouchable(Touchable.disabled);
@@ -1849,7 +1849,7 @@ public class BattleScene extends Group {
 				SoundPlayer.play("u_buttom.ogg");
 				// Clears the top layer, closing this popup, before the shortage notice appears.
 				LayerManager.clearLayer(Layer.top);
-				GiftPanel.instance.showLackNotice(0);
+				GameContext.instance.showLackNotice(0);
 			}
 		} else {
 			SoundPlayer.play("u_buttom.ogg");
@@ -1896,11 +1896,11 @@ public class BattleScene extends Group {
 			gems = gems - currentState.getOffsetX();
 			if (gems < 0) {
 				SoundPlayer.play("u_buttom.ogg");
-				GiftPanel.instance.showLackNotice(0);
+				GameContext.instance.showLackNotice(0);
 				return;
 			}
 			GameData.PlayerData.setGems(gems);
-			GiftPanel.applyReward(8, currentState.getOffsetX());
+			GameContext.applyReward(8, currentState.getOffsetX());
 			// Saved right after the charge; the new level is saved again at the end.
 			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
@@ -1929,11 +1929,11 @@ public class BattleScene extends Group {
 			coins = coins - currentState.getOffsetX();
 			if (coins < 0) {
 				SoundPlayer.play("u_buttom.ogg");
-				GiftPanel.instance.showLackNotice(1);
+				GameContext.instance.showLackNotice(1);
 				return;
 			}
 			GameData.PlayerData.setCoins(coins);
-			GiftPanel.applyReward(8, currentState.getOffsetX());
+			GameContext.applyReward(8, currentState.getOffsetX());
 			SaveManager.save(GameData.PlayerData);
 			currentState.setLevel(currentState.getLevel() + 1);
 			if (DebugFlags.logEnabled) {
@@ -1957,8 +1957,8 @@ public class BattleScene extends Group {
 				break;
 			}
 		}
-		LayerManager.removeFromLayer(Layer.ui, GiftPanel.badgeActor);
-		GiftPanel.instance.buildBottomBar();
+		LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
+		GameContext.instance.buildBottomBar();
 
 		SoundPlayer.play("u_level_up.ogg");
 		// Every level-up adds 5 to task progress. Crossing a multiple of 100 (95 to 100) also adds
@@ -1975,23 +1975,23 @@ public class BattleScene extends Group {
 		buildRolePanel(false);
 		buildLevelPanel(false);
 
-		GiftPanel.activeDialog = GiftPanel.upgradeEffect.spawn(165.0f, 250.0f,this.rolePanel);
-		GiftPanel.loginAwardHelper = GiftPanel.upgradeYEffect.spawn(165.0f,250.0f, this.rolePanel);
-		GiftPanel.leftButton = GiftPanel.levelUpEffect.spawn(150.0f, 117.0f,this.rolePanel);
+		GameContext.activeDialog = GameContext.upgradeEffect.spawn(165.0f, 250.0f,this.rolePanel);
+		GameContext.loginAwardHelper = GameContext.upgradeYEffect.spawn(165.0f,250.0f, this.rolePanel);
+		GameContext.leftButton = GameContext.levelUpEffect.spawn(150.0f, 117.0f,this.rolePanel);
 
 		if (this.selector != null) {
 			// Levels 1, 6, 11 and so on place the effect 147 from the selector; all other levels
 			// place it at -36.
 			if (this.level % 5 == 1) {
-				GiftPanel.leftButton =GiftPanel.levelUpEffect.spawn(this.selector.getX() + 55.0f,this.selector.getY() + 147.0f, this.levelPanel);
+				GameContext.leftButton =GameContext.levelUpEffect.spawn(this.selector.getX() + 55.0f,this.selector.getY() + 147.0f, this.levelPanel);
 			} else {
-				GiftPanel.leftButton =GiftPanel.levelUpEffect.spawn(this.selector.getX() + 55.0f,this.selector.getY() - 36.0f, this.levelPanel);
+				GameContext.leftButton =GameContext.levelUpEffect.spawn(this.selector.getX() + 55.0f,this.selector.getY() - 36.0f, this.levelPanel);
 			}
 		}
-		GiftPanel.applyReward(13, 0);
+		GameContext.applyReward(13, 0);
 
-		GiftPanel.applyReward(15, 0);
-		GiftPanel.applyReward(17, 0);
+		GameContext.applyReward(15, 0);
+		GameContext.applyReward(17, 0);
 		SaveManager.save(GameData.PlayerData);
 	}
 

@@ -19,9 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 final class CancelClickListener extends ButtonListener {
     private final ColorBackdrop dialog;
 
-    final GiftPanel screen;
+    final GameContext screen;
 
-    CancelClickListener(GiftPanel giftPanel, ColorBackdrop colorBackdrop) {
+    CancelClickListener(GameContext giftPanel, ColorBackdrop colorBackdrop) {
         this.screen = giftPanel;
         this.dialog = colorBackdrop;
     }

@@ -40,13 +40,13 @@ final class ClaimAllClick extends ButtonListener {
 				return;
 			}
 
-			GiftPanel.showMessage("钻石不足！~", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+			GameContext.showMessage("钻石不足！~", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 			return;
 		}
 
 		if (DebugFlags.trackEvents) {
-			GameMain.sdkCallback.recordEvent(String.valueOf(GiftPanel.drawCount) + "关全部领取");
+			GameMain.sdkCallback.recordEvent(String.valueOf(GameContext.drawCount) + "关全部领取");
 		}
 
 		// The cost is deducted before any reward is granted.
@@ -65,7 +65,7 @@ final class ClaimAllClick extends ButtonListener {
 		}
 
 		// drop the trailing separator
-		GiftPanel.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", Fonts.smallFont,
+		GameContext.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", Fonts.smallFont,
 				new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 		// The hint badge is hidden once everything is claimed.

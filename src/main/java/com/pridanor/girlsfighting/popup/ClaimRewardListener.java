@@ -17,10 +17,10 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class ClaimRewardListener extends ButtonListener {
 	private final ImageActor icon;
 	private final RewardInfo reward;
-	final GiftPanel panel;
+	final GameContext panel;
 	private final ButtonActor rewardButton;
 
-	ClaimRewardListener(GiftPanel panel, RewardInfo reward, ImageActor icon, ButtonActor rewardButton) {
+	ClaimRewardListener(GameContext panel, RewardInfo reward, ImageActor icon, ButtonActor rewardButton) {
 		this.panel = panel;
 		this.reward = reward;
 		this.icon = icon;
@@ -48,7 +48,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 				GameData.playerData.setCoins(panel.cachedCoins);
 
-				GiftPanel.showToast("恭喜获得" + reward.getAmount() + "金币!",
+				GameContext.showToast("恭喜获得" + reward.getAmount() + "金币!",
 						Colors.notice, new Color(1, 1, 1, 1), 10);
 
 				if (Settings2.analyticsEnabled) {
@@ -66,7 +66,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 				GameData.playerData.setDiamonds(panel.cachedDiamonds);
 
-				GiftPanel.showToast("恭喜获得" + reward.getAmount() + "钻石!",
+				GameContext.showToast("恭喜获得" + reward.getAmount() + "钻石!",
 						Colors.notice, new Color(1, 1, 1, 1), 10);
 
 				if (Settings2.analyticsEnabled) {
@@ -83,7 +83,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 			icon.setRegion(panel.medalAtlas.findRegion("01"));
 
-			GiftPanel.refreshBadges();
+			GameContext.refreshBadges();
 
 			// The button is taken off the stage, so this reward cannot be claimed from it again.
 			rewardButton.clear();

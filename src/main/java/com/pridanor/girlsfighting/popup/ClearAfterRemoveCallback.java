@@ -18,7 +18,7 @@ final class ClearAfterRemoveCallback implements ActionCallback {
     public boolean act(float rate, Actor actor) {
         this.owner.overlay.remove();
         BattleStage.clearOverlay(this.owner);
-        if (GiftPanel.mapType == 2) {
+        if (GameContext.mapType == 2) {
             this.owner.buildUi();
         } else {
             BattleStage.showMainMenu(this.owner);

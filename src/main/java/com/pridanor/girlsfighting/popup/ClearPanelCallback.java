@@ -35,7 +35,7 @@ final class ClearPanelCallback implements ActionCallback {
     public boolean act(float rate, Actor actor) {
         // mapIndex is reset to 1, as BossKillCallback also does.
         BattleStage.mapIndex = 1;
-        GiftPanel.setLayersVisible(false);
+        GameContext.setLayersVisible(false);
         LogoScreen2.skipIntro = false;
         this.owner.exitRequested = false;
         // remove() detaches the group from its parent. Group.clear() then drops its children,

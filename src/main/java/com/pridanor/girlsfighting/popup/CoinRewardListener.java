@@ -35,14 +35,14 @@ final class CoinRewardListener extends InputListener {
         this.parent.parent.parent.screen.cachedCoins = PlayerData.getCoins() + 100;
         this.parent.parent.parent.screen.coinCounter.setCount(this.parent.parent.parent.screen.cachedCoins);
         PlayerData.setCoins(this.parent.parent.parent.screen.cachedCoins);
-        GiftPanel.showMessage("\u606d\u559c\u83b7\u5f97100\u91d1\u5e01!", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+        GameContext.showMessage("\u606d\u559c\u83b7\u5f97100\u91d1\u5e01!", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
         // Set before the save so the new award state is stored together with the coins.
         PlayerData.getAwardStates()[1] = 2;
         SaveManager.save(PlayerData);
-        GiftPanel.refreshUnclaimedBadge();
+        GameContext.refreshUnclaimedBadge();
         LayerManager.clearLayer(Layer.particle);
-        GiftPanel.setLayersVisible(this.parent.parent.parent.screen, false);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
-        GiftPanel.closePopup(this.parent.parent.parent.screen);
+        GameContext.setLayersVisible(this.parent.parent.parent.screen, false);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        GameContext.closePopup(this.parent.parent.parent.screen);
     }
 }

@@ -24,12 +24,12 @@ final class ConfirmClickListener extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // dialogGroup leaves the top layer before showPopupAt and is added back after it.
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
         this.parent.parent.screen.popupButton.play();
         SoundPlayer.play("u_btn_click.ogg");
-        GiftPanel.setLayersVisible(this.parent.parent.screen, true);
+        GameContext.setLayersVisible(this.parent.parent.screen, true);
         CoinRewardListener coinRewardListener = new CoinRewardListener(this);
-        GiftPanel.showPopupAt(this.parent.parent.screen.medalAtlas, "03", 699.0f, 173.0f, coinRewardListener);
-        LayerManager.add(Layer.top, GiftPanel.dialogGroup);
+        GameContext.showPopupAt(this.parent.parent.screen.medalAtlas, "03", 699.0f, 173.0f, coinRewardListener);
+        LayerManager.add(Layer.top, GameContext.dialogGroup);
     }
 }

@@ -20,7 +20,7 @@ final class ConfirmPopupCallback implements ActionCallback {
     public boolean act(float rate, Actor actor) {
         BattleStage.setHudVisible(false);
         BattleStage.clearBattle(this.owner.owner);
-        GiftPanel.drawCount = 0;
+        GameContext.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
         this.owner.owner.switchScreen(GameMain.resultScreen);

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
  * returns true.
  */
 final class ContactServiceClick extends ButtonListener {
-    final GiftPanel screen;
+    final GameContext screen;
 
-    ContactServiceClick(GiftPanel giftPanel) {
+    ContactServiceClick(GameContext giftPanel) {
         this.screen = giftPanel;
     }
 

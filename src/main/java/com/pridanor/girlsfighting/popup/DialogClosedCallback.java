@@ -33,7 +33,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
         // Code 5 grants the bonus at most once. It needs awardStates[4] == 1 and an unclaimed
         // reward, and the claimed flag set here blocks later passes.
         if (this.code == 5 && this.parent.screen.awardStates[4] == 1 && !PlayerData.isRewardClaimed()) {
-            GiftPanel.grantBonus(this.parent.screen);
+            GameContext.grantBonus(this.parent.screen);
             this.parent.screen.claimDailyReward();
             PlayerData.setRewardClaimed(true);
         }
@@ -44,7 +44,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
             switch (this.code) {
                 // default also covers code 5 and any unlisted code.
                 default: {
-                    GiftPanel.closePopup(this.parent.screen);
+                    GameContext.closePopup(this.parent.screen);
                     break;
                 }
                 case 1: {
@@ -54,22 +54,22 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                     // later.
                     this.parent.screen.popupButton = this.parent.screen.popupButtonFactory.addButton(715.0f, 445.0f, blendGroup);
                     ConfirmClickListener confirmClickListener = new ConfirmClickListener(this);
-                    GiftPanel.showPopupAt(this.parent.screen.uiAtlas, "028", 690.0f, 410.0f, confirmClickListener);
+                    GameContext.showPopupAt(this.parent.screen.uiAtlas, "028", 690.0f, 410.0f, confirmClickListener);
                     SoundPlayer.play("opensystem.ogg");
                     break;
                 }
                 case 2: {
-                    GiftPanel.openSecondPanel(this.parent.screen);
-                    GiftPanel.closePopup(this.parent.screen);
+                    GameContext.openSecondPanel(this.parent.screen);
+                    GameContext.closePopup(this.parent.screen);
                     SoundPlayer.play("opensystem.ogg");
                     break;
                 }
                 case 6: {
-                    GiftPanel.showPetPanel(this.parent.screen);
+                    GameContext.showPetPanel(this.parent.screen);
                     break;
                 }
                 case 3: {
-                    GiftPanel.closePopup(this.parent.screen);
+                    GameContext.closePopup(this.parent.screen);
                     SoundPlayer.play("opensystem.ogg");
                     break;
                 }
@@ -77,7 +77,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                 // ConfirmStepListener, NextStepCallback.
                 case 4: {
                     NextStepListener nextStepListener = new NextStepListener(this);
-                    GiftPanel.showPopupAt(this.parent.screen.uiAtlas, "01000", 130.0f, 271.0f, nextStepListener);
+                    GameContext.showPopupAt(this.parent.screen.uiAtlas, "01000", 130.0f, 271.0f, nextStepListener);
                     break;
                 }
                 case 8: {
@@ -85,29 +85,29 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                     // showing a hint. They differ only in hint, position, listener and button
                     // factory.
                     LayerManager.clearAll();
-                    GiftPanel.resetPage(this.parent.screen);
+                    GameContext.resetPage(this.parent.screen);
                     this.parent.screen.pageIndex = 0;
-                    GiftPanel.drawCount = 0;
+                    GameContext.drawCount = 0;
                     ShowRewardListener showRewardListener = new ShowRewardListener(this);
-                    GiftPanel.showHintAt(this.parent.screen.uiAtlas, "043", 523.0f, showRewardListener, this.parent.screen.centerButton);
+                    GameContext.showHintAt(this.parent.screen.uiAtlas, "043", 523.0f, showRewardListener, this.parent.screen.centerButton);
                     break;
                 }
                 case 7: {
                     LayerManager.clearAll();
-                    GiftPanel.resetPage(this.parent.screen);
+                    GameContext.resetPage(this.parent.screen);
                     this.parent.screen.pageIndex = 0;
-                    GiftPanel.drawCount = 0;
+                    GameContext.drawCount = 0;
                     ResetBgmListener resetBgmListener = new ResetBgmListener(this);
-                    GiftPanel.showHintAt(this.parent.screen.uiAtlas, "032", 260.0f, resetBgmListener, this.parent.screen.hintFactoryChallenge);
+                    GameContext.showHintAt(this.parent.screen.uiAtlas, "032", 260.0f, resetBgmListener, this.parent.screen.hintFactoryChallenge);
                     break;
                 }
             }
         } else {
-            GiftPanel.closePopup(this.parent.screen);
+            GameContext.closePopup(this.parent.screen);
         }
         // Runs for every code after the switch, so the dialog is removed even when a new popup was
         // just shown.
-        GiftPanel.refreshPanel(this.parent.screen);
+        GameContext.refreshPanel(this.parent.screen);
         LayerManager.remove(Layer.top, this.group);
         LayerManager.remove(Layer.top, this.dialog);
         return true;

@@ -39,7 +39,7 @@ final class DialogTouchListener extends InputListener {
 
 		if (e.getTarget().getName().equals("yes")) {
 			BattleStage.closingFlow = false;
-			GiftPanel.drawCount = 0;
+			GameContext.drawCount = 0;
 			screen.exitRequested = false;
 
 			BattleStage.setPaused(false);
@@ -51,9 +51,9 @@ final class DialogTouchListener extends InputListener {
 				BattleStage.applyRewardState(GameData.PlayerData.getCurrentLevel());
 			}
 
-			if (GiftPanel.consumeStamina || GiftPanel.backRequested) {
+			if (GameContext.consumeStamina || GameContext.backRequested) {
 				GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + BattleStage.bonusCoins);
-				GiftPanel.maxReached = 0;
+				GameContext.maxReached = 0;
 			}
 
 			screen.resetRound();

@@ -17,12 +17,12 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
  * DialogClosedCallback.
  */
 final class ExitDialogClick extends ButtonListener {
-    final GiftPanel screen;
+    final GameContext screen;
     private final int exitCode;
     private final ColorBackdrop dialog;
     private final Group panel;
 
-    ExitDialogClick(GiftPanel screen, int exitCode, ColorBackdrop dialog, Group panel) {
+    ExitDialogClick(GameContext screen, int exitCode, ColorBackdrop dialog, Group panel) {
         this.screen = screen;
         this.exitCode = exitCode;
         this.dialog = dialog;

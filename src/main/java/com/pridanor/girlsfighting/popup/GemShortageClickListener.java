@@ -41,9 +41,9 @@ final class GemShortageClickListener extends ButtonListener {
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         
         // 检查钻石数量（如果关卡未标记且钻石不足则无法开始）
-        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || PlayerData.getDiamonds() >= 40) {
+        if (GameContext.levelCleared[GameContext.drawCount - 1] || PlayerData.getDiamonds() >= 40) {
             // 关卡未标记时消耗钻石
-            if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] == false) {
+            if (GameContext.levelCleared[GameContext.drawCount - 1] == false) {
                 // drawCount must be between 1 and levelCleared.length, because every access here
                 // indexes drawCount - 1. Only an uncleared level costs 40 diamonds, so 55 becomes
                 // 15. The level is marked cleared right after, so starting it again is free.
@@ -52,7 +52,7 @@ final class GemShortageClickListener extends ButtonListener {
             }
             
             // 标记关卡
-            GiftPanel.levelCleared[GiftPanel.drawCount - 1] = true;
+            GameContext.levelCleared[GameContext.drawCount - 1] = true;
             
             // 创建动画并启动游戏
             Action effectAction = ActionFactory.create(new GemShortageCallback(this));
@@ -64,7 +64,7 @@ final class GemShortageClickListener extends ButtonListener {
             // 钻石不足，根据配置显示不同对话框
             if (DebugFlags.testMode == true) {
                 // 测试模式：显示提示消息
-                GiftPanel.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+                GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
             } else {
                 // 正常模式：显示购买对话框
                 if (DebugFlags.useRealPurchase == true) {

@@ -40,7 +40,7 @@ final class ItemBuyClickListener extends ButtonListener {
         AssetLoader.unloadTexture("12.jpg");
 
         // 根据道具类型增加相应货币
-        switch (GiftPanel.itemCount) {
+        switch (GameContext.itemCount) {
         // itemCount 0 credits coins and 1 credits diamonds. Any other value credits nothing but
         // still unloads and leaves.
         case 0:

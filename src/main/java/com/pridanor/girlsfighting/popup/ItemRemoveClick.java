@@ -8,15 +8,15 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
  * Click handler that closes the confirmation dialog and then removes the item at the stored index
- * through GiftPanel.
+ * through GameContext.
  */
 final class ItemRemoveClick extends ButtonListener {
     private final ColorBackdrop dialog;
     private final GameItem item;
     private final int index;
-    final GiftPanel screen;
+    final GameContext screen;
 
-    ItemRemoveClick(GiftPanel screen, ColorBackdrop dialog, GameItem item, int n) {
+    ItemRemoveClick(GameContext screen, ColorBackdrop dialog, GameItem item, int n) {
         this.screen = screen;
         this.dialog = dialog;
         this.item = item;
@@ -32,6 +32,6 @@ final class ItemRemoveClick extends ButtonListener {
     public final void onRelease(InputEvent event) {
         // The dialog leaves the ui layer before the item is removed.
         LayerManager.remove(Layer.ui, this.dialog);
-        GiftPanel.removeItem(this.screen, this.item, this.index);
+        GameContext.removeItem(this.screen, this.item, this.index);
     }
 }

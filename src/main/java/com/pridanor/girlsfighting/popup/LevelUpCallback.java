@@ -21,7 +21,7 @@ final class LevelUpCallback implements ActionCallback {
         BattleStage.setHudVisible(false);
         BattleStage.isLoaded = true;
         BattleStage.clearBattle(this.owner.owner);
-        GiftPanel.drawCount = 0;
+        GameContext.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
         this.owner.owner.switchScreen(GameMain.resultScreen);

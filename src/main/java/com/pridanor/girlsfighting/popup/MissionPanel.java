@@ -43,7 +43,7 @@ public class MissionPanel extends Group {
 
 		ColorBackdrop backdrop = new ColorBackdrop();
 		backdrop.setRect(0, 0, 848, 960);
-		backdrop.setColor(GiftPanel.overlayColor);
+		backdrop.setColor(GameContext.overlayColor);
 		addActor(backdrop);
 		rebuild();
 	}
@@ -154,10 +154,10 @@ public class MissionPanel extends Group {
 		case 2:
 			GameData.playerData.setSprintCount(GameData.playerData.getSprintCount() + amount * multiplier);
 
-			if (GiftPanel.instance.sprintCountLabel != null && GiftPanel.instance.sprintCountBg != null) {
-				GiftPanel.instance.sprintCountLabel.setValue(GameData.playerData.getSprintCount());
-				GiftPanel.instance.sprintCountBg.setVisible(true);
-				GiftPanel.instance.sprintCountLabel.setVisible(true);
+			if (GameContext.instance.sprintCountLabel != null && GameContext.instance.sprintCountBg != null) {
+				GameContext.instance.sprintCountLabel.setValue(GameData.playerData.getSprintCount());
+				GameContext.instance.sprintCountBg.setVisible(true);
+				GameContext.instance.sprintCountLabel.setVisible(true);
 			}
 
 			rewardText = ",终极冲刺";
@@ -166,16 +166,16 @@ public class MissionPanel extends Group {
 		case 3:
 			GameData.playerData.setShieldCount(GameData.playerData.getShieldCount() + amount * multiplier);
 
-			if (GiftPanel.instance.shieldCountLabel != null && GiftPanel.instance.shieldCountBg != null) {
-				GiftPanel.instance.shieldCountLabel.setValue(GameData.playerData.getShieldCount());
-				GiftPanel.instance.shieldCountBg.setVisible(true);
-				GiftPanel.instance.shieldCountLabel.setVisible(true);
+			if (GameContext.instance.shieldCountLabel != null && GameContext.instance.shieldCountBg != null) {
+				GameContext.instance.shieldCountLabel.setValue(GameData.playerData.getShieldCount());
+				GameContext.instance.shieldCountBg.setVisible(true);
+				GameContext.instance.shieldCountLabel.setVisible(true);
 			}
 
 			// Only the label is checked here, so the value updates even when the background is
 			// null.
-			if (GiftPanel.instance.shieldCountLabel != null) {
-				GiftPanel.instance.shieldCountLabel.setValue(GameData.playerData.getShieldCount());
+			if (GameContext.instance.shieldCountLabel != null) {
+				GameContext.instance.shieldCountLabel.setValue(GameData.playerData.getShieldCount());
 			}
 
 			rewardText = ",防护盾x";
@@ -189,10 +189,10 @@ public class MissionPanel extends Group {
 		case 5:
 			GameData.playerData.setRelayCount(GameData.playerData.getRelayCount() + amount * multiplier);
 
-			if (GiftPanel.instance.relayCountLabel != null && GiftPanel.instance.relayCountBg != null) {
-				GiftPanel.instance.relayCountLabel.setValue(GameData.playerData.getRelayCount());
-				GiftPanel.instance.relayCountBg.setVisible(true);
-				GiftPanel.instance.relayCountLabel.setVisible(true);
+			if (GameContext.instance.relayCountLabel != null && GameContext.instance.relayCountBg != null) {
+				GameContext.instance.relayCountLabel.setValue(GameData.playerData.getRelayCount());
+				GameContext.instance.relayCountBg.setVisible(true);
+				GameContext.instance.relayCountLabel.setVisible(true);
 			}
 
 			rewardText = ",队员接力x";
@@ -201,22 +201,22 @@ public class MissionPanel extends Group {
 
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + coins * multiplier);
 
-		GiftPanel.showToast("金币x" + coins * multiplier + rewardText + amount * multiplier,
+		GameContext.showToast("金币x" + coins * multiplier + rewardText + amount * multiplier,
 				Colors.notice, new Color(1, 1, 1, 1), 25);
 
 		// Advance to the next mission and reset its progress
 		GameData.playerData.setMissionIndex(panel.currentLevel + 1);
 		GameData.playerData.setMissionProgress(0);
 
-		LayerManager.refresh(Layer.ui, GiftPanel.uiGroup);
-		GiftPanel.instance.refreshHud();
+		LayerManager.refresh(Layer.ui, GameContext.uiGroup);
+		GameContext.instance.refreshHud();
 		SaveManager.save(GameData.playerData);
 
 		// This check covers the newly advanced mission and saves again through updateStat.
 		if (hasEnoughMaterials()) {
-			GiftPanel.instance.missionHint.setVisible(true);
+			GameContext.instance.missionHint.setVisible(true);
 		} else {
-			GiftPanel.instance.missionHint.setVisible(false);
+			GameContext.instance.missionHint.setVisible(false);
 		}
 	}
 
@@ -273,42 +273,42 @@ public class MissionPanel extends Group {
 		Group mainGroup = new Group();
 
 		ImageActor panelBackground = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("1"), 424, 240, 4);
+				GameContext.instance.baseAtlas.findRegion("1"), 424, 240, 4);
 
 		ImageActor panelCornerA = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("2"),
+				GameContext.instance.baseAtlas.findRegion("2"),
 				panelBackground.getX() - 225, panelBackground.getY() - 147, 0);
 
 		ImageActor panelCornerB = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("3"),
+				GameContext.instance.baseAtlas.findRegion("3"),
 				panelBackground.getX() - 229, panelBackground.getY() - 72, 0);
 
 		ImageActor panelCornerC = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("4"),
+				GameContext.instance.baseAtlas.findRegion("4"),
 				panelBackground.getX() - 229, panelBackground.getY() + 33, 0);
 
 		BadgeSprite missionCountLabel = new BadgeSprite(
-				GiftPanel.instance.baseAtlas.findRegion("12"), currentValue
+				GameContext.instance.baseAtlas.findRegion("12"), currentValue
 						+ "/" + totalRating, "/", 0, 0);
 		missionCountLabel.setPosition(panelBackground.getX() - 220,
 				panelBackground.getY() + 82);
 
 		ImageActor progressFrameBack = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("10"),
+				GameContext.instance.baseAtlas.findRegion("10"),
 				panelBackground.getX() - 220, panelBackground.getY() + 103, 0);
 
 		ImageActor progressFrameFill = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("11"),
+				GameContext.instance.baseAtlas.findRegion("11"),
 				panelBackground.getX() - 220, panelBackground.getY() + 103, 0);
 
 		// Full size of the fill region, used below to crop it to the progress fraction.
-		int progressFillX = GiftPanel.instance.baseAtlas.findRegion("11")
+		int progressFillX = GameContext.instance.baseAtlas.findRegion("11")
 				.getRegionX();
-		int progressFillHeight = GiftPanel.instance.baseAtlas.findRegion("11")
+		int progressFillHeight = GameContext.instance.baseAtlas.findRegion("11")
 				.getRegionHeight();
-		int progressFillY = GiftPanel.instance.baseAtlas.findRegion("11")
+		int progressFillY = GameContext.instance.baseAtlas.findRegion("11")
 				.getRegionY();
-		int progressFillWidth = GiftPanel.instance.baseAtlas.findRegion("11")
+		int progressFillWidth = GameContext.instance.baseAtlas.findRegion("11")
 				.getRegionWidth();
 
 		// Crop the fill image to the mission progress
@@ -318,29 +318,29 @@ public class MissionPanel extends Group {
 				progressFillHeight);
 
 		ImageActor dividerLine = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("5"),
+				GameContext.instance.baseAtlas.findRegion("5"),
 				panelBackground.getX() - 5, panelBackground.getY() - 72, 0);
 
 		ImageActor innerFrameTop = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("8"),
+				GameContext.instance.baseAtlas.findRegion("8"),
 				panelBackground.getX() - 33, panelBackground.getY() + 30, 4);
 
 		ImageActor rewardFrameA = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("9"),
+				GameContext.instance.baseAtlas.findRegion("9"),
 				panelBackground.getX() - 1, panelBackground.getY() - 24, 0);
 
 		ImageActor rewardFrameB = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("9"),
+				GameContext.instance.baseAtlas.findRegion("9"),
 				panelBackground.getX() + 73, panelBackground.getY() - 24, 0);
 
 		ImageActor rewardStarA = new ImageActor(
-				GiftPanel.mainAtlas2.findRegion("20"), rewardFrameA
+				GameContext.mainAtlas2.findRegion("20"), rewardFrameA
 						.getX()
 						+ rewardFrameA.getWidth()
 						/ 2.0f + 12, rewardFrameB.getY() + 40, 4);
 
 		BadgeSprite rewardCountLabelA = new BadgeSprite(
-				GiftPanel.instance.baseAtlas.findRegion("13"), "x"
+				GameContext.instance.baseAtlas.findRegion("13"), "x"
 						+ coinReward, "x", 0, 4);
 		rewardCountLabelA.setPosition(
 				rewardFrameA.getX() + rewardFrameA.getWidth() / 2.0f - 1,
@@ -371,12 +371,12 @@ public class MissionPanel extends Group {
 		}
 
 		ImageActor rewardStarB = new ImageActor(
-				GiftPanel.mainAtlas2.findRegion(rewardIconName),
+				GameContext.mainAtlas2.findRegion(rewardIconName),
 				rewardFrameB.getX() + rewardFrameB.getWidth() / 2.0f + 15,
 				rewardFrameB.getY() + 40, 4);
 
 		BadgeSprite rewardCountLabelB = new BadgeSprite(
-				GiftPanel.instance.baseAtlas.findRegion("13"), "x" + rewardAmount,
+				GameContext.instance.baseAtlas.findRegion("13"), "x" + rewardAmount,
 				"x", 0, 4);
 		rewardCountLabelB.setPosition(
 				rewardFrameB.getX() + rewardFrameB.getWidth() / 2.0f - 1,
@@ -397,24 +397,24 @@ public class MissionPanel extends Group {
 				panelCornerB.getY() + 40 + 15);
 
 		ButtonActor goButton = new ButtonActor(
-				GiftPanel.instance.baseAtlas.findRegion("16"),
-				GiftPanel.instance.baseAtlas.findRegion("16"), 420 + 151,
+				GameContext.instance.baseAtlas.findRegion("16"),
+				GameContext.instance.baseAtlas.findRegion("16"), 420 + 151,
 				panelBackground.getY() + 72, "getButton", 0);
 
 		ButtonActor getButton = new ButtonActor(
-				GiftPanel.commonAtlas.findRegion("039"),
-				GiftPanel.commonAtlas.findRegion("039"),
+				GameContext.commonAtlas.findRegion("039"),
+				GameContext.commonAtlas.findRegion("039"),
 				panelBackground.getX() + 212 + 10, panelBackground.getY()
 						- 144 - 10, "goButton", 0);
 
 		ButtonActor smallGoButton = new ButtonActor(
-				GiftPanel.instance.baseAtlas.findRegion("15"),
-				GiftPanel.instance.baseAtlas.findRegion("15"),
+				GameContext.instance.baseAtlas.findRegion("15"),
+				GameContext.instance.baseAtlas.findRegion("15"),
 				panelBackground.getX() - 20, panelBackground.getY() + 58,
 				"goButton", 0);
 
 		ImageActor panelHeader = new ImageActor(
-				GiftPanel.instance.baseAtlas.findRegion("14"), 20 + 464, 367,
+				GameContext.instance.baseAtlas.findRegion("14"), 20 + 464, 367,
 				4);
 
 		mainGroup.addActor(panelBackground);

@@ -22,7 +22,7 @@ final class NewbieClearClick extends ButtonListener {
 
 	@Override
 	public void onRelease(final InputEvent e) {
-		if (DebugFlags.trackEvents && GiftPanel.drawCount == 1) {
+		if (DebugFlags.trackEvents && GameContext.drawCount == 1) {
 			GameMain.sdkCallback.recordEvent("6_7_新手_1关领取");
 		}
 
@@ -31,7 +31,7 @@ final class NewbieClearClick extends ButtonListener {
 		// Only index drawCount - 1 is processed. If drawCount is 0 or past the array, no index
 		// matches and the whole block is skipped.
 		for (int i = 0; i < GameData.PlayerData.getBestScores().length; i++) {
-			if (i != GiftPanel.drawCount - 1) {
+			if (i != GameContext.drawCount - 1) {
 				continue;
 			}
 
@@ -83,12 +83,12 @@ final class NewbieClearClick extends ButtonListener {
 		}
 
 		screen.clearBattleField();
-		GiftPanel.drawCount = 0;
+		GameContext.drawCount = 0;
 
 		BattleStage.isScrolling = true;
 
-		GiftPanel.applyReward(1, 0);
-		GiftPanel.applyReward(27, 0);
+		GameContext.applyReward(1, 0);
+		GameContext.applyReward(27, 0);
 		// The save comes after the rewards are applied, so they are written with it.
 		SaveManager.save(GameData.PlayerData);
 

@@ -17,10 +17,10 @@ final class NextStepCallback implements com.pridanor.girlsfighting.engine.scene.
 
     @Override
     public final boolean act(float f, Actor actor) {
-        GiftPanel.setBackdropVisible(this.parent.parent.parent.parent.parent.parent.screen, true);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        GameContext.setBackdropVisible(this.parent.parent.parent.parent.parent.parent.screen, true);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
         PanelTouchListener panelTouchListener = new PanelTouchListener(this);
-        GiftPanel.showPopupAt(this.parent.parent.parent.parent.parent.parent.screen.uiAtlas, "017", 602.0f, 413.0f, panelTouchListener);
+        GameContext.showPopupAt(this.parent.parent.parent.parent.parent.parent.screen.uiAtlas, "017", 602.0f, 413.0f, panelTouchListener);
         return true;
     }
 }

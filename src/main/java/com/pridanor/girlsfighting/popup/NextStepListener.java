@@ -27,12 +27,12 @@ final class NextStepListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // drawCount is set to 4 both before and after the calls between, so it is 4 on return even
         // if they change it.
-        GiftPanel.drawCount = 4;
-        GiftPanel.showPage(this.parent.parent.screen, 4);
-        GiftPanel.rebuildPanel(this.parent.parent.screen);
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        GameContext.drawCount = 4;
+        GameContext.showPage(this.parent.parent.screen, 4);
+        GameContext.rebuildPanel(this.parent.parent.screen);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
         SlideOutListener slideOutListener = new SlideOutListener(this);
-        GiftPanel.showPopupAt(this.parent.parent.screen.uiAtlas, "056", 326.0f, 380.0f, slideOutListener);
-        GiftPanel.drawCount = 4;
+        GameContext.showPopupAt(this.parent.parent.screen.uiAtlas, "056", 326.0f, 380.0f, slideOutListener);
+        GameContext.drawCount = 4;
     }
 }

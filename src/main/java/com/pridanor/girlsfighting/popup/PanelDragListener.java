@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
  * down to -scrollLimit or flings it on release.
  */
 final class PanelDragListener extends InputListener {
-	final GiftPanel panel;
+	final GameContext panel;
 
-	PanelDragListener(GiftPanel panel) {
+	PanelDragListener(GameContext panel) {
 		this.panel = panel;
 	}
 

@@ -16,7 +16,7 @@ final class RankingTransitionCallback extends RankList {
 
 	@Override
 	public void finish() {
-		if (DebugFlags.trackEvents && GiftPanel.drawCount == 1) {
+		if (DebugFlags.trackEvents && GameContext.drawCount == 1) {
 			GameMain.sdkCallback.recordEvent("6_8_新手_1关排行榜");
 		}
 

@@ -26,14 +26,14 @@ final class RestartClick extends ButtonListener {
         // shift is press feedback.
         this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
         // Retrying a level that is not yet cleared costs 40 gems.
-        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || GameData.PlayerData.getGems() >= 40) {
+        if (GameContext.levelCleared[GameContext.drawCount - 1] || GameData.PlayerData.getGems() >= 40) {
             // Gems are charged only while the level is not cleared. For example, 55 gems become
             // 15.
-            if (!GiftPanel.levelCleared[GiftPanel.drawCount - 1]) {
+            if (!GameContext.levelCleared[GameContext.drawCount - 1]) {
                 GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 40);
             }
             // Set even when already true, so every later retry of this level is free.
-            GiftPanel.levelCleared[GiftPanel.drawCount - 1] = true;
+            GameContext.levelCleared[GameContext.drawCount - 1] = true;
             Action restartAction = ActionFactory.create(new RestartCallback(this));
             // Fades effectGroup out over 0.5 s before RestartCallback runs.
             this.owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), restartAction));
@@ -44,7 +44,7 @@ final class RestartClick extends ButtonListener {
                 BattleStage.showShortageDialog(this.owner);
             }
         } else {
-            GiftPanel.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+            GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         }
     }
 

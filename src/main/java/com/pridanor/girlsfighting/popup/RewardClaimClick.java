@@ -19,9 +19,9 @@ final class RewardClaimClick extends ButtonListener {
     private final int itemIndex;
     private final ActorGroup topPanel;
 
-    final GiftPanel screen;
+    final GameContext screen;
 
-    RewardClaimClick(GiftPanel giftPanel, int n, int n2, ActorGroup actorGroup) {
+    RewardClaimClick(GameContext giftPanel, int n, int n2, ActorGroup actorGroup) {
         this.screen = giftPanel;
         this.rewardAmount = n;
         this.itemIndex = n2;
@@ -38,9 +38,9 @@ final class RewardClaimClick extends ButtonListener {
         boolean anyActive = false;
         AssetLoader.loadPack("statistics.pack");
         AssetLoader.loadImage("12.jpg");
-        // GiftPanel.itemCount picks the currency: 0 adds coins and 1 adds diamonds. Any other
+        // GameContext.itemCount picks the currency: 0 adds coins and 1 adds diamonds. Any other
         // value credits nothing, but the item is still consumed below.
-        switch (GiftPanel.itemCount) {
+        switch (GameContext.itemCount) {
             case 0: {
                 PlayerData.setCoins(PlayerData.getCoins() + this.rewardAmount);
                 // The cache and counter are read back from PlayerData, so the display shows the
@@ -65,9 +65,9 @@ final class RewardClaimClick extends ButtonListener {
             this.screen.resultGroup2.remove();
             for (int n = 0; n < PlayerData.getItemCount(); ++n) {
                 GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
-                // Inactive items that GiftPanel.isExpired reports get deactivate() called.
+                // Inactive items that GameContext.isExpired reports get deactivate() called.
                 if (!gameItem.isActive()) {
-                    if (GiftPanel.isExpired(gameItem)) {
+                    if (GameContext.isExpired(gameItem)) {
                         gameItem.deactivate();
                     }
                 }
@@ -78,7 +78,7 @@ final class RewardClaimClick extends ButtonListener {
             if (!anyActive) {
                 this.screen.bottomPanel4.removeActor(this.screen.lockIcon2);
             }
-            GiftPanel.refreshGiftList(this.screen);
+            GameContext.refreshGiftList(this.screen);
         }
         // topPanel is removed whether or not resultGroup2 existed.
         LayerManager.remove(Layer.top, this.topPanel);

@@ -32,7 +32,7 @@ final class RewardRevealCallback implements ActionCallback {
 		screen.applyRewardEffect();
 
 		final ImageActor revealFrame = new ImageActor(screen.uiAtlas.findRegion("035"), 559.0F, 250.0F, 0);
-		final ImageActor rewardIcon = new ImageActor(GiftPanel.itemAtlas.findRegion(screen.bonusReward.getIconName()),
+		final ImageActor rewardIcon = new ImageActor(GameContext.itemAtlas.findRegion(screen.bonusReward.getIconName()),
 				621.5F, 309.0F, 4);
 		rewardIcon.setOrigin(rewardIcon.getWidth() / 2.0F, rewardIcon.getHeight() / 2.0F);
 		// The origin is at the centre, so the icon shrinks to half size around its middle.
@@ -50,7 +50,7 @@ final class RewardRevealCallback implements ActionCallback {
 
 		BattleStage.grantReward(screen.bonusReward);
 
-		GiftPanel.showMessage("获得:" + BattleStage.rewardName(screen.bonusReward) + "x" + screen.bonusReward.getCount()
+		GameContext.showMessage("获得:" + BattleStage.rewardName(screen.bonusReward) + "x" + screen.bonusReward.getCount()
 				+ "!", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 		target.remove();

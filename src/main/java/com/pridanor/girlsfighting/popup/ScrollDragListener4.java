@@ -15,9 +15,9 @@ import com.pridanor.girlsfighting.battle.GameData;
 final class ScrollDragListener4 extends InputListener {
     private final Group content;
 
-    final GiftPanel screen;
+    final GameContext screen;
 
-    ScrollDragListener4(GiftPanel screen, Group group) {
+    ScrollDragListener4(GameContext screen, Group group) {
         this.screen = screen;
         this.content = group;
     }

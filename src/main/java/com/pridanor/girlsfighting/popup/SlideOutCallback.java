@@ -19,12 +19,12 @@ final class SlideOutCallback implements com.pridanor.girlsfighting.engine.scene.
     public final boolean act(float f, Actor actor) {
         this.parent.parent.parent.parent.screen.buildMapPanel();
         this.parent.parent.parent.parent.screen.buildShop();
-        GiftPanel.rebuildPanel(this.parent.parent.parent.parent.screen);
+        GameContext.rebuildPanel(this.parent.parent.parent.parent.screen);
         // pageIndex is set only after rebuildPanel has run.
         this.parent.parent.parent.parent.screen.pageIndex = 7;
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
         ConfirmStepListener confirmStepListener = new ConfirmStepListener(this);
-        GiftPanel.showPopupAt(this.parent.parent.parent.parent.screen.uiAtlas, "014", 720.0f, 290.0f, confirmStepListener);
+        GameContext.showPopupAt(this.parent.parent.parent.parent.screen.uiAtlas, "014", 720.0f, 290.0f, confirmStepListener);
         return true;
     }
 }

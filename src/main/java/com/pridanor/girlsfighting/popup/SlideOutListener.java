@@ -30,7 +30,7 @@ final class SlideOutListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        LayerManager.remove(Layer.top, GiftPanel.dialogGroup);
+        LayerManager.remove(Layer.top, GameContext.dialogGroup);
         // pow5In starts slowly and accelerates toward the end of the move.
         MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow5In);
         SlideOutCallback actionCallback = new SlideOutCallback(this);

@@ -15,9 +15,9 @@ final class ToggleOnListener extends ButtonListener {
 	private final com.badlogic.gdx.scenes.scene2d.ui.Label normalLabel;
 	private final com.badlogic.gdx.scenes.scene2d.ui.Label expandedLabel;
 
-	final GiftPanel panel;
+	final GameContext panel;
 
-	ToggleOnListener(GiftPanel panel, ButtonActor normalButton, ButtonActor expandedButton,
+	ToggleOnListener(GameContext panel, ButtonActor normalButton, ButtonActor expandedButton,
 			Label normalLabel, Label expandedLabel) {
 		this.panel = panel;
 		this.normalButton = normalButton;

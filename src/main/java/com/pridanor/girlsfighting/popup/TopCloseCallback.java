@@ -45,7 +45,7 @@ final class TopCloseCallback implements ActionCallback {
             BattleStage.clearStage(owner.owner);
             // drawCount becomes 0 here, so any levelCleared[drawCount - 1] access before it is set
             // again would index -1.
-            GiftPanel.drawCount = 0;
+            GameContext.drawCount = 0;
             owner.owner.applyStage(GameMain.resultScreen);
             BattleStage.finalStage = false;
         }

@@ -52,10 +52,10 @@ final class TopCloseListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // activityGroup leaves the top layer and its parent before the fade starts. Its children
         // are cleared last, after the effect action is queued.
-        LayerManager.removeFromLayer(Layer.top, GiftPanel.activityGroup);
-        GiftPanel.activityGroup.remove();
+        LayerManager.removeFromLayer(Layer.top, GameContext.activityGroup);
+        GameContext.activityGroup.remove();
         Action effectAction = ActionFactory.create(new TopCloseCallback(this));
         owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), effectAction));
-        GiftPanel.activityGroup.clear();
+        GameContext.activityGroup.clear();
     }
 }

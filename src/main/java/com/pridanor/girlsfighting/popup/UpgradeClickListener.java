@@ -37,7 +37,7 @@ final class UpgradeClickListener extends ButtonListener {
     @Override
     public final void onRelease(InputEvent event) {
         // 清除关卡标记
-        GiftPanel.levelCleared[GiftPanel.drawCount - 1] = false;
+        GameContext.levelCleared[GameContext.drawCount - 1] = false;
         
         // 移动按钮位置（按下效果）
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);

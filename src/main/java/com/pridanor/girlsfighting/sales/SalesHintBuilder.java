@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.sales;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.MaskActor;
-import com.pridanor.girlsfighting.battle.popup.GameContext;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.core.ActorGroup;
 
 /**
