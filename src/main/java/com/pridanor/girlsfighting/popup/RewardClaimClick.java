@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import static com.pridanor.girlsfighting.battle.GameData.playerData;
+import static com.pridanor.girlsfighting.battle.GameData.PlayerData;
 
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.core.ActorGroup;
@@ -19,9 +19,9 @@ final class RewardClaimClick extends ButtonListener {
     private final int itemIndex;
     private final ActorGroup topPanel;
 
-    final GiftPanel screen;
+    final GameContext screen;
 
-    RewardClaimClick(GiftPanel giftPanel, int n, int n2, ActorGroup actorGroup) {
+    RewardClaimClick(GameContext giftPanel, int n, int n2, ActorGroup actorGroup) {
         this.screen = giftPanel;
         this.rewardAmount = n;
         this.itemIndex = n2;
@@ -38,36 +38,36 @@ final class RewardClaimClick extends ButtonListener {
         boolean anyActive = false;
         AssetLoader.loadPack("statistics.pack");
         AssetLoader.loadImage("12.jpg");
-        // GiftPanel.itemCount picks the currency: 0 adds coins and 1 adds diamonds. Any other
+        // GameContext.itemCount picks the currency: 0 adds coins and 1 adds diamonds. Any other
         // value credits nothing, but the item is still consumed below.
-        switch (GiftPanel.itemCount) {
+        switch (GameContext.itemCount) {
             case 0: {
-                playerData.setCoins(playerData.getCoins() + this.rewardAmount);
-                // The cache and counter are read back from playerData, so the display shows the
+                PlayerData.setCoins(PlayerData.getCoins() + this.rewardAmount);
+                // The cache and counter are read back from PlayerData, so the display shows the
                 // stored total.
-                this.screen.cachedCoins = playerData.getCoins();
+                this.screen.cachedCoins = PlayerData.getCoins();
                 this.screen.coinCounter.setCount(this.screen.cachedCoins);
                 break;
             }
             case 1: {
-                playerData.setDiamonds(playerData.getDiamonds() + this.rewardAmount);
-                this.screen.cachedDiamonds = playerData.getDiamonds();
+                PlayerData.setDiamonds(PlayerData.getDiamonds() + this.rewardAmount);
+                this.screen.cachedDiamonds = PlayerData.getDiamonds();
                 this.screen.diamondCounter.setCount(this.screen.cachedDiamonds);
                 break;
             }
         }
         // The count and the list shrink together. The loop below walks indexes up to getItemCount.
-        playerData.setItemCount(playerData.getItemCount() - 1);
-        playerData.getItems().remove(this.itemIndex);
+        PlayerData.setItemCount(PlayerData.getItemCount() - 1);
+        PlayerData.getItems().remove(this.itemIndex);
         // Saved straight after the change, before any display work.
-        SaveManager.save(playerData);
+        SaveManager.save(PlayerData);
         if (this.screen.resultGroup2 != null) {
             this.screen.resultGroup2.remove();
-            for (int n = 0; n < playerData.getItemCount(); ++n) {
-                GameItem gameItem = (GameItem) playerData.getItems().get(n);
-                // Inactive items that GiftPanel.isExpired reports get deactivate() called.
+            for (int n = 0; n < PlayerData.getItemCount(); ++n) {
+                GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
+                // Inactive items that GameContext.isExpired reports get deactivate() called.
                 if (!gameItem.isActive()) {
-                    if (GiftPanel.isExpired(gameItem)) {
+                    if (GameContext.isExpired(gameItem)) {
                         gameItem.deactivate();
                     }
                 }
@@ -78,7 +78,7 @@ final class RewardClaimClick extends ButtonListener {
             if (!anyActive) {
                 this.screen.bottomPanel4.removeActor(this.screen.lockIcon2);
             }
-            GiftPanel.refreshGiftList(this.screen);
+            GameContext.refreshGiftList(this.screen);
         }
         // topPanel is removed whether or not resultGroup2 existed.
         LayerManager.removeFromLayer(Layer.top, this.topPanel);
