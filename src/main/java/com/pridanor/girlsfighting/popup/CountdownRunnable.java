@@ -16,7 +16,7 @@ final class CountdownRunnable implements Runnable
     {
         // Each run narrows the help icon's clip width by 0.7.
         screen.buttonWidth -= 0.7f;
-        screen.helpIcon.setClipBounds(screen.battleAtlas.findRegion("3").getRegionX(), screen.battleAtlas.findRegion("3").getRegionY() - screen.helpIcon.getHeight(), screen.buttonWidth, screen.helpIcon.getHeight());
+        screen.helpIcon.setClip(screen.battleAtlas.findRegion("3").getRegionX(), screen.battleAtlas.findRegion("3").getRegionY() - screen.helpIcon.getHeight(), screen.buttonWidth, screen.helpIcon.getHeight());
 
         // Steps of 0.7 usually jump past zero rather than land on it, hence the <= test. The empty
         // icon then stops taking touches.

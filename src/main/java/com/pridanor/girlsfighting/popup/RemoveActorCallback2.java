@@ -1,14 +1,14 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
-import com.pridanor.girlsfighting.engine.actor.BaseActor;
+import com.pridanor.girlsfighting.battle.ImageActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class RemoveActorCallback2 implements ActionCallback {
-    private final BaseActor target;
+    private final ImageActor target;
     final BattleStage owner;
 
-    RemoveActorCallback2(BattleStage owner, BaseActor target) {
+    RemoveActorCallback2(BattleStage owner, ImageActor target) {
         this.owner = owner;
         this.target = target;
     }

@@ -1,14 +1,14 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
-import com.pridanor.girlsfighting.engine.actor.BaseActor;
+import com.pridanor.girlsfighting.battle.ImageActor;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 final class RemoveOverlayCallback implements ActionCallback {
-    private final BaseActor target;
+    private final ImageActor target;
     final BattleStage owner;
 
-    RemoveOverlayCallback(BattleStage owner, BaseActor target) {
+    RemoveOverlayCallback(BattleStage owner, ImageActor target) {
         this.owner = owner;
         this.target = target;
     }

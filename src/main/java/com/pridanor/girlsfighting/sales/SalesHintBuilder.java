@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.sales;
 
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.battle.MaskActor;
+import com.pridanor.girlsfighting.battle.ButtonActor2;
 import com.pridanor.girlsfighting.battle.popup.GameContext;
 import com.pridanor.girlsfighting.core.ActorGroup;
 
@@ -16,7 +16,7 @@ public final class SalesHintBuilder {
 		if(GameContext.autoShowOn){
 			
 			//全屏遮罩，点击时同样交给监听处理
-			MaskActor buttonMask = new MaskActor();
+			ButtonActor2 buttonMask = new ButtonActor2();
 			// Covers the full 848x480 stage so any tap outside the hint also reaches the listener.
 			buttonMask.setBounds(0, 0, 848, 480);
 			c.addActor(buttonMask);
