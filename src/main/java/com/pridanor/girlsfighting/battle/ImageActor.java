@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.pridanor.girlsfighting.core.RandomUtil;
 
 /**
  * An atlas region drawn against an anchor point. The actor's position is the anchor, and the align
@@ -85,41 +86,16 @@ public class ImageActor extends Actor {
 
 	/** Draws face where the align mode puts this actor, with its scale and rotation. */
 	final void drawRegion(Batch batch, TextureRegion face, float width, float height) {
-		batch.draw(face, alignX(this.getX(), this.getWidth(), this.alignMode),
-				alignY(this.getY(), this.getHeight(), this.alignMode), this.getOriginX(), this.getOriginY(),
-				width, height, this.getScaleX(), this.getScaleY(), this.getRotation());
+		float x = RandomUtil.alignX(this.getX(), this.getWidth(), this.alignMode);
+		float y = RandomUtil.alignY(this.getY(), this.getHeight(), this.alignMode);
+		batch.draw(face, x, y, this.getOriginX(), this.getOriginY(), width, height, this.getScaleX(),
+				this.getScaleY(), this.getRotation());
 	}
 
 	/** Touches land where the image is drawn, not at the anchor. */
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		return super.hit(x - alignX(0.0f, this.getWidth(), this.alignMode),
-				y - alignY(0.0f, this.getHeight(), this.alignMode), touchable);
-	}
-
-	/** X where something width wide starts when anchored at x under the align mode. */
-	public static float alignX(float x, float width, int mode) {
-		switch (mode) {
-		case 2:
-		case 3:
-			return x - width;
-		case 4:
-			return x - width / 2.0f;
-		default:
-			return x;
-		}
-	}
-
-	/** Y where something height high starts when anchored at y under the align mode. */
-	public static float alignY(float y, float height, int mode) {
-		switch (mode) {
-		case 1:
-		case 3:
-			return y - height;
-		case 4:
-			return y - height / 2.0f;
-		default:
-			return y;
-		}
+		return super.hit(x - RandomUtil.alignX(0.0f, this.getWidth(), this.alignMode),
+				y - RandomUtil.alignY(0.0f, this.getHeight(), this.alignMode), touchable);
 	}
 }

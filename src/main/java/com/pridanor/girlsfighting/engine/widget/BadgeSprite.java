@@ -5,7 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.pridanor.girlsfighting.battle.ImageActor;
+import com.pridanor.girlsfighting.core.RandomUtil;
 
 /**
  * Text drawn from a glyph strip: a region cut into equally wide glyphs, the digits 0-9 followed by
@@ -94,8 +94,8 @@ public final class BadgeSprite extends Actor {
 	public final void draw(Batch batch, float parentAlpha) {
 		Color color = this.getColor();
 		batch.setColor(color.r, color.g, color.b, color.a * parentAlpha);
-		float x = ImageActor.alignX(this.getX(), this.getContentWidth(), this.align);
-		float y = ImageActor.alignY(this.getY(), this.getHeight(), this.align);
+		float x = RandomUtil.alignX(this.getX(), this.getContentWidth(), this.align);
+		float y = RandomUtil.alignY(this.getY(), this.getHeight(), this.align);
 		for (int i = 0; i < this.text.length(); ++i) {
 			int glyph = this.glyphIndex(this.text.charAt(i));
 			if (glyph >= 0) {
