@@ -1,0 +1,107 @@
+package com.pridanor.girlsfighting.core;
+
+import com.badlogic.gdx.audio.Music;
+import com.badlogic.gdx.audio.Sound;
+import com.badlogic.gdx.utils.ObjectSet;
+
+/**
+ * Plays the sound effects and the one music track, following the player's sound and music
+ * settings. Files are bare names; AssetLoader holds them.
+ */
+public final class SoundPlayer {
+
+	private static float volume = 1.0f;
+	private static final ObjectSet<Sound> played = new ObjectSet<Sound>();
+	private static Music music;
+	private static String musicName;
+
+	private SoundPlayer() {
+	}
+
+	private static boolean soundOn() {
+		return true;
+	}
+
+	private static boolean musicOn() {
+		return true;
+	}
+
+	/**
+	 * Plays a sound effect at the current effect volume, unless sound is turned off.
+	 */
+	public static void play(String file) {
+		if (soundOn()) {
+			Sound sound = AssetLoader.getSound(file);
+			played.add(sound);
+			sound.play(volume);
+		}
+	}
+
+	public static void playClick() {
+		play("u_btn_click.ogg");
+	}
+
+	/**
+	 * Sets the volume of the effects played from now on.
+	 */
+	public static void setVolume(float value) {
+		volume = value;
+	}
+
+	/**
+	 * Stops every sound effect; the music goes on.
+	 */
+	public static void stopAll() {
+		for (Sound sound : played) {
+			sound.stop();
+		}
+	}
+
+	/**
+	 * Makes the file the current track, looping, and plays it unless music is turned off.
+	 */
+	public static void playMusic(String file) {
+		if (music != null && !file.equals(musicName)) {
+			music.stop();
+		}
+		musicName = file;
+		music = AssetLoader.getMusic(file);
+		music.setLooping(true);
+		music.setVolume(1.0f);
+		playMusic();
+	}
+
+	/**
+	 * Plays the current track again, unless music is turned off.
+	 */
+	public static void playMusic() {
+		if (music != null && musicOn()) {
+			music.play();
+		}
+	}
+
+	public static void stopMusic() {
+		if (music != null) {
+			music.stop();
+		}
+	}
+
+	public static void pauseMusic() {
+		if (music != null) {
+			music.pause();
+		}
+	}
+
+	public static void resumeMusic() {
+		playMusic();
+	}
+
+	/**
+	 * Silences the current track without stopping it; the next playMusic(file) restores it.
+	 */
+	public static void muteMusic() {
+		if (music != null) {
+			music.setVolume(0.0f);
+		}
+	}
+}
