@@ -17,10 +17,10 @@ final class LevelUpListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        GameData.playerData.setLevelIndex(GameData.playerData.getLevelIndex() + 1);
+    public final void onRelease(InputEvent event) {
+        GameData.player.setLevelIndex(GameData.player.getLevelIndex() + 1);
         // Saved before the screen is notified, so the refreshed view and the stored profile agree.
-        SaveManager.save(GameData.playerData);
+        SaveManager.save(GameData.player);
         screen.onIndexChanged(screen.role);
     }
 
