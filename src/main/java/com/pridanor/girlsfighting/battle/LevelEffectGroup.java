@@ -93,7 +93,7 @@ public final class LevelEffectGroup extends ActorGroup {
                   EffectFactory effect = new EffectFactory(assetName + ".px", "particle.pack", 5, 20);
                   effect.setLooped(true);
                   effect.start();
-                  effect.place(startX - (float)(i * x), startY, this.particleGroup);
+                  effect.spawn(startX - (float)(i * x), startY, this.particleGroup);
                }
 
                this.addActor(this.particleGroup);

@@ -156,8 +156,8 @@ public class MapObject extends ActorBase implements Poolable {
     }
 
     @Override
-    public final void load(String group, String frameName, byte loops, boolean reverse) {
-        super.load(group, frameName, loops, reverse);
+    public final void playAnimation(String group, String frameName, byte loops, boolean reverse) {
+        super.playAnimation(group, frameName, loops, reverse);
         this.setFinishCallback(finishCallback);
         this.triggered = false;
     }
@@ -343,7 +343,7 @@ public class MapObject extends ActorBase implements Poolable {
         variant = 0;
 
         if (effect != null) {
-            effect.dispose();
+            effect.release();
             effect = null;
         }
         setName(null);

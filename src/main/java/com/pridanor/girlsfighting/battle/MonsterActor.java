@@ -213,7 +213,7 @@ public class MonsterActor extends ActorBase {
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
                      if(!GameData.player.isMuted()) {
-                        BattleStage.coinEffect.place(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
+                        BattleStage.coinEffect.spawn(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
                      }
 
                      Pickups.collect(item, offset);
@@ -272,7 +272,7 @@ public class MonsterActor extends ActorBase {
                         BattleStage.pickupEffectActor.release();
                      }
 
-                     BattleStage.pickupEffectActor = BattleStage.pickupEffect.place(BattleStage.itemSlot.getBounds()[0] + BattleStage.itemSlot.getBounds()[2] / 2.0F, BattleStage.itemSlot.getBounds()[1] + BattleStage.itemSlot.getBounds()[3] / 2.0F, BattleStage.hudGroup);
+                     BattleStage.pickupEffectActor = BattleStage.pickupEffect.spawn(BattleStage.itemSlot.getBounds()[0] + BattleStage.itemSlot.getBounds()[2] / 2.0F, BattleStage.itemSlot.getBounds()[1] + BattleStage.itemSlot.getBounds()[3] / 2.0F, BattleStage.hudGroup);
                      item.release();
                      --i;
                   }
@@ -320,7 +320,7 @@ public class MonsterActor extends ActorBase {
                      if(this.getName().equals("jump_down")) {
                         if(this.getY() > tileY) {
                            this.removeJumpActions();
-                           this.changeState(this.getAnimation(), "move", (byte)2, false);
+                           this.playAnimation(this.getCharacterId(), "move", (byte)2, false);
                            this.setY(tileY);
                         }
 
@@ -422,12 +422,12 @@ public class MonsterActor extends ActorBase {
    }
 
    @Override
-   public final void changeState(String animation, String state, byte mode, boolean flag) {
+   public final void playAnimation(String animation, String state, byte mode, boolean flag) {
       // The same animation and state is a no-op, so repeated calls do not restart the animation. A
       // real switch reattaches the callback and clears needsRefresh.
-      if(!this.getAnimation().equals(animation) || !this.getName().equals(state)) {
-         super.changeState(animation, state, mode, flag);
-         this.setCallback(this.callback);
+      if(!this.getCharacterId().equals(animation) || !this.getName().equals(state)) {
+         super.playAnimation(animation, state, mode, flag);
+         this.setFinishCallback(this.callback);
          this.needsRefresh = false;
       }
 

@@ -25,7 +25,7 @@ final class PlayMeteorListener implements ActionCallback {
 
         SoundPlayer.play("r_meteor.ogg");
         // SpawnAlertListener must have set the alert earlier in the same sequence, or this throws.
-        owner.alert.dispose();
+        owner.alert.release();
         return true;
     }
 }

@@ -1586,7 +1586,7 @@ public class PlayerHero extends ActorBase {
 	public final void playAnimation(String controlName, String aimName, byte animMode, boolean resetFrame) {
 		super.playAnimation(controlName, aimName, animMode, resetFrame);
 		// Every animation change re-attaches the stage callback and clears secondJumpReady.
-		setAnimationListener(actionListener);
+		setFinishCallback(actionListener);
 		secondJumpReady = false;
 	}
 

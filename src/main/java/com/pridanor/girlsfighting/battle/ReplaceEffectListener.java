@@ -18,7 +18,7 @@ final class ReplaceEffectListener implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         // The old effect is disposed first, so the monster has only one effect below it.
         if (owner.effectBelow != null) {
-            owner.effectBelow.dispose();
+            owner.effectBelow.release();
             owner.effectBelow = null;
         }
         // It is placed at the monster's X, one monster height below its Y.

@@ -17,7 +17,7 @@ final class ShowMessageAction implements ActionCallback
     
     @Override
     public final boolean act(final float delta, final Actor actor) {
-        ((PlayerHero)actor).playAnimation(((PlayerHero)actor).getState(), this.text, this.align, false);
+        ((PlayerHero)actor).playAnimation(((PlayerHero)actor).getCharacterId(), this.text, this.align, false);
         return true;
     }
 }

@@ -29,7 +29,7 @@ final class SpawnObjectListener implements ActionCallback {
         // The previous effect is disposed before it is replaced, so repeated spawns leave nothing
         // behind.
         if (owner.effectAbove != null) {
-            owner.effectAbove.dispose();
+            owner.effectAbove.release();
         }
         owner.effectAbove = owner.particleEffect.spawn(
                 owner.getX(), owner.getY(), BattleStage.backgroundLayer);

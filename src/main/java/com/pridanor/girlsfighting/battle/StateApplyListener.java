@@ -25,7 +25,7 @@ final class StateApplyListener implements ActionCallback {
         // The action must run on a MonsterActor, since any other actor makes this cast throw.
         MonsterActor m = (MonsterActor) actor;
         // The current state is passed back unchanged, and persist is always false here.
-        m.changeState(m.getState(), name, mode, persist);
+        m.playAnimation(m.getCharacterId(), name, mode, persist);
         return true;
     }
 }

@@ -892,7 +892,7 @@ public class BattleScene extends Group {
                     break;
             }
             ButtonActor buyButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("78"), GiftPanel.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
-            EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
+            EffectActor buyFxActor = this.buyButtonFx.spawn(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
             ImageActor buyTagA = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor buyTagB = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor defaultRoleTag = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("118"), panelBase.getX() + 225.0f, panelBase.getY() + 360.0f, 4);
@@ -989,8 +989,8 @@ public class BattleScene extends Group {
             ButtonActor buyButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("78"), GiftPanel.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
             ImageActor buyTagA = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor buyTagB = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
-            EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
-            EffectActor upgradeFxActor = this.upgradeButtonFx.createAt(upButton.getX(), upButton.getY());
+            EffectActor buyFxActor = this.buyButtonFx.spawn(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
+            EffectActor upgradeFxActor = this.upgradeButtonFx.spawn(upButton.getX(), upButton.getY());
             // At the level cap the upgrade controls and both markers are hidden.
             if (this.level >= currentState2.getBaseStatB()) {
                 maxLevelTag.setVisible(true);
@@ -1114,7 +1114,7 @@ public class BattleScene extends Group {
 					GiftPanel.instance.gameAtlas.findRegion("81"),
 					227.0f + panelBase.getX(), 330.0f + panelBase.getY(),
 					"evolveButton", 0);
-            EffectActor evolveFxActor = this.evolveButtonFx.createAt(
+            EffectActor evolveFxActor = this.evolveButtonFx.spawn(
 					evolveButton.getX() + (evolveButton.getWidth() / 2.0f),
 					evolveButton.getY() + (evolveButton.getHeight() / 2.0f));
 

@@ -25,8 +25,8 @@ final class ButtonSizeCallback implements ActionCallback {
     @Override
     public boolean act(float delta, Actor actor) {
         // The effects are created before the shift, so they use the button's old position.
-        screen.currentPopup = screen.boxOpenEffect.create(button.getX(), button.getY(), layer);
-        screen.challengeMarker = screen.markerEffect.create(button.getX(), button.getY(), layer);
+        screen.currentPopup = screen.boxOpenEffect.spawn(button.getX(), button.getY(), layer);
+        screen.challengeMarker = screen.markerEffect.spawn(button.getX(), button.getY(), layer);
         button.setRegion(GameContext.statisticsAtlas.findRegion("1"));
         // Width and height follow the new region's pixel size.
         button.setWidth(GameContext.statisticsAtlas.findRegion("1").getRegionWidth());

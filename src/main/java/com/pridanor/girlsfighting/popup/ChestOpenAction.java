@@ -22,7 +22,7 @@ final class ChestOpenAction implements ActionCallback {
 		screen.hitSound.chestIcon.remove();
 		screen.hitSound.chestIcon.clear();
 		// Placed at the fixed point (424, 240) inside the activateMagnet group.
-		screen.tileY.placeAt(424.0f, 240.0f, BattleStage.activateMagnet);
+		screen.tileY.spawn(424.0f, 240.0f, BattleStage.activateMagnet);
 		// Each chest opened adds exactly 500 to the score.
 		BattleStage.score += 500;
 		SoundManager.play("baoxiang");

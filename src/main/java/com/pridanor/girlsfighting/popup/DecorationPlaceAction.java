@@ -21,8 +21,8 @@ final class DecorationPlaceAction implements ActionCallback
     {
         // Left x is 294 minus 0–180, right x is 554 plus 0–180, and both y values are 100 plus
         // 0–220. The exact bounds depend on randomInt.
-        screen.tileZ.place(294 - RandomUtil.randomInt(0, 180), 100 + RandomUtil.randomInt(0, 220), blend);
-        screen.tileZ.place(554 + RandomUtil.randomInt(0, 180), 100 + RandomUtil.randomInt(0, 220), blend);
+        screen.tileZ.spawn(294 - RandomUtil.randomInt(0, 180), 100 + RandomUtil.randomInt(0, 220), blend);
+        screen.tileZ.spawn(554 + RandomUtil.randomInt(0, 180), 100 + RandomUtil.randomInt(0, 220), blend);
         return true;
     }
 }

@@ -26,12 +26,12 @@ final class EndlessModeListener extends ButtonListener {
             this.outer.showTipDialog(8);
         } else {
             if(this.outer.currentPopup != null) {
-                this.outer.currentPopup.close();
+                this.outer.currentPopup.release();
                 this.outer.currentPopup = null;
             }
 
             if(this.outer.challengeMarker != null) {
-                this.outer.challengeMarker.close();
+                this.outer.challengeMarker.release();
                 this.outer.challengeMarker = null;
             }
 

@@ -36,7 +36,7 @@ final class JumpSequenceAction implements ActionCallback {
 		panel.setVisible(false);
 		LayerManager.removeFromLayer(Layer.ui, screen.hintButton);
 		// The jump_up animation is set before the moves start, so it plays through them.
-		screen.hitSound.setAnimation(screen.hitSound.getAnimation(), "jump_up");
+		screen.hitSound.load(screen.hitSound.getCharacterId(), "jump_up");
 		// Actions.sequence runs moveUp, moveDown, moveBack and finish strictly one after another.
 		// finish runs only after the other three complete.
 		screen.hitSound.addAction(Actions.sequence(moveUp, moveDown, moveBack, finish));

@@ -313,7 +313,7 @@ public final class LoadingScreen extends BaseScreen {
 
 		// 424 is half of 848, so the progress effect and the logo share the same horizontal
 		// centre.
-		progressBar = loadingEffect.create(424f, 240f, stage);
+		progressBar = loadingEffect.spawn(424f, 240f, stage);
 
 		Label loadingLabel = new Label("玩命加载中...", new LabelStyle(smallFont,
 				new Color(1f, 1f, 1f, 1f)));

@@ -407,10 +407,10 @@ public final class LoadingScreen2 extends BaseScreen {
 		// AssetLoader.update() runs on every call, before any check. The condition below therefore
 		// reads the loader state after this call's step.
 		AssetLoader.update();
-		// The screen switches only when AssetLoader.isBusy() returns true and
+		// The screen switches only when AssetLoader.isFinished() returns true and
 		// LogoScreen2.skipIntro is false. While skipIntro is true, this method never calls
 		// setScreen and the screen stays where it is.
-		if(AssetLoader.isBusy() && !LogoScreen2.skipIntro) {
+		if(AssetLoader.isFinished() && !LogoScreen2.skipIntro) {
 			// GameMain.enabled works as a one-shot switch. The first time the condition holds, the
 			// splash screen is chosen and the flag is cleared. Every later pass goes to the menu
 			// screen instead.

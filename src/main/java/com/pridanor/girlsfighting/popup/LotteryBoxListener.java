@@ -94,7 +94,7 @@ final class LotteryBoxListener extends InputListener {
                     this.screen.addRange(this.screen.choiceF.getId());
                 }
                 // The effect x follows the box index: box3 gives 215 + 3 × 130 = 605.
-                this.screen.tileZ.createEffect(215 + i * 130, 215.0f, BattleStage.particleEffect);
+                this.screen.tileZ.spawn(215 + i * 130, 215.0f, BattleStage.particleEffect);
                 Action waitAction = ActionFactory.create(new BoxRemoveCallback(this, this.group));
                 // Centring the origin makes the box wobble about its middle.
                 target.setOrigin(target.getWidth() / 2.0f, target.getHeight() / 2.0f);

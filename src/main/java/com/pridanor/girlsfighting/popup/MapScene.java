@@ -611,8 +611,8 @@ public final class MapScene extends Group {
             ButtonActor unlockButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0F, 390.0F, "buyButton", 0);
             ImageActor unlockDiamond = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), bg.getX() + 225.0F, bg.getY() + 350.0F, 4);
             ImageActor upgradeArrow = new ImageActor(GameContext.instance.gameAtlas.findRegion("74"), 628.0F, 330.0F, 4);
-            EffectActor unlockEffect = this.buyEffect.create(unlockButton.getX() + unlockButton.getWidth() / 2.0F, unlockButton.getY() + unlockButton.getHeight() / 2.0F);
-            EffectActor upgradeEffectActor = this.upgradeEffect.create(upgradeButton.getX() + upgradeButton.getWidth() / 2.0F, upgradeButton.getY() + upgradeButton.getHeight() / 2.0F);
+            EffectActor unlockEffect = this.buyEffect.spawn(unlockButton.getX() + unlockButton.getWidth() / 2.0F, unlockButton.getY() + unlockButton.getHeight() / 2.0F);
+            EffectActor upgradeEffectActor = this.upgradeEffect.spawn(upgradeButton.getX() + upgradeButton.getWidth() / 2.0F, upgradeButton.getY() + upgradeButton.getHeight() / 2.0F);
             // At the top level the upgrade controls and arrows are replaced by the max marker.
             if(this.currentStep >= currentLevel.getMaxLevel()) {
                 max.setVisible(true);

@@ -92,7 +92,7 @@ final class MenuButtonListener3 extends InputListener {
                     if (GameData.PlayerData.getGold() >= 200) {
                         GameContext.showMessage("购买开局冲刺成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                         SoundPlayer.play("u_shoping.ogg");
-                        this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 296f, this.screen.rootGroup);
+                        this.screen.propBuyEffect.spawn(467f, this.anchorActor.getY() + 296f, this.screen.rootGroup);
                         // The label shows the new count before the stored count is raised. Both
                         // end at the old count plus one.
                         this.boughtIcon.setValue(GameData.PlayerData.getItemCountA() + 1);
@@ -128,7 +128,7 @@ final class MenuButtonListener3 extends InputListener {
                 if (GameData.PlayerData.getGold() >= 800) {
                     GameContext.showMessage("购买防护盾成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
-                    this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 370f, this.screen.rootGroup);
+                    this.screen.propBuyEffect.spawn(467f, this.anchorActor.getY() + 370f, this.screen.rootGroup);
                     this.screen.actorSlot.setValue(GameData.PlayerData.getItemCountB() + 1);
                     GameData.PlayerData.setItemCountB(GameData.PlayerData.getItemCountB() + 1);
                     this.screen.iconImageAlt.setVisible(true);
@@ -157,7 +157,7 @@ final class MenuButtonListener3 extends InputListener {
                 if (GameData.PlayerData.getGold() >= 500) {
                     GameContext.showMessage("购买终极冲刺成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
-                    this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 443f, this.screen.rootGroup);
+                    this.screen.propBuyEffect.spawn(467f, this.anchorActor.getY() + 443f, this.screen.rootGroup);
                     this.screen.lockSlotC.setValue(GameData.PlayerData.getItemCountC() + 1);
                     GameData.PlayerData.setItemCountC(GameData.PlayerData.getItemCountC() + 1);
                     this.screen.bottomButton.setVisible(true);
@@ -185,7 +185,7 @@ final class MenuButtonListener3 extends InputListener {
                 if (GameData.PlayerData.getGold() >= this.priceSource.getValue()) {
                     GameContext.showMessage("购买队员接力成功!", Colors.defaultFont, new Color(1f, 1f, 1f, 1f), 60f);
                     SoundPlayer.play("u_shoping.ogg");
-                    this.screen.propBuyEffect.play(467f, this.anchorActor.getY() + 222f, this.screen.rootGroup);
+                    this.screen.propBuyEffect.spawn(467f, this.anchorActor.getY() + 222f, this.screen.rootGroup);
                     this.screen.goldCounter.setValue(GameData.PlayerData.getItemCountD() + 1);
                     GameData.PlayerData.setItemCountD(GameData.PlayerData.getItemCountD() + 1);
                     this.screen.goldCounter.setVisible(true);

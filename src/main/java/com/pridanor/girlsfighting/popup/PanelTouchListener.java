@@ -38,7 +38,7 @@ final class PanelTouchListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // The effect starts at 12, 12, slides 160 right in 0.1 s, then tweens for 0.9 s, so it
         // lands at the 1.0 s mark.
-        this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect = this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffectFactory.create(12.0F, 12.0F);
+        this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect = this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffectFactory.spawn(12.0F, 12.0F);
         MoveByAction moveAction = Actions.moveBy(160.0F, 0.0F, 0.1F);
         TweenAction tweenAction = TweenAction.create(711.0F, 445.0F, 600.0F, 130.0F, 0.9F, Interpolation.pow2Out);
         this.outer.parent.parent.parent.parent.parent.parent.parent.effectLayer.addActor(this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect);

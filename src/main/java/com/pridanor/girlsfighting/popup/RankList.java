@@ -216,7 +216,7 @@ public class RankList extends Group {
         arrow.addAction(Actions.sequence(Actions.alpha(0.0F), Actions.parallel(Actions.scaleTo(1.0F, 1.0F, 0.5F), Actions.alpha(1.0F, 0.5F))));
         popup.addActor(backdrop);
         // Played before the panel is added, so the particles sit behind the panel.
-        effectRankUp.play(434.0F, 265.0F, popup);
+        effectRankUp.spawn(434.0F, 265.0F, popup);
         popup.addActor(panel);
         popup.addActor(rankUpIcon);
         popup.addActor(arrow);

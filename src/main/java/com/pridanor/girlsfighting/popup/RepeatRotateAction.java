@@ -19,7 +19,7 @@ final class RepeatRotateAction implements ActionCallback {
 	@Override
 	public final boolean act(float p0, Actor p1) {
 		// Centred on the hero: x = hitBox[0] + width/2, y = hitBox[1] + hitBox[3]/2.
-		BattleStage.attackEffect = BattleStage.gemH.createEffect(BattleStage.hero.getHitBox()[0] + (BattleStage.hero.getWidth() / 2.0f), BattleStage.hero.getHitBox()[1] + (BattleStage.hero.getHitBox()[3] / 2.0f), BattleStage.backLayer);
+		BattleStage.attackEffect = BattleStage.gemH.spawn(BattleStage.hero.getHitBox()[0] + (BattleStage.hero.getWidth() / 2.0f), BattleStage.hero.getHitBox()[1] + (BattleStage.hero.getHitBox()[3] / 2.0f), BattleStage.backLayer);
 		// A Group only draws its rotation when transform is on.
 		BattleStage.attackEffect.setTransform(true);
 		// repeat(-1) loops the rotation forever, until the effect is released.

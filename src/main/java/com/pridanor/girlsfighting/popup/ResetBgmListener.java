@@ -28,12 +28,12 @@ final class ResetBgmListener extends InputListener {
         // Each field is nulled after dispose, so a repeated tap skips it instead of disposing it
         // twice.
         if (this.outer.parent.parent.currentPopup != null) {
-            this.outer.parent.parent.currentPopup.dispose();
+            this.outer.parent.parent.currentPopup.release();
             this.outer.parent.parent.currentPopup = null;
         }
 
         if (this.outer.parent.parent.challengeMarker != null) {
-            this.outer.parent.parent.challengeMarker.dispose();
+            this.outer.parent.parent.challengeMarker.release();
             this.outer.parent.parent.challengeMarker = null;
         }
 

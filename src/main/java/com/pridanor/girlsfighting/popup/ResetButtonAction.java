@@ -38,7 +38,7 @@ final class ResetButtonAction implements ActionCallback
         image.setScale(0.75f);
         // Effect y sits half the scaled height below the image. Height 80 at scale 0.75 gives y
         // minus 30.
-        screen.tileM.place(image.getX(), image.getY() - image.getHeight() / 2f * 0.75f, effect);
+        screen.tileM.spawn(image.getX(), image.getY() - image.getHeight() / 2f * 0.75f, effect);
         return true;
     }
 }

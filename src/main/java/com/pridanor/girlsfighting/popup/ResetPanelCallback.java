@@ -16,11 +16,11 @@ final class ResetPanelCallback implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         if (this.outer.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect != null) {
-            this.outer.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect.dispose();
+            this.outer.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect.release();
         }
 
         // Spawns the hit effect at 711, 445, the same pair passed first to the fly effect's tween.
-        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.hitEffectFactory.create(711.0F, 445.0F);
+        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.hitEffectFactory.spawn(711.0F, 445.0F);
         return true;
     }
 }

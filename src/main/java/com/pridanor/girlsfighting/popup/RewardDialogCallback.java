@@ -35,7 +35,7 @@ final class RewardDialogCallback implements ActionCallback {
         BlendGroup popup = new BlendGroup();
         LayerManager.add(Layer.most, popup);
         // Only x is offset by contentC; y is lockIcon's own y.
-        parent.screen.mapLock2Effect.play(parent.screen.lockIcon.getX() + parent.screen.contentC.getX(), parent.screen.lockIcon.getY(), popup);
+        parent.screen.mapLock2Effect.spawn(parent.screen.lockIcon.getX() + parent.screen.contentC.getX(), parent.screen.lockIcon.getY(), popup);
         parent.screen.lockIcon.stopAnimation();
         parent.screen.refreshChapters();
         parent.screen.big2SEffect.clear();

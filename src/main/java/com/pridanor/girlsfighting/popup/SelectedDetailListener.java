@@ -19,7 +19,7 @@ final class SelectedDetailListener extends ButtonListener {
     public final void onRelease(InputEvent inputEvent) {
         // The effect sits 55 units right of levelArrow, and its result is kept in
         // GameContext.activeDialog.
-        GameContext.activeDialog = GameContext.levelUpEffect.createAt(this.scene.levelArrow.getX() + 55.0F, this.scene.levelArrow.getY(), this.scene.mainGroup);
+        GameContext.activeDialog = GameContext.levelUpEffect.spawn(this.scene.levelArrow.getX() + 55.0F, this.scene.levelArrow.getY(), this.scene.mainGroup);
         this.scene.upgrade(this.scene.selectedIndex);
     }
 

@@ -15,7 +15,7 @@ final class ShowEffectCallback implements ActionCallback {
     public final boolean act(float dt, Actor target) {
         // Plays the unlock effect into lackTipGroup at the actor's position, read at the moment
         // the action runs.
-        GameContext.chengjiuUnlockEffect.play(this.actor.getX(), this.actor.getY(), GameContext.lackTipGroup);
+        GameContext.chengjiuUnlockEffect.spawn(this.actor.getX(), this.actor.getY(), GameContext.lackTipGroup);
         return true;
     }
 }

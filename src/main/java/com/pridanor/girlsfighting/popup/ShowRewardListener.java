@@ -28,12 +28,12 @@ final class ShowRewardListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // Disposed fields are nulled, so a second tap does not dispose them again.
         if (this.outer.parent.parent.currentPopup != null) {
-            this.outer.parent.parent.currentPopup.dispose();
+            this.outer.parent.parent.currentPopup.release();
             this.outer.parent.parent.currentPopup = null;
         }
 
         if (this.outer.parent.parent.challengeMarker != null) {
-            this.outer.parent.parent.challengeMarker.dispose();
+            this.outer.parent.parent.challengeMarker.release();
             this.outer.parent.parent.challengeMarker = null;
         }
 

@@ -32,7 +32,7 @@ final class SpawnActionCallback implements ActionCallback {
     public final boolean act(float dt, Actor target) {
         this.effect.stop();
         // The played effect is kept in tipButton so ResetGameCallback can stop it later.
-        this.screen.tipButton = this.screen.pkWinPopEffect.play(this.sourceActor.getX(), this.sourceActor.getY(), this.layer);
+        this.screen.tipButton = this.screen.pkWinPopEffect.spawn(this.sourceActor.getX(), this.sourceActor.getY(), this.layer);
         GameContext.currentIndex = RandomUtil.randomInt(0, 3);
         if (Math.random() > 0.5) {
             GameContext.assetPrefix = NameGenerator.nextName();

@@ -23,7 +23,7 @@ final class StarOneCallback implements ActionCallback {
 	{
         // Star one, two and three differ only in effect position and in the second reward
         // argument: 4, 7 or 10.
-        this.effect.createEffect(357.0f, 255.0f, this.group);
+        this.effect.spawn(357.0f, 255.0f, this.group);
         BattleStage.addReward(3, 4);
         SoundPlayer.play("star1.ogg");
         return true;

@@ -23,7 +23,7 @@ final class StarOneSoundFirstCallback implements ActionCallback {
 
     @Override
 	public final boolean act(float deltaTime, Actor target) {
-        this.effect.createEffect(357.0f, 255.0f, this.group);
+        this.effect.spawn(357.0f, 255.0f, this.group);
         SoundPlayer.play("star1.ogg");
         BattleStage.addReward(3, 4);
         return true;

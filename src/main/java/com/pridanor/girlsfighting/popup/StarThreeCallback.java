@@ -21,7 +21,7 @@ final class StarThreeCallback implements ActionCallback {
 
     @Override
 	public final boolean act(float deltaTime, Actor target) {
-        this.effect.createEffect(505.0f, 255.0f, this.group);
+        this.effect.spawn(505.0f, 255.0f, this.group);
         SoundPlayer.play("star3.ogg");
         BattleStage.addReward(3, 10);
 		return true;

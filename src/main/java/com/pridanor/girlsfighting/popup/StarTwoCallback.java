@@ -14,7 +14,7 @@ final class StarTwoCallback implements ActionCallback {
 	@Override
 	public final boolean act(float deltaTime, Actor target) {
 	    // Its position and reward match StarTwoRepeatCallback.
-	    this.effect.createEffect(432.0f, 240.0f, this.group);
+	    this.effect.spawn(432.0f, 240.0f, this.group);
         SoundPlayer.play("star2.ogg");
         BattleStage.addReward(3, 7);
         return true;

@@ -23,7 +23,7 @@ final class StarTwoRepeatCallback implements ActionCallback {
 
     @Override
 	public final boolean act(float deltaTime, Actor target) {
-        this.effect.createEffect(432.0f, 240.0f, this.group);
+        this.effect.spawn(432.0f, 240.0f, this.group);
         SoundPlayer.play("star2.ogg");
         BattleStage.addReward(3, 7);
 		return true;
