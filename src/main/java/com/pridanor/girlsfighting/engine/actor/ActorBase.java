@@ -84,10 +84,6 @@ public class ActorBase extends Actor {
 		finishCallback = listener;
 	}
 
-	public final boolean isAnimationFinished() {
-		return finished;
-	}
-
 	/** The set of the animation being played. */
 	public final String getCharacterId() {
 		return characterId;
