@@ -531,7 +531,7 @@ public final class MapLayerBuilder extends ActorGroup {
         // 关卡快结束时放置终点和旗子
         if (GameConfig.gameMode == 1 && !this.finishSpawned
                 && BattleStage.scrollX >= BattleStage.levelInfo.length * 50 - 2500) {
-            this.finishEffect = BattleStage.finishEffectPool.obtain(
+            this.finishEffect = BattleStage.finishEffectPool.spawn(
                     BattleStage.scrollX + 2750f,
                     136f,
                     BattleStage.topEffectLayer);
@@ -708,7 +708,7 @@ public final class MapLayerBuilder extends ActorGroup {
                     coinKind = 1;
                 }
 
-                EffectActor effect = BattleStage.coinEffectPool.obtain(0f, 0f, BattleStage.effectLayer);
+                EffectActor effect = BattleStage.coinEffectPool.spawn(0f, 0f, BattleStage.effectLayer);
                 PooledEffect coin = PooledEffect.obtainCoin(
                         BattleStage.atlas.findRegion(String.valueOf(coinKind + 205)),
                         this.worldX,
@@ -763,7 +763,7 @@ public final class MapLayerBuilder extends ActorGroup {
             this.readItem(entry);
             this.worldX += (float) this.offsetX;
             this.worldY += (float) this.offsetY;
-            EffectActor effect = BattleStage.objectEffectPool.obtain(
+            EffectActor effect = BattleStage.objectEffectPool.spawn(
                     this.getX() + 150f, this.getY(), BattleStage.effectLayer);
             MapObject object = MapObject.obtainWithEffect(
                     "mapObjects", this.itemName, this.worldX + 1700f, this.worldY, 6, effect);
@@ -786,7 +786,7 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.readItem(entry);
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
-                EffectActor effect = BattleStage.medalEffectPool.obtain(0f, 0f, BattleStage.effectLayer);
+                EffectActor effect = BattleStage.medalEffectPool.spawn(0f, 0f, BattleStage.effectLayer);
                 MapObject object = MapObject.obtainWithEffect(
                         "mapObjects", this.itemName, this.worldX, this.worldY, 10, effect);
                 // Centres the medal effect on the object, converted by scrollLayer's x like the
