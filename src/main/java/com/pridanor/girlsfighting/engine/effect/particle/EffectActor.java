@@ -25,12 +25,18 @@ public class EffectActor extends Group {
 	}
 
 	@Override
-	public void draw(Batch batch, float parentAlpha) {
+	protected void drawChildren(Batch batch, float parentAlpha) {
 		if (effect != null) {
-			effect.setPosition(getX(), getY());
+			// A transforming group draws in its own space, so its scale and rotation reach the
+			// particles; otherwise it draws at its position.
+			if (isTransform()) {
+				effect.setPosition(0, 0);
+			} else {
+				effect.setPosition(getX(), getY());
+			}
 			effect.draw(batch);
 		}
-		super.draw(batch, parentAlpha);
+		super.drawChildren(batch, parentAlpha);
 	}
 
 	/** Starts the emitters again. */
