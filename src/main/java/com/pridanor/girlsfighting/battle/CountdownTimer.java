@@ -83,8 +83,8 @@ public final class CountdownTimer implements Runnable
           if (this.remaining <= 0)
           {
             this.remaining = this.resetValue;
-            // The count rises by one per elapsed period, never past PlayerData.getMaxCount().
-            if(GameData.playerData.getCount() < PlayerData.getMaxCount()) GameData.playerData.setCount(GameData.playerData.getCount()+1);
+            // The count rises by one per elapsed period, never past GameData.playerData.getMaxCount().
+            if(GameData.playerData.getCount() < GameData.playerData.getMaxCount()) GameData.playerData.setCount(GameData.playerData.getCount()+1);
             GiftPanel.rewardClaimed = true;
           }
         }

@@ -6,7 +6,7 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 
@@ -41,14 +41,14 @@ final class GemShortageClickListener extends ButtonListener {
         button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
         
         // 检查钻石数量（如果关卡未标记且钻石不足则无法开始）
-        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || PlayerData.getDiamonds() >= 40) {
+        if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] || GameData.playerData.getDiamonds() >= 40) {
             // 关卡未标记时消耗钻石
             if (GiftPanel.levelCleared[GiftPanel.drawCount - 1] == false) {
                 // drawCount must be between 1 and levelCleared.length, because every access here
                 // indexes drawCount - 1. Only an uncleared level costs 40 diamonds, so 55 becomes
                 // 15. The level is marked cleared right after, so starting it again is free.
-                int diamonds = PlayerData.getDiamonds();
-                PlayerData.setDiamonds(diamonds - 40);
+                int diamonds = GameData.playerData.getDiamonds();
+                GameData.playerData.setDiamonds(diamonds - 40);
             }
             
             // 标记关卡

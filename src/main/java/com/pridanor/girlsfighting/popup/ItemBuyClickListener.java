@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonListener;
-import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -45,14 +45,14 @@ final class ItemBuyClickListener extends ButtonListener {
         // still unloads and leaves.
         case 0:
             // 增加游戏币
-            int coins = PlayerData.getCoins();
+            int coins = GameData.playerData.getCoins();
             // This is a read-add-write: 120 coins plus an amount of 50 stores 170.
-            PlayerData.setCoins(coins + amount);
+            GameData.playerData.setCoins(coins + amount);
             break;
         case 1:
             // 增加钻石
-            int diamonds = PlayerData.getDiamonds();
-            PlayerData.setDiamonds(diamonds + amount);
+            int diamonds = GameData.playerData.getDiamonds();
+            GameData.playerData.setDiamonds(diamonds + amount);
             break;
         }
         // Currency is credited before this check, so it is added even when the screen switch is

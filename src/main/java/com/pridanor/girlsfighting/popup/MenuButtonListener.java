@@ -4,7 +4,7 @@ import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
-import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -55,7 +55,7 @@ final class MenuButtonListener extends InputListener {
                 SoundPlayer.play("u_buttom.ogg");
                 // Opens only when unlock flag 2 is set. Otherwise a message is shown and nothing
                 // is queued.
-                if (PlayerData.getUnlockFlags()[2] != 0) {
+                if (GameData.playerData.getUnlockFlags()[2] != 0) {
                     // Map type 1 with draws hides both panels and waits 0.3 s, and with no draws
                     // just waits 0.1 s. Other map types hide the car panel, open panel B and wait
                     // 0.3 s.
@@ -85,7 +85,7 @@ final class MenuButtonListener extends InputListener {
             if (target.getName().equals("pet")) {
                 SoundPlayer.play("u_buttom.ogg");
                 // The pet button is gated by unlock flag 3.
-                if (PlayerData.getUnlockFlags()[3] != 0) {
+                if (GameData.playerData.getUnlockFlags()[3] != 0) {
                     if (GameContext.mapType == 1) {
                         if (GameContext.drawCount != 0) {
                             screen.hideCarPanel();
@@ -110,7 +110,7 @@ final class MenuButtonListener extends InputListener {
             // Same flow as character, ending in CarCallback.
             if (target.getName().equals("car")) {
                 SoundPlayer.play("u_buttom.ogg");
-                if (PlayerData.getUnlockFlags()[2] != 0) {
+                if (GameData.playerData.getUnlockFlags()[2] != 0) {
                     if (GameContext.mapType == 1) {
                         if (GameContext.drawCount != 0) {
                             screen.hideCarPanel();
@@ -188,11 +188,11 @@ final class MenuButtonListener extends InputListener {
 
                 // A zero count queues the callback. A positive count opens the treasure at once
                 // and the built sequence is never used. A negative count does neither.
-                if (PlayerData.getGiftCount() == 0) {
+                if (GameData.playerData.getGiftCount() == 0) {
                     SoundPlayer.play("u_btn_click.ogg");
                     GameContext.closePanel(screen);
                     screen.dropPanel.addAction(sequenceAction);
-                } else if (PlayerData.getGiftCount() > 0) {
+                } else if (GameData.playerData.getGiftCount() > 0) {
                     SoundPlayer.play("u_open_treasure.ogg");
                     LayerManager.clear(Layer.map);
                     GameContext.openTreasure(screen, true);

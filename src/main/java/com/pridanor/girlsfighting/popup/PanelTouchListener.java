@@ -1,7 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.GameData;
-import com.pridanor.girlsfighting.battle.PlayerProfile;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.SaveManager;
@@ -44,7 +43,7 @@ final class PanelTouchListener extends InputListener {
         this.outer.parent.parent.parent.parent.parent.parent.parent.effectLayer.addActor(this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect);
         this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect.addAction(Actions.sequence(moveAction, tweenAction));
         // This block runs only when tickets equal the maximum.
-        if (GameData.playerData.getTickets() <= PlayerProfile.maxTickets() && GameData.playerData.getTickets() == PlayerProfile.maxTickets()) {
+        if (GameData.playerData.getTickets() <= GameData.playerData.maxTickets() && GameData.playerData.getTickets() == GameData.playerData.maxTickets()) {
             GameContext.gameState.setEnabled(false);
             this.outer.parent.parent.parent.parent.parent.parent.parent.ticketIcon.setVisible(false);
             this.outer.parent.parent.parent.parent.parent.parent.parent.heroLevelGauge.setVisible(true);

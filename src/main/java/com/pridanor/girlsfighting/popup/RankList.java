@@ -4,7 +4,7 @@ import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.NameGenerator;
-import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
@@ -71,11 +71,11 @@ public class RankList extends Group {
         font = FontLoader.loadFont("rankList.fnt");
         rankAtlas = AssetLoader.loadAtlas("rankList.pack");
         changeAtlas = AssetLoader.loadAtlas("changeRankList.pack");
-        playerName = PlayerData.getName();
-        leftScore = PlayerData.getLeftScore();
-        rightScore = PlayerData.getRightScore();
-        leftRank = PlayerData.getLeftRank();
-        rightRank = PlayerData.getRightRank();
+        playerName = GameData.playerData.getName();
+        leftScore = GameData.playerData.getLeftScore();
+        rightScore = GameData.playerData.getRightScore();
+        leftRank = GameData.playerData.getLeftRank();
+        rightRank = GameData.playerData.getRightRank();
 
         // While this flag is set, both name lists are reseeded and the flag is cleared, so later
         // constructions keep the same names until something sets it again.
@@ -124,7 +124,7 @@ public class RankList extends Group {
             showPanel(true);
         }
 
-        if (!PlayerData.isIntroShown()) {
+        if (!GameData.playerData.isIntroShown()) {
             SoundPlayer.playClick();
         }
 
@@ -173,7 +173,7 @@ public class RankList extends Group {
         Group panel = new Group();
         ImageActor frame = new ImageActor(changeAtlas.findRegion("10"), 95.0F, 238.0F, 0);
         ImageActor glow = new ImageActor(changeAtlas.findRegion("09"), 264.0F, 170.0F, 4);
-        ImageActor avatar = new ImageActor(GameContext.iconAtlas.findRegion("a" + (PlayerData.getAvatarIndex() + 1)), 138.0F, 285.0F, 0);
+        ImageActor avatar = new ImageActor(GameContext.iconAtlas.findRegion("a" + (GameData.playerData.getAvatarIndex() + 1)), 138.0F, 285.0F, 0);
         ImageActor rankTitle = new ImageActor(changeAtlas.findRegion("3"), 100.0F, 200.0F, 0);
         DigitLabel rankDigits = new DigitLabel(changeAtlas.findRegion("12"), rankTitle.getX() + rankTitle.getWidth(), rankTitle.getY() + 5.0F, 0, -2.0F, pendingRank);
         DigitLabel gainDigits = new DigitLabel(changeAtlas.findRegion("2"), 414.0F, 56.0F, 0, -10.0F, pendingScore);
@@ -280,7 +280,7 @@ public class RankList extends Group {
                 Label nameLabel = new Label(names[row], new Label.LabelStyle(font, new Color(255.0F, 255.0F, 0.0F, 1.0F)));
                 nameLabel.setPosition(335.0F, row * 48 + 118);
                 DigitLabel scoreDigits = new DigitLabel(GameContext.commonAtlas.findRegion("12"), 655.0F, row * 48 + 132, 4, -8.0F, rowScores[row]);
-                ImageActor avatar = new ImageActor(GameContext.iconAtlas.findRegion("c" + (PlayerData.getAvatarIndex() + 1)), 245.0F, row * 48 + 117, 0);
+                ImageActor avatar = new ImageActor(GameContext.iconAtlas.findRegion("c" + (GameData.playerData.getAvatarIndex() + 1)), 245.0F, row * 48 + 117, 0);
                 rowGroup.addActor(rowBackground);
                 rowGroup.addActor(avatar);
                 if (rowRanks[row] < 3) {
