@@ -43,8 +43,8 @@ public class SaveManagerTest {
 	@Test
 	public void withNothingSavedLoadGivesANewProfile() {
 		PlayerData data = SaveManager.load();
-		assertEquals(0, data.getCoins());
 		assertEquals(1, data.getUnlockedLevels()[0]);
+		assertFalse(data.isRole1Unlocked());
 		assertTrue(data.isMusicEnabled());
 	}
 

@@ -16,12 +16,15 @@ public final class PlayerData {
 	/** Stage slots on the story map run up to 51; every per-level table has room for all. */
 	private static final int LEVELS = 60;
 	/** Gift boxes (the timer's count, the panel's tickets) stop rising at this many. */
+	// No caller gives the size of the other tables either; each holds every index callers and data use.
 	private static final int MAX_GIFTS = 5;
 
 	private String playerId = String.valueOf(System.currentTimeMillis());
 	private String name = "";
-	private int gold; // coins, primary currency
-	private int diamonds; // gems, secondary currency
+	// A new player can pay for one of each priced menu action (a pet egg is 3000 gold, ten treasure
+	// draws 270 diamonds), so every job can be played from a new profile.
+	private int gold = 5000; // coins, primary currency
+	private int diamonds = 300; // gems, secondary currency
 	private float totalPaid;
 	private float paidAmount;
 	// Account exp and level: points/tier, progress and task counters are the same pair.
@@ -49,7 +52,7 @@ public final class PlayerData {
 	private int trialCount; // level index, bought count
 	private int upgradeLevel;
 	private int upgradePoints;
-	private int[] ownedItems = new int[200];
+	private int[] ownedItems = new int[100]; // 1 = owned, by the item ids of the roles' collections
 	private boolean panelVisible;
 	private boolean newRoleFlag;
 
