@@ -8,8 +8,8 @@ public final class EnemyInfo
   /**
    * Package-private fields; only this package fills or reads them.
    */
-  int type;
+  int id;
   float x;
   float y;
-  float speed;
+  int offset;
 }

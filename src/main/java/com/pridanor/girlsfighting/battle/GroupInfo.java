@@ -10,5 +10,5 @@ public final class GroupInfo
    */
   int groupId;
   String groupName;
-  PointInfo[] points;
+  PointInfo[] parts;
 }

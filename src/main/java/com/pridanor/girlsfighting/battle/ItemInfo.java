@@ -6,15 +6,14 @@ package com.pridanor.girlsfighting.battle;
 public final class ItemInfo
 {
   /**
-   * Package-private fields; nothing here keeps level within maxLevel.
+   * Package-private fields; only this package fills or reads them.
    */
-  int kind;
-  String itemName;
-  int cost;
-  int damage;
-  int range;
-  int cooldown;
-  int level;
-  int maxLevel;
-  int count;
+  int category;
+  String name;
+  int limitX;
+  int limitY;
+  int limitRight;
+  int limitBottom;
+  int offsetX;
+  int offsetY;
 }

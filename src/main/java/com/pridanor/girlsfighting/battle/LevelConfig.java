@@ -30,7 +30,7 @@ public final class LevelConfig {
     */
    public LevelConfig(int id, int level) {
       this.skillId = id;
-      this.config = (MountConfig)GameData.pets.get(id);
+      this.config = (MountConfig)GameData.PetRegistry.get(id);
       this.displayName = this.config.getName();
       this.description = this.config.getDescription();
       this.cost = this.config.getCost();

@@ -15,7 +15,7 @@ public final class LevelEffectGroup extends ActorGroup {
 
    private TextureAtlas atlas;
    private int levelIndex;
-   private BackgroundData levelData;
+   private StageData levelData;
    private BlendGroup particleGroup;
    int groupCount;
    int flyCount;
@@ -44,7 +44,7 @@ public final class LevelEffectGroup extends ActorGroup {
 
    public final void loadLevel(int index) {
       this.levelIndex = index;
-      this.levelData = (BackgroundData)GameData.stages.get(index);
+      this.levelData = (StageData)GameData.stages.get(index);
       // Created for every level, even one without particle entries, because unloadLevel always
       // clears and removes it.
       this.particleGroup = new BlendGroup();

@@ -13,7 +13,7 @@ import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.GiftPanel;
-import com.pridanor.girlsfighting.game.stage.StageData;
+import com.pridanor.girlsfighting.battle.popup.StageData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -70,7 +70,7 @@ public class MonsterActor extends ActorBase {
    public MonsterActor(String animation, String state, int key) {
       super(animation, state, (byte)0);
       this.createShadow();
-      this.monsterType = ((PetInfo)GameData.items.get(key)).getTypeId();
+      this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.levelKey = key;
       // Only keys 0, 6, 12, 18, 24, 30, 36, 42, 48 and 51 set a skill name and hit points. Any
@@ -159,7 +159,7 @@ public class MonsterActor extends ActorBase {
    public MonsterActor(String animation, String state, int key, byte marker) {
       super(animation, state, (byte)0);
       this.createShadow();
-      this.monsterType = ((PetInfo)GameData.items.get(key)).getTypeId();
+      this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.isSpecial = true;
       // Repeats a Timing.random delay followed by the rare item callback for as long as the action
@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.items.get(GameData.playerData.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.pets.get(GameData.playerData.getPetId())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 10) {
+      if(eventType == 9 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getSkillId() == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 22) {
+      if(eventType == 3 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getSkillId() == 22) {
          ++BattleStage.columnCount;
       }
 

@@ -8,7 +8,7 @@ public final class PointInfo
   /**
    * Package-private fields; only this package fills or reads them.
    */
-  int index;
-  float offsetX;
-  float offsetY;
+  int id;
+  float x;
+  float y;
 }

@@ -3,7 +3,7 @@ package com.pridanor.girlsfighting.battle;
 /**
  * 关卡数据
  */
-public final class StageData
+public class StageData
 {
   /**
    * Package-private fields; only this package fills or reads them.

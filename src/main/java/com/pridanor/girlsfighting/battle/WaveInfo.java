@@ -8,6 +8,6 @@ public final class WaveInfo
   /**
    * Package-private fields; only this package fills or reads them.
    */
-  int index;
-  EnemyInfo[] enemies;
+  int length;
+  EnemyInfo[] entries;
 }

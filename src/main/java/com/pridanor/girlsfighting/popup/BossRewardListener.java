@@ -52,7 +52,7 @@ final class BossRewardListener extends ButtonListener {
             GameData.playerData.setCurrentRole(42);
             // Adds the name of role 42 from ItemRegistry to the message. This assumes entry 42 is
             // a PetInfo.
-            rewardText = new StringBuilder(String.valueOf(rewardText)).append("\u3001").append(((PetInfo) GameData.ItemRegistry.get(Integer.valueOf(42))).getName()).toString();
+            rewardText = new StringBuilder(String.valueOf(rewardText)).append("\u3001").append(((PetInfo) GameData.pets.get(Integer.valueOf(42))).getName()).toString();
             if (GameContext.instance != null) {
                 GameContext.instance.onRoleUnlocked(42, false);
             }

@@ -44,7 +44,7 @@ final class DialogTouchListener extends InputListener {
 
 			BattleStage.setPaused(false);
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.battleInfos.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
 			// Kind 23 levels skip this step here; NewbieClearClick applies the reward state for
 			// them instead.
 			if (b_m != 23) {

@@ -23,7 +23,7 @@ final class GlideTouchListener extends InputListener {
 
 		if (!skill) {
 			BattleStage.hitZone.activate();
-			if (((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind == 14) {
+			if (((LevelInfo) GameData.battleInfos.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind == 14) {
 				// On kind 14 levels each accepted press is counted.
 				BattleStage.columnCount++;
 			}

@@ -389,9 +389,9 @@ public final class LoadingScreen2 extends BaseScreen {
 		// These three GameData calls run on every call to preload, after all loads are queued.
 		// They run no matter how many of the loads above were skipped because the effect was
 		// already loaded.
-		GameData.unlock("medal");
-		GameData.show("bigMapPlace");
-		GameData.setFlag("openWish");
+		GameData.loadMedals("medal");
+		GameData.loadBigMapPlaces("bigMapPlace");
+		GameData.loadWishes("openWish");
 
 		// The callback is built with this screen instance.
 		EmptyCallback task = new EmptyCallback(this);

@@ -551,7 +551,7 @@ public final class MapScene extends Group {
                 // Stat columns start at index 3 of the stat table. Each bar is scaled against the
                 // max-level value, so a full bar means the max-level stat. This is float division,
                 // so a zero maxValue gives an infinite or NaN width rather than an exception.
-                float maxValue = mount.getStatTable()[currentLevel.getMaxLevel() - 1][row + 3];
+                float maxValue = mount.getLevels()[currentLevel.getMaxLevel() - 1][row + 3];
                 int fillX1 = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY1 = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - currentRow.getHeight();
                 currentRow.setClip(fillX1, fillY1, currentValue / maxValue * currentRow.getWidth(), currentRow.getHeight());
@@ -712,7 +712,7 @@ public final class MapScene extends Group {
                 }
 
                 addValueLabel(this.levelGroup, currentValue1, maxRow);
-                float maxValue1 = row1.getStatTable()[mount1.getMaxLevel() - 1][maxRow + 3];
+                float maxValue1 = row1.getLevels()[mount1.getMaxLevel() - 1][maxRow + 3];
                 int fillX = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - statBar.getHeight();
                 statBar.setClip(fillX, fillY, currentValue1 / maxValue1 * statBar.getWidth(), statBar.getHeight());

@@ -40,7 +40,7 @@ final class NewbieClearClick extends ButtonListener {
 				GameData.playerData.getBestScores()[i] = screen.pendingStep;
 			}
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.battleInfos.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
 			if (b_m == 23) {
 				BattleStage.applyRewardState(GameData.playerData.getCurrentLevel());
 			}

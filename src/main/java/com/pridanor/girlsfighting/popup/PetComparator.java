@@ -23,10 +23,10 @@ final class PetComparator implements Comparator {
     public final int compare(Object obj1, Object obj2) {
         Integer id1 = (Integer) obj1;
         Integer id2 = (Integer) obj2;
-        int tier2 = ((PetInfo) GameData.ItemRegistry.get(id2)).tier();
-        byte score2 = ((PetInfo) GameData.ItemRegistry.get(id2)).score();
-        int tier1 = ((PetInfo) GameData.ItemRegistry.get(id1)).tier();
-        byte score1 = ((PetInfo) GameData.ItemRegistry.get(id1)).score();
+        int tier2 = ((PetInfo) GameData.pets.get(id2)).tier();
+        byte score2 = ((PetInfo) GameData.pets.get(id2)).score();
+        int tier1 = ((PetInfo) GameData.pets.get(id1)).tier();
+        byte score1 = ((PetInfo) GameData.pets.get(id1)).score();
         return (tier2 * 10 + score2) - (tier1 * 10 + score1);
     }
 }

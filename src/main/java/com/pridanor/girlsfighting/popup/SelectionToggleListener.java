@@ -71,7 +71,7 @@ final class SelectionToggleListener extends InputListener {
             // and y = 344. For example, slot 2 gives x = 262. With no selection, the highlight
             // keeps its old position but is already hidden.
             for (int i = 0; i < GameData.playerData.getSlots().size(); i++) {
-                PetInfo pet = (PetInfo) GameData.itemRegistry.get(GameData.playerData.getSlots().get(i));
+                PetInfo pet = (PetInfo) GameData.pets.get(GameData.playerData.getSlots().get(i));
                 if (GameData.playerData.hasSelection() && pet.getSlot() == GameData.playerData.getSelected()) {
                     screen.highlightImage.setPosition(i * 86 + 90, 344);
                 }

@@ -899,7 +899,7 @@ public class BattleScene extends Group {
             ButtonActor lockedButton = new ButtonActor(GiftPanel.buttonAtlas.findRegion("062"), GiftPanel.buttonAtlas.findRegion("062"), 620.0f, 390.0f, "buyButton", 0);
             ImageActor priceIcon = new ImageActor(GiftPanel.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getBaseStatA());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
             // Exactly one state shows. The free button appears when the role is unlocked, the
             // locked button while purchases remain, and otherwise the buy button with its price,
@@ -983,7 +983,7 @@ public class BattleScene extends Group {
             costIcon.setPosition(costLabel.getX() - costLabel.getTextWidth() / 2.0f - costIcon.getWidth() + 10.0f, costLabel.getY());
             ImageActor priceIcon = new ImageActor(GiftPanel.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GiftPanel.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getBaseStatA());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
             ButtonActor buyButton = new ButtonActor(GiftPanel.instance.gameAtlas.findRegion("78"), GiftPanel.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
             ImageActor buyTagA = new ImageActor(GiftPanel.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
