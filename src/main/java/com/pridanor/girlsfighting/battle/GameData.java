@@ -29,7 +29,6 @@ public final class GameData {
 	public static final HashMap<Integer, StageData> stages = new HashMap<Integer, StageData>();
 	/** Levels by level. */
 	public static final HashMap<Integer, BattleInfo> battleInfos = new HashMap<Integer, BattleInfo>();
-	public static final HashMap<Integer, Card> cards = new HashMap<Integer, Card>();
 	/** Star groups by group name. */
 	public static final HashMap<String, StarPattern> patterns = new HashMap<String, StarPattern>();
 	/** The loaded maps by name, and in the order of loading; the map builder empties both. */
@@ -87,10 +86,11 @@ public final class GameData {
 		}
 	}
 
-	/** Cards: id role. */
+	/** Skills: id icon powerBonus hpBonus description. */
 	public static void loadWishes(String name) {
 		for (String[] row : read(name)) {
-			cards.put(Integer.parseInt(row[0]), new Card(Integer.parseInt(row[1])));
+			int id = Integer.parseInt(row[0]);
+			SkillRegistry.put(id, new SkillData(id, row[1], Integer.parseInt(row[2]), Integer.parseInt(row[3]), row[4]));
 		}
 	}
 
@@ -111,8 +111,7 @@ public final class GameData {
 
 	/**
 	 * Roles: "role id name typeId sound price maxLevel title listA listB listC listD listE items",
-	 * one "stat id" row of ten values for each level, and "skill id icon powerBonus hpBonus
-	 * description".
+	 * then one "stat id" row of ten values for each level.
 	 */
 	public static void loadRoles(String name) {
 		ArrayList<String[]> rows = read(name);
@@ -125,9 +124,6 @@ public final class GameData {
 						maxLevel, stats.length, maxLevel, stats, false, false, ints(row[8]), ints(row[9]), ints(row[10]),
 						ints(row[11]), ints(row[12]), row[7]));
 				RoleItemRegistry.put(id, ints(row[13]));
-			} else if (row[0].equals("skill")) {
-				SkillRegistry.put(Integer.parseInt(row[1]), new SkillData(row[2], Integer.parseInt(row[3]),
-						Integer.parseInt(row[4]), row[5]));
 			}
 		}
 	}

@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.battle.popup.StageData;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.actor.ActionCallback;
@@ -193,10 +193,10 @@ public class PlayerHero extends ActorBase {
 		DelayAction fadeDelay = Actions.delay(0.4F);
 		DelayAction removeDelay = Actions.delay(0.4F);
 		SequenceAction sequenceAction = Actions.sequence(fadeDelay,
-				ActionFactory.create(new FadeScoreTask(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
+				ActionFactory.create(new ParallelActionsGroup(valueIcon, Actions.alpha(0.0F, 0.4F), valueLabel,
 						Actions.alpha(0.0F, 0.4F), multiplierIcon, Actions.alpha(0.0F, 0.4F), multiplierLabel, Actions.alpha(0.0F, 0.4F))),
 				removeDelay,
-				ActionFactory.create(new RemoveScoreTask(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
+				ActionFactory.create(new RemoveActorsAction(multiplierIcon, multiplierLabel, valueIcon, valueLabel)));
 		BattleStage.stageGroup.addAction(sequenceAction);
 		// Score is truncated to int after multiplying, so fractional item values lose their
 		// fraction.
@@ -276,7 +276,7 @@ public class PlayerHero extends ActorBase {
 										item.setHitBox(0.0F, 0.0F, 0.0F, 0.0F);
 										item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.2F, 0.07F,
 												Interpolation.swingOut),
-												ActionFactory.create(new StompRecoverAction(hero))));
+												ActionFactory.create(new MonsterDeathAction(hero))));
 									}
 									return;
 								}
@@ -561,7 +561,7 @@ public class PlayerHero extends ActorBase {
 												item.setOriginY(item.getHeight());
 												item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 0.8F, 0.07F,
 														Interpolation.swingOut),
-														ActionFactory.create(new StompBounceAction(hero, offsetX))));
+														ActionFactory.create(new MonsterBreakAction(hero, offsetX))));
 												hero.jump(-50.0F, 0.166F, true);
 												SoundPlayer.play("r_monster_break.ogg");
 											}
@@ -639,7 +639,7 @@ public class PlayerHero extends ActorBase {
 		}
 		// An event matching the current level's goal advances the boss phase, except on map type
 		// 2.
-		if (GiftPanel.mapType != 2 && BattleStage.currentLevel2.eventType == eventType) {
+		if (GameContext.mapType != 2 && BattleStage.currentLevel2.eventType == eventType) {
 			++BattleStage.bossPhase;
 			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
 		}
@@ -823,7 +823,7 @@ public class PlayerHero extends ActorBase {
 												Interpolation.sineIn);
 										ScaleToAction scaleToAction = Actions.scaleTo(0.296F, 0.296F, 0.3F,
 												Interpolation.sineIn);
-										Action doneAction = ActionFactory.create(new PieceCollectedAction(hero));
+										Action doneAction = ActionFactory.create(new EffectPlayAction(hero));
 										BattleStage.worldGroup.getCollectibleActor()
 												.addAction(Actions.sequence(Actions.parallel(moveToAction, scaleToAction),
 												doneAction));
@@ -1421,11 +1421,11 @@ public class PlayerHero extends ActorBase {
 											DelayAction firstDelay = Actions.delay(0.2F);
 											DelayAction secondDelay = Actions.delay(0.2F);
 											DelayAction thirdDelay = Actions.delay(0.2F);
-											Action firstDone = ActionFactory.create(new FirstMissileDone(hero,
+											Action firstDone = ActionFactory.create(new BossFlashAction(hero,
 													firstMissile));
-											Action secondDone = ActionFactory.create(new SecondMissileDone(hero,
+											Action secondDone = ActionFactory.create(new BossFlashHoldAction(hero,
 													secondMissile));
-											Action thirdDone = ActionFactory.create(new ThirdMissileDone(hero,
+											Action thirdDone = ActionFactory.create(new BossFlashRestoreAction(hero,
 													thirdMissile));
 											// The three missiles chase within 600, 500 and 400 px
 											// respectively, each with its own hit and done
@@ -1433,11 +1433,11 @@ public class PlayerHero extends ActorBase {
 											ChaseAction chase500 = ChaseAction.obtain(BattleStage.enemyGroup, 500.0F, false);
 											ChaseAction chase400 = ChaseAction.obtain(BattleStage.enemyGroup, 400.0F, false);
 											ChaseAction chase600 = ChaseAction.obtain(BattleStage.enemyGroup, 600.0F, false);
-											Action firstHit = ActionFactory.create(new FirstMissileHit(hero,
+											Action firstHit = ActionFactory.create(new BossHitAction(hero,
 													firstMissile));
-											Action secondHit = ActionFactory.create(new SecondMissileHit(hero,
+											Action secondHit = ActionFactory.create(new BossHitEffectAction(hero,
 													secondMissile));
-											Action thirdHit = ActionFactory.create(new ThirdMissileHit(hero,
+											Action thirdHit = ActionFactory.create(new BossHurtShowAction(hero,
 													thirdMissile));
 											firstMissile.addAction(Actions.sequence(chase600, firstHit, firstDelay, firstDone));
 											secondMissile.addAction(Actions.sequence(chase500, secondHit, secondDelay, secondDone));
@@ -1500,7 +1500,7 @@ public class PlayerHero extends ActorBase {
 		});
 		bonusGroup.addAction(sequenceAction);
 		// On map type 1, a level whose goal is event 5 advances the boss phase per bonus shown.
-		if (GiftPanel.mapType == 1 && BattleStage.currentLevel2.eventType == 5) {
+		if (GameContext.mapType == 1 && BattleStage.currentLevel2.eventType == 5) {
 			BattleStage.bossPhase++;
 			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
 		}
@@ -1517,7 +1517,7 @@ public class PlayerHero extends ActorBase {
 				hero.edgePushAction = Actions.moveBy(!BattleStage.speedLocked ? BattleStage.scrollSpeed / 2.0F : step, 0.0F);
 				// On map type 1, the very first push before the intro is delayed 1 s, and only
 				// once per hero.
-				if (GiftPanel.mapType == 1 && !BattleStage.speedLocked && !BattleStage.introShown && !hero.pushed) {
+				if (GameContext.mapType == 1 && !BattleStage.speedLocked && !BattleStage.introShown && !hero.pushed) {
 					hero.addAction(Actions.sequence(delay, hero.edgePushAction));
 					hero.pushed = true;
 				} else {
@@ -1719,7 +1719,7 @@ public class PlayerHero extends ActorBase {
 			// Double jump: rises 81 px in 0.21 s, then falls over 0.58 s.
 			doubleJumpAction = Actions.sequence(animation("jump2_up", (byte)0),
 					Actions.moveBy(0f, -81f, 0.21f, Interpolation.sineOut),
-					ActionFactory.create(new JumpPeakAction(this)),
+					ActionFactory.create(new ResumeStageAction(this)),
 					animation("jump2_down", (byte)0), Actions.moveBy(0f, 480f, 0.58f, Interpolation.sineIn));
 			addAction(doubleJumpAction);
 			if (BattleStage.crackTimer > 0.0f && BattleStage.actionCooldown <= 0.0f) {

@@ -19,9 +19,9 @@ import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 final class CancelClickListener extends ButtonListener {
     private final ColorBackdrop dialog;
 
-    final GiftPanel screen;
+    final GameContext screen;
 
-    CancelClickListener(GiftPanel giftPanel, ColorBackdrop colorBackdrop) {
+    CancelClickListener(GameContext giftPanel, ColorBackdrop colorBackdrop) {
         this.screen = giftPanel;
         this.dialog = colorBackdrop;
     }
@@ -35,7 +35,7 @@ final class CancelClickListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         LayerManager.remove(Layer.ui, this.dialog);
         MoveToAction moveToAction = Actions.moveTo(0.0f, -480.0f, 0.3f, Interpolation.pow3Out);
         HideUiCallback actionCallback = new HideUiCallback(this);

@@ -26,11 +26,11 @@ final class ClaimAllClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		SoundPlayer.play("u_buttom.ogg");
 		// Below 50 diamonds nothing is spent or granted. Depending on the flags this opens
 		// recharge, opens the shop or shows a tip.
-		if (GameData.playerData.getDiamonds() < 50) {
+		if (GameData.PlayerData.getDiamonds() < 50) {
 			if (!DebugFlags.showDiamondTip) {
 				if (DebugFlags.alternateShop) {
 					screen.showRechargeDialog(false);
@@ -40,17 +40,17 @@ final class ClaimAllClick extends ButtonListener {
 				return;
 			}
 
-			GiftPanel.showMessage("钻石不足！~", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+			GameContext.showMessage("钻石不足！~", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 			return;
 		}
 
 		if (DebugFlags.trackEvents) {
-			GameMain.sdkCallback.recordEvent(String.valueOf(GiftPanel.drawCount) + "关全部领取");
+			GameMain.sdkCallback.recordEvent(String.valueOf(GameContext.drawCount) + "关全部领取");
 		}
 
 		// The cost is deducted before any reward is granted.
-		GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 50);
+		GameData.PlayerData.setDiamonds(GameData.PlayerData.getDiamonds() - 50);
 
 		String results = "";
 		// The last entry is never granted, and the one at pendingIndex is skipped. Each name is
@@ -65,7 +65,7 @@ final class ClaimAllClick extends ButtonListener {
 		}
 
 		// drop the trailing separator
-		GiftPanel.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", Fonts.smallFont,
+		GameContext.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", Fonts.smallFont,
 				new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 		// The hint badge is hidden once everything is claimed.

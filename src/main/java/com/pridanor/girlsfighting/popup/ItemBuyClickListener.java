@@ -34,13 +34,13 @@ final class ItemBuyClickListener extends ButtonListener {
      * 增加游戏币或钻石，等待场景滚动完成后返回结果页面
      */
     @Override
-    public final void onRelease() {
+    public final void onRelease(InputEvent event) {
         // 卸载加载包
         AssetLoader.unloadPack("statistics.pack");
         AssetLoader.unloadTexture("12.jpg");
 
         // 根据道具类型增加相应货币
-        switch (GiftPanel.itemCount) {
+        switch (GameContext.itemCount) {
         // itemCount 0 credits coins and 1 credits diamonds. Any other value credits nothing but
         // still unloads and leaves.
         case 0:
