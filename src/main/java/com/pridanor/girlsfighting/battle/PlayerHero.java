@@ -143,7 +143,7 @@ public class PlayerHero extends ActorBase {
 	}
 
 	// shows the score gained for a defeated monster or a flying star
-	public static void showKillScore(MapItem item, float offsetX) {
+	public static void showKillScore(MapObject item, float offsetX) {
 		// A multiplier of 0 for any type other than 3, 9, 12 and 13 means the score line shows but
 		// adds nothing.
 		int multiplier = 0;
@@ -179,7 +179,7 @@ public class PlayerHero extends ActorBase {
 			y = itemY + boundY;
 		}
 		ImageActor valueIcon = new ImageActor(BattleStage.atlas2.findRegion("077"), 22.0F + x, y - 50.0F - offsetY, 0);
-		DigitLabel valueLabel = new DigitLabel(BattleStage.atlas2.findRegion("076"), 55.0F + x, y - 50.0F - offsetY, 0, 0.0F, (int) item.getValue());
+		DigitLabel valueLabel = new DigitLabel(BattleStage.atlas2.findRegion("076"), 55.0F + x, y - 50.0F - offsetY, 0, 0.0F, (int) item.getDelay());
 		ImageActor multiplierIcon = new ImageActor(BattleStage.atlas2.findRegion("074"), 102.0F + x, y - 48.0F - offsetY, 0);
 		DigitLabel multiplierLabel = new DigitLabel(BattleStage.atlas2.findRegion("075"), 115.0F + x, y - 49.0F - offsetY, 0, 0.0F, multiplier);
 		// The "×N" part is only added when it says more than ×1, but it is still faded and removed
@@ -200,7 +200,7 @@ public class PlayerHero extends ActorBase {
 		BattleStage.stageGroup.addAction(sequenceAction);
 		// Score is truncated to int after multiplying, so fractional item values lose their
 		// fraction.
-		BattleStage.score = (int) (BattleStage.score + item.getValue() * multiplier * doubleFactor);
+		BattleStage.score = (int) (BattleStage.score + item.getDelay() * multiplier * doubleFactor);
 	}
 
 	static void setSecondJumpReady(PlayerHero hero) {
@@ -224,8 +224,8 @@ public class PlayerHero extends ActorBase {
 					for (int i = 0; i < children.size; i++) {
 						// Only children whose screen x (x + offsetX) is left of 424 are tested.
 						// Anything further right is ignored this frame.
-						if (!(children.get(i).getX() + offsetX >= 424.0F) && children.get(i).getClass() == MapItem.class) {
-							MapItem item = (MapItem) children.get(i);
+						if (!(children.get(i).getX() + offsetX >= 424.0F) && children.get(i).getClass() == MapObject.class) {
+							MapObject item = (MapObject) children.get(i);
 							switch (item.getType()) {
 							case 12:
 							case 13: {
@@ -273,7 +273,7 @@ public class PlayerHero extends ActorBase {
 										// animates.
 										item.setPosition(item.getX(), item.getY() + item.getHeight() - 20.0F);
 										item.setOriginY(item.getHeight());
-										item.setHitBox(0.0F, 0.0F, 0.0F, 0.0F);
+										item.setHitBounds(0.0F, 0.0F, 0.0F, 0.0F);
 										item.addAction(Actions.sequence(Actions.scaleTo(1.0F, 1.2F, 0.07F,
 												Interpolation.swingOut),
 												ActionFactory.create(new MonsterDeathAction(hero))));
@@ -457,8 +457,8 @@ public class PlayerHero extends ActorBase {
 									default:
 										break;
 									}
-								} else if (children.get(i).getClass() == MapItem.class) {
-									MapItem item = (MapItem) children.get(i);
+								} else if (children.get(i).getClass() == MapObject.class) {
+									MapObject item = (MapObject) children.get(i);
 									switch (item.getType()) {
 									case 3: {
 										hero.hitWidth = boxWidth;
@@ -484,7 +484,7 @@ public class PlayerHero extends ActorBase {
 											}
 											BattleStage.knockAway(item, 760.0F);
 											showKillScore(item, offsetX);
-											item.recycle();
+											item.release();
 											// recycle() takes the item out of children, so the
 											// index steps back to avoid skipping the next child.
 											i--;
@@ -837,8 +837,8 @@ public class PlayerHero extends ActorBase {
 								default:
 									break;
 								}
-							} else if (children.get(i).getClass() == MapItem.class) {
-								MapItem item = (MapItem) children.get(i);
+							} else if (children.get(i).getClass() == MapObject.class) {
+								MapObject item = (MapObject) children.get(i);
 								switch (item.getType()) {
 								case 2:
 								case 9: {
@@ -865,23 +865,23 @@ public class PlayerHero extends ActorBase {
 											// Collecting a star from a different group restarts
 											// the combo. The first star ever, with no name yet,
 											// never resets.
-											if (hero.comboGroupName != null && item.getGroupId() != hero.comboGroupId) {
+											if (hero.comboGroupName != null && item.getVariant() != hero.comboGroupId) {
 												hero.comboCount = 0;
 												hero.comboBonusCount = 0;
 											}
-											hero.comboGroupName = item.getGroupName();
-											hero.comboGroupId = item.getGroupId();
+											hero.comboGroupName = item.getTag();
+											hero.comboGroupId = item.getVariant();
 											hero.comboCount++;
-											if (item.isBonusStar()) {
+											if (item.isConsumed()) {
 												hero.comboBonusCount++;
 											}
 											// The combo pays out when the count reaches the
 											// pattern's star count. bonus = pattern bonus × (1 +
 											// bonus stars / stars). For example, bonus 5 with 2 of
 											// 4 bonus stars gives 5 × 1.5 = 7.5, which becomes 7.
-											if (hero.comboCount == ((StarPattern) GameData.patterns.get(item.getGroupName())).stars.length) {
+											if (hero.comboCount == ((StarPattern) GameData.patterns.get(item.getTag())).stars.length) {
 												float ratio = (float) hero.comboBonusCount / hero.comboCount;
-												int bonus = (int) (((StarPattern) GameData.patterns.get(item.getGroupName())).bonus * (ratio + 1.0F));
+												int bonus = (int) (((StarPattern) GameData.patterns.get(item.getTag())).bonus * (ratio + 1.0F));
 												if (bonus > 6 && bonus < 10) {
 													// Math.random() is drawn again for each test. The
 													// three clips play about 40%, 36% and 24% of the
@@ -933,18 +933,18 @@ public class PlayerHero extends ActorBase {
 										// Plain stars add their value directly. Type 9 flying
 										// stars score through showKillScore and only while active.
 										if (item.getType() != 9) {
-											BattleStage.score = (int) (BattleStage.score + item.getValue());
-											if (item.getValue() == 1.0F) {
+											BattleStage.score = (int) (BattleStage.score + item.getDelay());
+											if (item.getDelay() == 1.0F) {
 												SoundPlayer.play("r_get_star_01.ogg");
-											} else if (item.getValue() == 2.0F) {
+											} else if (item.getDelay() == 2.0F) {
 												SoundPlayer.play("r_get_star_02.ogg");
-											} else if (item.getValue() == 3.0F) {
+											} else if (item.getDelay() == 3.0F) {
 												SoundPlayer.play("r_get_star_03.ogg");
-											} else if (item.getValue() == 4.0F) {
+											} else if (item.getDelay() == 4.0F) {
 												SoundPlayer.play("r_get_star_04.ogg");
-											} else if (item.getValue() == 5.0F) {
+											} else if (item.getDelay() == 5.0F) {
 												SoundPlayer.play("r_get_star_05.ogg");
-											} else if (item.getValue() == 6.0F) {
+											} else if (item.getDelay() == 6.0F) {
 												SoundPlayer.play("r_get_star_06.ogg");
 											} else {
 												SoundPlayer.play("r_get_star_pet.ogg");
@@ -952,21 +952,21 @@ public class PlayerHero extends ActorBase {
 											// Values above 9 and the values 3 and 6 count as
 											// separate events. 3 and 6 fire events 1 and 12
 											// together.
-											if (item.getValue() > 9.0F) {
+											if (item.getDelay() > 9.0F) {
 												countEvent(2);
-											} else if (item.getValue() == 3.0F || item.getValue() == 6.0F) {
+											} else if (item.getDelay() == 3.0F || item.getDelay() == 6.0F) {
 												countEvent(1);
 												countEvent(12);
 											}
-											item.recycle();
+											item.release();
 											i--;
 											break;
 										}
-										if (item.isActive()) {
+										if (item.isMarked()) {
 											showKillScore(item, offsetX);
 											SoundPlayer.play("r_get_flystar.ogg");
 											countEvent(3);
-											item.recycle();
+											item.release();
 											i--;
 											BattleStage.flyingStarHits++;
 										}
@@ -1003,7 +1003,7 @@ public class PlayerHero extends ActorBase {
 											}
 											BattleStage.knockAway(item, 760.0F);
 											showKillScore(item, offsetX);
-											item.recycle();
+											item.release();
 											countEvent(4);
 											BattleStage.shieldActive = false;
 											// Hits are only checked while actionCooldown <= 0, so
@@ -1024,7 +1024,7 @@ public class PlayerHero extends ActorBase {
 										}
 										BattleStage.knockAway(item, 760.0F);
 										showKillScore(item, offsetX);
-										item.recycle();
+										item.release();
 										countEvent(4);
 										SoundPlayer.play("r_monster_break.ogg");
 										return;
@@ -1053,7 +1053,7 @@ public class PlayerHero extends ActorBase {
 																BattleStage.mapLayer);
 													}
 													countEvent(4);
-													item.recycle();
+													item.release();
 													SoundPlayer.play("r_monster_break.ogg");
 													BattleStage.shieldActive = false;
 													BattleStage.actionCooldown = 2.5F;
@@ -1067,7 +1067,7 @@ public class PlayerHero extends ActorBase {
 													BattleStage.breakEffect.spawn(item.getX() + offsetX + BattleStage.viewOffsetX, item.getY() - item.getBound(3) / 2.0F,
 															BattleStage.mapLayer);
 												}
-												item.recycle();
+												item.release();
 												countEvent(4);
 												SoundPlayer.play("r_monster_break.ogg");
 											}
@@ -1091,7 +1091,7 @@ public class PlayerHero extends ActorBase {
 										String baseName = name.substring(0, name.length() - 1);
 										if (state.equals("0")) {
 											item.playAnimation(item.getCharacterId(), baseName + "1", (byte) 0, false);
-										} else if (state.equals("1") && item.isAnimationFinished()) {
+										} else if (state.equals("1") && item.isTriggered()) {
 											item.playAnimation(item.getCharacterId(), baseName + "2", (byte) 0, false);
 										}
 									}
@@ -1107,7 +1107,7 @@ public class PlayerHero extends ActorBase {
 													BattleStage.breakEffect.spawn(item.getX() + offsetX + BattleStage.viewOffsetX, item.getY() - item.getBound(3) / 2.0F,
 															BattleStage.mapLayer);
 												}
-												item.recycle();
+												item.release();
 												BattleStage.shieldActive = false;
 												BattleStage.actionCooldown = 2.5F;
 												SoundPlayer.play("r_monster_break.ogg");
@@ -1121,7 +1121,7 @@ public class PlayerHero extends ActorBase {
 												BattleStage.breakEffect.spawn(item.getX() + offsetX + BattleStage.viewOffsetX, item.getY() - item.getBound(3) / 2.0F,
 														BattleStage.mapLayer);
 											}
-											item.recycle();
+											item.release();
 											SoundPlayer.play("r_monster_break.ogg");
 										}
 										return;
@@ -1154,7 +1154,7 @@ public class PlayerHero extends ActorBase {
 													if (item.getType() == 6) {
 														countEvent(7);
 													}
-													item.recycle();
+													item.release();
 													BattleStage.shieldActive = false;
 													BattleStage.actionCooldown = 2.5F;
 													SoundPlayer.play("r_meteor_break.ogg");
@@ -1173,7 +1173,7 @@ public class PlayerHero extends ActorBase {
 												if (item.getType() == 6) {
 													countEvent(7);
 												}
-												item.recycle();
+												item.release();
 												SoundPlayer.play("r_meteor_break.ogg");
 											}
 											return;
@@ -1236,38 +1236,38 @@ public class PlayerHero extends ActorBase {
 										BattleStage.itemEffect = BattleStage.itemEffectPool.spawn(hero.hitBox[0] + hero.hitBox[2] / 2.0F, hero.hitBox[1] + hero.hitBox[3] / 2.0F,
 												BattleStage.heroLayer);
 										if (item.getName().equals("item1")) {
-											item.recycle();
+											item.release();
 											BattleStage.rideVehicle(0);
 											return;
 										}
 										if (item.getName().equals("item2")) {
-											item.recycle();
+											item.release();
 											BattleStage.rideVehicle(1);
 											return;
 										}
 										if (item.getName().equals("item3")) {
 											BattleStage.activateMagnet();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("item4")) {
 											BattleStage.activateShield();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("item5")) {
 											BattleStage.activateGiant();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("item6")) {
 											BattleStage.activateSprint();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("item7")) {
 											BattleStage.activateFlight(0, false);
-											item.recycle();
+											item.release();
 											return;
 										}
 									}
@@ -1292,7 +1292,7 @@ public class PlayerHero extends ActorBase {
 									if (RandomUtil.overlaps(hero.hitX,
 											BattleStage.crackTimer > 0.0F ? hero.hitY - 20.0F : hero.hitY, hero.hitWidth,
 											BattleStage.crackTimer > 0.0F ? hero.hitHeight + 20.0F : hero.hitHeight, itemX + offsetX + boundX, itemY + boundY, boundWidth, boundHeight)
-											&& !BattleStage.stageFinished && item.isActive()) {
+											&& !BattleStage.stageFinished && item.isMarked()) {
 										countEvent(9);
 										BattleStage.onItemCollected(1, item);
 										if (BattleStage.itemEffect != null) {
@@ -1303,37 +1303,37 @@ public class PlayerHero extends ActorBase {
 										SoundPlayer.play("r_get_item.ogg");
 										if (item.getName().equals("flyitem1")) {
 											BattleStage.rideVehicle(0);
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem2")) {
 											BattleStage.rideVehicle(1);
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem3")) {
 											BattleStage.activateMagnet();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem4")) {
 											BattleStage.activateShield();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem5")) {
 											BattleStage.activateGiant();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem6")) {
 											BattleStage.activateSprint();
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("flyitem7")) {
 											BattleStage.activateFlight(0, false);
-											item.recycle();
+											item.release();
 											return;
 										}
 									}
@@ -1373,7 +1373,7 @@ public class PlayerHero extends ActorBase {
 											BattleStage.breakEffect.spawn(item.getX() + BattleStage.worldGroup.getX() + BattleStage.viewOffsetX,
 													item.getY() + item.getBound(3) / 4.0F * 3.0F, BattleStage.mapLayer);
 										}
-										item.recycle();
+										item.release();
 										i--;
 										SoundPlayer.play("r_monster_break.ogg");
 									}
@@ -1409,7 +1409,7 @@ public class PlayerHero extends ActorBase {
 											// While a missile volley is active, a new item8 is
 											// used up with no effect.
 											if (BattleStage.missileActive) {
-												item.recycle();
+												item.release();
 												return;
 											}
 											EffectActor firstMissile = BattleStage.missilePool.spawn(hero.getX(),
@@ -1442,12 +1442,12 @@ public class PlayerHero extends ActorBase {
 											firstMissile.addAction(Actions.sequence(chase600, firstHit, firstDelay, firstDone));
 											secondMissile.addAction(Actions.sequence(chase500, secondHit, secondDelay, secondDone));
 											thirdMissile.addAction(Actions.sequence(chase400, thirdHit, thirdDelay, thirdDone));
-											item.recycle();
+											item.release();
 											return;
 										}
 										if (item.getName().equals("item9")) {
 											BattleStage.activateBonus();
-											item.recycle();
+											item.release();
 											return;
 										}
 									}
