@@ -42,7 +42,7 @@ final class CoinRewardListener extends InputListener {
         GameContext.refreshUnclaimedBadge();
         LayerManager.clearLayer(Layer.particle);
         GameContext.setLayersVisible(this.parent.parent.parent.screen, false);
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         GameContext.closePopup(this.parent.parent.parent.screen);
     }
 }

@@ -57,12 +57,12 @@ final class DialogTouchListener extends InputListener {
 			}
 
 			screen.resetRound();
-			screen.switchTo(GameMain.resultScreen);
+			screen.changeScreen(GameMain.resultScreen);
 
 			return;
 		}
 
 		// Any button other than "yes" just removes the dialog page.
-		LayerManager.removeActor(Layer.top, page);
+		LayerManager.removeFromLayer(Layer.top, page);
 	}
 }

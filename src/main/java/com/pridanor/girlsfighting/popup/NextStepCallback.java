@@ -18,7 +18,7 @@ final class NextStepCallback implements com.pridanor.girlsfighting.engine.scene.
     @Override
     public final boolean act(float f, Actor actor) {
         GameContext.setBackdropVisible(this.parent.parent.parent.parent.parent.parent.screen, true);
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         PanelTouchListener panelTouchListener = new PanelTouchListener(this);
         GameContext.showPopupAt(this.parent.parent.parent.parent.parent.parent.screen.uiAtlas, "017", 602.0f, 413.0f, panelTouchListener);
         return true;

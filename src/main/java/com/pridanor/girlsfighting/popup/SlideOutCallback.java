@@ -22,7 +22,7 @@ final class SlideOutCallback implements com.pridanor.girlsfighting.engine.scene.
         GameContext.rebuildPanel(this.parent.parent.parent.parent.screen);
         // pageIndex is set only after rebuildPanel has run.
         this.parent.parent.parent.parent.screen.pageIndex = 7;
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         ConfirmStepListener confirmStepListener = new ConfirmStepListener(this);
         GameContext.showPopupAt(this.parent.parent.parent.parent.screen.uiAtlas, "014", 720.0f, 290.0f, confirmStepListener);
         return true;

@@ -17,11 +17,11 @@ final class StartGameCallback2 implements ActionCallback {
     public final boolean act(float dt, Actor target) {
         // Layers are cleared first. The rank list then refreshes if it is scrolling, otherwise the
         // loading screen opens.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         if (GameContext.isListScrolling) {
             GameContext.refreshRank(this.screen);
         } else {
-            this.screen.showScreen(GameMain.loadingScreen);
+            this.screen.changeScreen(GameMain.loadingScreen);
         }
         // The draw count is logged as text, only on map type 1.
         if (DebugFlags.analytics && GameContext.mapType == 1) {

@@ -22,7 +22,7 @@ final class StoryModeListener extends ButtonListener {
             Logger logger = GameMain.sdkCallback;
         }
 
-        LayerManager.moveToLayer(Layer.ui, GameContext.badgeActor);
+        LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
         GameContext.mapType = 1;
         if(GameData.PlayerData.getModeUnlocks()[0] == 1) {
             SoundPlayer.playMusic("bigmap.ogg");
@@ -53,7 +53,7 @@ final class StoryModeListener extends ButtonListener {
             LayerManager.clearAll();
             GameContext.dismissing = true;
             GameContext.mapType = 2;
-            this.outer.switchTo(GameMain.loadingScreen);
+            this.outer.changeScreen(GameMain.loadingScreen);
         }
 
     }
