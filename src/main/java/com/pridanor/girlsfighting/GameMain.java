@@ -3,16 +3,16 @@ package com.pridanor.girlsfighting;
 import com.pridanor.girlsfighting.audio.SoundManager;
 import com.pridanor.girlsfighting.battle.AreaAttributeParser;
 import com.pridanor.girlsfighting.battle.DataBuffer;
-import com.pridanor.girlsfighting.boot.UnusedHolderA;
-import com.pridanor.girlsfighting.boot.UnusedHolderB;
-import com.pridanor.girlsfighting.boot.UnusedHolderC;
+import com.pridanor.girlsfighting.boot.EmptyHolder;
+import com.pridanor.girlsfighting.boot.Placeholder;
+import com.pridanor.girlsfighting.boot.Stub;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.DebugFlags;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.popup.LoadingScreen;
 import com.pridanor.girlsfighting.popup.LoadingScreen2;
 import com.pridanor.girlsfighting.popup.LogoScreen;
@@ -34,9 +34,9 @@ public final class GameMain extends BaseGame {
 
 	@Override
 	public final void create() {
-		new UnusedHolderA();
-		new UnusedHolderC();
-		new UnusedHolderB();
+		new EmptyHolder();
+		new Stub();
+		new Placeholder();
 		screenWidth = Gdx.graphics.getWidth();
 		screenHeight = Gdx.graphics.getHeight();
 		new DataBuffer();
@@ -53,7 +53,7 @@ public final class GameMain extends BaseGame {
 
 	public static BaseScreen loadingScreen = new BattleStage();
 
-	public static BaseScreen menuScreen = new GiftPanel();
+	public static BaseScreen menuScreen = new GameContext();
 
 	public static BaseScreen gameScreen = new LogoScreen2();
 

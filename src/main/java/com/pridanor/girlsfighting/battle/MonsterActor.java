@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
-import com.pridanor.girlsfighting.engine.core.ActionCallback;
+import com.pridanor.girlsfighting.engine.actor.FinishListener;
 import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
@@ -12,7 +12,7 @@ import com.pridanor.girlsfighting.core.DebugDraw;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.popup.BattleStage;
-import com.pridanor.girlsfighting.popup.GiftPanel;
+import com.pridanor.girlsfighting.popup.GameContext;
 import com.pridanor.girlsfighting.game.stage.StageData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
@@ -40,7 +40,7 @@ public class MonsterActor extends ActorBase {
    Action jumpDownAction;
    Action moveLoopAction;
    boolean needsRefresh;
-   ActionCallback callback = new MonsterCallback(this);
+   FinishListener callback = new MonsterCallback(this);
    boolean escapeStarted = false;
    public static float baseSpeed;
    EffectFactory particleEffect;
@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.items.get(GameData.playerData.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.items.get(GameData.player.getPetId())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -212,7 +212,7 @@ public class MonsterActor extends ActorBase {
                      float itemX = item.getX();
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
-                     if(!GameData.playerData.isMuted()) {
+                     if(!GameData.player.isMuted()) {
                         BattleStage.coinEffect.place(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
                      }
 
@@ -351,17 +351,17 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 10) {
+      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.playerData.getCurrentStageId()))).getTaskType() == 22) {
+      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 22) {
          ++BattleStage.columnCount;
       }
 
       // The target counter advances for any event matching the level's target type, except on map
       // type 2, and aimTarget shows it.
-      if(GiftPanel.mapType != 2 && BattleStage.currentLevel2.targetType == eventType) {
+      if(GameContext.mapType != 2 && BattleStage.currentLevel2.targetType == eventType) {
          ++BattleStage.bossPhase;
          BattleStage.aimTarget.setValue(BattleStage.bossPhase);
       }

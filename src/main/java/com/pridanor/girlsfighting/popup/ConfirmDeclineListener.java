@@ -18,8 +18,8 @@ final class ConfirmDeclineListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        GameData.playerData.setPendingConfirm(false);
+    public final void onRelease(InputEvent inputEvent) {
+        GameData.PlayerData.setPendingConfirm(false);
         MapScene.refreshPanel(this.scene);
     }
 

@@ -36,14 +36,14 @@ final class ConfirmPurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		if (DebugFlags.trackEvents) {
 			GameMain.sdkCallback.recordEvent("3礼包_虎牙妹妹_确定购买");
 		}
 		button.release();
 
-		LayerManager.removeActor(Layer.most, layer);
-		LayerManager.removeActor(Layer.most, dialog);
+		LayerManager.removeFromLayer(Layer.most, layer);
+		LayerManager.removeFromLayer(Layer.most, dialog);
 
 		// Only isActive2 comes from the caller; hovered and focused are always set to false.
 		screen.isActive2 = activeValue;

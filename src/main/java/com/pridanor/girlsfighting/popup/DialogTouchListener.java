@@ -39,30 +39,30 @@ final class DialogTouchListener extends InputListener {
 
 		if (e.getTarget().getName().equals("yes")) {
 			BattleStage.closingFlow = false;
-			GiftPanel.drawCount = 0;
+			GameContext.drawCount = 0;
 			screen.exitRequested = false;
 
 			BattleStage.setPaused(false);
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.playerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind;
 			// Kind 23 levels skip this step here; NewbieClearClick applies the reward state for
 			// them instead.
 			if (b_m != 23) {
-				BattleStage.applyRewardState(GameData.playerData.getCurrentLevel());
+				BattleStage.applyRewardState(GameData.PlayerData.getCurrentLevel());
 			}
 
-			if (GiftPanel.consumeStamina || GiftPanel.backRequested) {
-				GameData.playerData.setCoins(GameData.playerData.getCoins() + BattleStage.bonusCoins);
-				GiftPanel.maxReached = 0;
+			if (GameContext.consumeStamina || GameContext.backRequested) {
+				GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + BattleStage.bonusCoins);
+				GameContext.maxReached = 0;
 			}
 
 			screen.resetRound();
-			screen.switchTo(GameMain.resultScreen);
+			screen.changeScreen(GameMain.resultScreen);
 
 			return;
 		}
 
 		// Any button other than "yes" just removes the dialog page.
-		LayerManager.removeActor(Layer.top, page);
+		LayerManager.removeFromLayer(Layer.top, page);
 	}
 }

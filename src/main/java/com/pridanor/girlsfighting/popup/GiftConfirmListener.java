@@ -16,8 +16,8 @@ final class GiftConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        LayerManager.moveToLayer(Layer.top, outer.backdrop);
+    public final void onRelease(InputEvent event) {
+        LayerManager.removeFromLayer(Layer.top, outer.backdrop);
         ShopPurchase.startPurchase(35);
         if(DebugFlags.logEnabled) {
             GameMain.sdkCallback.recordEvent("4礼包_风之子_确定购买");

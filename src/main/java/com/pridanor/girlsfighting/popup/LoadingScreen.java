@@ -282,7 +282,7 @@ public final class LoadingScreen extends BaseScreen {
 	public static void showLoadingUi() {
 		// Music is stopped only when a profile exists and has music turned off; with no profile it
 		// keeps playing.
-		if (GameData.playerData != null && !GameData.playerData.isMusicEnabled()) {
+		if (GameData.profile != null && !GameData.profile.isMusicEnabled()) {
 			SoundPlayer.stopMusic();
 		}
 		// biglogo.pack, han/han.fnt and the loading.px effect are only fetched here, not loaded,
@@ -382,7 +382,7 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void create() {
+	public final void show() {
 		if (!Settings2.smoothMode) {
 			// Color(int) reads the value as packed RGBA8888.
 			GameContext.overlayColor = new Color(469216);
@@ -421,7 +421,7 @@ public final class LoadingScreen extends BaseScreen {
 		SoundManager.load("book");
 
 		IdleClickListener idleListener = new IdleClickListener(this);
-		ActionQueue.schedule(new int[] {}, idleListener);
+		ActionQueue.enqueue(new int[] {}, idleListener);
 	}
 
 	@Override
@@ -442,10 +442,10 @@ public final class LoadingScreen extends BaseScreen {
 			// splash screen and clears it, and every later load goes to the menu.
 			if (GameMain.enabled) {
 				GameMain.enabled = false;
-				setScreen(GameMain.splashScreen);
+				changeScreen(GameMain.splashScreen);
 
 			} else {
-				setScreen(GameMain.menuScreen);
+				changeScreen(GameMain.menuScreen);
 			}
 		}
 	}
@@ -459,6 +459,6 @@ public final class LoadingScreen extends BaseScreen {
 
 		// The stage was added to Layer.top, and clearing the layers removes it along with
 		// everything else.
-		LayerManager.clearLayers();
+		LayerManager.clearAll();
 	}
 }

@@ -25,10 +25,10 @@ final class OpenTopListener extends ButtonListener {
     }
 
     @Override
-    public void onRelease() {
+    public void onRelease(InputEvent event) {
         // Removes the shared static dialog group from the top layer, not a group passed to this
         // listener.
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
     }
 
     @Override

@@ -35,11 +35,11 @@ final class PurchaseClick extends ButtonListener {
 	}
 
 	@Override
-	public void onRelease(final ) {
+	public void onRelease(final InputEvent e) {
 		button.release();
 
-		LayerManager.removeActor(Layer.most, layer);
-		LayerManager.removeActor(Layer.most, dialog);
+		LayerManager.removeFromLayer(Layer.most, layer);
+		LayerManager.removeFromLayer(Layer.most, dialog);
 
 		screen.isActive2 = activeValue;
 		screen.isHovered = hoveredValue;

@@ -17,13 +17,13 @@ final class RankPanelClickListener extends com.pridanor.girlsfighting.battle.But
 	}
 
 	@Override
-	public final void onRelease() {
+	public final void onRelease(InputEvent event) {
 		RankList rankList = new RankList();
 		// Starts 400 below and moves up by 400 over 0.3 s, so it comes to rest at y = 0 on the top
 		// layer.
 		rankList.setPosition(0.0F, -400.0F);
 		rankList.addAction(Actions.moveBy(0.0F, 400.0F, 0.3F, Interpolation.pow3Out));
-		LayerManager.addActor(Layer.top, rankList);
+		LayerManager.addToLayer(Layer.top, rankList);
 	}
 
 	@Override

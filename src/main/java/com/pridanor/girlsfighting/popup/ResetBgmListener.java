@@ -12,9 +12,9 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
  * dialogGroup.
  */
 final class ResetBgmListener extends InputListener {
-    final ResultOptionsCallback outer;
+    final DialogClosedCallback outer;
 
-    ResetBgmListener(ResultOptionsCallback outer) {
+    ResetBgmListener(DialogClosedCallback outer) {
         this.outer = outer;
     }
 
@@ -38,7 +38,7 @@ final class ResetBgmListener extends InputListener {
         }
 
         // Layers are cleared before any of the new UI below is built.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         SoundPlayer.playMusic("u_bgm.ogg");
         SoundPlayer.stopMusic();
         GameContext.mapType = 2;

@@ -17,9 +17,9 @@ final class SelectAndConfirmListener extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        GameData.playerData.selectItem(this.scene.selectedIndex);
-        GameData.playerData.setPendingConfirm(true);
+    public final void onRelease(InputEvent inputEvent) {
+        GameData.PlayerData.selectItem(this.scene.selectedIndex);
+        GameData.PlayerData.setPendingConfirm(true);
         // refreshPanel redraws from that state, so it has to come after both updates.
         MapScene.refreshPanel(this.scene);
     }

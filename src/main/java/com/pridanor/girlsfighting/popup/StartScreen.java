@@ -22,18 +22,18 @@ public final class StartScreen extends BaseScreen {
    private EffectActor effect;
 
    @Override
-   public final void start() {
+   public final void show() {
       SoundPlayer.playMusic("index.ogg");
       SoundPlayer.stopAll();
       // Player data must be loaded before the music setting below is read.
       GameData.load();
       // Music that was just started is paused when the player has it disabled.
-      if (!GameData.playerData.isMusicEnabled()) {
+      if (!GameData.PlayerData.isMusicEnabled()) {
          SoundPlayer.pauseMusic();
       }
 
       this.root = new ActorGroup();
-      LayerManager.attach(Layer.top, this.root);
+      LayerManager.addToLayer(Layer.top, this.root);
       // Preloaded under the same name the background image uses next.
       AssetLoader.preload("002.jpg");
       ImageActor background = new ImageActor("002.jpg", 0.0F, 0.0F, 0);
@@ -50,7 +50,7 @@ public final class StartScreen extends BaseScreen {
    }
 
    @Override
-   public final void resume() {
+   public final void update() {
    }
 
    @Override

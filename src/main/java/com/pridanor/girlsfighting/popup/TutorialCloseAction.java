@@ -18,8 +18,8 @@ final class TutorialCloseAction extends ButtonListener {
     }
 
     @Override
-    public final void onRelease() {
-        LayerManager.removeActor(Layer.top, GameContext.topPanel);
+    public final void onRelease(InputEvent event) {
+        LayerManager.removeFromLayer(Layer.top, GameContext.topPanel);
     }
 
     @Override

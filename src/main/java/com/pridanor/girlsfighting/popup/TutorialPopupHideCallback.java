@@ -26,9 +26,9 @@ final class TutorialPopupHideCallback implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         GameContext.refreshHud(this.owner.owner);
-        LayerManager.removeActor(Layer.ui, this.group);
-        LayerManager.removeActor(Layer.ui, this.panel);
-        GameData.playerData.markPopupShown();
+        LayerManager.removeFromLayer(Layer.ui, this.group);
+        LayerManager.removeFromLayer(Layer.ui, this.panel);
+        GameData.player.markPopupShown();
         // remove() detaches the group, and clear() drops its children, so nothing of the popup
         // stays referenced by it.
         this.group.remove();
