@@ -37,9 +37,9 @@ final class CarouselGestureListener extends ActorGestureListener {
         // A positive delta scrolls forward and a negative one scrolls backward. A delta of exactly
         // zero starts no scroll.
         if(this.panDeltaX > 0.0F) {
-            this.scene.mainGroup.addAction(MapScene.createScrollForward(this.scene, this.scene.mountIcons));
+            this.scene.mainGroup.addAction(this.scene.createSlideAction(this.scene.mountIcons));
         } else if(this.panDeltaX < 0.0F) {
-            this.scene.mainGroup.addAction(MapScene.createScrollBackward(this.scene, this.scene.mountIcons));
+            this.scene.mainGroup.addAction(this.scene.createReverseSlideAction(this.scene.mountIcons));
         }
 
         super.touchUp(event, x, y, pointer, button);

@@ -25,8 +25,8 @@ final class CarouselResetCallback implements ActionCallback {
         MapScene.resetPart7(this.scene);
         MapScene.resetPart8(this.scene);
         MapScene.resetPart9(this.scene);
-        // instanceCount is zeroed before MapScene.reset() runs, so reset already sees 0.
-        MapScene.instanceCount = 0;
+        // state is zeroed before MapScene.reset() runs, so reset already sees 0.
+        MapScene.state = 0;
         MapScene.reset();
         return true;
     }

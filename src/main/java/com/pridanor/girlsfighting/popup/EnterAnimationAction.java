@@ -20,9 +20,9 @@ final class EnterAnimationAction implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         TweenAction tween = TweenAction.create(-36.0F, 574.0F, 220.0F, 613.0F, 0.6F, Interpolation.pow2Out);
         screen.evolveStageIcon.addAction(tween);
-        // The intro plays only for role 0 on its first evolution (evolveCount 0).
+        // With no open skill entry counted yet (role 0), the reveal slot starts at entry 2.
         if (screen.role == 0 && screen.unlockedSkillCount == 0) {
-            BattleScene.playIntro(screen);
+            BattleScene.resetUnlockedSkillCount(screen);
         }
 
         // Two-column grid with 60 px spacing, offset 480 px up. For example, evolveCount 3 gives x

@@ -17,10 +17,10 @@ final class ExitAnimationAction implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        screen.evolveSuccessFx.play(-4.0F, 600.0F, screen.overlay);
+        screen.evolveSuccessFx.play(-4.0F, 600.0F, screen.evolvePanel);
         // The skill effect is placed 24 px right of and above the preview image's position.
-        screen.skillFx.play(24.0F + screen.evolveSkillIcon.getX(), 24.0F + screen.evolveSkillIcon.getY(), screen.overlay);
-        screen.valueFx.play(476.0F, 816.0F, screen.overlay);
+        screen.skillFx.play(24.0F + screen.evolveSkillIcon.getX(), 24.0F + screen.evolveSkillIcon.getY(), screen.evolvePanel);
+        screen.valueFx.play(476.0F, 816.0F, screen.evolvePanel);
         // After the delay, each widget grows to 1.5x while fading to transparent.
         screen.stageGainBg.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));
         screen.bonusGainBg.addAction(Actions.sequence(Actions.delay(1.3F), Actions.parallel(Actions.scaleTo(1.5F, 1.5F, 0.2F), Actions.alpha(0.0F, 0.2F))));

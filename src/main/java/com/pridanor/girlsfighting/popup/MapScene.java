@@ -183,6 +183,10 @@ public final class MapScene extends Group {
         group.addActor(label);
     }
 
+    static void arrangeBalls(MapScene scene, ImageActor reference, Array balls, float direction) {
+        scene.arrangeBalls(reference, balls, direction);
+    }
+
     // Places the balls on the ring by the current angle, scales them by depth and orders them front to back.
     private void arrangeBalls(final ImageActor reference, final Array balls, final float direction) {
         for(int i = 0; i < balls.size; ++i) {
@@ -466,6 +470,53 @@ public final class MapScene extends Group {
     }
 
     public static void reset() {
+    }
+
+    static void refreshPanel(MapScene scene) {
+        scene.buildMountPanel(false);
+    }
+
+    static void refreshStats(MapScene scene) {
+        scene.buildLevelPanel(false);
+    }
+
+    /**
+     * Each reset part drops one effect factory when the screen is hidden.
+     */
+    static void resetPart1(MapScene scene) {
+        scene.ballEffect = null;
+    }
+
+    static void resetPart2(MapScene scene) {
+        scene.lionEffect = null;
+    }
+
+    static void resetPart3(MapScene scene) {
+        scene.leopardEffect = null;
+    }
+
+    static void resetPart4(MapScene scene) {
+        scene.backEffect = null;
+    }
+
+    static void resetPart5(MapScene scene) {
+        scene.buyEffect = null;
+    }
+
+    static void resetPart6(MapScene scene) {
+        scene.upgradeEffect = null;
+    }
+
+    static void resetPart7(MapScene scene) {
+        scene.arrowEffect = null;
+    }
+
+    static void resetPart8(MapScene scene) {
+        scene.leftArrowEffect = null;
+    }
+
+    static void resetPart9(MapScene scene) {
+        scene.rightArrowEffect = null;
     }
 
     final void buildLevelPanel(boolean animate) {

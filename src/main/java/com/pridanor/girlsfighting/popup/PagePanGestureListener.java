@@ -31,7 +31,7 @@ final class PagePanGestureListener extends ActorGestureListener {
         // Snaps only when the stored press and release x differ. A release at the same x leaves
         // the balls where they are.
         if(this.page.dragStartX != this.page.dragStartY) {
-            MapScene.snapBalls(this.page, this.page.ballGroup, this.page.ballIcons, this.page.ballsBuilt);
+            this.page.snapToSlot(this.page.ballGroup, this.page.ballIcons, this.page.ballsBuilt);
         }
         super.touchUp(event, x, y, pointer, button);
     }

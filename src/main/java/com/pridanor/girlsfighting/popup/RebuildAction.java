@@ -18,8 +18,8 @@ final class RebuildAction implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         // Cleared first so the re-added overlay carries nothing over from its previous use.
-        screen.overlay.clear();
-        LayerManager.addToLayer(Layer.top, screen.overlay);
+        screen.evolvePanel.clear();
+        LayerManager.addToLayer(Layer.top, screen.evolvePanel);
         screen.addAction(screen.createSettleAction());
         return true;
     }

@@ -9,8 +9,8 @@ final class ResetCallback implements ActionCallback {
 
     @Override
     public final boolean act(float deltaTime, Actor target) {
-        MapScene.resetState(this.page);
-		MapScene.hideAll(this.page);
+        MapScene.refreshPanel(this.page);
+		MapScene.refreshStats(this.page);
 		return true;
     }
 

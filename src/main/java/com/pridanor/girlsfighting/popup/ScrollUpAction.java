@@ -24,7 +24,7 @@ final class ScrollUpAction implements ActionCallback {
         screen.bonusGainBg.moveBy(0.0F, 480.0F);
         screen.stageGainLabel.moveBy(0.0F, 480.0F);
         screen.bonusGainLabel.moveBy(0.0F, 480.0F);
-        screen.overlay.addAction(Actions.moveBy(0.0F, -480.0F));
+        screen.evolvePanel.addAction(Actions.moveBy(0.0F, -480.0F));
         return true;
     }
 }

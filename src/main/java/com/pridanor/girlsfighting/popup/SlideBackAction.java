@@ -1,6 +1,6 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.battle.RoleCard;
+import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
@@ -27,11 +27,11 @@ final class SlideBackAction implements ActionCallback {
         if (i < 0) {
             i = screen.roleCount - 1;
         }
-        ((RoleCard) items.get(i)).setVisible(true);
-        ((RoleCard) items.get(i)).moveBy(-200.0F, 0.0F);
-        ((RoleCard) items.get(i)).addAction(Actions.alpha(0.0F));
-        ((RoleCard) items.get(screen.role)).addAction(Actions.sequence(Actions.parallel(Actions.moveBy(200.0F, 0.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.moveBy(-200.0F, 0.0F)));
-        ((RoleCard) items.get(i)).addAction(Actions.parallel(Actions.moveBy(200.0F, 0.0F, 0.3F), Actions.alpha(1.0F, 0.3F)));
+        ((ImageActor) items.get(i)).setVisible(true);
+        ((ImageActor) items.get(i)).moveBy(-200.0F, 0.0F);
+        ((ImageActor) items.get(i)).addAction(Actions.alpha(0.0F));
+        ((ImageActor) items.get(screen.role)).addAction(Actions.sequence(Actions.parallel(Actions.moveBy(200.0F, 0.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.moveBy(-200.0F, 0.0F)));
+        ((ImageActor) items.get(i)).addAction(Actions.parallel(Actions.moveBy(200.0F, 0.0F, 0.3F), Actions.alpha(1.0F, 0.3F)));
         // Assigned last: the outgoing card above is looked up by the old role value.
         screen.role = i;
         return true;

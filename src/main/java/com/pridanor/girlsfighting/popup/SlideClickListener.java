@@ -32,11 +32,11 @@ final class SlideClickListener extends ClickListener
             if(this.card.getX() > 340.0f) {
                 this.page.ballsBuilt = true;
                 this.page.ballGroup.setTouchable(Touchable.disabled);
-                this.page.mainGroup.addAction(MapScene.createSlideInAction(this.page, this.page.mountIcons));
+                this.page.mainGroup.addAction(this.page.createSlideAction(this.page.mountIcons));
             } else if(this.card.getX() < 100.0f) {
                 this.page.ballsBuilt = true;
                 this.page.ballGroup.setTouchable(Touchable.disabled);
-                this.page.mainGroup.addAction(MapScene.createSlideOutAction(this.page, this.page.mountIcons));
+                this.page.mainGroup.addAction(this.page.createReverseSlideAction(this.page.mountIcons));
             }
         }
         super.clicked(event, x, y);

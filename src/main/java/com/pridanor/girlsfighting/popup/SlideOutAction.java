@@ -23,7 +23,7 @@ final class SlideOutAction implements ActionCallback {
         parent.screen.levelPanel.addAction(Actions.moveBy(848.0F, 0.0F, 0.3F));
         parent.screen.rolePanel.addAction(Actions.moveBy(-848.0F, 0.0F, 0.3F));
         // The confirm panel and target drop 480 px over a shorter 0.2 s.
-        parent.screen.confirmPanel.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
+        parent.screen.overlay.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
         target.addAction(Actions.moveBy(0.0F, -480.0F, 0.2F));
         return true;
     }

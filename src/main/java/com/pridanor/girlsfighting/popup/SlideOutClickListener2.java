@@ -29,5 +29,5 @@ final class SlideOutClickListener2 extends ClickListener {
      * can't add another slide action while this one runs.
      */
     @Override
-    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) { this.page.mainGroup.setTouchable(Touchable.disabled); if(this.slideIn) this.page.mainGroup.addAction(MapScene.createSlideInAction(this.page, this.items)); else this.page.mainGroup.addAction(MapScene.createSlideOutAction(this.page, this.items)); }
+    public final void touchUp(InputEvent event, float x, float y, int pointer, int button) { this.page.mainGroup.setTouchable(Touchable.disabled); if(this.slideIn) this.page.mainGroup.addAction(this.page.createSlideAction(this.items)); else this.page.mainGroup.addAction(this.page.createReverseSlideAction(this.items)); }
 }
