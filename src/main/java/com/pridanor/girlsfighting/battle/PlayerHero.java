@@ -1427,12 +1427,12 @@ public class PlayerHero extends ActorBase {
 													secondMissile));
 											Action thirdDone = ActionFactory.create(new BossFlashRestoreAction(hero,
 													thirdMissile));
-											// The three missiles chase within 600, 500 and 400 px
+											// The three missiles home in at 600, 500 and 400 px/s
 											// respectively, each with its own hit and done
 											// callbacks after a 0.2 s delay.
-											ChaseAction chase500 = ChaseAction.obtain(BattleStage.enemyGroup, 500.0F, false);
-											ChaseAction chase400 = ChaseAction.obtain(BattleStage.enemyGroup, 400.0F, false);
-											ChaseAction chase600 = ChaseAction.obtain(BattleStage.enemyGroup, 600.0F, false);
+											HomingAction chase500 = HomingAction.create(BattleStage.enemyGroup, 500.0F, false);
+											HomingAction chase400 = HomingAction.create(BattleStage.enemyGroup, 400.0F, false);
+											HomingAction chase600 = HomingAction.create(BattleStage.enemyGroup, 600.0F, false);
 											Action firstHit = ActionFactory.create(new BossHitAction(hero,
 													firstMissile));
 											Action secondHit = ActionFactory.create(new BossHitEffectAction(hero,

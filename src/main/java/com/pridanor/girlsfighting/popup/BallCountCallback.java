@@ -13,7 +13,7 @@ final class BallCountCallback implements ActionCallback {
 
     @Override
     public boolean act(float rate, Actor actor) {
-        LuckyWheelPanel.resetRewards(this.owner);
+        LuckyWheelPanel.setIdle(this.owner);
         // The sector is targetAngle / 45, truncated. For example, 100 degrees gives 2. targetAngle
         // must stay below 45 × rewardCodes.length. The count never drops below 0: 1 + (-3) gives
         // 0.
@@ -25,7 +25,7 @@ final class BallCountCallback implements ActionCallback {
         GameMain.sdkCallback.recordEvent("ball_nums_" + this.owner.slotCount);
         // The triple bonus needs a negative code and a result of exactly 3.
         if (this.owner.rewardCodes[(int) (this.owner.targetAngle / 45.0F)] < 0 && this.owner.slotCount == 3) {
-            LuckyWheelPanel.showTripleBonus(this.owner);
+            LuckyWheelPanel.showRedPacketDialog(this.owner);
         }
         return true;
     }

@@ -13,9 +13,9 @@ final class ButtonClickListener2 extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        // Spin logic lives in LuckyWheelPanel. This listener only forwards the click and plays the
+        // Closing lives in LuckyWheelPanel. This listener only forwards the click and plays the
         // click sound.
-        LuckyWheelPanel.onSpinClicked(this.owner);
+        LuckyWheelPanel.closePanel(this.owner);
     }
 
     @Override

@@ -33,8 +33,8 @@ final class DecrementCoinListener extends ButtonListener {
             }
 
             SaveManager.save(GameData.playerData);
-            // Saved before access$1500 runs.
-            LuckyWheelPanel.access$1500(this.outer);
+            // Saved before the spin starts.
+            LuckyWheelPanel.startSpin(this.outer);
             // Below 10 coins another spin cannot be paid: 25 coins leaves 15 and keeps the
             // buttons, while 15 leaves 5 and swaps them.
             if (GameData.playerData.getCoins() < 10) {

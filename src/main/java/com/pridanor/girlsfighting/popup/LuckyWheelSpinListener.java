@@ -61,7 +61,7 @@ final class LuckyWheelSpinListener extends ButtonListener {
                 freeSpinButton.setVisible(true);
                 paidSpinButton.setVisible(false);
             }
-            wheel.startSpin();
+            LuckyWheelPanel.startSpin(wheel);
             // Persists the used free spin immediately after the spin starts.
             SaveManager.save(GameData.PlayerData);
         }

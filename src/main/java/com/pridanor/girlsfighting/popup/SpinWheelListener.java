@@ -33,13 +33,13 @@ final class SpinWheelListener extends ButtonListener {
                 // Gold is taken before the spin starts and saved right after; the >= check keeps
                 // it from going below zero.
                 playerData.setGold(playerData.getGold() - 3000); // 玩家金币数量减少3000
-                this.panel.startSpin(); // 开始转盘
+                LuckyWheelPanel.startSpin(this.panel); // 开始转盘
                 SaveManager.save(playerData); // 使用SaveManager保存玩家数据
             } else { // 如果玩家金币数量不足3000
                 SoundPlayer.play("u_buttom.ogg"); // 播放按钮音效
                 GameContext.showMessage("金币不足！", Colors.tip, new Color(1, 1, 1, 1),
                         60.0f); // 显示提示信息
-                this.panel.resetSpin(); // 恢复转盘状态
+                LuckyWheelPanel.showBuyGoldDialog(this.panel); // 弹出金币购买框
             }
         }
     }
