@@ -26,14 +26,14 @@ final class ExitClickListener
   public final void onRelease(InputEvent paramInputEvent)
   {
     Action localAction = ActionFactory.create(new OpenRankAction(this));
-    // With slideOut, contentGroup moves 500 px down over 0.2 s before the close task runs;
+    // With slideOut, rowGroup moves 500 px down over 0.2 s before the close task runs;
     // otherwise it runs at once.
     if (this.slideOut)
     {
-      this.rankList.contentGroup.addAction(Actions.sequence(Actions.moveBy(0.0F, -500.0F, 0.2F), localAction));
+      this.rankList.rowGroup.addAction(Actions.sequence(Actions.moveBy(0.0F, -500.0F, 0.2F), localAction));
       return;
     }
-    this.rankList.contentGroup.addAction(localAction);
+    this.rankList.rowGroup.addAction(localAction);
   }
   
   @Override

@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
  * Tears down the rank popup: unloads both atlases, resets leftSide to true, clears the top layer,
- * then calls onClose.
+ * then calls finish.
  */
 final class OpenRankAction
   implements ActionCallback
@@ -28,7 +28,7 @@ final class OpenRankAction
     // Next rank list starts with leftSide true, as RankModeOnListener sets it.
     RankList.leftSide = true;
     LayerManager.clearLayer(Layer.top);
-    this.listener.rankList.onClose();
+    this.listener.rankList.finish();
     return true;
   }
 }

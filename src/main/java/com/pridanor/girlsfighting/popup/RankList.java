@@ -303,7 +303,7 @@ public class RankList extends Group {
         super.addActor(rowGroup);
     }
 
-    private void showPanel(boolean fromMenu) {
+    void showPanel(boolean fromMenu) {
         ImageActor background = new ImageActor(changeAtlas.findRegion("13"), 0.0F, 0.0F, 0);
         // Lets the background take touches that land on empty parts of the panel.
         background.setTouchable(Touchable.enabled);

@@ -33,7 +33,7 @@ final class RankModeOffListener
     // Static flag shared by every RankList; set before the rebuild; RankModeOnListener sets it
     // true.
     RankList.leftSide = false;
-    this.rankList.contentGroup.clear();
-    this.rankList.rebuildList(this.local);
+    this.rankList.rowGroup.clear();
+    this.rankList.showPanel(this.local);
   }
 }

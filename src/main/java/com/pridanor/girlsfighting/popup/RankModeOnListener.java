@@ -32,8 +32,8 @@ final class RankModeOnListener
   {
     // Static flag set before clearing and rebuilding.
     RankList.leftSide = true;
-    this.rankList.contentGroup.clear();
-    this.rankList.rebuildList(this.local);
+    this.rankList.rowGroup.clear();
+    this.rankList.showPanel(this.local);
     // A second click sound plays here after the rebuild, on top of the one in touchDown.
     SoundPlayer.play("u_btn_click.ogg");
   }

@@ -46,9 +46,9 @@ final class RankTouchListener
     // Running count actions are cleared first, or they would overwrite the values set below.
     this.dimUpScene.clearActions();
     this.rankLabel.clearActions();
-    // rankIndex is zero-based: rankCount 10 and rankIndex 2 show 7 here and 3 on rankLabel.
-    this.dimUpScene.setValue(this.rankList.rankCount - this.rankList.rankIndex - 1);
-    this.rankLabel.setValue(this.rankList.rankIndex + 1);
+    // rank is zero-based: pendingRank 10 and rank 2 show 7 here and 3 on rankLabel.
+    this.dimUpScene.setValue(this.rankList.pendingRank - this.rankList.rank - 1);
+    this.rankLabel.setValue(this.rankList.rank + 1);
     // delayAction starts 0.5 s after the values are set.
     this.dimUpScene.addAction(Actions.delay(0.5F, this.delayAction));
   }
