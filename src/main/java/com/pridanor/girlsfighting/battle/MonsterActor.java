@@ -13,7 +13,7 @@ import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.GameContext;
-import com.pridanor.girlsfighting.game.stage.StageData;
+import com.pridanor.girlsfighting.battle.popup.StageData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -70,7 +70,7 @@ public class MonsterActor extends ActorBase {
    public MonsterActor(String animation, String state, int key) {
       super(animation, state, (byte)0);
       this.createShadow();
-      this.monsterType = ((PetInfo)GameData.items.get(key)).getTypeId();
+      this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.levelKey = key;
       // Only keys 0, 6, 12, 18, 24, 30, 36, 42, 48 and 51 set a skill name and hit points. Any
@@ -159,7 +159,7 @@ public class MonsterActor extends ActorBase {
    public MonsterActor(String animation, String state, int key, byte marker) {
       super(animation, state, (byte)0);
       this.createShadow();
-      this.monsterType = ((PetInfo)GameData.items.get(key)).getTypeId();
+      this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.isSpecial = true;
       // Repeats a Timing.random delay followed by the rare item callback for as long as the action
@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.items.get(GameData.player.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getPetId())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -213,7 +213,7 @@ public class MonsterActor extends ActorBase {
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
                      if(!GameData.player.isMuted()) {
-                        BattleStage.coinEffect.place(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
+                        BattleStage.coinEffect.spawn(itemX + offset + effectOffset, itemY, BattleStage.effectGroup);
                      }
 
                      Pickups.collect(item, offset);
@@ -272,7 +272,7 @@ public class MonsterActor extends ActorBase {
                         BattleStage.pickupEffectActor.release();
                      }
 
-                     BattleStage.pickupEffectActor = BattleStage.pickupEffect.place(BattleStage.itemSlot.getBounds()[0] + BattleStage.itemSlot.getBounds()[2] / 2.0F, BattleStage.itemSlot.getBounds()[1] + BattleStage.itemSlot.getBounds()[3] / 2.0F, BattleStage.hudGroup);
+                     BattleStage.pickupEffectActor = BattleStage.pickupEffect.spawn(BattleStage.itemSlot.getBounds()[0] + BattleStage.itemSlot.getBounds()[2] / 2.0F, BattleStage.itemSlot.getBounds()[1] + BattleStage.itemSlot.getBounds()[3] / 2.0F, BattleStage.hudGroup);
                      item.release();
                      --i;
                   }
@@ -320,7 +320,7 @@ public class MonsterActor extends ActorBase {
                      if(this.getName().equals("jump_down")) {
                         if(this.getY() > tileY) {
                            this.removeJumpActions();
-                           this.changeState(this.getAnimation(), "move", (byte)2, false);
+                           this.playAnimation(this.getCharacterId(), "move", (byte)2, false);
                            this.setY(tileY);
                         }
 
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 10) {
+      if(eventType == 9 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getSkillId() == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.petEntries.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getTaskType() == 22) {
+      if(eventType == 3 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getSkillId() == 22) {
          ++BattleStage.columnCount;
       }
 
@@ -422,12 +422,12 @@ public class MonsterActor extends ActorBase {
    }
 
    @Override
-   public final void changeState(String animation, String state, byte mode, boolean flag) {
+   public final void playAnimation(String animation, String state, byte mode, boolean flag) {
       // The same animation and state is a no-op, so repeated calls do not restart the animation. A
       // real switch reattaches the callback and clears needsRefresh.
-      if(!this.getAnimation().equals(animation) || !this.getName().equals(state)) {
-         super.changeState(animation, state, mode, flag);
-         this.setCallback(this.callback);
+      if(!this.getCharacterId().equals(animation) || !this.getName().equals(state)) {
+         super.playAnimation(animation, state, mode, flag);
+         this.setFinishCallback(this.callback);
          this.needsRefresh = false;
       }
 

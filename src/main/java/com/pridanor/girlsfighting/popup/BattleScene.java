@@ -892,7 +892,7 @@ public class BattleScene extends Group {
                     break;
             }
             ButtonActor buyButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
-            EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
+            EffectActor buyFxActor = this.buyButtonFx.spawn(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
             ImageActor buyTagA = new ImageActor(GameContext.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor buyTagB = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor defaultRoleTag = new ImageActor(GameContext.instance.gameAtlas.findRegion("118"), panelBase.getX() + 225.0f, panelBase.getY() + 360.0f, 4);
@@ -900,7 +900,7 @@ public class BattleScene extends Group {
             ButtonActor lockedButton = new ButtonActor(GameContext.buttonAtlas.findRegion("062"), GameContext.buttonAtlas.findRegion("062"), 620.0f, 390.0f, "buyButton", 0);
             ImageActor priceIcon = new ImageActor(GameContext.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getBaseStatA());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
             // Exactly one state shows. The free button appears when the role is unlocked, the
             // locked button while purchases remain, and otherwise the buy button with its price,
@@ -984,13 +984,13 @@ public class BattleScene extends Group {
             costIcon.setPosition(costLabel.getX() - costLabel.getTextWidth() / 2.0f - costIcon.getWidth() + 10.0f, costLabel.getY());
             ImageActor priceIcon = new ImageActor(GameContext.commonAtlas.findRegion("042"), 0.0f, 0.0f, 4);
             priceIcon.setPosition(482.0f, 426.0f);
-            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getLevelCount());
+            DigitLabel priceLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0f, 384.0f, 0, 0.0f, currentState2.getBaseStatA());
             priceLabel.setPosition(priceIcon.getX() + 20.0f, priceIcon.getY() - 15.0f);
             ButtonActor buyButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0f, 390.0f, "buyButton", 0);
             ImageActor buyTagA = new ImageActor(GameContext.instance.gameAtlas.findRegion("092"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
             ImageActor buyTagB = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), panelBase.getX() + 225.0f, panelBase.getY() + 350.0f, 4);
-            EffectActor buyFxActor = this.buyButtonFx.createAt(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
-            EffectActor upgradeFxActor = this.upgradeButtonFx.createAt(upButton.getX(), upButton.getY());
+            EffectActor buyFxActor = this.buyButtonFx.spawn(buyButton.getX() + (buyButton.getWidth() / 2.0f), buyButton.getY() + (buyButton.getHeight() / 2.0f));
+            EffectActor upgradeFxActor = this.upgradeButtonFx.spawn(upButton.getX(), upButton.getY());
             // At the level cap the upgrade controls and both markers are hidden.
             if (this.level >= currentState2.getBaseStatB()) {
                 maxLevelTag.setVisible(true);
@@ -1114,7 +1114,7 @@ public class BattleScene extends Group {
 					GameContext.instance.gameAtlas.findRegion("81"),
 					227.0f + panelBase.getX(), 330.0f + panelBase.getY(),
 					"evolveButton", 0);
-            EffectActor evolveFxActor = this.evolveButtonFx.createAt(
+            EffectActor evolveFxActor = this.evolveButtonFx.spawn(
 					evolveButton.getX() + (evolveButton.getWidth() / 2.0f),
 					evolveButton.getY() + (evolveButton.getHeight() / 2.0f));
 

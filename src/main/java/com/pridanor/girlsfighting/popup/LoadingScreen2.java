@@ -389,9 +389,9 @@ public final class LoadingScreen2 extends BaseScreen {
 		// These three GameData calls run on every call to show, after all loads are queued.
 		// They run no matter how many of the loads above were skipped because the effect was
 		// already loaded.
-		GameData.unlock("medal");
-		GameData.show("bigMapPlace");
-		GameData.setFlag("openWish");
+		GameData.loadMedals("medal");
+		GameData.loadBigMapPlaces("bigMapPlace");
+		GameData.loadWishes("openWish");
 
 		// The callback is built with this screen instance.
 		EmptyCallback task = new EmptyCallback(this);
@@ -407,10 +407,10 @@ public final class LoadingScreen2 extends BaseScreen {
 		// AssetLoader.update() runs on every call, before any check. The condition below therefore
 		// reads the loader state after this call's step.
 		AssetLoader.update();
-		// The screen switches only when AssetLoader.isBusy() returns true and
+		// The screen switches only when AssetLoader.isFinished() returns true and
 		// LogoScreen2.skipIntro is false. While skipIntro is true, this method never calls
 		// changeScreen and the screen stays where it is.
-		if(AssetLoader.isBusy() && !LogoScreen2.skipIntro) {
+		if(AssetLoader.isFinished() && !LogoScreen2.skipIntro) {
 			// GameMain.enabled works as a one-shot switch. The first time the condition holds, the
 			// splash screen is chosen and the flag is cleared. Every later pass goes to the menu
 			// screen instead.

@@ -183,6 +183,10 @@ public final class MapScene extends Group {
         group.addActor(label);
     }
 
+    static void arrangeBalls(MapScene scene, ImageActor reference, Array balls, float direction) {
+        scene.arrangeBalls(reference, balls, direction);
+    }
+
     // Places the balls on the ring by the current angle, scales them by depth and orders them front to back.
     private void arrangeBalls(final ImageActor reference, final Array balls, final float direction) {
         for(int i = 0; i < balls.size; ++i) {
@@ -468,6 +472,53 @@ public final class MapScene extends Group {
     public static void reset() {
     }
 
+    static void refreshPanel(MapScene scene) {
+        scene.buildMountPanel(false);
+    }
+
+    static void refreshStats(MapScene scene) {
+        scene.buildLevelPanel(false);
+    }
+
+    /**
+     * Each reset part drops one effect factory when the screen is hidden.
+     */
+    static void resetPart1(MapScene scene) {
+        scene.ballEffect = null;
+    }
+
+    static void resetPart2(MapScene scene) {
+        scene.lionEffect = null;
+    }
+
+    static void resetPart3(MapScene scene) {
+        scene.leopardEffect = null;
+    }
+
+    static void resetPart4(MapScene scene) {
+        scene.backEffect = null;
+    }
+
+    static void resetPart5(MapScene scene) {
+        scene.buyEffect = null;
+    }
+
+    static void resetPart6(MapScene scene) {
+        scene.upgradeEffect = null;
+    }
+
+    static void resetPart7(MapScene scene) {
+        scene.arrowEffect = null;
+    }
+
+    static void resetPart8(MapScene scene) {
+        scene.leftArrowEffect = null;
+    }
+
+    static void resetPart9(MapScene scene) {
+        scene.rightArrowEffect = null;
+    }
+
     final void buildLevelPanel(boolean animate) {
         if(this.levelGroup != null) {
             this.levelGroup.clear();
@@ -551,7 +602,7 @@ public final class MapScene extends Group {
                 // Stat columns start at index 3 of the stat table. Each bar is scaled against the
                 // max-level value, so a full bar means the max-level stat. This is float division,
                 // so a zero maxValue gives an infinite or NaN width rather than an exception.
-                float maxValue = mount.getStatTable()[currentLevel.getMaxLevel() - 1][row + 3];
+                float maxValue = mount.getLevels()[currentLevel.getMaxLevel() - 1][row + 3];
                 int fillX1 = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY1 = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - currentRow.getHeight();
                 currentRow.setClip(fillX1, fillY1, currentValue / maxValue * currentRow.getWidth(), currentRow.getHeight());
@@ -611,8 +662,8 @@ public final class MapScene extends Group {
             ButtonActor unlockButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0F, 390.0F, "buyButton", 0);
             ImageActor unlockDiamond = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), bg.getX() + 225.0F, bg.getY() + 350.0F, 4);
             ImageActor upgradeArrow = new ImageActor(GameContext.instance.gameAtlas.findRegion("74"), 628.0F, 330.0F, 4);
-            EffectActor unlockEffect = this.buyEffect.create(unlockButton.getX() + unlockButton.getWidth() / 2.0F, unlockButton.getY() + unlockButton.getHeight() / 2.0F);
-            EffectActor upgradeEffectActor = this.upgradeEffect.create(upgradeButton.getX() + upgradeButton.getWidth() / 2.0F, upgradeButton.getY() + upgradeButton.getHeight() / 2.0F);
+            EffectActor unlockEffect = this.buyEffect.spawn(unlockButton.getX() + unlockButton.getWidth() / 2.0F, unlockButton.getY() + unlockButton.getHeight() / 2.0F);
+            EffectActor upgradeEffectActor = this.upgradeEffect.spawn(upgradeButton.getX() + upgradeButton.getWidth() / 2.0F, upgradeButton.getY() + upgradeButton.getHeight() / 2.0F);
             // At the top level the upgrade controls and arrows are replaced by the max marker.
             if(this.currentStep >= currentLevel.getMaxLevel()) {
                 max.setVisible(true);
@@ -712,7 +763,7 @@ public final class MapScene extends Group {
                 }
 
                 addValueLabel(this.levelGroup, currentValue1, maxRow);
-                float maxValue1 = row1.getStatTable()[mount1.getMaxLevel() - 1][maxRow + 3];
+                float maxValue1 = row1.getLevels()[mount1.getMaxLevel() - 1][maxRow + 3];
                 int fillX = GameContext.instance.gameAtlas.findRegion("76").getRegionX();
                 float fillY = GameContext.instance.gameAtlas.findRegion("76").getRegionY() - statBar.getHeight();
                 statBar.setClip(fillX, fillY, currentValue1 / maxValue1 * statBar.getWidth(), statBar.getHeight());
