@@ -5,6 +5,7 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.RandomUtil;
 
 /**
@@ -39,6 +40,19 @@ public class ImageActor extends Actor {
 	/** The same flag as a number, 0 meaning no touches. */
 	public ImageActor(TextureRegion region, float x, float y, int align, byte touchable) {
 		this(region, x, y, align, touchable != 0);
+	}
+
+	/**
+	 * A whole texture loaded by AssetLoader (loadTexture or preload first). It is flipped, as the
+	 * stage's y axis points down; DigitLabel flips its digit frames for the same reason.
+	 */
+	public ImageActor(String texturePath, float x, float y, int align) {
+		this(flipped(new TextureRegion(AssetLoader.getTexture(texturePath))), x, y, align);
+	}
+
+	private static TextureRegion flipped(TextureRegion region) {
+		region.flip(false, true);
+		return region;
 	}
 
 	/** Draws another region from now on, without its clip; the size stays (callers set it). */
