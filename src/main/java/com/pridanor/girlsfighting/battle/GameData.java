@@ -14,7 +14,12 @@ import com.pridanor.girlsfighting.popup.StageData;
  * lines starting with # are skipped. A loader may run again: it puts the same entries again.
  */
 public final class GameData {
+	/** The one profile; callers reach it under these five names. */
 	public static PlayerData playerData;
+	public static PlayerData PlayerData;
+	public static PlayerData profile;
+	public static PlayerData player;
+	public static PlayerData save;
 
 	/** Roles by role index. */
 	public static final HashMap<Integer, MonsterData> RoleRegistry = new HashMap<Integer, MonsterData>();
@@ -39,7 +44,7 @@ public final class GameData {
 	public static final HashMap<Integer, ItemInfo> groupItemInfos = new HashMap<Integer, ItemInfo>();
 	public static final HashMap<String, GroupInfo> groupInfos = new HashMap<String, GroupInfo>();
 
-	public static void load() { playerData = SaveManager.load(); }
+	public static void load() { playerData = PlayerData = profile = player = save = SaveManager.load(); }
 
 	/** Missions: id type target rewardType coinReward rewardAmount stageType description. */
 	public static void loadMedals(String name) {
