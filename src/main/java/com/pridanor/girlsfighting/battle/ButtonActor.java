@@ -90,6 +90,7 @@ public final class ButtonActor extends ImageActor {
 		// A used button is drawn at half brightness: still there, but read as spent.
 		float shade = this.used ? 0.5f : 1.0f;
 		batch.setColor(color.r * shade, color.g * shade, color.b * shade, color.a * parentAlpha);
-		this.drawRegion(batch, this.pressed || this.selected ? this.down : this.up, this.getWidth(), this.getHeight());
+		TextureRegion face = this.pressed || this.selected ? this.down : this.up;
+		this.drawRegion(batch, face, this.getWidth(), this.getHeight());
 	}
 }
