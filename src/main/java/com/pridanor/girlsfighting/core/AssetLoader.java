@@ -2,6 +2,7 @@ package com.pridanor.girlsfighting.core;
 
 import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.assets.loaders.BitmapFontLoader.BitmapFontParameter;
+import com.badlogic.gdx.assets.loaders.TextureAtlasLoader.TextureAtlasParameter;
 import com.badlogic.gdx.assets.loaders.ParticleEffectLoader.ParticleEffectParameter;
 import com.badlogic.gdx.assets.loaders.resolvers.InternalFileHandleResolver;
 import com.badlogic.gdx.audio.Music;
@@ -34,7 +35,12 @@ public final class AssetLoader {
 
 	private static <T> void queue(String path, Class<T> type) {
 		if (!manager().contains(path)) {
-			manager().load(path, type);
+			if (type == TextureAtlas.class) {
+				// Flipped, as the stage's y axis points down (like DigitLabel's flipped digits).
+				manager().load(path, TextureAtlas.class, new TextureAtlasParameter(true));
+			} else {
+				manager().load(path, type);
+			}
 		}
 	}
 

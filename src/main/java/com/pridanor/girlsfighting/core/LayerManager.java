@@ -6,6 +6,7 @@ import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.Stage;
+import com.badlogic.gdx.graphics.OrthographicCamera;
 import com.badlogic.gdx.utils.viewport.StretchViewport;
 
 /**
@@ -26,7 +27,10 @@ public final class LayerManager {
 	/** Builds the stage with its layers emptied and takes the input. */
 	public static void init() {
 		if (stage != null) stage.dispose();
-		stage = new Stage(new StretchViewport(WIDTH, HEIGHT));
+		// y points down, as the game's positions do; atlases and fonts are loaded flipped to match.
+		OrthographicCamera camera = new OrthographicCamera();
+		camera.setToOrtho(true, WIDTH, HEIGHT);
+		stage = new Stage(new StretchViewport(WIDTH, HEIGHT, camera));
 		for (Layer layer : LAYERS) {
 			layer.clear();
 			layer.setInputEnabled(true);

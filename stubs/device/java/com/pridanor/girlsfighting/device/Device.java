@@ -92,12 +92,11 @@ public class Device {
 		}
 	}
 
-	/** A finger down and up at (x, y) in game coordinates (origin bottom left); the next frame delivers it. */
+	/** A finger down and up at (x, y) in game coordinates (origin top left, as on the screen); the next frame delivers it. */
 	public final void tap(float x, float y) {
 		long now = SystemClock.uptimeMillis();
-		float screenY = HEIGHT - y;
-		touch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, screenY, 0));
-		touch(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, screenY, 0));
+		touch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+		touch(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
 	}
 
 	/** The phone's back key, through the activity as Android sends it. */

@@ -1,6 +1,6 @@
 // The start: runs the game on the device stand-in and plays a script the user writes. Surefire runs it only
 // when asked: xvfb-run -a mvn -B -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay.script=FILE
-// Script lines: "wait N" (frames, 60 to a second), "tap X Y" (game coordinates, 848x480, origin bottom left),
+// Script lines: "wait N" (frames, 60 to a second), "tap X Y" (game coordinates, 848x480, origin top left, as on a screenshot),
 // "back" (the phone's back key), "shot NAME" (writes target/shots/NAME.png); "#" starts a comment.
 package com.pridanor.girlsfighting.device;
 
