@@ -4,6 +4,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.popup.GameItem;
 
@@ -72,7 +73,6 @@ public final class PlayerData {
 	private boolean petRewarded;
 
 	// Levels, unlock tables and ranking.
-	private int currentLevel = 1;
 	private int[] bestScores = new int[LEVELS];
 	private int[] unlockedLevels = new int[LEVELS]; // role levels
 	{
@@ -356,7 +356,8 @@ public final class PlayerData {
 
 	// ---- levels, unlocks and ranking
 
-	public final int getCurrentLevel() { return currentLevel; }
+	// The level of the run being played or just ended: the one the run's map was built from.
+	public final int getCurrentLevel() { return GameConfig.levelId; }
 	public final int[] getBestScores() { return bestScores; }
 	public final int getBestScoreOne() { return bestScores[0]; }
 	public final int getBestScoreTwo() { return bestScores[1]; }
