@@ -13,7 +13,7 @@ import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.popup.BattleStage;
 import com.pridanor.girlsfighting.popup.GameContext;
-import com.pridanor.girlsfighting.battle.popup.StageData;
+import com.pridanor.girlsfighting.popup.StageData;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.math.Interpolation;
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getSkillId() == 10) {
+      if(eventType == 9 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.pets.get(Integer.valueOf(GameData.player.getCurrentStageId()))).getSkillId() == 22) {
+      if(eventType == 3 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 22) {
          ++BattleStage.columnCount;
       }
 

@@ -11,6 +11,6 @@ public final class StageData extends com.pridanor.girlsfighting.battle.StageData
 	public int coinReward;
 	public int rewardAmount;
 	public String description;
-	/** 21 makes each boost used in a run count towards the task. */
+	/** The task counted in a run: 10 fly items, 22 coins, 21 boosts used. */
 	public int stageType;
 }
