@@ -70,9 +70,12 @@ public class GameDataTest {
 			assertTrue(GameData.RoleItemRegistry.get(role).length > 0);
 		}
 
-		// Mounts 0..3 at their top level; mount 4 has none, which the mount screen allows for.
+		// Mounts 0..3, each level row with the ten columns a mount state reads; mount 4 has none,
+		// which the mount screen allows for.
 		for (int mount = 0; mount <= 3; mount++) {
-			assertEquals(mount, new LevelConfig(mount, GameData.PetRegistry.get(mount).getMaxLevel()).getSkillId());
+			for (float[] row : GameData.PetRegistry.get(mount).getLevels()) {
+				assertEquals(10, row.length);
+			}
 		}
 		assertNull(GameData.PetRegistry.get(4));
 
