@@ -19,7 +19,7 @@ final class AnimateLogoAction
   @Override
   public final boolean act(float paramFloat, Actor paramActor)
   {
-    this.screen.logoBadge.startAnimation(6);
+    this.screen.logoBadge.setFrame(6);
     return true;
   }
 }
