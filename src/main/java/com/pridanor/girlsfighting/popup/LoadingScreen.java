@@ -368,7 +368,7 @@ public final class LoadingScreen extends BaseScreen {
 		}
 
 		Label tipsLabel = new Label(tipStack.get(RandomUtil
-				.nextInt(0, tipStack.size() - 1)), new LabelStyle(
+				.randomInt(0, tipStack.size() - 1)), new LabelStyle(
 				smallFont, new Color(1f, 1f, 1f, 1f)));
 
 		tipsLabel.setPosition(30, 450f);
