@@ -88,10 +88,10 @@ public class StageTest {
 		File shot = new File("target/shots/stage-test.png");
 		device.screenshot(shot);
 		Pixmap pixmap = new Pixmap(new FileHandle(shot));
-		// Screenshot rows run top first: game y 150 is row 480 - 150.
-		assertEquals(Color.rgba8888(Color.WHITE), pixmap.getPixel(150, Device.HEIGHT - 150));
-		assertEquals(Color.rgba8888(Color.BLACK), pixmap.getPixel(50, Device.HEIGHT - 150));
-		assertEquals(Color.rgba8888(Color.BLACK), pixmap.getPixel(150, Device.HEIGHT - 250));
+		// Game and screenshot coordinates both start top left.
+		assertEquals(Color.rgba8888(Color.WHITE), pixmap.getPixel(150, 150));
+		assertEquals(Color.rgba8888(Color.BLACK), pixmap.getPixel(50, 150));
+		assertEquals(Color.rgba8888(Color.BLACK), pixmap.getPixel(150, 250));
 		pixmap.dispose();
 	}
 }
