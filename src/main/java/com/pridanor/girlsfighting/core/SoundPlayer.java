@@ -3,6 +3,7 @@ package com.pridanor.girlsfighting.core;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.ObjectSet;
+import com.pridanor.girlsfighting.battle.GameData;
 
 /**
  * Plays the sound effects and the one music track, following the player's sound and music
@@ -18,12 +19,13 @@ public final class SoundPlayer {
 	private SoundPlayer() {
 	}
 
+	// Before the profile is read, sound and music play.
 	private static boolean soundOn() {
-		return true;
+		return GameData.playerData == null || GameData.playerData.isSoundOn();
 	}
 
 	private static boolean musicOn() {
-		return true;
+		return GameData.playerData == null || GameData.playerData.isMusicOn();
 	}
 
 	/**
