@@ -5,6 +5,8 @@ import static org.junit.Assert.assertEquals;
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.PetInfo;
 import com.pridanor.girlsfighting.device.Device;
 import com.pridanor.girlsfighting.engine.actor.ActorBase;
 
@@ -69,5 +71,14 @@ public class AnimationSetTest {
 
 		// A set another job never loaded is loaded on first use.
 		assertEquals("flag", new ActorBase("mapObjects", "flag", (byte) 0).getName());
+
+		// Every pet's set, as the loading screen loads them, has the states its MonsterActor takes.
+		GameData.loadPets("petData");
+		for (PetInfo pet : GameData.pets.values()) {
+			SoundManager.load(pet.getAnimationName());
+			for (String state : new String[] { "move", "jump_up", "jump_down" }) {
+				assertEquals(state, new ActorBase(pet.getAnimationName(), state, (byte) 0).getName());
+			}
+		}
 	}
 }
