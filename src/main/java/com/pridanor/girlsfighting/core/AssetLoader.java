@@ -110,6 +110,8 @@ public final class AssetLoader {
 	public static void load(String effect, String atlas) {
 		String path = FontLoader.resolve(effect);
 		if (!manager().contains(path)) {
+			// Queued first, so the effect's dependency is the flipped atlas the game uses.
+			queue(FontLoader.atlasPath(atlas), TextureAtlas.class);
 			ParticleEffectParameter parameter = new ParticleEffectParameter();
 			parameter.atlasFile = FontLoader.atlasPath(atlas);
 			manager().load(path, ParticleEffect.class, parameter);
