@@ -39,15 +39,15 @@ public final class LevelConfig {
       this.element = this.config.getElement();
       this.enabled = this.config.isEnabled();
       this.unlocked = this.config.isUnlocked();
-      this.setStageIndex(level);
+      this.setLevel(level);
    }
 
-   public final String getDisplayName() {
+   public final String getName() {
       return this.displayName;
    }
 
    // stage indices start at 1
-   public final void setStageIndex(int stageIndex) {
+   public final void setLevel(int stageIndex) {
       this.stageIndex = stageIndex;
       // Stage n reads row n - 1, and column 0 is not read. Integer fields truncate the float, so
       // 2.9 becomes 2. Stage 0, or one past the last row, throws ArrayIndexOutOfBoundsException.
@@ -62,15 +62,22 @@ public final class LevelConfig {
       this.priority = (int)this.config.getLevels()[stageIndex - 1][9];
    }
 
-   public final int getSkillId() {
+   public final int getMountIndex() {
       return this.skillId;
+   }
+
+   /**
+    * The number of levels of the mount's table, so getLevels()[getMaxLevel() - 1] is the top row.
+    */
+   public final int getMaxLevel() {
+      return this.config.getMaxLevel();
    }
 
    public final int getCost() {
       return this.cost;
    }
 
-   public final int getMaxHp() {
+   public final int getScore() {
       return this.maxHp;
    }
 
@@ -86,7 +93,7 @@ public final class LevelConfig {
       return this.unlocked;
    }
 
-   public final int getStageIndex() {
+   public final int getLevel() {
       return this.stageIndex;
    }
 
@@ -102,31 +109,31 @@ public final class LevelConfig {
       return this.range;
    }
 
-   public final float getSpeed() {
+   public final float getFirstStat() {
       return this.speed;
    }
 
-   public final int getCount() {
+   public final int getSecondStat() {
       return this.count;
    }
 
-   public final float getDelay() {
+   public final float getThirdStat() {
       return this.delay;
    }
 
-   public final float getScale() {
+   public final float getFourthStat() {
       return this.scale;
    }
 
-   public final float getRadius() {
+   public final float getFifthStat() {
       return this.radius;
    }
 
-   public final int getType() {
+   public final int getCurrencyType() {
       return this.type;
    }
 
-   public final int getPriority() {
+   public final int getUpgradeCost() {
       return this.priority;
    }
 

@@ -227,7 +227,7 @@ public class BattleScene extends Group {
 		this.atlas = AssetLoader.loadAtlas("roleSkill.pack");
 		this.font = FontLoader.loadFont("medal.fnt");
 		// Lets label text carry libGDX color markup tags.
-		this.font.setMarkupEnabled(true);
+		this.font.getData().markupEnabled = true;
 
 		this.backdrop = new ColorBackdrop();
 		// 848 x 480 is the screen size every panel here is laid out against; slides move by 848 or

@@ -108,7 +108,7 @@ public final class MapScene extends Group {
         this.leftArrowEffect = new EffectFactory("UI_JinJie_JianTou_L.px", "particle.pack", 1, 1);
         this.rightArrowEffect = new EffectFactory("UI_JinJie_JianTou_R.px", "particle.pack", 1, 1);
         titleFont = FontLoader.loadFont("medal.fnt");
-        titleFont.setMarkupEnabled(true);
+        titleFont.getData().markupEnabled = true;
         backdrop = new ColorBackdrop();
         backdrop.setRect(0.0F, 0.0F, 848.0F, 480.0F);
         backdrop.setColor(GameContext.overlayColor);
@@ -657,7 +657,7 @@ public final class MapScene extends Group {
             }
 
             upgradeCoin.setPosition(482.0F, 426.0F);
-            DigitLabel upgradeCostLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0F, 384.0F, 0, 0.0F, currentLevel.getUnlockPrice());
+            DigitLabel upgradeCostLabel = new DigitLabel(GameContext.instance.gameAtlas.findRegion("29"), 603.0F, 384.0F, 0, 0.0F, currentLevel.getCost());
             upgradeCostLabel.setPosition(upgradeCoin.getX() + 20.0F, upgradeCoin.getY() - 15.0F);
             ButtonActor unlockButton = new ButtonActor(GameContext.instance.gameAtlas.findRegion("78"), GameContext.instance.gameAtlas.findRegion("78"), 640.0F, 390.0F, "buyButton", 0);
             ImageActor unlockDiamond = new ImageActor(GameContext.instance.gameAtlas.findRegion("093"), bg.getX() + 225.0F, bg.getY() + 350.0F, 4);
