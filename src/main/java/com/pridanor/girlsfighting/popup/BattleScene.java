@@ -56,7 +56,7 @@ public class BattleScene extends Group {
 	 * One icon per role; only the current role's icon starts visible.
 	 */
 	Array roleActors;
-	Array skillActors;
+	Array<ImageActor> skillActors;
 	ActionRunner skillPanel;
 	private ImageActor leftArrow;
 	private ImageActor rightArrow;

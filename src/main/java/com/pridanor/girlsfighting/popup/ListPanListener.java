@@ -64,10 +64,10 @@ final class ListPanListener extends ActorGestureListener {
             // A negative velocity scrolls left and a positive one scrolls right. Exactly zero
             // queues no scroll step.
             if (screen.endY < 0.0F) {
-                scrollAction = com.pridanor.girlsfighting.framework.scene.actions.ActionFactory.create(new ScrollLeftStep(this, items));
+                scrollAction = com.pridanor.girlsfighting.engine.scene.action.ActionFactory.create(new ScrollLeftStep(this, items));
                 target.addAction(scrollAction);
             } else if (screen.endY > 0.0F) {
-                scrollAction = com.pridanor.girlsfighting.framework.scene.actions.ActionFactory.create(new ScrollRightStep(this, items));
+                scrollAction = com.pridanor.girlsfighting.engine.scene.action.ActionFactory.create(new ScrollRightStep(this, items));
                 target.addAction(scrollAction);
             }
         }

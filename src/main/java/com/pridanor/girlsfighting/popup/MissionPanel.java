@@ -474,7 +474,7 @@ public class MissionPanel extends Group {
 	 */
 	public final void dismiss() {
 		Action callbackAction = ActionFactory
-				.callback(new PanelCloseCallback2(this));
+				.create(new PanelCloseCallback2(this));
 
 		addAction(Actions.sequence(Actions.sequence(Actions.moveBy(0, -500,
 				0.2f)), callbackAction));
