@@ -5,6 +5,8 @@ import com.badlogic.gdx.graphics.g2d.Batch;
 import com.badlogic.gdx.graphics.g2d.TextureRegion;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.RandomUtil;
 
 /**
  * An atlas region drawn against an anchor point. The actor's position is the anchor, and the align
@@ -38,6 +40,19 @@ public class ImageActor extends Actor {
 	/** The same flag as a number, 0 meaning no touches. */
 	public ImageActor(TextureRegion region, float x, float y, int align, byte touchable) {
 		this(region, x, y, align, touchable != 0);
+	}
+
+	/**
+	 * A whole texture loaded by AssetLoader (loadTexture or preload first). It is flipped, as the
+	 * stage's y axis points down; DigitLabel flips its digit frames for the same reason.
+	 */
+	public ImageActor(String texturePath, float x, float y, int align) {
+		this(flipped(new TextureRegion(AssetLoader.getTexture(texturePath))), x, y, align);
+	}
+
+	private static TextureRegion flipped(TextureRegion region) {
+		region.flip(false, true);
+		return region;
 	}
 
 	/** Draws another region from now on, without its clip; the size stays (callers set it). */
@@ -85,41 +100,16 @@ public class ImageActor extends Actor {
 
 	/** Draws face where the align mode puts this actor, with its scale and rotation. */
 	final void drawRegion(Batch batch, TextureRegion face, float width, float height) {
-		batch.draw(face, alignX(this.getX(), this.getWidth(), this.alignMode),
-				alignY(this.getY(), this.getHeight(), this.alignMode), this.getOriginX(), this.getOriginY(),
-				width, height, this.getScaleX(), this.getScaleY(), this.getRotation());
+		float x = RandomUtil.alignX(this.getX(), this.getWidth(), this.alignMode);
+		float y = RandomUtil.alignY(this.getY(), this.getHeight(), this.alignMode);
+		batch.draw(face, x, y, this.getOriginX(), this.getOriginY(), width, height, this.getScaleX(),
+				this.getScaleY(), this.getRotation());
 	}
 
 	/** Touches land where the image is drawn, not at the anchor. */
 	@Override
 	public Actor hit(float x, float y, boolean touchable) {
-		return super.hit(x - alignX(0.0f, this.getWidth(), this.alignMode),
-				y - alignY(0.0f, this.getHeight(), this.alignMode), touchable);
-	}
-
-	/** X where something width wide starts when anchored at x under the align mode. */
-	public static float alignX(float x, float width, int mode) {
-		switch (mode) {
-		case 2:
-		case 3:
-			return x - width;
-		case 4:
-			return x - width / 2.0f;
-		default:
-			return x;
-		}
-	}
-
-	/** Y where something height high starts when anchored at y under the align mode. */
-	public static float alignY(float y, float height, int mode) {
-		switch (mode) {
-		case 1:
-		case 3:
-			return y - height;
-		case 4:
-			return y - height / 2.0f;
-		default:
-			return y;
-		}
+		return super.hit(x - RandomUtil.alignX(0.0f, this.getWidth(), this.alignMode),
+				y - RandomUtil.alignY(0.0f, this.getHeight(), this.alignMode), touchable);
 	}
 }
