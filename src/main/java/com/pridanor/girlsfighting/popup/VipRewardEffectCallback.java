@@ -29,7 +29,7 @@ final class VipRewardEffectCallback implements ActionCallback {
     public final boolean act(float f, Actor actor) {
         // The position is read from rewardIcon when this step runs. groupHint stays up until
         // VipRewardFinishCallback removes it.
-        this.listener.panel.refreshEffect.playAt(this.rewardIcon.getX(), this.rewardIcon.getY(), this.rewardGroup);
+        this.listener.panel.refreshEffect.spawn(this.rewardIcon.getX(), this.rewardIcon.getY(), this.rewardGroup);
         LayerManager.addToLayer(Layer.top, this.groupHint);
         return true;
     }
