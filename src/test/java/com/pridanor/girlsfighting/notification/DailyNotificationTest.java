@@ -27,8 +27,10 @@ public class DailyNotificationTest {
 	@Test
 	public void aDailyTimerPostsAReminderThatOpensTheGame() throws Exception {
 		DailyTimer.callback = null;
+		long timers = timerThreads();
 		new Device().start(MainActivity.class);
-		// The service has set the timers' task; one of them fires now instead of at its hour.
+		// The service has started four daily timers (12, 18, 21 and 22 o'clock); one fires now instead of at its hour.
+		assertEquals(timers + 4, timerThreads());
 		new DailyTimerTask(new DailyTimer(12)).run();
 		NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication().getSystemService(Context.NOTIFICATION_SERVICE);
 		Notification notification = shadowOf(manager).getAllNotifications().get(0);
@@ -36,5 +38,10 @@ public class DailyNotificationTest {
 		assertNotEquals(0, notification.flags & Notification.FLAG_AUTO_CANCEL);
 		assertTrue(Arrays.asList(new BgService().titles).contains(shadowOf(notification).getContentTitle().toString()));
 		assertEquals(MainActivity.class.getName(), shadowOf(notification.contentIntent).getSavedIntent().getComponent().getClassName());
+	}
+
+	// Each java.util.Timer runs on a thread of its own, named "Timer-N".
+	private static long timerThreads() {
+		return Thread.getAllStackTraces().keySet().stream().filter(thread -> thread.getName().startsWith("Timer-")).count();
 	}
 }
