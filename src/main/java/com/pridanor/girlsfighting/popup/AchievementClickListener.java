@@ -13,12 +13,12 @@ final class AchievementClickListener extends com.pridanor.girlsfighting.battle.B
 	}
 
 	/**
-	 * Passes true to access$26500; the optional tracking event is sent from
+	 * Passes true to showAnnouncement; the optional tracking event is sent from
 	 * playClickSoundAndHandle.
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$26500(owner, true);
+		GameContext.showAnnouncement(owner, true);
 	}
 
 	@Override

@@ -13,12 +13,12 @@ final class ActivationCodeClickListener extends com.pridanor.girlsfighting.battl
 	}
 
 	/**
-	 * Click work lives in access$21700; sound and the optional tracking event are in
+	 * Click work lives in showCodeInput; sound and the optional tracking event are in
 	 * playClickSoundAndHandle.
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$21700(owner);
+		owner.showCodeInput();
 	}
 
 	@Override

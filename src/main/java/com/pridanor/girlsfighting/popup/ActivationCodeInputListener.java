@@ -38,57 +38,57 @@ final class ActivationCodeInputListener implements Input.TextInputListener {
 		// Ranges are half-open: indices 10 to 28 give the same grant as index 3, and 50 to 68 the
 		// same as index 4.
 		if (codeIndex == 0) {
-			GameContext.access$3300();
+			GameContext.grantCodeReward(0);
 		} else if (codeIndex == 1) {
-			GameContext.access$3500();
+			GameContext.grantCodeReward(1);
 		} else if (codeIndex == 2) {
-			GameContext.access$3800();
+			GameContext.grantCodeReward(2);
 		} else if (codeIndex == 3) {
-			GameContext.access$4000();
+			GameContext.grantCodeReward(3);
 		} else if (codeIndex == 4) {
-			GameContext.access$4100();
+			GameContext.grantCodeReward(4);
 		} else if (codeIndex == 5) {
-			GameContext.access$4300();
+			GameContext.grantCodeReward(5);
 		} else if (codeIndex == 6) {
-			GameContext.access$4600();
+			GameContext.grantCodeReward(6);
 		} else if (codeIndex == 7) {
-			GameContext.access$4800();
+			GameContext.grantCodeReward(7);
 		} else if ((codeIndex >= 10) && (codeIndex < 29)) {
-			GameContext.access$4000();
+			GameContext.grantCodeReward(3);
 		} else if ((codeIndex >= 50) && (codeIndex < 69)) {
-			GameContext.access$4100();
+			GameContext.grantCodeReward(4);
 		} else if ((codeIndex >= 70) && (codeIndex < 75)) {
-			GameContext.access$5000();
+			GameContext.grantCodeReward(8);
 		} else if ((codeIndex >= 75) && (codeIndex < 80)) {
-			GameContext.access$5100();
+			GameContext.grantCodeReward(9);
 		} else if ((codeIndex >= 80) && (codeIndex < 85)) {
-			GameContext.access$5400();
+			GameContext.grantCodeReward(10);
 		} else if ((codeIndex >= 85) && (codeIndex < 105)) {
-			GameContext.access$5600();
+			GameContext.grantCodeReward(11);
 		} else if ((codeIndex >= 105) && (codeIndex < 135)) {
-			GameContext.access$5800();
+			GameContext.grantCodeReward(12);
 		} else if ((codeIndex >= 135) && (codeIndex < 155)) {
-			GameContext.access$10100();
+			GameContext.grantCodeReward(13);
 		} else if (codeIndex == 156) {
-			GameContext.access$10300();
+			GameContext.grantCodeReward(14);
 		} else if ((codeIndex >= 157) && (codeIndex < 177)) {
-			GameContext.access$10500();
+			GameContext.grantCodeReward(15);
 		} else if (codeIndex == 177) {
-			GameContext.access$10800();
+			GameContext.grantCodeReward(16);
 		} else if (codeIndex == 178) {
-			GameContext.access$10900();
+			GameContext.grantCodeReward(17);
 		} else if (codeIndex == 179) {
-			GameContext.access$11100();
+			GameContext.grantCodeReward(18);
 		} else if (codeIndex == 180) {
-			GameContext.access$11300();
+			GameContext.grantCodeReward(19);
 		} else if (codeIndex == 181) {
-			GameContext.access$11500();
+			GameContext.grantCodeReward(20);
 		} else if (codeIndex == 182) {
-			GameContext.access$6900(owner, false);
+			GameContext.grantCodeReward(23);
 		} else if (codeIndex == 183) {
-			GameContext.access$11700();
+			GameContext.grantCodeReward(21);
 		} else if (codeIndex == 184) {
-			GameContext.access$11900();
+			GameContext.grantCodeReward(22);
 		}
 		// Indices outside every branch grant nothing, yet they are still marked redeemed and
 		// saved.

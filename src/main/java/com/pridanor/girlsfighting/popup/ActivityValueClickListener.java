@@ -15,14 +15,14 @@ final class ActivityValueClickListener extends com.pridanor.girlsfighting.battle
 	@Override
 	public final void onRelease(InputEvent event) {
 		// Zero and positive counts take separate paths; only the positive path plays the treasure
-		// sound before access$27300.
+		// sound before openTreasure.
 		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() == 0) {
-			GameContext.access$26900(owner, false);
+			GameContext.showAnnouncement(owner, false);
 			return;
 		}
 		if (com.pridanor.girlsfighting.battle.GameData.playerData.getActivityRewardCount() > 0) {
 			SoundPlayer.play("u_open_treasure.ogg");
-			GameContext.access$27300(owner, false);
+			GameContext.openTreasure(owner, false);
 			return;
 		}
 	}

@@ -20,8 +20,8 @@ final class ConfirmListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // Same order as in ConfirmListenerTwo: access$3200, then access$10600.
-        GameContext.access$3200(this.outer.outer.parent.parent);
-        GameContext.access$10600(this.outer.outer.parent.parent);
+        // Same order as in ConfirmListenerTwo: closeDialog, then buildRoomSelectPanel.
+        GameContext.closeDialog(this.outer.outer.parent.parent);
+        this.outer.outer.parent.parent.buildRoomSelectPanel();
     }
 }

@@ -22,7 +22,7 @@ final class ConfirmListenerTwo extends InputListener {
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // GameContext is reached through four outer links and two parents.
-        GameContext.access$3200(this.outer.outer.outer.outer.parent.parent);
-        GameContext.access$10600(this.outer.outer.outer.outer.parent.parent);
+        GameContext.closeDialog(this.outer.outer.outer.outer.parent.parent);
+        this.outer.outer.outer.outer.parent.parent.buildRoomSelectPanel();
     }
 }

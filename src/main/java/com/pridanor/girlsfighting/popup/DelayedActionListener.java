@@ -8,7 +8,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 
 /**
- * Runs access$1400 at once and the map switch 0.2 s later.
+ * Runs slideOutPanels at once and the map switch 0.2 s later.
  */
 final class DelayedActionListener extends ButtonListener {
     final GameContext game;
@@ -19,7 +19,7 @@ final class DelayedActionListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        GameContext.access$1400(this.game);
+        this.game.slideOutPanels();
         SequenceAction sequence = Actions.sequence(Actions.delay(0.2F), ActionFactory.create(new DelayedMapCallback(this)));
         // The delay is carried by contentPanel, so it only counts down while contentPanel is on
         // the stage and acting.

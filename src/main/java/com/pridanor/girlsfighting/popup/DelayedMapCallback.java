@@ -14,11 +14,11 @@ final class DelayedMapCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Passes through the map layer to the sprite layer, so sprite ends up current; access$1100
+        // Passes through the map layer to the sprite layer, so sprite ends up current; refreshPage
         // runs after both switches.
         LayerManager.switchLayer(Layer.map);
         LayerManager.switchLayer(Layer.sprite);
-        GameContext.access$1100(this.outer.game);
+        GameContext.refreshPage(this.outer.game);
         return true;
     }
 }

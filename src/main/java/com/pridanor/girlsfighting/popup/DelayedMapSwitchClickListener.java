@@ -20,9 +20,9 @@ final class DelayedMapSwitchClickListener extends com.pridanor.girlsfighting.bat
 
 	@Override
 	public final void onRelease(InputEvent event) {
-		// access$9100 runs at click time; the panel removal and rebuild wait 0.3 s, until
+		// slideOutPanels runs at click time; the panel removal and rebuild wait 0.3 s, until
 		// MapSwitchCallback2 runs.
-		GameContext.access$9100(owner);
+		owner.slideOutPanels();
 		SequenceAction sequence = Actions.sequence(Actions.delay(0.3F), ActionFactory
 				.create(new MapSwitchCallback2(this, panel)));
 		panel.addAction(sequence);

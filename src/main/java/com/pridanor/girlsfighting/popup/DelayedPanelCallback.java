@@ -15,10 +15,10 @@ final class DelayedPanelCallback implements ActionCallback {
 
 	@Override
 	public final boolean act(float delta, Actor actor) {
-		// Both the map and sprite layers are emptied before access$1100 runs.
+		// Both the map and sprite layers are emptied before refreshPage runs.
 		LayerManager.clearLayer(Layer.map);
 		LayerManager.clearLayer(Layer.sprite);
-		GameContext.access$1100(owner.owner);
+		GameContext.refreshPage(owner.owner);
 		return true;
 	}
 

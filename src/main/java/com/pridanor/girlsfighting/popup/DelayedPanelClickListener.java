@@ -16,9 +16,9 @@ final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.
 
 	@Override
 	public final void onRelease(InputEvent event) {
-		// access$8900 runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
-		// the layers and calls access$1100.
-		GameContext.access$8900(owner);
+		// slideOutPair runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
+		// the layers and calls refreshPage.
+		owner.slideOutPair();
 		SequenceAction sequence = Actions.sequence(Actions.delay(0.3F),
 				ActionFactory.create(new DelayedPanelCallback(this)));
 		owner.bottomPanel4.addAction(sequence);

@@ -23,9 +23,9 @@ final class NetworkCallback extends HistoryCommand {
 
     @Override
     public final void onHistory(String[][] rows) {
-        // Rows are stored before access$27000 is called.
+        // Rows are stored before showHistory is called.
         this.game.labelTable = rows;
-        GameContext.access$27000(this.game);
+        this.game.showHistory();
         GameContext.hideSpinner();
     }
 }

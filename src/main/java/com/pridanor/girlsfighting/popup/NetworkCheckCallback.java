@@ -23,9 +23,9 @@ final class NetworkCheckCallback implements ActionCallback {
         if (!NetworkStatus.connected) {
             GameContext.showMessage("未连接网络", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         } else {
-            // isPaused is set before access$1300 runs.
+            // isPaused is set before buildRankScreen runs.
             this.game.isPaused = true;
-            GameContext.access$1300(this.game);
+            this.game.buildRankScreen();
         }
 
         return true;

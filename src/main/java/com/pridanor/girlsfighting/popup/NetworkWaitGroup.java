@@ -20,14 +20,14 @@ final class NetworkWaitGroup extends Group {
 	public final void act(float delta) {
 		if (owner.score == 0L) {
 			LayerManager.closeDialogs();
-			GameContext.access$28600(owner);
+			owner.buildBottomBar();
 			// Without a network this returns before the label update and super.act, so this
 			// group's actions do not run that frame.
 			if (!DebugFlags.networkAvailable) {
 				GameContext.showMessage("未连接网络", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 				return;
 			} else {
-				GameContext.access$1300(owner);
+				owner.buildRankScreen();
 			}
 		}
 		// formatDuration receives score as the remaining milliseconds.

@@ -14,7 +14,7 @@ final class PkInfoClickListener extends com.pridanor.girlsfighting.battle.Button
 
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$22500(owner);
+		owner.showTipDialog(9);
 	}
 
 	/**

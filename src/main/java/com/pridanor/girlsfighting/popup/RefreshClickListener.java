@@ -5,7 +5,7 @@ import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
 /**
- * Button listener whose whole click action is delegated to access$21600 on the owning context.
+ * Button listener whose whole click action is delegated to refreshView on the owning context.
  */
 final class RefreshClickListener extends ButtonListener {
 
@@ -17,7 +17,7 @@ final class RefreshClickListener extends ButtonListener {
 
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$21600(owner);
+		owner.refreshView();
 	}
 
 	@Override

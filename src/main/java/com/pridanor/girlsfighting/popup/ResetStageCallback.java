@@ -21,15 +21,15 @@ final class ResetStageCallback implements ActionCallback {
         GameContext.giftCountStatic = 588;
         GameContext.itemCount = 0;
         GameContext.lastHourSlot = 1000;
-        // access$22200 and access$22400 are called only when their layer existed and was disposed.
+        // Each layer is let go only when it existed and was disposed.
         if (this.outer.outer.outer.parent.parent.glowLayer != null) {
             this.outer.outer.outer.parent.parent.glowLayer.dispose();
-            GameContext.access$22200(this.outer.outer.outer.parent.parent);
+            this.outer.outer.outer.parent.parent.glowLayer = null;
         }
 
         if (this.outer.outer.outer.parent.parent.iconLayer != null) {
             this.outer.outer.outer.parent.parent.iconLayer.dispose();
-            GameContext.access$22400(this.outer.outer.outer.parent.parent);
+            this.outer.outer.outer.parent.parent.iconLayer = null;
         }
 
         LayerManager.switchLayer(Layer.map);

@@ -12,11 +12,11 @@ final class ResetStateClickListener extends com.pridanor.girlsfighting.battle.Bu
 	}
 
 	/**
-	 * All reset work is in access$22000; this button plays u_buttom rather than u_btn_click.
+	 * All reset work is in restartMainScene; this button plays u_buttom rather than u_btn_click.
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$22000(owner);
+		owner.restartMainScene();
 	}
 
 	@Override

@@ -22,11 +22,11 @@ final class RoomEnterCallback implements ActionCallback {
 		// map panel are rebuilt.
 		if (owner.owner.glowLayer != null) {
 			owner.owner.glowLayer.dispose();
-			GameContext.access$22200(owner.owner);
+			owner.owner.glowLayer = null;
 		}
 		if (owner.owner.iconLayer != null) {
 			owner.owner.iconLayer.dispose();
-			GameContext.access$22400(owner.owner);
+			owner.owner.iconLayer = null;
 		}
 		LayerManager.removeActor(Layer.map, panel);
 		owner.owner.pageIndex = 0;

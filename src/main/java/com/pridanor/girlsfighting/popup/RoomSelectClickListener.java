@@ -58,7 +58,7 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 				owner.showInsufficientFunds(0);
 				return;
 			} else {
-				GameContext.access$8900(owner);
+				owner.slideOutPair();
 				panel.addAction(sequence);
 				if (DebugFlags.trackingEnabled) {
 					GameMain.sdkCallback.recordEvent("金币场" + GameContext.giftCountStatic);
@@ -70,7 +70,7 @@ final class RoomSelectClickListener extends com.pridanor.girlsfighting.battle.Bu
 				owner.showInsufficientFunds(1);
 				return;
 			} else {
-				GameContext.access$8900(owner);
+				owner.slideOutPair();
 				panel.addAction(sequence);
 				if (DebugFlags.trackingEnabled) {
 					GameMain.sdkCallback.recordEvent("钻石场" + GameContext.giftCountStatic);

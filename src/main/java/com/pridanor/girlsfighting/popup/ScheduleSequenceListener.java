@@ -25,9 +25,9 @@ final class ScheduleSequenceListener extends InputListener {
 
     @Override
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
-        // dialogGroup leaves the top layer before access$8900 runs.
+        // dialogGroup leaves the top layer before slideOutPair runs.
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
-        GameContext.access$8900(this.outer.outer.parent.parent);
+        this.outer.outer.parent.parent.slideOutPair();
         // The delay runs on leftSideBar, so it only advances while that actor is on the stage.
         SequenceAction sequence = Actions.sequence(Actions.delay(0.3F), ActionFactory.create(new ResetStageCallback(this)));
         this.outer.outer.parent.parent.leftSideBar.addAction(sequence);

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Switches to the map layer and calls access$24200 with true, the same steps as ShowCallbackTwo.
+ * Switches to the map layer and calls buildMenu with true, the same steps as ShowCallbackTwo.
  */
 final class ShowCallback implements ActionCallback {
     final GameContext game;
@@ -18,7 +18,7 @@ final class ShowCallback implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         LayerManager.switchLayer(Layer.map);
-        GameContext.access$24200(this.game, true);
+        GameContext.buildMenu(this.game, true);
         return true;
     }
 }

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Same steps as ShowCallback: map layer, then access$24200 with true.
+ * Same steps as ShowCallback: map layer, then buildMenu with true.
  */
 final class ShowCallbackTwo implements ActionCallback {
     final GameContext game;
@@ -18,7 +18,7 @@ final class ShowCallbackTwo implements ActionCallback {
     @Override
     public final boolean act(float delta, Actor actor) {
         LayerManager.switchLayer(Layer.map);
-        GameContext.access$24200(this.game, true);
+        GameContext.buildMenu(this.game, true);
         return true;
     }
 }

@@ -17,8 +17,8 @@ final class StartGameCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Order: access$3200, then clearLayers, then the switch to the loading screen.
-        GameContext.access$3200(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
+        // Order: closeDialog, then clearLayers, then the switch to the loading screen.
+        GameContext.closeDialog(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
         LayerManager.clearLayers();
         this.outer.outer.parent.parent.parent.parent.parent.parent.parent.switchScreen(GameMain.loadingScreen);
         return true;

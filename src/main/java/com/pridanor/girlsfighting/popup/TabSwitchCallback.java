@@ -22,29 +22,29 @@ final class TabSwitchCallback implements ActionCallback {
 		case 0:
 			LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
 			LayerManager.clearLayer(Layer.map);
-			GameContext.access$28900(owner);
+			GameContext.returnToMap(owner);
 			break;
 		case 1:
-			// A non-zero drawCount is passed on to access$19700; zero shows the main panel
+			// A non-zero drawCount is passed on to applyDrawCount; zero shows the main panel
 			// instead.
 			if (GameContext.drawCount != 0) {
-				GameContext.access$19700(owner, GameContext.drawCount);
+				GameContext.applyDrawCount(owner, GameContext.drawCount);
 				break;
 			}
 			owner.showMainPanel();
 			break;
 		case 2:
-			GameContext.access$29200(owner);
+			GameContext.refreshScreen(owner);
 			break;
 		case 3:
 			if (GameContext.backRequested) {
-				GameContext.access$24700(owner, true);
+				GameContext.setLayersVisible(owner, true);
 				break;
 			}
-			GameContext.access$24700(owner, false);
+			GameContext.setLayersVisible(owner, false);
 			break;
 		case 4:
-			GameContext.access$24200(owner, true);
+			GameContext.buildMenu(owner, true);
 			break;
 		case 7:
 			// Page 7 builds the map panel before the shop, the reverse of the room and map-switch
@@ -53,13 +53,13 @@ final class TabSwitchCallback implements ActionCallback {
 			owner.buildShop();
 			break;
 		case 8:
-			GameContext.access$25200(owner, false);
+			GameContext.showGiftPopup(owner, false);
 			break;
 		case 9:
 			owner.buildPkScreen();
 			break;
 		case 10:
-			GameContext.access$1100(owner);
+			GameContext.refreshPage(owner);
 			break;
 		case 11:
 			owner.buildRankScreen();

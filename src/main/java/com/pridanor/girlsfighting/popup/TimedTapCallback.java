@@ -11,11 +11,11 @@ final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.
 	}
 
 	/**
-	 * Returns true once access$29100 has run; no state is kept beyond owner.
+	 * Returns true once refreshButtons has run; no state is kept beyond owner.
 	 */
 	@Override
 	public final boolean onComplete(float delta, Actor actor) {
-		GameContext.access$29100(owner);
+		owner.refreshButtons();
 		return true;
 	}
 }

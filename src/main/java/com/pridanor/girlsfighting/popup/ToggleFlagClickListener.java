@@ -16,7 +16,7 @@ final class ToggleFlagClickListener extends com.pridanor.girlsfighting.battle.Bu
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {
-		GameContext.access$28000(owner, true);
+		owner.toggleMenu(true);
 	}
 
 	@Override

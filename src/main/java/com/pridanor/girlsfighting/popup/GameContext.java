@@ -1,0 +1,1988 @@
+package com.pridanor.girlsfighting.popup;
+
+import java.util.ArrayList;
+import java.util.Calendar;
+import java.util.Collections;
+import java.util.List;
+
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.BitmapFont;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.graphics.g2d.TextureRegion;
+import com.badlogic.gdx.math.Interpolation;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.badlogic.gdx.scenes.scene2d.ui.Label.LabelStyle;
+import com.http.client.HttpClient;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.ActivityCallback;
+import com.pridanor.girlsfighting.battle.BattleInfo;
+import com.pridanor.girlsfighting.battle.ButtonActor;
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.battle.DigitLabel;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.ImageActor;
+import com.pridanor.girlsfighting.battle.LevelConfig;
+import com.pridanor.girlsfighting.battle.MonsterState;
+import com.pridanor.girlsfighting.battle.NameGenerator;
+import com.pridanor.girlsfighting.battle.RewardInfo;
+import com.pridanor.girlsfighting.core.ActorGroup;
+import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.BaseScreen;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.RandomUtil;
+import com.pridanor.girlsfighting.core.SaveManager;
+import com.pridanor.girlsfighting.core.ShopPurchase;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.BadgeSprite;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
+
+/**
+ * The main menu (the hall): the head page with the player's name and level, the currency bar, the
+ * bottom menu and the mode buttons, and every panel opened from them (shop, gift packs, VIP, gift
+ * box, achievements, missions, lucky wheel, rank list, rooms and PK, settings, tutorial guidance).
+ * The menu's listeners keep their state here, so most members are fields they read and write.
+ *
+ * Pages: pageIndex names the page on screen, and ModeSwitchCallback rebuilds it. 0 hall, 1 story
+ * map (a stage panel while drawCount is set), 2 mounts, 3 roles, 4 pets, 7 hall after a slide, 8
+ * settings and gift packs, 9 PK, 10 rooms, 11 rank list. Each hide or slide-out method moves the
+ * page's content off screen; the callback queued after it clears the layers and builds the next.
+ */
+public class GameContext extends BaseScreen {
+	public static GameContext instance;
+	/** The Android side's holder, kept for the game's lifetime. */
+	public static ActivityCallback dataStore;
+
+	// ---- state the listeners share
+
+	/** Set from the remote config: gift offers show by themselves and buy at once. */
+	public static boolean autoShowOn;
+	/** 0 hall, 1 story map, 2 endless / rooms; the battle reads it to pick its rules. */
+	public static int mapType;
+	/** The stage picked on the story map (1-based), 0 while none is. */
+	public static int drawCount;
+	public static boolean backRequested;
+	public static boolean dismissing;
+	public static boolean hiding;
+	public static boolean isLoading;
+	public static boolean startRequested;
+	public static boolean rewardClaimed;
+	public static boolean consumeStamina;
+	public static boolean effectsLoaded;
+	public static boolean endlessActive;
+	public static boolean cancelEndlessOnClose;
+	public static boolean isListScrolling;
+	public static boolean altFlowUsed;
+	public static boolean soundEnabled = true;
+	public static boolean animating;
+	public static boolean evolveHintAlt;
+	public static int evolveViewMode;
+	public static int upgradeButtonStyle;
+	public static int maxReached;
+	public static int pendingAction;
+	public static int remainingTickets;
+	/** The room's stake: gold for rooms 0 and 1, diamonds for rooms 2 and 3. */
+	public static int giftCountStatic = 588;
+	/** The room picked: 0-1 gold rooms, 2-3 diamond rooms. */
+	public static int itemCount;
+	/** The room's prize multiplier, kept with a won item. */
+	public static int lastHourSlot = 1000;
+	public static int buyCount;
+	public static int currentIndex;
+	public static String assetPrefix;
+	public static long lastRewardTime;
+	public static float uiScale = 1;
+	public static Object paySource = "menu";
+	public static String[] leftNames = new String[10];
+	public static String[] rightNames = new String[10];
+	public static String[] avatarKeys = { "86", "87", "88", "89", "90" };
+	/** Rank list rewards per place: gold for the first rows, then diamonds. */
+	public static int[] rewardCounts = { 5000, 3000, 2000, 1000, 800, 600, 500, 400, 300, 200, 50, 30, 20, 10, 5, 5,
+			5, 5, 5, 5, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2 };
+	public static boolean[] levelCleared = new boolean[60];
+	public static Color overlayColor = new Color(0, 0, 0, 0.7f);
+	public static Color maskColor = new Color(0, 0, 0, 0.5f);
+
+	public int pageIndex;
+	/** The story map's per-level unlock flags, the profile's own array. */
+	public int[] awardStates;
+	public boolean busy;
+	public boolean isBuilt;
+	public boolean isPaused;
+	public boolean ignoreClick;
+	public boolean skipTouch;
+	public boolean suppressTouch;
+	public boolean pendingRefresh;
+	public int claimState;
+	public int closeTimer;
+	public int playerRank;
+	public long playerScore;
+	public long score;
+	public String[][] labelTable;
+	public int giftCount;
+	public int cachedCoins;
+	public int cachedDiamonds;
+	public int energyTotal;
+	public int maxCount;
+	public int[] primaryOrder = { 0, 1, 2, 3, 4, 5 };
+	public int[] requiredIdsB = { 6, 7, 8, 9 };
+
+	// ---- atlases, fonts and effects
+
+	public static TextureAtlas commonAtlas, mainAtlas, mainAtlas2, buttonAtlas, buttonAtlas2, iconAtlas, iconAtlas2,
+			itemAtlas, dialogAtlas, altAtlas, statisticsAtlas;
+	public TextureAtlas gameAtlas, baseAtlas, uiAtlas, medalAtlas, badgeAtlas, bgAtlas, levelSelectAtlas, panelAtlas,
+			cardAtlas, glowLayer, iconLayer;
+	/** Placeholder art for the menu's own buttons and panels. */
+	TextureAtlas menuAtlas;
+	public BitmapFont helpFont;
+	public static EffectFactory levelUpEffect, dialogEffect, starEffect, starEffectLeft, upgradeEffect, upgradeYEffect,
+			chengjiuUnlockEffect;
+	public EffectFactory boxOpenEffect, markerEffect, propBuyEffect, pkWinPopEffect, unlockEffect, mapLock2Effect,
+			anchorHelperI, popupButtonFactory, holyButtonFactory, hintFactoryChallenge, tabBar;
+	public static EffectActor activeDialog, leftButton, loginAwardHelper;
+	public EffectActor activeEffect, actorLayer, additionalLabel, kefuBottomLabel, tabEffect, tipButton,
+			currentPopup, challengeMarker, popupButton, background, centerButton, firstButton;
+
+	// ---- actors of the hall and its panels
+
+	/** The currency bar on the ui layer; page changes queue their delays on it. */
+	public static ActorGroup badgeActor = new ActorGroup();
+	public static Group dialogGroup, menuGroup, activityGroup, topPanel, uiGroup, lackTipGroup, rootLayer;
+	public static Layer gameState = Layer.ui;
+	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup;
+	public Actor backdrop, bottomPanel2, bottomPanel4, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
+			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
+			
+			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
+			resultGroup2, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
+			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
+			sprintCountBg, lockGroup, lockIcon2, giftIcon, giftCounterBg, cardPopup, gamePanel, frame, dialog,
+			broadcastButton, countLabelBg;
+	public ImageActor lockIcon;
+	public Group contentC;
+	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
+			goldCounter, actorSlot, lockSlotC, relayCountLabel, shieldCountLabel, sprintCountLabel, countBar,
+			giftCounter, coinBar;
+	public BadgeSprite countLabel;
+	public BadgeSprite badge;
+
+	// ---- drag state of the scrolling panels
+
+	public float dragDelta, dragDeltaY, dragOffset, dragStartX, dragStartY, contentStartX, buttonStartY, listStartY,
+			panelStartX, panelStartY, scrollY, startGroupX, startY, stripDeltaX, stripStartX, stripTouchX,
+			touchStartX, touchStartY;
+	public int dragDeltaX, maxScroll2, scrollLimit, yOffset;
+	public boolean dragged, dragging, dragMoved, isDragging, stripDragged;
+
+	public GameContext() {
+		instance = this;
+	}
+
+	// ---- lifecycle and navigation
+
+	/** Loads what the menu draws with and builds the hall. */
+	@Override
+	public void show() {
+		instance = this;
+		ensureAssets();
+		if (GameData.playerData == null) GameData.load();
+		awardStates = GameData.playerData.getUnlockedLevels();
+		cachedCoins = GameData.playerData.getCoins();
+		cachedDiamonds = GameData.playerData.getDiamonds();
+		LayerManager.clearAll();
+		if (mapType == 1 && drawCount != 0) {
+			// back from a story stage: the stage's panel again
+			buildBottomBar();
+			applyDrawCount(this, drawCount);
+		} else {
+			mapType = 0;
+			drawCount = 0;
+			restoreMenu();
+		}
+		if (GameData.playerData.getName().length() == 0) GameMain.sdkCallback.promptPlayerName();
+	}
+
+	/** The hall: head page, currency bar, mode buttons and bottom menu. */
+	public final void restoreMenu() {
+		pageIndex = 0;
+		buildMapPanel();
+		buildShop();
+		buildBottomBar();
+		buildHeadPage();
+	}
+
+	/** Makes sure instance and the atlases exist, for callers that reach the menu before it shows. */
+	public static void ensureInstance() {
+		if (instance == null) instance = new GameContext();
+		instance.ensureAssets();
+	}
+
+	private void ensureAssets() {
+		if (gameAtlas != null) return;
+		gameAtlas = atlas("game.pack");
+		baseAtlas = atlas("bigMapBase.pack");
+		uiAtlas = atlas("ui.pack");
+		commonAtlas = atlas("public.pack");
+		mainAtlas = atlas("main.pack");
+		mainAtlas2 = atlas("main2.pack");
+		buttonAtlas = atlas("anniu.pack");
+		buttonAtlas2 = atlas("button2.pack");
+		iconAtlas = atlas("icon.pack");
+		iconAtlas2 = atlas("icon2.pack");
+		itemAtlas = atlas("buyItem.pack");
+		dialogAtlas = commonAtlas;
+		altAtlas = atlas("alt.pack");
+		statisticsAtlas = atlas("statistics.pack");
+		medalAtlas = atlas("medal.pack");
+		badgeAtlas = atlas("badge.pack");
+		bgAtlas = atlas("stage.pack");
+		levelSelectAtlas = atlas("bigMap.pack");
+		panelAtlas = atlas("panel.pack");
+		cardAtlas = atlas("card.pack");
+		menuAtlas = atlas("menu.pack");
+		helpFont = AssetLoader.getFont("tips.fnt");
+		Colors.init(helpFont);
+		levelUpEffect = new EffectFactory("UI_JinJie_DengJiDCBA.px", "particle.pack", 1, 5);
+		dialogEffect = new EffectFactory("UI_juese_B.px", "particle.pack", 1, 1);
+		starEffect = new EffectFactory("UI_juese_Z.px", "particle.pack", 1, 1);
+		starEffectLeft = new EffectFactory("UI_jusebj.px", "particle.pack", 1, 1);
+		upgradeEffect = new EffectFactory("ui_anniu_shengji.px", "particle.pack", 1, 1);
+		upgradeYEffect = new EffectFactory("ui_anniu_jinjie.px", "particle.pack", 1, 1);
+		chengjiuUnlockEffect = new EffectFactory("UI_JinJie_DianJi1.px", "particle.pack", 1, 1);
+		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = unlockEffect = mapLock2Effect = anchorHelperI =
+				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = tabBar = levelUpEffect;
+		effectsLoaded = true;
+	}
+
+	/** The atlas once loaded; the loading screen queues them, a test or early caller loads it here. */
+	static TextureAtlas atlas(String name) {
+		return AssetLoader.isLoaded(com.pridanor.girlsfighting.core.FontLoader.atlasPath(name))
+				? AssetLoader.getAtlas(name) : AssetLoader.loadAtlas(name);
+	}
+
+	/** Leaves the menu for the next screen (the battle, the loader back to the menu). */
+	public final void goTo(BaseScreen next) {
+		LayerManager.clearAll();
+		changeScreen(next);
+	}
+
+	public final void hide() {
+		LayerManager.clearLayer(Layer.top);
+		dialogGroup = null;
+	}
+
+	/** Back from a panel to the hall (the currency bar's back button). */
+	public static void onBack(GameContext screen) {
+		SoundPlayer.play("u_cancel.ogg");
+		backRequested = false;
+		if (screen.pageIndex == 0 && mapType == 0) return;
+		if (mapType == 1 && drawCount != 0) {
+			// a stage panel goes back to the story map
+			drawCount = 0;
+			LayerManager.clearLayer(Layer.map);
+			LayerManager.clearLayer(Layer.sprite);
+			screen.showMainPanel();
+			screen.buildMap();
+			return;
+		}
+		returnToMap(screen);
+	}
+
+	/** The hall again, with its layers cleared. */
+	public static void returnToMap(GameContext screen) {
+		mapType = 0;
+		drawCount = 0;
+		LayerManager.clearAll();
+		screen.restoreMenu();
+	}
+
+	public static void openMenu(GameContext screen) {
+		returnToMap(screen);
+	}
+
+	public static void closeScreen(GameContext screen) {
+		LayerManager.clearLayer(Layer.top);
+		screen.ignoreClick = false;
+	}
+
+	/** The current page rebuilt (after a popup or a slide); see ModeSwitchCallback. */
+	public final void refreshView() {
+		new ModeSwitchCallback(this).act(0, null);
+	}
+
+	public final void refreshButtons() {
+		buildBottomBar();
+	}
+
+	/** The rooms page (page 10). */
+	public static void refreshPage(GameContext screen) {
+		screen.buildRoomSelectPanel();
+	}
+
+	public static void refreshPanels(GameContext screen) {
+		screen.buildBottomBar();
+		screen.refreshView();
+	}
+
+	/** Menu reset (the settings' reset button): every layer and the hall from scratch. */
+	public final void restartMainScene() {
+		LayerManager.clearAll();
+		mapType = 0;
+		drawCount = 0;
+		dialogGroup = null;
+		restoreMenu();
+	}
+
+	public final void resetStage() {
+		drawCount = 0;
+		LayerManager.clearAll();
+		restoreMenu();
+	}
+
+	/** Restarts the menu on the given page. */
+	public final void restart(int page) {
+		LayerManager.clearAll();
+		pageIndex = page;
+		buildBottomBar();
+		refreshView();
+	}
+
+	/** Starts a round of the current map type on the battle screen. */
+	public static void resetRound() {
+		SoundPlayer.play("gamestart.ogg");
+		endlessActive = mapType == 2 && endlessActive;
+		instance.goTo(GameMain.loadingScreen);
+	}
+
+	public static void autoStartBattle(GameContext screen, boolean animate) {
+		if (drawCount == 0) drawCount = 1;
+		mapType = 1;
+		screen.goTo(GameMain.loadingScreen);
+	}
+
+	public static void toggleDebug(GameContext screen, boolean on) {
+		DebugFlags.logEnabled = on;
+	}
+
+	public static void setGamePaused(GameContext screen, boolean paused) {
+		screen.isPaused = paused;
+		LayerManager.getLayer(Layer.map).setInputEnabled(!paused);
+	}
+
+	public static void setInputLocked(GameContext screen, boolean locked) {
+		LayerManager.getLayer(Layer.map).setInputEnabled(!locked);
+		LayerManager.getLayer(Layer.ui).setInputEnabled(!locked);
+	}
+
+	public static void setMapActive(GameContext screen, boolean active) {
+		LayerManager.getLayer(Layer.map).setInputEnabled(active);
+	}
+
+	public static void setBackdropVisible(GameContext screen, boolean visible) {
+		if (screen.backdrop != null) screen.backdrop.setVisible(visible);
+	}
+
+	// ---- small builders
+
+	/** A region of the menu's own atlas, else of the common one (both placeholders). */
+	final TextureRegion region(String name) {
+		TextureRegion r = menuAtlas == null ? null : menuAtlas.findRegion(name);
+		return r != null ? r : commonAtlas.findRegion("011");
+	}
+
+	/** A named button whose listener is the project's ButtonListener. */
+	final ButtonActor button(String region, float x, float y, String name, ButtonListener listener) {
+		ButtonActor b = new ButtonActor(region(region), region(region), x, y, name, 0);
+		if (listener != null) b.setListener(listener);
+		b.setPressedScale(1.15f);
+		return b;
+	}
+
+	/** A named button for a panel-wide InputListener that reads the target's name. */
+	final ButtonActor button(String region, float x, float y, String name) {
+		return button(region, x, y, name, null);
+	}
+
+	static Label label(String text, float x, float y) {
+		Label l = new Label(text, new LabelStyle(Colors.defaultFont, Color.WHITE));
+		l.setPosition(x, y);
+		l.setTouchable(Touchable.disabled);
+		return l;
+	}
+
+	/** A full-screen dimming backdrop that takes the touches behind a dialog. */
+	static ColorBackdrop dim() {
+		ColorBackdrop b = new ColorBackdrop();
+		b.setRect(0, 0, 848, 480);
+		b.setColor(overlayColor);
+		b.setTouchable(Touchable.enabled);
+		return b;
+	}
+
+	/** A dialog on the top layer: backdrop, frame, title; dialogGroup holds it. */
+	final Group dialog(String title) {
+		closeDialog(this);
+		Group g = new Group();
+		g.addActor(dim());
+		g.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		g.addActor(label(title, 200, 330));
+		dialogGroup = g;
+		LayerManager.addToLayer(Layer.top, g);
+		return g;
+	}
+
+	/** Closes the dialog or guidance hint on the top layer. */
+	public static void closeDialog(GameContext screen) {
+		if (dialogGroup != null) {
+			dialogGroup.remove();
+			dialogGroup.clear();
+			dialogGroup = null;
+		}
+	}
+
+	/** A close button for the dialog group, with the given sound. */
+	final void addClose(final Group g, float x, float y) {
+		g.addActor(button("close", x, y, "close", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_cancel.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				g.remove();
+				if (dialogGroup == g) dialogGroup = null;
+			}
+		}));
+	}
+
+	/** Slides an actor off by (dx, dy) over 0.3 s; the next page's callback clears it. */
+	static void slide(Actor a, float dx, float dy) {
+		if (a != null) a.addAction(Actions.moveBy(dx, dy, 0.3f, Interpolation.pow2In));
+	}
+
+	// ---- the hall: currency bar, head page, mode buttons, bottom menu
+
+	/** The currency bar (badgeActor) on the ui layer: back, missions, energy, gold and diamonds. */
+	public final void buildBottomBar() {
+		cachedCoins = GameData.playerData.getCoins();
+		cachedDiamonds = GameData.playerData.getDiamonds();
+		badgeActor.remove();
+		badgeActor.clear();
+		badgeActor.setPosition(0, 0);
+		ActorGroup bar = badgeActor;
+		bar.addActor(new ImageActor(region("bar"), 0, 480, 1));
+		bar.addActor(button("back", 4, 432, "back"));
+		bar.addActor(button("mainQuset", 96, 432, "mainQuset"));
+		bar.addActor(new ImageActor(region("power"), 240, 436, 0));
+		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 440));
+		bar.addActor(button("add", 340, 436, "poweradd"));
+		TextureRegion digits = commonAtlas.findRegion("12");
+		bar.addActor(new ImageActor(region("gold"), 420, 436, 0));
+		coinLabel = new DigitLabel(digits, 464, 444, 0, 0, cachedCoins);
+		coinCounter = coinDisplay = goldLabel = coinBar = coinLabel;
+		bar.addActor(coinLabel);
+		bar.addActor(button("add", 580, 436, "goldadd"));
+		bar.addActor(new ImageActor(region("diamond"), 640, 436, 0));
+		diamondLabel = new DigitLabel(digits, 684, 444, 0, 0, cachedDiamonds);
+		diamondCounter = diamondDisplay = diamondLabel;
+		bar.addActor(diamondLabel);
+		bar.addActor(button("add", 790, 436, "diamonddd"));
+		bar.addListener(new ShopButtonListener2(this));
+		LayerManager.addToLayer(Layer.ui, bar);
+	}
+
+	/** Reads the saved currencies into the bar after a change made elsewhere. */
+	public final void updateUi() {
+		cachedCoins = GameData.playerData.getCoins();
+		cachedDiamonds = GameData.playerData.getDiamonds();
+		if (coinLabel != null) coinLabel.setValue(cachedCoins);
+		if (diamondLabel != null) diamondLabel.setValue(cachedDiamonds);
+	}
+
+	public static void refreshHud(GameContext screen) {
+		screen.updateUi();
+		refreshBadges();
+	}
+
+	public final void refreshHud() {
+		refreshHud(this);
+	}
+
+	public static void buildBottomBanner() {
+		instance.buildBottomBar();
+	}
+
+	/** The player's name and level at the top left; a tap asks for a new name. */
+	public final void buildHeadPage() {
+		if (headPage != null) headPage.remove();
+		headPage = new Group();
+		headPage.setPosition(0, 360);
+		ImageActor avatar = new ImageActor(commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]),
+				8, 0, 0, true);
+		avatar.addListener(new SlideDownListener(this));
+		headPage.addActor(avatar);
+		String name = GameData.playerData.getName();
+		headPage.addActor(label(name.length() == 0 ? "---" : name, 80, 40));
+		headPage.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 10));
+		LayerManager.addToLayer(Layer.ui, headPage);
+	}
+
+	/** The mode buttons of the hall: story, endless, endless run and the quick start. */
+	public final void buildMapPanel() {
+		if (mapType == 1) {
+			showMainPanel();
+			buildMap();
+			return;
+		}
+		if (mapType == 2) {
+			buildRoomPanel();
+			return;
+		}
+		Group g = new Group();
+		g.addActor(new ImageActor(region("hall"), 0, 0, 0));
+		g.addActor(button("story", 150, 200, "story", new StoryModeListener(this)));
+		g.addActor(button("endless", 330, 200, "endless", new EndlessModeListener(this)));
+		g.addActor(button("run", 510, 200, "run", new EndlessRunListener(this)));
+		g.addActor(button("start", 330, 120, "start", new StartGameListener(this)));
+		contentA = g;
+		LayerManager.addToLayer(Layer.map, g);
+	}
+
+	/** The hall's bottom menu (roles, pets, mounts, settings, packs, achievements, gifts, service) and side buttons. */
+	public final void buildShop() {
+		Group g = new Group();
+		String[] names = { "character", "pet", "car", "set", "haohualibao", "achievement", "gift", "kefu" };
+		for (int i = 0; i < names.length; i++) {
+			g.addActor(button(names[i], 16 + i * 104, 8, names[i]));
+		}
+		giftCount = GameData.playerData.getGiftCount();
+		giftCounter = new DigitLabel(commonAtlas.findRegion("12"), 16 + 6 * 104 + 80, 52, 0, 0, giftCount);
+		giftCounter.setVisible(giftCount > 0);
+		g.addActor(giftCounter);
+		g.addListener(new MenuButtonListener(this));
+		dropPanel = g;
+		menuGroup2 = g;
+		// the side column: VIP, shop, lucky wheel, rank list, activity value, activation code
+		Group side = new Group();
+		side.addActor(button("vip", 760, 360, "vip", new VipListener(this)));
+		side.addActor(button("shop", 760, 310, "shopSide", new OpenPanelListener(this)));
+		side.addActor(button("wheel", 760, 260, "wheel", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				openLuckyWheel();
+			}
+		}));
+		side.addActor(button("rank", 760, 210, "rank", new RankPanelClickListener(this)));
+		side.addActor(button("activity", 760, 160, "activity", new ActivityValueClickListener(this)));
+		side.addActor(button("code", 760, 110, "code", new ActivationCodeClickListener(this)));
+		sideGroup = side;
+		shopButton = side;
+		LayerManager.addToLayer(Layer.map, g);
+		LayerManager.addToLayer(Layer.map, side);
+		refreshBadges();
+	}
+
+	/** The lucky wheel (activity centre) slides up on the top layer. */
+	final void openLuckyWheel() {
+		LuckyWheelPanel panel = new LuckyWheelPanel();
+		panel.setPosition(0, -400);
+		panel.addAction(Actions.moveBy(0, 400, 0.3f, Interpolation.pow3Out));
+		LayerManager.addToLayer(Layer.top, panel);
+	}
+
+	/** Puts a "!" badge on the achievement button while a medal reward waits to be claimed. */
+	public static void refreshBadges() {
+		GameContext s = instance;
+		if (s == null || s.dropPanel == null) return;
+		Actor old = s.dropPanel.findActor("achievementBadge");
+		if (old != null) old.remove();
+		if (unclaimedRewards() > 0) {
+			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 60, 4);
+			b.setName("achievementBadge");
+			b.setTouchable(Touchable.disabled);
+			s.dropPanel.addActor(b);
+		}
+	}
+
+	public static void refreshUnclaimedBadge() {
+		refreshBadges();
+	}
+
+	static TextureRegion region0(String name) {
+		return instance.region(name);
+	}
+
+	/** Medal rewards reached and not yet claimed. */
+	static int unclaimedRewards() {
+		int n = 0;
+		for (int s : GameData.playerData.getRewardStates()) {
+			if (s == 1) n++;
+		}
+		return n;
+	}
+
+	// ---- messages, toasts, spinner and tips
+
+	/** A line of text that rises and fades on the most layer. */
+	public static void showMessage(String text, BitmapFont font, Color color, float height) {
+		Label l = new Label(text, new LabelStyle(font != null ? font : Colors.defaultFont, color));
+		l.setTouchable(Touchable.disabled);
+		l.setPosition(424 - l.getPrefWidth() / 2, 240);
+		l.addAction(Actions.sequence(Actions.moveBy(0, height, 1.2f), Actions.fadeOut(0.4f), Actions.removeActor()));
+		LayerManager.addToLayer(Layer.most, l);
+	}
+
+	public static void showToast(String text, BitmapFont font, Color color, float height) {
+		showMessage(text, font, color, height);
+	}
+
+	private static Group spinner;
+
+	/** A turning mark over a dimmed screen while a purchase or a request is under way. */
+	public static void showSpinner() {
+		hideSpinner();
+		spinner = new Group();
+		spinner.addActor(dim());
+		ImageActor mark = new ImageActor(region0("spinner"), 424, 240, 4);
+		mark.centerOrigin();
+		mark.addAction(Actions.forever(Actions.rotateBy(-360, 1)));
+		spinner.addActor(mark);
+		LayerManager.addToLayer(Layer.most, spinner);
+	}
+
+	public static void hideSpinner() {
+		if (spinner != null) spinner.remove();
+		spinner = null;
+	}
+
+	/** The tips: 0 customer service, 7 and 8 the locked endless modes, 9 the PK rules. */
+	public final void showTipDialog(int tip) {
+		String text;
+		switch (tip) {
+		case 7:
+			text = "无尽跑酷将在通关第3关后开启";
+			break;
+		case 8:
+			text = "无尽模式将在通关第11关后开启";
+			break;
+		case 9:
+			text = "金币场、钻石场押注对战，胜者赢取奖励";
+			break;
+		default:
+			text = "客服电话：000-55550100";
+		}
+		Group g = dialog(text);
+		if (tip == 0) {
+			g.addActor(button("call", 330, 150, "call", new ContactServiceClick(this)));
+		}
+		addClose(g, 600, 300);
+	}
+
+	// ---- page slide-outs: each moves the page's content off before the next page is built
+
+	/** The hall's mode buttons (contentA) slide down. */
+	public static void closePanel(GameContext screen) {
+		slide(screen.contentA, 0, -480);
+	}
+
+	/** The hall's bottom menu and side column slide off. */
+	public final void hideCarPanel() {
+		slide(dropPanel, 0, -200);
+		slide(sideGroup, 200, 0);
+	}
+
+	/** The story map's or stage panel's content slides off. */
+	public final void hidePetPanel() {
+		slide(carPanel, 0, -480);
+		slide(bottomPanel2, 0, -480);
+	}
+
+	/** The shop strip slides off. */
+	public final void hideOverlay() {
+		slide(pageGroup, 0, -480);
+	}
+
+	/** Hall page (0): the mode buttons. */
+	public static void openPanelA(GameContext screen) {
+		closePanel(screen);
+	}
+
+	/** Story map page (1): the map or the stage panel. */
+	public static void openPanelB(GameContext screen) {
+		screen.hidePetPanel();
+		closePanel(screen);
+	}
+
+	/** Mount page (2). */
+	public static void openPanelC(GameContext screen) {
+		slide(screen.contentPanel, 0, -480);
+	}
+
+	/** Role page (3). */
+	public static void openPanelD(GameContext screen) {
+		slide(screen.contentPanel, 0, -480);
+	}
+
+	/** PK page (9). */
+	public static void openPanelE(GameContext screen) {
+		slide(screen.contentLayer, 0, -480);
+	}
+
+	/** Rank page (11). */
+	public static void openPanelF(GameContext screen) {
+		slide(screen.contentLayer, 0, -480);
+	}
+
+	/** Pet page (4). */
+	public final void slideOutPanels() {
+		slide(contentPanel, 0, -480);
+	}
+
+	/** Page 5, a full-screen panel on the top layer. */
+	public final void slideOutRight() {
+		slide(contentLayer, 848, 0);
+	}
+
+	/** Settings page (8). */
+	public final void slideOutLeft() {
+		slide(settingsGroup, -848, 0);
+	}
+
+	/** Rooms page (10). */
+	public final void slideOutPair() {
+		slide(bottomPanel4, 0, -480);
+	}
+
+	public final void toggleMenu(boolean open) {
+		if (dropPanel != null) dropPanel.addAction(Actions.moveTo(0, open ? 0 : -120, 0.2f));
+	}
+
+	// ---- pages reached from the hall's bottom menu (MenuButtonListener and its callbacks)
+
+	/** Role page: the role screen on the map layer. */
+	public static void setLayersVisible(GameContext screen, boolean fromBack) {
+		screen.pageIndex = 3;
+		backRequested = fromBack;
+		BattleScene scene = new BattleScene(false);
+		screen.contentPanel = scene;
+		LayerManager.addToLayer(Layer.map, scene);
+		screen.buildBottomBar();
+	}
+
+	/** Hides or shows the menu layers while another panel covers them. */
+	public static void setLayersVisible(boolean visible) {
+		Layer.map.setVisible(visible || !Layer.top.hasChildren());
+		Layer.ui.setVisible(true);
+	}
+
+	/** Pet page: the carried pet and the owned eggs, with the two draws. */
+	public static void buildMenu(GameContext screen, boolean animated) {
+		screen.pageIndex = 4;
+		screen.buildPetPage();
+		screen.buildBottomBar();
+	}
+
+	/** Mount page: the mount screen on the map layer. */
+	public static void refreshScreen(GameContext screen) {
+		screen.pageIndex = 2;
+		MapScene scene = new MapScene();
+		screen.contentPanel = scene;
+		LayerManager.addToLayer(Layer.map, scene);
+		screen.buildBottomBar();
+	}
+
+	public final void openRoleScreen(boolean fromBack) {
+		setLayersVisible(this, fromBack);
+	}
+
+	public final void openPetScreen(boolean animated) {
+		buildMenu(this, animated);
+	}
+
+	public final void openSitScreen() {
+		refreshScreen(this);
+	}
+
+	public final void refreshChapters() {
+		showMainPanel();
+		buildMap();
+	}
+
+	// ---- pets
+
+	/** Pet ids drawn for gold, in order; the last one drawn takes the gold draw away. */
+	private List<Integer> petPool(int kind) {
+		List<Integer> pool = new ArrayList<Integer>();
+		for (int id : kind == 1 ? primaryOrder : requiredIdsB) {
+			if (GameData.playerData.getSlots().indexOf(id) == -1) pool.add(id);
+		}
+		return pool;
+	}
+
+	/** The pet page: owned pets in a strip, the egg with its two draws and the treasure button. */
+	final void buildPetPage() {
+		Group page = new Group();
+		ArrayList<Integer> pets = new ArrayList<Integer>(GameData.playerData.getSlots());
+		ArrayList<Integer> owned = new ArrayList<Integer>(GameData.playerData.getSlots());
+		ArrayList<Integer> pool = new ArrayList<Integer>(petPool(1));
+		pool.addAll(petPool(0));
+		Group strip = new Group();
+		for (int i = 0; i < pets.size(); i++) {
+			ImageActor card = new ImageActor(commonAtlas.findRegion(avatarKeys[pets.get(i) % 5]), i * 86 + 60, 300, 0,
+					true);
+			card.setName("pet" + i);
+			strip.addActor(card);
+		}
+		strip.addListener(new ScrollDragListener(this));
+		panelThree = strip;
+		page.addActor(strip);
+		lockIcon = new ImageActor(region("select"), 0, 338, 0);
+		lockIcon.setName("");
+		lockIcon.setVisible(false);
+		page.addActor(lockIcon);
+		Group egg = new Group();
+		egg.setBounds(560, 120, 160, 160);
+		egg.addActor(new ImageActor(region("egg"), 0, 0, 0));
+		shopButton = egg;
+		page.addActor(egg);
+		ButtonActor buy1 = button("buyPet1", 520, 60, "buyPet1");
+		ButtonActor buy2 = button("buyPet2", 660, 60, "buyPet2");
+		bottomLayer = page;
+		if (!petPool(1).isEmpty()) page.addActor(buy1);
+		if (!petPool(0).isEmpty()) page.addActor(buy2);
+		page.addActor(button("xunbao", 40, 60, "xunbao"));
+		Group detail = new Group();
+		contentGroup = detail;
+		page.addActor(detail);
+		page.addListener(new PetSlotTouchListener(this, pets, owned, buy1, buy2, pool));
+		contentPanel = page;
+		LayerManager.addToLayer(Layer.map, page);
+	}
+
+	/** Draws a pet of the gold (1) or diamond (0) pool; a pool's last id comes last. */
+	public static int rollPet(GameContext screen, int kind) {
+		List<Integer> pool = screen.petPool(kind);
+		if (pool.isEmpty()) return kind == 1 ? screen.primaryOrder[0] : screen.requiredIdsB[0];
+		if (pool.size() == 1) return pool.get(0);
+		return pool.get(RandomUtil.randomInt(0, pool.size() - 2));
+	}
+
+	/** Adds the drawn pet to the profile and shows it; reveal plays its card over the page. */
+	public static void placePet(GameContext screen, int petId, boolean reveal) {
+		if (GameData.playerData.getSlots().indexOf(petId) == -1) GameData.playerData.addUnlockedItem(petId);
+		if (reveal) {
+			showMessage("获得" + GameData.pets.get(petId).getName() + "!", Colors.defaultFont, Color.WHITE, 60);
+			LayerManager.clearLayer(Layer.map);
+			screen.buildPetPage();
+		}
+	}
+
+	/** Shows the pet's card; owned pets can be carried into the run. */
+	public static void openPetDialog(GameContext screen, Integer petId, boolean owned) {
+		Group detail = new Group();
+		detail.setPosition(0, -480);
+		ColorBackdrop content = dim();
+		detail.addActor(content);
+		detail.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
+		detail.addActor(label(GameData.pets.get(petId).getName(), 330, 320));
+		if (owned) detail.addActor(screen.button("yes", 300, 140, "yes"));
+		detail.addActor(screen.button("no", 440, 140, "no"));
+		detail.addListener(new ConfirmDialogListener(screen, petId, "pet" + GameData.playerData.getSlots().indexOf(petId),
+				content));
+		detail.addAction(Actions.moveTo(0, 0, 0.3f, Interpolation.pow5Out));
+		screen.detailGroup = detail;
+		LayerManager.addToLayer(Layer.top, detail);
+		setMapActive(screen, false);
+	}
+
+	public static void refreshPet(GameContext screen, int index) {
+		GameData.playerData.setPetIndex(index);
+		SaveManager.save(GameData.playerData);
+	}
+
+	/** The strip again after a slot was removed. */
+	public final void refreshSlots(Group group) {
+		group.clear();
+		LayerManager.clearLayer(Layer.map);
+		buildPetPage();
+	}
+
+	public static void updateHeroState(GameContext screen, int pet, boolean carried) {
+		placePet(screen, pet, false);
+		GameData.playerData.setPendingPet(pet);
+		GameData.playerData.setPetSelected(carried);
+		SaveManager.save(GameData.playerData);
+	}
+
+	public static void prepareTutorialPet(GameContext screen) {
+		if (GameData.playerData.getSlots().isEmpty()) updateHeroState(screen, screen.primaryOrder[0], true);
+	}
+
+	public static boolean allPetsUnlocked() {
+		for (int id : instance.primaryOrder) {
+			if (GameData.playerData.getSlots().indexOf(id) == -1) return false;
+		}
+		return true;
+	}
+
+	public static void showPetPanel(GameContext screen) {
+		LayerManager.clearLayer(Layer.map);
+		buildMenu(screen, true);
+	}
+
+	/** Gold (0) or diamonds (1) short for a draw. */
+	public final void showPriceTip(int currency) {
+		showShortage(currency);
+	}
+
+	// ---- shop, shortages and real-money offers
+
+	/** Opens the shop strip on energy (2), gold (0) or diamonds (1). */
+	public static void selectMapType(GameContext screen, int section) {
+		screen.buildShopStrip();
+		screen.pageGroup.setPosition(section == 2 ? 0 : section == 0 ? -390 : -780, 0);
+		screen.buildBottomBar();
+	}
+
+	/** The shop from a stage panel: the same strip, on diamonds. */
+	public static void openRoom(GameContext screen, int section) {
+		selectMapType(screen, 1);
+	}
+
+	/** Twelve entries "yes0".."yes11" in a strip that scrolls sideways; ShopButtonListener buys. */
+	final void buildShopStrip() {
+		Group strip = new Group();
+		String[] order = { "yes1", "yes2", "yes3", "yes4", "yes0", "yes5", "yes6", "yes7", "yes8", "yes9", "yes10",
+				"yes11" };
+		for (int i = 0; i < order.length; i++) {
+			strip.addActor(button(order[i], 20 + i * 195, 140, order[i]));
+		}
+		strip.addListener(new StripDragListener(this));
+		strip.addListener(new ShopButtonListener(this));
+		pageGroup = strip;
+		isBuilt = false;
+		LayerManager.addToLayer(Layer.map, strip);
+	}
+
+	/** Asks before a real-money purchase of the given item; "yes" starts it. */
+	public final void showWantToOpenOtherShopPopup(int item) {
+		Group g = dialog("是否购买该礼包？");
+		Group buttons = new Group();
+		buttons.addActor(button("yes", 300, 140, "yes"));
+		buttons.addActor(button("no", 440, 140, "no"));
+		buttons.addListener(new ItemTouchListener(this, g, item));
+		g.addActor(buttons);
+	}
+
+	/** A pack bought through the billing flow, where the alternate flow applies. */
+	public static void buyPack(GameContext screen, int item) {
+		ShopPurchase.startPurchase(item);
+	}
+
+	/** The stage panel's item shop: the opening sprint pack. */
+	public static void buyItem(GameContext screen) {
+		screen.showWantToOpenOtherShopPopup(7);
+	}
+
+	/** Gold (0) or diamonds (1) short: a message, and a dialog leading to the matching shop. */
+	public final void showShortage(int currency) {
+		showMessage(currency == 0 ? "金币不足！~" : "钻石不足！~", Colors.message, Color.WHITE, 60);
+		final GameContext screen = this;
+		final int section = currency == 0 ? 0 : 1;
+		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
+		g.addActor(button("yes", 300, 140, "yes", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				closeDialog(screen);
+				LayerManager.clearLayer(Layer.map);
+				LayerManager.clearLayer(Layer.sprite);
+				selectMapType(screen, section);
+			}
+		}));
+		addClose(g, 440, 140);
+	}
+
+	public final void showLack(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showLackAction(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showLackNotice(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showInsufficientFunds(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showNotEnough(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showNotEnoughGems(int currency) {
+		showShortage(currency);
+	}
+
+	public final void showShortageDialog(int currency) {
+		showShortage(currency);
+	}
+
+	/** Neither energy nor diamonds for a chapter: the diamond shop. */
+	public final void openRecharge(int section) {
+		selectMapType(this, section);
+	}
+
+	/** The lucky wheel's "direct exchange": the gold shop instead of the wheel. */
+	public static void showExtraPanel() {
+		LayerManager.clearLayer(Layer.top);
+		LayerManager.clearLayer(Layer.map);
+		selectMapType(instance, 0);
+	}
+
+	/** Diamonds short for the exchange: the recharge offer. */
+	public final void showQuitConfirm() {
+		showShortage(1);
+	}
+
+	/** A role bought on the role screen: the panels it covered are let go. */
+	public final void releasePanels() {
+		closeDialog(this);
+		remainingTickets = 0;
+		updateUi();
+	}
+
+	/** Pays a role's price in coins; the caller has checked the balance and unlocks the role. */
+	public final void purchase(MonsterState monster) {
+		GameData.playerData.setCoins(GameData.playerData.getCoins() - monster.getBaseStatA());
+		applyReward(8, monster.getBaseStatA());
+		updateUi();
+	}
+
+	/** A granted item: currencies read back, the bar rebuilt. */
+	public final void refreshAfterPurchase(boolean rebuild) {
+		updateUi();
+		if (rebuild) buildBottomBar();
+	}
+
+	/** The reveal after a mount was bought or granted. */
+	public final void showHeroReveal(LevelConfig config) {
+		reveal("获得新坐骑!");
+	}
+
+	/** The reveal after a role was bought or granted. */
+	public final void showLuckyReveal(MonsterState monster) {
+		reveal("获得新角色!");
+	}
+
+	public final void showItemReveal(MonsterState monster) {
+		reveal("获得新角色!");
+	}
+
+	/** A pet or role handed out as a reward. */
+	public final void onRoleUnlocked(int pet, boolean reveal) {
+		if (reveal) reveal("获得" + GameData.pets.get(pet).getName() + "!");
+		updateUi();
+	}
+
+	private void reveal(String text) {
+		SoundPlayer.play("gongxinin.ogg");
+		Group g = dialog(text);
+		g.addActor(new ImageActor(region("reveal"), 424, 250, 4));
+		addClose(g, 600, 300);
+		updateUi();
+	}
+
+	/** A billing item offered again after a popup closed: it goes through the purchase. */
+	public static void grantReward(GameContext screen, int item, boolean rebuild) {
+		ShopPurchase.startPurchase(item);
+		screen.refreshAfterPurchase(rebuild);
+	}
+
+	// ---- VIP
+
+	/** The VIP panel: buy VIP (billing item 32) or, as VIP, take the daily reward. */
+	public static void showShop() {
+		GameContext s = instance;
+		Group g = s.dialog(GameData.playerData.isVip() ? "VIP每日奖励" : "开通VIP：每日领取钻石、金币、护盾");
+		menuGroup = g;
+		if (GameData.playerData.isVip()) {
+			ButtonActor daily = s.button("get", 330, 140, "daily");
+			daily.setListener(new VipDailyRewardListener(s, daily));
+			g.addActor(daily);
+		} else {
+			g.addActor(s.button("buy", 300, 140, "buy", new BuyVipConfirmListener()));
+			g.addActor(s.button("no", 440, 140, "no", new BuyVipCancelListener()));
+		}
+		s.addClose(g, 600, 300);
+	}
+
+	// ---- settings and gift packs (page 8)
+
+	/** Settings toggles and the gift pack offers; also where a diamond shortage leads. */
+	public final void showGiftPopup(boolean animated) {
+		pageIndex = 8;
+		closeDialog(this);
+		ColorBackdrop panel = dim();
+		LayerManager.addToLayer(Layer.map, panel);
+		Group g = new Group();
+		g.addActor(new ImageActor(region("frame"), 424, 260, 4));
+		ImageActor[] images = new ImageActor[6];
+		ButtonActor[] toggles = new ButtonActor[4];
+		String[] names = { "button1", "button2", "button3", "button4" };
+		boolean[] on = { GameData.playerData.isMusicOn(), GameData.playerData.isSoundOn(),
+				GameData.playerData.isSmoothMode(), GameData.playerData.isShowButtons() };
+		for (int i = 0; i < 4; i++) {
+			images[i] = new ImageActor(region(on[i] ? "on" : "off"), 200 + i * 120, 320, 0);
+			images[i].setTouchable(Touchable.disabled);
+			toggles[i] = button(names[i], 200 + i * 120, 320, names[i]);
+			g.addActor(toggles[i]);
+			g.addActor(images[i]);
+		}
+		images[4] = new ImageActor(region("left"), 260, 250, 0);
+		images[5] = new ImageActor(region("right"), 400, 250, 0);
+		images[4].setVisible(!GameData.playerData.isJumpRight());
+		images[5].setVisible(GameData.playerData.isJumpRight());
+		g.addActor(button("caozuo", 330, 250, "caozuo"));
+		g.addActor(images[4]);
+		g.addActor(images[5]);
+		g.addActor(button("yes", 620, 380, "yes"));
+		g.addListener(new SettingsToggleListener(this, images[0], toggles[0], images[1], toggles[1], images[2],
+				toggles[2], images[3], toggles[3], images[4], images[5], panel));
+		// the gift packs under the settings
+		ActorGroup packs = new ActorGroup();
+		packs.addActor(button("trial", 150, 120, "trial", new TrialGiftConfirmListener(this, true)));
+		packs.addActor(button("newbie", 290, 120, "newbie", new NewbieGiftConfirmListener(this)));
+		packs.addActor(button("fengzhizi", 430, 120, "fengzhizi", new GiftConfirmListener(this)));
+		packs.addActor(button("huya", 570, 120, "huya", new BuyGiftPackListener(this)));
+		packs.addActor(button("hanbao", 150, 60, "hanbao", new BuyTreasurePackListener(this)));
+		packs.addActor(button("reset", 570, 60, "reset"));
+		packs.findActor("reset").addListener(new ResetListener(this));
+		g.addActor(packs);
+		settingsGroup = g;
+		if (animated) {
+			g.setPosition(0, -480);
+			g.addAction(Actions.moveTo(0, 0, 0.3f, Interpolation.pow3Out));
+		}
+		LayerManager.addToLayer(Layer.map, g);
+		buildBottomBar();
+	}
+
+	public static void showGiftPopup(GameContext screen, boolean animated) {
+		screen.showGiftPopup(animated);
+	}
+
+	/** The daily gift check's popup closes. */
+	public final void closeGiftPanel() {
+		closeDialog(this);
+	}
+
+	public final void setGiftButtonVisible(boolean visible) {
+		if (dropPanel != null && dropPanel.findActor("gift") != null) dropPanel.findActor("gift").setVisible(visible);
+	}
+
+	// ---- gift box (page of the "gift" button) and the daily gift
+
+	/** The daily gift check: a free gift box a day. */
+	public static void showBuildPanel(GameContext screen, boolean animated) {
+		screen.pageIndex = 7;
+		Group page = new Group();
+		ButtonActor check = screen.button("daily", 330, 200, "daily");
+		check.addListener(new LuckyDrawListener(screen));
+		page.addActor(check);
+		page.addActor(screen.button("gift", 500, 200, "giftbuy", new GiftPurchaseListener(screen, new ActorGroup(), dim())));
+		page.addActor(screen.button("get", 160, 200, "claim", new GiftClaimListener2(screen)));
+		screen.contentPanel = page;
+		LayerManager.addToLayer(Layer.map, page);
+		screen.buildBottomBar();
+	}
+
+	/** The gift box: shake it open for a random reward; the profile's gift count pays for it. */
+	public static void openTreasure(GameContext screen, boolean onMainScreen) {
+		Group layer = new Group();
+		layer.addActor(dim());
+		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
+		box.centerOrigin();
+		layer.addActor(box);
+		ImageActor hint = new ImageActor(screen.region("tap"), 424, 120, 4);
+		layer.addActor(hint);
+		ButtonActor open = screen.button("open", 370, 60, "open");
+		String[] names = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
+		int[] counts = { 1000, RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3),
+				RandomUtil.randomInt(1, 5) };
+		open.setListener(new GiftBoxTapListener(screen, box, layer, open, hint, names, counts, onMainScreen));
+		layer.addActor(open);
+		dialogGroup = layer;
+		LayerManager.addToLayer(Layer.top, layer);
+	}
+
+	public static void openTreasure(GameContext screen) {
+		openTreasure(screen, false);
+	}
+
+	/** Once a day the first visit shows the gift box; VIP and the pack flags are kept in the profile. */
+	public final void claimDailyReward() {
+		GameData.playerData.setGiftCount(Math.min(GameData.playerData.getMaxCount(),
+				GameData.playerData.getGiftCount() + 1));
+		SaveManager.save(GameData.playerData);
+	}
+
+	/** The bonus of the fifth stage's reward: 100 gold. */
+	public static void grantBonus(GameContext screen) {
+		GameData.playerData.setCoins(GameData.playerData.getCoins() + 100);
+		screen.updateUi();
+	}
+
+	// ---- treasure hunt (寻宝)
+
+	/** The treasure page: one draw for 30 diamonds or ten for 270. */
+	public final void openTreasureScreen() {
+		Group page = new Group();
+		page.addActor(new ImageActor(region("treasure"), 424, 260, 4));
+		page.addActor(button("xunbao1", 250, 80, "xunbao1"));
+		page.addActor(button("xunbao2", 470, 80, "xunbao2"));
+		page.addListener(new TreasureBuyListener(this));
+		contentPanel = page;
+		LayerManager.addToLayer(Layer.map, page);
+		buildBottomBar();
+	}
+
+	/** Treasure rewards: gold, shields, relays, sprints, opening sprints, diamonds. */
+	private static final String[] TREASURE = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
+
+	public final void rollTreasureOnce() {
+		rollTreasure(1);
+	}
+
+	public final void rollTreasureTen() {
+		rollTreasure(10);
+	}
+
+	public static void showTreasureReward(GameContext screen) {
+		screen.rollTreasure(1);
+	}
+
+	public static void showRareTreasureReward(GameContext screen) {
+		screen.rollTreasure(10);
+	}
+
+	/** Shows the drawn items in a row; each flies to the bar and is granted (ChoiceCallback). */
+	final void rollTreasure(int draws) {
+		SoundPlayer.play("gongxinin.ogg");
+		Group g = dialog("恭喜获得");
+		for (int i = 0; i < draws; i++) {
+			String kind = TREASURE[RandomUtil.randomInt(0, TREASURE.length - 1)];
+			int count = kind.equals("giftGold") ? 500 * RandomUtil.randomInt(1, 4) : RandomUtil.randomInt(1, 3);
+			ImageActor item = new ImageActor(commonAtlas.findRegion(kind), 150 + (i % 5) * 110, 280 - (i / 5) * 100, 0);
+			item.setName(kind);
+			DigitLabel entry = new DigitLabel(commonAtlas.findRegion("12"), 150 + (i % 5) * 110, 250 - (i / 5) * 100, 0, 0,
+					count);
+			g.addActor(item);
+			g.addActor(entry);
+			item.addAction(Actions.sequence(Actions.delay(0.5f + i * 0.1f),
+					ActionFactory.create(new ChoiceCallback(this, false, item, entry))));
+		}
+		addClose(g, 600, 300);
+		applyReward(11, draws);
+	}
+
+	/** Grants a shown item by its name and flies it to the currency bar. */
+	public final void collectItem(ImageActor item, DigitLabel entry) {
+		grantItem(item.getName(), entry.getValue());
+		item.addAction(Actions.sequence(Actions.moveTo(460, 440, 0.4f), Actions.removeActor()));
+		updateUi();
+		SaveManager.save(GameData.playerData);
+	}
+
+	/** Counts collected items for the collection missions. */
+	public final void addItemCount(int count) {
+		GameData.playerData.getCollectedCounts()[0] += count;
+	}
+
+	/** The first draw's guidance instead of the reward flight. */
+	public final void showTutorialA() {
+		showMessage("点击领取奖励", Colors.tip, Color.WHITE, 60);
+	}
+
+	/** One reward by the names of the gift box and treasure icons. */
+	static void grantItem(String kind, int count) {
+		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+		if (kind.equals("giftGold")) p.setCoins(p.getCoins() + count);
+		else if (kind.equals("giftShield")) p.setShields(p.getShields() + count);
+		else if (kind.equals("giftRelay")) p.setRelayCount(p.getRelayCount() + count);
+		else if (kind.equals("giftOpenFly")) p.setOpenFlyCount(p.getOpenFlyCount() + count);
+		else if (kind.equals("giftSoul")) p.setSoulCount(p.getSoulCount() + count);
+		else if (kind.equals("diamond")) p.setDiamonds(p.getDiamonds() + count);
+	}
+
+	// ---- story map and stage panel
+
+	/** The story map is the page; the map itself is built by buildMap. */
+	public final void showMainPanel() {
+		pageIndex = 1;
+		mapType = 1;
+		drawCount = 0;
+	}
+
+	/** The story map: five chapters of ten stages, and the role, pet, mount and treasure buttons. */
+	public final void buildMap() {
+		awardStates = GameData.playerData.getUnlockedLevels();
+		Group map = new Group();
+		for (int slot = 1; slot <= 51; slot++) {
+			int col = (slot - 1) % 10, row = (slot - 1) / 10;
+			boolean open = awardStates[slot - 1] == 1;
+			ImageActor stage = new ImageActor(region(open ? "stage" : "stageLocked"), 40 + col * 76, 330 - row * 60, 0,
+					true);
+			stage.setName("stage" + slot);
+			stage.addListener(new StageTouchListener(this, slot));
+			map.addActor(stage);
+			map.addActor(label("" + slot, 60 + col * 76, 340 - row * 60));
+		}
+		map.addListener(new BackgroundDragListener(this));
+		contentC = map;
+		Group buttons = new Group();
+		buttons.addActor(button("sit", 40, 20, "sit"));
+		buttons.addActor(button("role", 180, 20, "role"));
+		buttons.addActor(button("pet", 320, 20, "pet"));
+		buttons.addActor(button("xunbao", 460, 20, "xunbao"));
+		buttons.addListener(new MenuButtonListener2(this));
+		carPanel = buttons;
+		LayerManager.addToLayer(Layer.map, map);
+		LayerManager.addToLayer(Layer.map, buttons);
+	}
+
+	public static void reloadMap(GameContext screen) {
+		screen.showMainPanel();
+	}
+
+	/** The stage select button of the hall: the story map. */
+	public final void openStageSelect() {
+		LayerManager.clearLayer(Layer.map);
+		showMainPanel();
+		buildMap();
+		buildBottomBar();
+	}
+
+	/** A tapped stage: its panel; locked stages say when they open. */
+	public final void selectStage(int slot) {
+		if (awardStates[slot - 1] != 1) {
+			showMessage("请先通过上一关", Colors.message, Color.WHITE, 60);
+			drawCount = 0;
+			return;
+		}
+		LayerManager.clearLayer(Layer.sprite);
+		applyDrawCount(this, slot);
+	}
+
+	/** Closes the map behind a stage panel. */
+	public final void closePanels() {
+		slide(contentC, 0, -480);
+		slide(carPanel, 0, -480);
+	}
+
+	public final void closeStagePanel() {
+		slide(bottomPanel2, 0, -480);
+	}
+
+	/** The stage panel: the pre-run items with their counts, the packs, the shop and "begin". */
+	public static void applyDrawCount(GameContext screen, int stage) {
+		drawCount = stage;
+		mapType = 1;
+		screen.pageIndex = 1;
+		ActorGroup panel = new ActorGroup();
+		panel.addActor(new ImageActor(screen.region("frame"), 424, 250, 4));
+		panel.addActor(label("第" + stage + "关", 380, 400));
+		TextureRegion digits = commonAtlas.findRegion("12");
+		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+		String[] buys = { "buy6", "buy3", "buy4", "buy5" };
+		int[] counts = { p.getItemCountD(), p.getItemCountA(), p.getItemCountB(), p.getItemCountC() };
+		DigitLabel[] labels = new DigitLabel[4];
+		ImageActor[] icons = new ImageActor[4];
+		for (int i = 0; i < 4; i++) {
+			float y = 222 + i * 74;
+			icons[i] = new ImageActor(screen.region("item"), 380, y, 0);
+			labels[i] = new DigitLabel(digits, 420, y, 0, 0, counts[i]);
+			icons[i].setVisible(counts[i] > 0);
+			labels[i].setVisible(counts[i] > 0);
+			panel.addActor(icons[i]);
+			panel.addActor(labels[i]);
+			panel.addActor(screen.button(buys[i], 467, y, buys[i]));
+		}
+		DigitLabel relayPrice = new DigitLabel(digits, 580, 222, 0, 0, 300);
+		panel.addActor(relayPrice);
+		screen.goldCounter = labels[0];
+		screen.bottomSprite = icons[0];
+		screen.actorSlot = labels[2];
+		screen.iconImageAlt = icons[2];
+		screen.lockSlotC = labels[3];
+		screen.bottomButton = icons[3];
+		panel.addActor(screen.button("buy1", 200, 120, "buy1"));
+		panel.addActor(screen.button("libao1", 200, 60, "libao1"));
+		panel.addActor(screen.button("libao2", 340, 60, "libao2"));
+		panel.addActor(screen.button("shop", 480, 60, "shop"));
+		panel.addActor(screen.button("begin", 620, 60, "begin"));
+		if (levelCleared[Math.max(0, stage - 1)] || GameData.playerData.getBestScores()[Math.max(0, stage - 1)] > 0) {
+			BattleInfo info = GameData.battleInfos.get(stage);
+			BadgeSprite target = new BadgeSprite(digits, 1000 * stage, "", 0, 0);
+			target.setPosition(200, 200);
+			panel.addActor(target);
+			if (info != null && !levelCleared[stage - 1]) {
+				ButtonActor easier = screen.button("easier", 200, 160, "easier");
+				easier.setListener(new DifficultySelectListener(screen, target, info, stage, easier));
+				panel.addActor(easier);
+			}
+		}
+		panel.addListener(new MenuButtonListener3(screen, panel, labels[1], icons[1], relayPrice));
+		screen.rootGroup = panel;
+		screen.bottomPanel2 = panel;
+		LayerManager.addToLayer(Layer.map, panel);
+	}
+
+	/** A stage's reward after the stage panel closed: the stage panel of the next stage. */
+	public static void applyDrawReward(GameContext screen, int stage) {
+		applyDrawCount(screen, Math.min(51, Math.max(1, stage)));
+	}
+
+	/** The next stage's slot flashes on the map. */
+	public final void animateDraw(int stage) {
+		Actor slot = contentC == null ? null : contentC.findActor("stage" + Math.min(51, stage + 1));
+		if (slot != null) slot.addAction(Actions.repeat(3, Actions.sequence(Actions.fadeOut(0.2f), Actions.fadeIn(0.2f))));
+	}
+
+	/** A pre-run item bought on the map: item 3 is the opening sprint. */
+	public final void addLevelButton(int item) {
+		showMessage("请先选择关卡", Colors.message, Color.WHITE, 60);
+	}
+
+	/** Chapter gate: free with enough energy, else the diamonds the bar shows. */
+	public final void showUnlockDialog(int slot) {
+		int chapter = (slot - 1) / 10;
+		maxCount = 30 * chapter;
+		energyTotal = GameData.playerData.getEnergy();
+		Group g = dialog("解锁第" + (chapter + 1) + "章：" + maxCount + "能量 或 " + 50 * chapter + "钻石");
+		countBar = new DigitLabel(commonAtlas.findRegion("12"), 380, 220, 0, 0, 50 * chapter);
+		g.addActor(countBar);
+		Group buttons = new Group();
+		buttons.addActor(button("yes", 300, 140, "yes"));
+		buttons.addActor(button("no", 440, 140, "no"));
+		buttons.addListener(new PurchaseConfirmListener(this, slot, g));
+		g.addActor(buttons);
+	}
+
+	/** The chapter's first stage opens after an unlock. */
+	public final void switchMap(boolean unlocked) {
+		LayerManager.clearLayer(Layer.map);
+		buildMap();
+	}
+
+	public final void startMapStage() {
+		if (drawCount != 0) resetRound();
+	}
+
+	/** The guidance's confirm dialog: start the picked stage. */
+	public final void showConfirmDialog() {
+		Group g = dialog("开始第" + Math.max(1, drawCount) + "关？");
+		g.addActor(button("begin", 330, 140, "begin", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				resetRound();
+			}
+		}));
+	}
+
+	public static boolean allRoomsUnlocked() {
+		for (int c : GameData.playerData.getChapterUnlocks()) {
+			if (c == 0) return false;
+		}
+		return true;
+	}
+
+	// ---- endless mode, rooms and PK (page 9, 10)
+
+	public final void cancelEndless() {
+		endlessActive = false;
+	}
+
+	/** The PK page: the season's login, the top list and the history with the server. */
+	public final void buildPkScreen() {
+		pageIndex = 9;
+		Group page = new Group();
+		page.addActor(new ImageActor(region("frame"), 424, 250, 4));
+		page.addActor(label("最佳成绩：" + GameData.playerData.getBestScore(), 200, 360));
+		page.addActor(button("begin", 620, 60, "beginPk", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("gamestart.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				mapType = 2;
+				resetRound();
+			}
+		}));
+		page.addActor(button("rank", 200, 60, "rankPk", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				LayerManager.clearLayer(Layer.map);
+				buildRankScreen();
+			}
+		}));
+		page.addActor(button("history", 340, 60, "history", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				showSpinner();
+				HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
+			}
+		}));
+		contentLayer = page;
+		LayerManager.addToLayer(Layer.map, page);
+		if (closeTimer == 0) {
+			// the ranked season: logged in once a visit; a new player registers first
+			String id = GameData.playerData.getPlayerId();
+			if (GameData.playerData.getName().length() == 0) {
+				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
+			} else {
+				HttpClient.send(new RankingOption(this, id, 0, GameData.playerData.getName(), "", (byte) 0),
+						DebugFlags.rankServerHost);
+			}
+		}
+	}
+
+	/** The history rows the server sent (labelTable), in a list on the PK page. */
+	public final void showHistory() {
+		Group g = dialog("对战记录");
+		for (int i = 0; labelTable != null && i < Math.min(6, labelTable.length); i++) {
+			g.addActor(label(String.join("  ", labelTable[i]), 180, 290 - i * 30));
+		}
+		addClose(g, 600, 300);
+	}
+
+	/** The rank page: asks the server for the top list; ConnectCallback shows it. */
+	public final void buildRankScreen() {
+		pageIndex = 11;
+		showSpinner();
+		HttpClient.send(new ConnectCallback(this, mapType == 1 ? 1 : 2, System.currentTimeMillis()),
+				DebugFlags.rankServerHost);
+	}
+
+	/** The top list received: rank, score and rows of RankEntryHolder. */
+	public static void showRankScreen(GameContext screen) {
+		Group page = new Group();
+		page.addActor(new ImageActor(screen.region("frame"), 424, 250, 4));
+		page.addActor(label("我的排名：" + screen.playerRank + "  分数：" + screen.playerScore, 180, 380));
+		RankEntry[] rows = RankEntryHolder.entries;
+		for (int i = 0; rows != null && i < Math.min(8, rows.length); i++) {
+			page.addActor(label((i + 1) + ". " + rows[i].getRankName() + "  " + rows[i].getScore(), 180, 340 - i * 30));
+		}
+		screen.contentLayer = page;
+		LayerManager.addToLayer(Layer.map, page);
+		screen.buildBottomBar();
+	}
+
+	/** The rank list again after a run (instead of the battle). */
+	public static void refreshRank(GameContext screen) {
+		screen.buildRankScreen();
+	}
+
+	/** A failed connection: logged out, back at the hall. */
+	public static void resetLoginState(GameContext screen) {
+		screen.closeTimer = 0;
+		returnToMap(screen);
+	}
+
+	/** A countdown as h:mm:ss. */
+	public static String formatDuration(long seconds) {
+		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
+	}
+
+	/** The PK rooms (page 10): two gold and two diamond rooms, and the wins waiting to be claimed. */
+	public final void buildRoomSelectPanel() {
+		pageIndex = 10;
+		mapType = 2;
+		ActorGroup page = new ActorGroup();
+		String[] stakes = { "588金币", "1998金币", "20钻石", "188钻石" };
+		for (int i = 0; i < 4; i++) {
+			page.addActor(button("room" + i, 80 + i * 180, 220, "room" + i));
+			page.addActor(label(stakes[i], 100 + i * 180, 190));
+		}
+		ButtonListener select = new RoomSelectClickListener(this, page);
+		for (int i = 0; i < 4; i++) ((ButtonActor) page.findActor("room" + i)).setListener(select);
+		page.addActor(button("info", 700, 380, "info", new PkInfoClickListener(this)));
+		page.addActor(button("prize", 80, 80, "prize", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				refreshGiftList(GameContext.this);
+			}
+		}));
+		if (GameData.playerData.getItemCount() > 0) {
+			lockIcon2 = new ImageActor(region("badge"), 150, 120, 4);
+			page.addActor(lockIcon2);
+		}
+		bottomPanel4 = page;
+		LayerManager.addToLayer(Layer.map, page);
+		buildBottomBar();
+	}
+
+	/** The room's match: a local opponent appears (SpawnActionCallback), then the run starts. */
+	final void buildMatchPanel() {
+		ActorGroup layer = new ActorGroup();
+		layer.addActor(dim());
+		ImageActor me = new ImageActor(commonAtlas.findRegion(avatarKeys[0]), 200, 240, 4);
+		layer.addActor(me);
+		layer.addActor(label(GameData.playerData.getName(), 170, 180));
+		EffectActor searching = levelUpEffect.spawn(600, 240, layer);
+		additionalLabel = searching;
+		layer.addActor(label("匹配对手中...", 540, 320));
+		me.addAction(Actions.sequence(Actions.delay(1.5f), ActionFactory.create(new SpawnActionCallback(this, searching,
+				me, layer, Actions.sequence(Actions.delay(1.5f), ActionFactory.create(new StartGameCallback2(this)))))));
+		dialogGroup = layer;
+		LayerManager.addToLayer(Layer.top, layer);
+	}
+
+	/** The opponent's card: avatar, name and a random level and score. */
+	public static Actor createRoom(GameContext screen, int avatar, boolean strong, int side, boolean right, int level,
+			String name) {
+		Group card = new Group();
+		card.setPosition(520, 160);
+		card.addActor(new ImageActor(commonAtlas.findRegion(avatarKeys[avatar % avatarKeys.length]), 80, 80, 4));
+		card.addActor(label(name, 20, 20));
+		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, -10));
+		((Group) dialogGroup).addActor(card);
+		return card;
+	}
+
+	/** The won items of the rooms: each claims its prize (coins or diamonds) or is deleted. */
+	public static void refreshGiftList(GameContext screen) {
+		if (screen.resultGroup2 != null) screen.resultGroup2.remove();
+		ColorBackdrop dialog = dim();
+		ActorGroup list = new ActorGroup();
+		list.addActor(dialog);
+		List<GameItem> items = GameData.playerData.getItems();
+		for (int i = 0; i < Math.min(5, items.size()); i++) {
+			GameItem item = items.get(i);
+			float y = 340 - i * 60;
+			list.addActor(label(item.name + "  " + item.baseReward * item.lastHourSlot / 1000, 160, y));
+			if (!isExpired(item)) {
+				list.addActor(screen.button("get", 520, y, "get",
+						new RewardClaimClick(screen, item.baseReward * item.lastHourSlot / 1000, i, list)));
+			}
+			list.addActor(screen.button("delete", 640, y, "delete", new ItemRemoveClick(screen, dialog, item, i)));
+		}
+		list.addActor(screen.button("close", 700, 400, "close", new CancelClickListener(screen, dialog)));
+		screen.resultGroup2 = list;
+		LayerManager.addToLayer(Layer.top, list);
+	}
+
+	/** A win expires a day after it was recorded. */
+	public static boolean isExpired(GameItem item) {
+		Calendar won = Calendar.getInstance();
+		won.set(Calendar.MONTH, item.month);
+		won.set(Calendar.DAY_OF_MONTH, item.day);
+		won.set(Calendar.HOUR_OF_DAY, item.hour);
+		won.set(Calendar.MINUTE, item.minute);
+		won.add(Calendar.SECOND, item.second + Math.max(item.duration, 86400));
+		return Calendar.getInstance().after(won);
+	}
+
+	public static void removeItem(GameContext screen, GameItem item, int index) {
+		GameData.playerData.getItems().remove(item);
+		GameData.playerData.setItemCount(GameData.playerData.getItems().size());
+		SaveManager.save(GameData.playerData);
+		refreshGiftList(screen);
+	}
+
+	/** Room 0 of the challenge screen: the endless run. */
+	public static void enterRoom0(GameContext screen) {
+		mapType = 2;
+		endlessActive = true;
+		resetRound();
+	}
+
+	/** Room 4: the PK rooms. */
+	public static void enterRoom4(GameContext screen) {
+		LayerManager.clearLayer(Layer.map);
+		screen.buildRoomSelectPanel();
+	}
+
+	/** Room 5: the PK page with the server's ranking. */
+	public static void enterRoom5(GameContext screen) {
+		LayerManager.clearLayer(Layer.map);
+		screen.buildPkScreen();
+	}
+
+	/** Map type 2's panel: the chosen room's stake and the match. */
+	final void buildRoomPanel() {
+		Group g = new Group();
+		final boolean gold = itemCount == 0;
+		g.addActor(new ImageActor(region("frame"), 424, 250, 4));
+		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 320));
+		g.addActor(button("begin", 330, 160, "match", new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("gamestart.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+				int balance = gold ? p.getCoins() : p.getDiamonds();
+				if (giftCountStatic > balance) {
+					showShortage(gold ? 0 : 1);
+					return;
+				}
+				if (gold) p.setCoins(balance - giftCountStatic);
+				else p.setDiamonds(balance - giftCountStatic);
+				applyReward(8, gold ? giftCountStatic : 0);
+				SaveManager.save(p);
+				updateUi();
+				buildMatchPanel();
+			}
+		}));
+		g.addActor(button("rooms", 180, 160, "rooms", new DelayedPanelClickListener(this)));
+		contentA = g;
+		LayerManager.addToLayer(Layer.map, g);
+	}
+
+	// ---- achievements, activity value and the reward counters
+
+	/** The achievement panel: the medal missions, sorted, each claimable once reached. */
+	public static void showAnnouncement(GameContext screen, boolean animated) {
+		Group g = screen.dialog(animated ? "成就" : "活跃值");
+		ArrayList<RewardInfo> rewards = new ArrayList<RewardInfo>();
+		int[] states = GameData.playerData.getRewardStates();
+		for (int i = 0; i < states.length; i++) {
+			StageData medal = GameData.stages.get(i);
+			if (medal == null || medal.description == null) continue;
+			rewards.add(new RewardInfo(medal.rewardType == 2 ? 1 : 0, medal.coinReward, i, states[i] == 1 ? -1 : states[i]));
+		}
+		Collections.sort(rewards, new ValueComparator(screen));
+		ActorGroup list = new ActorGroup();
+		for (int i = 0; i < Math.min(6, rewards.size()); i++) {
+			RewardInfo r = rewards.get(i);
+			float y = 320 - i * 44;
+			ImageActor icon = new ImageActor(screen.medalAtlas.findRegion("01"), 160, y, 0);
+			list.addActor(icon);
+			list.addActor(label(GameData.stages.get(r.getIndex()).description, 210, y));
+			if (states[r.getIndex()] == 1) {
+				ButtonActor get = screen.button("get", 600, y, "get");
+				get.setListener(new ClaimRewardListener(screen, r, icon, get));
+				list.addActor(get);
+			}
+		}
+		list.addListener(new PanelDragListener(screen));
+		screen.scrollGroup = list;
+		g.addActor(list);
+		screen.addClose(g, 700, 400);
+	}
+
+	public final void showAnnouncement(boolean animated) {
+		showAnnouncement(this, animated);
+	}
+
+	/**
+	 * The progress hook: counts event n (8 gold spent, 11 treasure draws, 13/15/17 level-ups, 14/16
+	 * roles, 18-23 mounts, 25 pet draws, 1 and 27 stage clears, ...). An amount of 0 counts one
+	 * event. A medal whose target is reached becomes claimable.
+	 */
+	public static void applyReward(int event, int amount) {
+		int[] counters = GameData.playerData.getTargetCounters();
+		if (event < 0 || event >= counters.length) return;
+		counters[event] += amount == 0 ? 1 : amount;
+		checkMedals();
+	}
+
+	/** A stat that is a value rather than a count (the ranks of the rank list). */
+	public static void setStat(int event, int value) {
+		GameData.playerData.getTargetCounters()[event] = value;
+		checkMedals();
+	}
+
+	/** Medals of type 1 count events; reaching the target makes their reward claimable. */
+	static void checkMedals() {
+		int[] states = GameData.playerData.getRewardStates();
+		int[] counters = GameData.playerData.getTargetCounters();
+		for (int i = 0; i < states.length; i++) {
+			StageData medal = GameData.stages.get(i);
+			if (medal == null || states[i] != 0) continue;
+			if (medal.type == 1 && medal.target < counters.length && counters[medal.target] > 0
+					|| medal.type == 3 && GameData.playerData.getTotalCount() >= medal.target
+					|| medal.type == 5 && GameData.playerData.getBestScore() >= medal.target) {
+				states[i] = 1;
+			}
+		}
+		refreshBadges();
+	}
+
+	// ---- activation codes
+
+	/** Asks for a code with the platform's text input; ActivationCodeInputListener redeems it. */
+	public final void showCodeInput() {
+		Gdx.input.getTextInput(new ActivationCodeInputListener(this), "请输入激活码", "", "");
+	}
+
+	/** The reward of a code bundle (0-23): gold, energy and pre-run items, diamonds from bundle 8. */
+	public static void grantCodeReward(int bundle) {
+		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+		int size = bundle % 4 + 1;
+		p.setCoins(p.getCoins() + 1000 * size);
+		p.setDiamonds(p.getDiamonds() + (bundle >= 8 ? 10 * size : 0));
+		p.setEnergy(p.getEnergy() + 5 * size);
+		p.setShields(p.getShields() + (bundle % 2 == 0 ? size : 0));
+		p.setSprints(p.getSprints() + (bundle % 2 == 1 ? size : 0));
+		showMessage("兑换成功!", Colors.message, Color.WHITE, 60);
+		if (instance != null && instance.coinLabel != null) instance.updateUi();
+	}
+
+	// ---- tutorial guidance, system-opened popups and hints
+
+	/** The "teach" button: the tutorial run starts over. */
+	public final void prepareTutorial() {
+		GameData.playerData.resetTeachProgress();
+		GameData.playerData.getTutorialSteps()[0] = 0;
+		mapType = 2;
+		SaveManager.save(GameData.playerData);
+	}
+
+	/** A guidance popup closed: the hall's input is back. */
+	public static void onDialogClosed(GameContext screen) {
+		setInputLocked(screen, false);
+		screen.refreshView();
+	}
+
+	/** The pet guidance is over: the hall again. */
+	public static void finishIntro(GameContext screen) {
+		GameData.playerData.finishTaskStep();
+		SaveManager.save(GameData.playerData);
+		setInputLocked(screen, false);
+	}
+
+	/** The name step of the tutorial: the player's name is asked for. */
+	public final void startRecord(boolean again) {
+		GameMain.sdkCallback.promptPlayerName();
+	}
+
+	/** A guidance image that waits for a tap on the top layer; dialogGroup holds it. */
+	public static void showPopupAt(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
+		if (dialogGroup == null) {
+			dialogGroup = new Group();
+		}
+		ImageActor hint = new ImageActor(atlas.findRegion(region), x, y, 4, true);
+		hint.addListener(listener);
+		dialogGroup.addActor(hint);
+		LayerManager.addToLayer(Layer.top, dialogGroup);
+	}
+
+	public static void addButton(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
+		showPopupAt(atlas, region, x, y, listener);
+	}
+
+	public static void showEffect(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
+		showPopupAt(atlas, region, x, y, listener);
+	}
+
+	/** A hint above an anchor; the anchor's own effect (when there is one) marks the target. */
+	public static void showHintAt(TextureAtlas atlas, String region, float x, InputListener listener, EffectFactory anchor) {
+		showPopupAt(atlas, region, x, 240, listener);
+	}
+
+	/** A system-opened popup is closed: the dim and the popup group leave the top layer. */
+	public static void closePopup(GameContext screen) {
+		closeDialog(screen);
+		setInputLocked(screen, false);
+	}
+
+	/** "System opened" after stage 2: the role page. */
+	public static void openSecondPanel(GameContext screen) {
+		LayerManager.clearLayer(Layer.map);
+		setLayersVisible(screen, false);
+	}
+
+	/** The hall rebuilt after a guidance reset every layer. */
+	public static void resetPage(GameContext screen) {
+		screen.restoreMenu();
+	}
+
+	public static void rebuildPanel(GameContext screen) {
+		screen.buildBottomBar();
+		refreshBadges();
+	}
+
+	/** Puts a page up by number (see the class comment). */
+	public static void showPage(GameContext screen, int page) {
+		screen.pageIndex = page;
+		LayerManager.clearLayer(Layer.map);
+		screen.refreshView();
+	}
+
+	/** After a dialog: the bar and badges read the profile again. */
+	public static void refreshPanel(GameContext screen) {
+		screen.updateUi();
+		refreshBadges();
+	}
+
+	/** The effects the PK page started are let go once they stopped. */
+	public static void clearActorLayer(GameContext screen) {
+		screen.actorLayer = null;
+	}
+
+	public static void clearAdditional(GameContext screen) {
+		screen.additionalLabel = null;
+	}
+
+	public static void clearKefuBottom(GameContext screen) {
+		screen.kefuBottomLabel = null;
+	}
+}
