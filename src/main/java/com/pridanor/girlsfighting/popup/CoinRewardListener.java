@@ -33,7 +33,7 @@ final class CoinRewardListener extends InputListener {
         // The screen is reached through ConfirmClickListener, DialogClosedCallback and
         // ExitDialogClick.
         this.parent.parent.parent.screen.cachedCoins = PlayerData.getCoins() + 100;
-        this.parent.parent.parent.screen.coinCounter.setCount(this.parent.parent.parent.screen.cachedCoins);
+        this.parent.parent.parent.screen.coinCounter.setValue(this.parent.parent.parent.screen.cachedCoins);
         PlayerData.setCoins(this.parent.parent.parent.screen.cachedCoins);
         GameContext.showMessage("\u606d\u559c\u83b7\u5f97100\u91d1\u5e01!", LoadingScreen.smallFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
         // Set before the save so the new award state is stored together with the coins.

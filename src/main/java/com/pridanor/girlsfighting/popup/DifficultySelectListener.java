@@ -38,7 +38,7 @@ final class DifficultySelectListener extends ButtonListener {
             SaveManager.save(playerData); // 保存玩家数据
             // cachedDiamonds mirrors the new balance for the counter.
             this.screen.cachedDiamonds = playerData.getDiamonds(); // 缓存当前钻石数量
-            this.screen.diamondCounter.setCount(this.screen.cachedDiamonds); // 更新钻石显示
+            this.screen.diamondCounter.setValue(this.screen.cachedDiamonds); // 更新钻石显示
             GameContext.levelUpEffect.spawn(this.mTicket.getX(),
                     this.mTicket.getY() + this.mTicket.getHeight() / 2.0f, this.screen.bottomPanel2); // 播放特效
             this.mTicket

@@ -102,7 +102,8 @@ public class GameContext extends BaseScreen {
 	public static String assetPrefix;
 	public static long lastRewardTime;
 	public static float uiScale = 1;
-	public static Object paySource = "menu";
+	/** The page a real-money purchase was offered on, for the purchase's analytics. */
+	public static int paySource;
 	public static String[] leftNames = new String[10];
 	public static String[] rightNames = new String[10];
 	public static String[] avatarKeys = { "86", "87", "88", "89", "90" };
@@ -158,10 +159,12 @@ public class GameContext extends BaseScreen {
 
 	/** The currency bar on the ui layer; page changes queue their delays on it. */
 	public static ActorGroup badgeActor = new ActorGroup();
-	public static Group dialogGroup, menuGroup, activityGroup, topPanel, uiGroup, lackTipGroup, rootLayer;
+	public static Group dialogGroup, menuGroup, activityGroup, topPanel, uiGroup, lackTipGroup;
+	public static Actor rootLayer;
 	public static Layer gameState = Layer.ui;
 	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup;
-	public Actor backdrop, bottomPanel2, bottomPanel4, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
+	public Group bottomPanel2, bottomPanel4;
+	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
 			
 			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
@@ -179,10 +182,10 @@ public class GameContext extends BaseScreen {
 
 	// ---- drag state of the scrolling panels
 
-	public float dragDelta, dragDeltaY, dragOffset, dragStartX, dragStartY, contentStartX, buttonStartY, listStartY,
+	public float dragDelta, dragDeltaX, dragDeltaY, dragOffset, dragStartX, dragStartY, contentStartX, buttonStartY, listStartY,
 			panelStartX, panelStartY, scrollY, startGroupX, startY, stripDeltaX, stripStartX, stripTouchX,
 			touchStartX, touchStartY;
-	public int dragDeltaX, maxScroll2, scrollLimit, yOffset;
+	public int maxScroll2, scrollLimit, yOffset;
 	public boolean dragged, dragging, dragMoved, isDragging, stripDragged;
 
 	public GameContext() {
@@ -985,6 +988,7 @@ public class GameContext extends BaseScreen {
 
 	/** Asks before a real-money purchase of the given item; "yes" starts it. */
 	public final void showWantToOpenOtherShopPopup(int item) {
+		paySource = pageIndex;
 		Group g = dialog("是否购买该礼包？");
 		Group buttons = new Group();
 		buttons.addActor(button("yes", 300, 140, "yes"));

@@ -46,13 +46,13 @@ final class RewardClaimClick extends ButtonListener {
                 // The cache and counter are read back from PlayerData, so the display shows the
                 // stored total.
                 this.screen.cachedCoins = PlayerData.getCoins();
-                this.screen.coinCounter.setCount(this.screen.cachedCoins);
+                this.screen.coinCounter.setValue(this.screen.cachedCoins);
                 break;
             }
             case 1: {
                 PlayerData.setDiamonds(PlayerData.getDiamonds() + this.rewardAmount);
                 this.screen.cachedDiamonds = PlayerData.getDiamonds();
-                this.screen.diamondCounter.setCount(this.screen.cachedDiamonds);
+                this.screen.diamondCounter.setValue(this.screen.cachedDiamonds);
                 break;
             }
         }
