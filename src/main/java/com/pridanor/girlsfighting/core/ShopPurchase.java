@@ -55,43 +55,43 @@ public final class ShopPurchase {
                 GameData.profile.markStarterPackBought();
                 SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 1:
                 // 钻石x20
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 20);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 2:
                 // 钻石x55/65
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + (DebugFlags.lowPriceMode ? 55 : 65));
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 3:
                 // 钻石x180
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 180);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 4:
                 // 钻石x255
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 255);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 5:
                 // 钻石x900
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 900);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 6:
                 // 钻石x2480
                 GameData.profile.setDiamonds(GameData.profile.getDiamonds() + 2480);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 7:
@@ -120,9 +120,9 @@ public final class ShopPurchase {
                     }
                 }
                 if (GameContext.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GameContext.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.most, GameContext.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 8:
@@ -150,9 +150,9 @@ public final class ShopPurchase {
                     }
                 }
                 if (GameContext.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GameContext.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.top, GameContext.instance.backdrop);
                 }
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 9:
@@ -222,7 +222,7 @@ public final class ShopPurchase {
                     }
                 }
                 if (GameContext.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.most, GameContext.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.most, GameContext.instance.backdrop);
                 }
                 GameContext.applyReward(9, 0);
                 break;
@@ -254,7 +254,7 @@ public final class ShopPurchase {
                     }
                 }
                 if (GameContext.instance.backdrop != null) {
-                    LayerManager.removeActor(Layer.top, GameContext.instance.backdrop);
+                    LayerManager.removeFromLayer(Layer.top, GameContext.instance.backdrop);
                 }
                 break;
             case 13:
@@ -310,7 +310,7 @@ public final class ShopPurchase {
                 GameContext.instance.showLuckyReveal(new MonsterState(1, 1, 0));
                 GameContext.applyReward(14, 0);
                 GameContext.applyReward(9, 0);
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 21:
@@ -432,7 +432,7 @@ public final class ShopPurchase {
                 // VIP特权
                 GameData.profile.activateVip();
                 if (GameContext.menuGroup != null) {
-                    LayerManager.removeActor(Layer.top, GameContext.menuGroup);
+                    LayerManager.removeFromLayer(Layer.top, GameContext.menuGroup);
                     GameContext.showShop();
                 }
                 if (DebugFlags.trackEvents) {
@@ -448,7 +448,7 @@ public final class ShopPurchase {
                 GameContext.applyReward(14, 0);
                 GameContext.applyReward(16, 0);
                 if (GameContext.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+                    LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
                 }
                 if (4 == GameContext.remainingTickets) {
                     GameContext.instance.releasePanels();
@@ -464,7 +464,7 @@ public final class ShopPurchase {
                 GameContext.applyReward(20, 0);
                 GameContext.applyReward(22, 0);
                 if (GameContext.dialogGroup != null) {
-                    LayerManager.removeActor(Layer.top, GameContext.dialogGroup);
+                    LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
                 }
                 if (5 == GameContext.remainingTickets) {
                     GameContext.instance.releasePanels();
@@ -482,7 +482,7 @@ public final class ShopPurchase {
                     GameData.profile.unlockFourthMonster();
                     rewardSuffix = ",风之子";
                 }
-                LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                 GameContext.instance.buildBottomBar();
                 break;
             case 36:
@@ -507,7 +507,7 @@ public final class ShopPurchase {
                 SaveManager.save(GameData.profile);
                 LayerManager.clearLayer(Layer.top);
                 if (GameContext.mapType == 1) {
-                    LayerManager.removeActor(Layer.ui, GameContext.badgeActor);
+                    LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
                     GameContext.instance.buildBottomBar();
                 } else {
                     GameContext.ensureInstance();

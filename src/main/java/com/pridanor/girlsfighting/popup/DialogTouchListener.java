@@ -44,7 +44,7 @@ final class DialogTouchListener extends InputListener {
 
 			BattleStage.setPaused(false);
 
-			int b_m = ((LevelInfo) GameData.levels.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind;
+			int b_m = ((LevelInfo) GameData.battleInfos.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind;
 			// Kind 23 levels skip this step here; NewbieClearClick applies the reward state for
 			// them instead.
 			if (b_m != 23) {
@@ -57,12 +57,12 @@ final class DialogTouchListener extends InputListener {
 			}
 
 			screen.resetRound();
-			screen.switchTo(GameMain.resultScreen);
+			screen.changeScreen(GameMain.resultScreen);
 
 			return;
 		}
 
 		// Any button other than "yes" just removes the dialog page.
-		LayerManager.removeActor(Layer.top, page);
+		LayerManager.removeFromLayer(Layer.top, page);
 	}
 }

@@ -313,7 +313,7 @@ public final class LoadingScreen extends BaseScreen {
 
 		// 424 is half of 848, so the progress effect and the logo share the same horizontal
 		// centre.
-		progressBar = loadingEffect.create(424f, 240f, stage);
+		progressBar = loadingEffect.spawn(424f, 240f, stage);
 
 		Label loadingLabel = new Label("玩命加载中...", new LabelStyle(smallFont,
 				new Color(1f, 1f, 1f, 1f)));
@@ -382,7 +382,7 @@ public final class LoadingScreen extends BaseScreen {
 	}
 
 	@Override
-	public final void create() {
+	public final void show() {
 		if (!Settings2.smoothMode) {
 			// Color(int) reads the value as packed RGBA8888.
 			GameContext.overlayColor = new Color(469216);
@@ -421,7 +421,7 @@ public final class LoadingScreen extends BaseScreen {
 		SoundManager.load("book");
 
 		IdleClickListener idleListener = new IdleClickListener(this);
-		ActionQueue.schedule(new int[] {}, idleListener);
+		ActionQueue.enqueue(new int[] {}, idleListener);
 	}
 
 	@Override
@@ -442,10 +442,10 @@ public final class LoadingScreen extends BaseScreen {
 			// splash screen and clears it, and every later load goes to the menu.
 			if (GameMain.enabled) {
 				GameMain.enabled = false;
-				setScreen(GameMain.splashScreen);
+				changeScreen(GameMain.splashScreen);
 
 			} else {
-				setScreen(GameMain.menuScreen);
+				changeScreen(GameMain.menuScreen);
 			}
 		}
 	}
@@ -459,6 +459,6 @@ public final class LoadingScreen extends BaseScreen {
 
 		// The stage was added to Layer.top, and clearing the layers removes it along with
 		// everything else.
-		LayerManager.clearLayers();
+		LayerManager.clearAll();
 	}
 }

@@ -30,7 +30,7 @@ final class NextStepListener extends InputListener {
         GameContext.drawCount = 4;
         GameContext.showPage(this.parent.parent.screen, 4);
         GameContext.rebuildPanel(this.parent.parent.screen);
-        LayerManager.remove(Layer.top, GameContext.dialogGroup);
+        LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         SlideOutListener slideOutListener = new SlideOutListener(this);
         GameContext.showPopupAt(this.parent.parent.screen.uiAtlas, "056", 326.0f, 380.0f, slideOutListener);
         GameContext.drawCount = 4;

@@ -28,17 +28,17 @@ final class ResetBgmListener extends InputListener {
         // Each field is nulled after dispose, so a repeated tap skips it instead of disposing it
         // twice.
         if (this.outer.parent.parent.currentPopup != null) {
-            this.outer.parent.parent.currentPopup.dispose();
+            this.outer.parent.parent.currentPopup.release();
             this.outer.parent.parent.currentPopup = null;
         }
 
         if (this.outer.parent.parent.challengeMarker != null) {
-            this.outer.parent.parent.challengeMarker.dispose();
+            this.outer.parent.parent.challengeMarker.release();
             this.outer.parent.parent.challengeMarker = null;
         }
 
         // Layers are cleared before any of the new UI below is built.
-        LayerManager.clearLayers();
+        LayerManager.clearAll();
         SoundPlayer.playMusic("u_bgm.ogg");
         SoundPlayer.stopMusic();
         GameContext.mapType = 2;

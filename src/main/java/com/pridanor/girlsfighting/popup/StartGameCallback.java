@@ -17,10 +17,10 @@ final class StartGameCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Order: closeDialog, then clearLayers, then the switch to the loading screen.
+        // Order: closeDialog, then clearAll, then the switch to the loading screen.
         GameContext.closeDialog(this.outer.outer.parent.parent.parent.parent.parent.parent.parent);
-        LayerManager.clearLayers();
-        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.switchScreen(GameMain.loadingScreen);
+        LayerManager.clearAll();
+        this.outer.outer.parent.parent.parent.parent.parent.parent.parent.changeScreen(GameMain.loadingScreen);
         return true;
     }
 }

@@ -22,17 +22,17 @@ final class TopBarCloseTask implements Runnable {
         final BattleStage scene = this.scene;
         scene.relayWidth -= 0.55f;
         // For example, a relayWidth of 2.2 reaches zero on the fourth call.
-        this.scene.coinIconB.setClipBounds(BattleStage.atlas2.findRegion("092").getRegionX(), BattleStage.atlas2.findRegion("092").getRegionY() - this.scene.coinIconB.getHeight(), this.scene.relayWidth, this.scene.coinIconB.getHeight());
+        this.scene.coinIconB.setClip(BattleStage.atlas2.findRegion("092").getRegionX(), BattleStage.atlas2.findRegion("092").getRegionY() - this.scene.coinIconB.getHeight(), this.scene.relayWidth, this.scene.coinIconB.getHeight());
         if (this.scene.relayWidth <= 0.0f) {
             BattleStage.setHudVisible(false);
             this.scene.cachedData.clear();
             this.scene.cachedData.remove();
             this.scene.coinIconB.clear();
             this.scene.coinIconB.remove();
-            LayerManager.remove(Layer.top, this.scene.cachedData);
-            LayerManager.remove(Layer.top, this.scene.coinIconB);
+            LayerManager.removeFromLayer(Layer.top, this.scene.cachedData);
+            LayerManager.removeFromLayer(Layer.top, this.scene.coinIconB);
             this.actor.clear();
-            LayerManager.remove(Layer.top, this.actor);
+            LayerManager.removeFromLayer(Layer.top, this.actor);
             BattleStage.mapIndex = 4;
             this.scene.bonusOneActive = 4;
         }
