@@ -16,7 +16,7 @@ final class CloseButtonListener implements ActionCallback {
         // The effect can be absent, so it is stopped only when set; the tab bar slides either way.
         if (this.screen.activeEffect != null)
             this.screen.activeEffect.stop();
-        this.screen.tabBar.slideTo(717.0F, 416.0F);
+        this.screen.tabBar.spawn(717.0F, 416.0F);
         return true;
     }
 }

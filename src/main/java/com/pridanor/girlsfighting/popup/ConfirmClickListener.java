@@ -25,7 +25,7 @@ final class ConfirmClickListener extends InputListener {
     public final void touchUp(InputEvent event, float x, float y, int pointer, int button) {
         // dialogGroup leaves the top layer before showPopupAt and is added back after it.
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
-        this.parent.parent.screen.popupButton.play();
+        this.parent.parent.screen.popupButton.start();
         SoundPlayer.play("u_btn_click.ogg");
         GameContext.setLayersVisible(this.parent.parent.screen, true);
         CoinRewardListener coinRewardListener = new CoinRewardListener(this);

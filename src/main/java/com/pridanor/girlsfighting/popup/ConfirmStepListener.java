@@ -33,7 +33,7 @@ final class ConfirmStepListener extends InputListener {
         SoundPlayer.play("u_holy.ogg");
         // The button and the delayed callback both go on rootGroup. NextStepCallback fires 0.3 s
         // after release.
-        this.parent.parent.parent.parent.parent.screen.holyButtonFactory.addButton(534.0f, 440.0f, this.parent.parent.parent.parent.parent.screen.rootGroup);
+        this.parent.parent.parent.parent.parent.screen.holyButtonFactory.spawn(534.0f, 440.0f, this.parent.parent.parent.parent.parent.screen.rootGroup);
         DelayAction delayAction = Actions.delay(0.3f);
         NextStepCallback nextStepCallback = new NextStepCallback(this);
         Action action = ActionFactory.create(nextStepCallback);

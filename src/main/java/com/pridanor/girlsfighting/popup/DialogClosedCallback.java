@@ -52,7 +52,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                     LayerManager.addToLayer(Layer.most, blendGroup);
                     // popupButton is kept on the screen because ConfirmClickListener plays it
                     // later.
-                    this.parent.screen.popupButton = this.parent.screen.popupButtonFactory.addButton(715.0f, 445.0f, blendGroup);
+                    this.parent.screen.popupButton = this.parent.screen.popupButtonFactory.spawn(715.0f, 445.0f, blendGroup);
                     ConfirmClickListener confirmClickListener = new ConfirmClickListener(this);
                     GameContext.showPopupAt(this.parent.screen.uiAtlas, "028", 690.0f, 410.0f, confirmClickListener);
                     SoundPlayer.play("opensystem.ogg");

@@ -150,10 +150,10 @@ public class GameContext extends BaseScreen {
 	public static EffectFactory levelUpEffect, dialogEffect, starEffect, starEffectLeft, upgradeEffect, upgradeYEffect,
 			chengjiuUnlockEffect;
 	public EffectFactory boxOpenEffect, markerEffect, propBuyEffect, pkWinPopEffect, unlockEffect, mapLock2Effect,
-			anchorHelperI, popupButtonFactory, holyButtonFactory, hintFactoryChallenge, tabBar;
+			anchorHelperI, popupButtonFactory, holyButtonFactory, hintFactoryChallenge, centerButton, tabBar;
 	public static EffectActor activeDialog, leftButton, loginAwardHelper;
 	public EffectActor activeEffect, actorLayer, additionalLabel, kefuBottomLabel, tabEffect, tipButton,
-			currentPopup, challengeMarker, popupButton, background, centerButton, firstButton;
+			currentPopup, challengeMarker, popupButton, background, firstButton;
 
 	// ---- actors of the hall and its panels
 
@@ -264,7 +264,7 @@ public class GameContext extends BaseScreen {
 		upgradeYEffect = new EffectFactory("ui_anniu_jinjie.px", "particle.pack", 1, 1);
 		chengjiuUnlockEffect = new EffectFactory("UI_JinJie_DianJi1.px", "particle.pack", 1, 1);
 		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = unlockEffect = mapLock2Effect = anchorHelperI =
-				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = tabBar = levelUpEffect;
+				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = centerButton = tabBar = levelUpEffect;
 		effectsLoaded = true;
 	}
 
@@ -1940,6 +1940,7 @@ public class GameContext extends BaseScreen {
 	/** A hint above an anchor; the anchor's own effect (when there is one) marks the target. */
 	public static void showHintAt(TextureAtlas atlas, String region, float x, InputListener listener, EffectFactory anchor) {
 		showPopupAt(atlas, region, x, 240, listener);
+		anchor.spawn(x, 300, dialogGroup);
 	}
 
 	/** A system-opened popup is closed: the dim and the popup group leave the top layer. */

@@ -30,7 +30,7 @@ final class GiftBoxRemoveCallback implements ActionCallback
     public final boolean act(float delta, Actor actor)
     {
         // Attach the tab bar element to the layer and keep it for later removal
-        parent.screen.background = parent.screen.tabBar.attach(424, 220, layer);
+        parent.screen.background = parent.screen.tabBar.spawn(424, 220, layer);
         // Remove the hint image and the gift box image
         layer.removeActor(hintImage);
         layer.removeActor(giftBoxImage);

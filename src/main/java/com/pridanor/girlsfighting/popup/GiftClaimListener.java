@@ -91,7 +91,7 @@ final class GiftClaimListener extends ButtonListener
         GameData.playerData.setGiftCount(parent.parent.screen.giftCount);
 
         // Remove the background tab bar
-        parent.parent.screen.background.detach();
+        parent.parent.screen.background.release();
         parent.parent.screen.background = null;
 
         // Animate out: scale to 0 over 0.4s (pow3In), then run end callback

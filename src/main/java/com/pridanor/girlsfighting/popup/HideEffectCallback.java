@@ -16,7 +16,7 @@ final class HideEffectCallback implements ActionCallback {
         if (this.screen.tabEffect != null) {
             this.screen.tabEffect.stop();
         }
-        this.screen.tabBar.showAt(711f, 445f);
+        this.screen.tabBar.spawn(711f, 445f);
         return true;
     }
 }

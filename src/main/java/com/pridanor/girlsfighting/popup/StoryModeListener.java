@@ -36,12 +36,12 @@ final class StoryModeListener extends ButtonListener {
             this.outer.showMainPanel();
             this.outer.buildMap();
             if(this.outer.currentPopup != null) {
-                this.outer.currentPopup.close();
+                this.outer.currentPopup.release();
                 this.outer.currentPopup = null;
             }
 
             if(this.outer.challengeMarker != null) {
-                this.outer.challengeMarker.close();
+                this.outer.challengeMarker.release();
                 this.outer.challengeMarker = null;
             }
 

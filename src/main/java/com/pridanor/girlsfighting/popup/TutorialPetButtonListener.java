@@ -38,7 +38,7 @@ final class TutorialPetButtonListener extends InputListener {
         }
 
         SoundPlayer.play("u_buttom.ogg");
-        this.owner.popupButton.dismiss();
+        this.owner.popupButton.release();
         // The draw callback runs 0.3 s after the tap. The sequence is attached to dropPanel, so it
         // only advances while dropPanel is acting on the stage.
         DelayAction delay = Actions.delay(0.3F);

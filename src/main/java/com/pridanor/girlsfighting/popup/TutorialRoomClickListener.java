@@ -85,12 +85,12 @@ final class TutorialRoomClickListener extends InputListener {
                 // The popup and challenge marker are dismissed and nulled, so later null checks
                 // skip them.
                 if(this.owner.currentPopup != null) {
-                    this.owner.currentPopup.dismiss();
+                    this.owner.currentPopup.release();
                     this.owner.currentPopup = null;
                 }
 
                 if(this.owner.challengeMarker != null) {
-                    this.owner.challengeMarker.dismiss();
+                    this.owner.challengeMarker.release();
                     this.owner.challengeMarker = null;
                 }
             }
