@@ -29,7 +29,7 @@ final class DecrementCoinListener extends ButtonListener {
             this.outer.countLabel.setText("x" + GameData.playerData.getCoins());
             // The shared coin bar is refreshed only in gem mode; the label is always refreshed.
             if (this.outer.useGems) {
-                GameContext.instance.coinBar.updateCoins(GameData.playerData.getCoins());
+                GameContext.instance.coinBar.setValue(GameData.playerData.getCoins());
             }
 
             SaveManager.save(GameData.playerData);

@@ -36,7 +36,7 @@ final class RewardDialogCallback implements ActionCallback {
         LayerManager.addToLayer(Layer.most, popup);
         // Only x is offset by contentC; y is lockIcon's own y.
         parent.screen.mapLock2Effect.spawn(parent.screen.lockIcon.getX() + parent.screen.contentC.getX(), parent.screen.lockIcon.getY(), popup);
-        parent.screen.lockIcon.stopAnimation();
+        parent.screen.lockIcon.clearActions();
         parent.screen.refreshChapters();
         parent.screen.big2SEffect.clear();
         parent.screen.big2SEffect.remove();
