@@ -268,10 +268,9 @@ public class GameContext extends BaseScreen {
 		effectsLoaded = true;
 	}
 
-	/** The atlas once loaded; the loading screen queues them, a test or early caller loads it here. */
+	/** The atlas, loaded at once when the loading screen has not queued it. */
 	static TextureAtlas atlas(String name) {
-		return AssetLoader.isLoaded(com.pridanor.girlsfighting.core.FontLoader.atlasPath(name))
-				? AssetLoader.getAtlas(name) : AssetLoader.loadAtlas(name);
+		return AssetLoader.getAtlas(name);
 	}
 
 	/** Leaves the menu for the next screen (the battle, the loader back to the menu). */
