@@ -204,12 +204,20 @@ public class GameContext extends BaseScreen {
 		cachedCoins = GameData.playerData.getCoins();
 		cachedDiamonds = GameData.playerData.getDiamonds();
 		LayerManager.clearAll();
-		if (mapType == 1 && drawCount != 0) {
-			// back from a story stage: the stage's panel again
+		// back from a run: the page it was started from
+		if (mapType == 1) {
 			buildBottomBar();
-			applyDrawCount(this, drawCount);
+			if (drawCount != 0) {
+				applyDrawCount(this, drawCount);
+			} else {
+				showMainPanel();
+				buildMap();
+			}
+		} else if (mapType == 2) {
+			if (endlessActive) buildPkScreen();
+			else buildRoomSelectPanel();
+			buildBottomBar();
 		} else {
-			mapType = 0;
 			drawCount = 0;
 			restoreMenu();
 		}
@@ -288,7 +296,6 @@ public class GameContext extends BaseScreen {
 	public static void onBack(GameContext screen) {
 		SoundPlayer.play("u_cancel.ogg");
 		backRequested = false;
-		if (screen.pageIndex == 0 && mapType == 0) return;
 		if (mapType == 1 && drawCount != 0) {
 			// a stage panel goes back to the story map
 			drawCount = 0;
@@ -363,7 +370,6 @@ public class GameContext extends BaseScreen {
 	/** Starts a round of the current map type on the battle screen. */
 	public static void resetRound() {
 		SoundPlayer.play("gamestart.ogg");
-		endlessActive = mapType == 2 && endlessActive;
 		instance.goTo(GameMain.loadingScreen);
 	}
 
@@ -504,6 +510,8 @@ public class GameContext extends BaseScreen {
 		bar.addActor(button("add", 790, 436, "diamonddd"));
 		bar.addListener(new ShopButtonListener2(this));
 		LayerManager.addToLayer(Layer.ui, bar);
+		// each page ends by rebuilding the bar: the shop strip is up while it has a parent
+		isBuilt = pageGroup != null && pageGroup.hasParent();
 	}
 
 	/** Reads the saved currencies into the bar after a change made elsewhere. */
@@ -824,9 +832,9 @@ public class GameContext extends BaseScreen {
 		refreshScreen(this);
 	}
 
+	/** A chapter was unlocked: the slots' gate reads the profile, so only the bar changes. */
 	public final void refreshChapters() {
-		showMainPanel();
-		buildMap();
+		updateUi();
 	}
 
 	// ---- pets
@@ -981,7 +989,6 @@ public class GameContext extends BaseScreen {
 		strip.addListener(new StripDragListener(this));
 		strip.addListener(new ShopButtonListener(this));
 		pageGroup = strip;
-		isBuilt = false;
 		LayerManager.addToLayer(Layer.map, strip);
 	}
 
@@ -1354,22 +1361,75 @@ public class GameContext extends BaseScreen {
 		drawCount = 0;
 	}
 
-	/** The story map: five chapters of ten stages, and the role, pet, mount and treasure buttons. */
+	/**
+	 * The story map: 51 stages along a map three screens wide that is dragged sideways
+	 * (BackgroundDragListener moves its layers), a lock on each chapter not yet unlocked, and the
+	 * mount, role, pet and treasure buttons.
+	 */
 	public final void buildMap() {
 		awardStates = GameData.playerData.getUnlockedLevels();
-		Group map = new Group();
+		Group root = new Group();
+		root.setSize(848, 480);
+		Actor bounds = new Actor();
+		bounds.setSize(848 * 3, 480);
+		mapBounds = bounds;
+		ImageActor background = new ImageActor(region("hall"), 0, 0, 0, true);
+		background.setSize(848 + (bounds.getWidth() - 848) * 0.149761f, 480);
+		backgroundLayer = background;
+		Group paths = new Group(), slots = new Group(), decor = new Group(), labels = new Group(), locks = new Group();
+		contentB = paths;
+		contentC = slots;
+		contentD = decor;
+		contentE = labels;
+		contentA = locks;
+		lockIcon = null;
 		for (int slot = 1; slot <= 51; slot++) {
-			int col = (slot - 1) % 10, row = (slot - 1) / 10;
+			float x = 40 + (slot - 1) * 48, y = 170 + (slot - 1) % 2 * 90;
 			boolean open = awardStates[slot - 1] == 1;
-			ImageActor stage = new ImageActor(region(open ? "stage" : "stageLocked"), 40 + col * 76, 330 - row * 60, 0,
-					true);
+			ImageActor stage = new ImageActor(region(open ? "stage" : "stageLocked"), x, y, 0, true);
 			stage.setName("stage" + slot);
-			stage.addListener(new StageTouchListener(this, slot));
-			map.addActor(stage);
-			map.addActor(label("" + slot, 60 + col * 76, 340 - row * 60));
+			if (open) {
+				stage.addListener(new StageTouchListener(this, slot));
+			} else {
+				stage.addListener(new InputListener() {
+					@Override
+					public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+						return true;
+					}
+
+					@Override
+					public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+						if (!pendingRefresh) showMessage("请先通过上一关", Colors.message, Color.WHITE, 60);
+					}
+				});
+			}
+			slots.addActor(stage);
+			labels.addActor(label("" + slot, x + 16, y + 10));
+			int chapter = (slot - 1) / 10;
+			if ((slot - 1) % 10 == 0 && chapter > 0 && GameData.playerData.getChapterUnlocks()[chapter] == 0) {
+				ImageActor lock = new ImageActor(region("badge"), x + 40, y + 30, 4);
+				if (lockIcon == null) {
+					// the first locked chapter: its lock and glow go when it is unlocked
+					lockIcon = lock;
+					Group first = new Group();
+					first.addActor(lock);
+					lockGroup = first;
+					locks.addActor(first);
+					ImageActor glow = new ImageActor(region("select"), x - 12, y - 20, 0);
+					big2SEffect = glow;
+					decor.addActor(glow);
+				} else {
+					locks.addActor(lock);
+				}
+			}
 		}
-		map.addListener(new BackgroundDragListener(this));
-		contentC = map;
+		root.addActor(background);
+		root.addActor(paths);
+		root.addActor(decor);
+		root.addActor(slots);
+		root.addActor(labels);
+		root.addActor(locks);
+		root.addListener(new BackgroundDragListener(this));
 		Group buttons = new Group();
 		buttons.addActor(button("sit", 40, 20, "sit"));
 		buttons.addActor(button("role", 180, 20, "role"));
@@ -1377,7 +1437,7 @@ public class GameContext extends BaseScreen {
 		buttons.addActor(button("xunbao", 460, 20, "xunbao"));
 		buttons.addListener(new MenuButtonListener2(this));
 		carPanel = buttons;
-		LayerManager.addToLayer(Layer.map, map);
+		LayerManager.addToLayer(Layer.map, root);
 		LayerManager.addToLayer(Layer.map, buttons);
 	}
 
@@ -1395,18 +1455,13 @@ public class GameContext extends BaseScreen {
 
 	/** A tapped stage: its panel; locked stages say when they open. */
 	public final void selectStage(int slot) {
-		if (awardStates[slot - 1] != 1) {
-			showMessage("请先通过上一关", Colors.message, Color.WHITE, 60);
-			drawCount = 0;
-			return;
-		}
 		LayerManager.clearLayer(Layer.sprite);
 		applyDrawCount(this, slot);
 	}
 
 	/** Closes the map behind a stage panel. */
 	public final void closePanels() {
-		slide(contentC, 0, -480);
+		if (contentC != null) slide(contentC.getParent(), 0, -480);
 		slide(carPanel, 0, -480);
 	}
 
@@ -1646,6 +1701,7 @@ public class GameContext extends BaseScreen {
 
 	/** The PK rooms (page 10): two gold and two diamond rooms, and the wins waiting to be claimed. */
 	public final void buildRoomSelectPanel() {
+		LayerManager.clearLayer(Layer.map);
 		pageIndex = 10;
 		mapType = 2;
 		ActorGroup page = new ActorGroup();
