@@ -444,7 +444,7 @@ public class GameContext extends BaseScreen {
 		Group g = new Group();
 		g.addActor(dim());
 		g.addActor(new ImageActor(region("frame"), 424, 240, 4));
-		g.addActor(label(title, 200, 330));
+		g.addActor(label(title, 200, 130));
 		dialogGroup = g;
 		LayerManager.addToLayer(Layer.top, g);
 		return g;
@@ -491,23 +491,23 @@ public class GameContext extends BaseScreen {
 		badgeActor.clear();
 		badgeActor.setPosition(0, 0);
 		ActorGroup bar = badgeActor;
-		bar.addActor(new ImageActor(region("bar"), 0, 480, 1));
-		bar.addActor(button("back", 4, 432, "back"));
-		bar.addActor(button("mainQuset", 96, 432, "mainQuset"));
-		bar.addActor(new ImageActor(region("power"), 240, 436, 0));
-		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 440));
-		bar.addActor(button("add", 340, 436, "poweradd"));
+		bar.addActor(new ImageActor(region("bar"), 0, 0, 0));
+		bar.addActor(button("back", 4, 4, "back"));
+		bar.addActor(button("mainQuset", 96, 4, "mainQuset"));
+		bar.addActor(new ImageActor(region("power"), 240, 6, 0));
+		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 12));
+		bar.addActor(button("add", 340, 4, "poweradd"));
 		TextureRegion digits = commonAtlas.findRegion("12");
-		bar.addActor(new ImageActor(region("gold"), 420, 436, 0));
-		coinLabel = new DigitLabel(digits, 464, 444, 0, 0, cachedCoins);
+		bar.addActor(new ImageActor(region("gold"), 420, 6, 0));
+		coinLabel = new DigitLabel(digits, 464, 14, 0, 0, cachedCoins);
 		coinCounter = coinDisplay = goldLabel = coinBar = coinLabel;
 		bar.addActor(coinLabel);
-		bar.addActor(button("add", 580, 436, "goldadd"));
-		bar.addActor(new ImageActor(region("diamond"), 640, 436, 0));
-		diamondLabel = new DigitLabel(digits, 684, 444, 0, 0, cachedDiamonds);
+		bar.addActor(button("add", 580, 4, "goldadd"));
+		bar.addActor(new ImageActor(region("diamond"), 640, 6, 0));
+		diamondLabel = new DigitLabel(digits, 684, 14, 0, 0, cachedDiamonds);
 		diamondCounter = diamondDisplay = diamondLabel;
 		bar.addActor(diamondLabel);
-		bar.addActor(button("add", 790, 436, "diamonddd"));
+		bar.addActor(button("add", 790, 4, "diamonddd"));
 		bar.addListener(new ShopButtonListener2(this));
 		LayerManager.addToLayer(Layer.ui, bar);
 		// each page ends by rebuilding the bar: the shop strip is up while it has a parent
@@ -539,14 +539,14 @@ public class GameContext extends BaseScreen {
 	public final void buildHeadPage() {
 		if (headPage != null) headPage.remove();
 		headPage = new Group();
-		headPage.setPosition(0, 360);
+		headPage.setPosition(0, 52);
 		ImageActor avatar = new ImageActor(commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]),
 				8, 0, 0, true);
 		avatar.addListener(new SlideDownListener(this));
 		headPage.addActor(avatar);
 		String name = GameData.playerData.getName();
-		headPage.addActor(label(name.length() == 0 ? "---" : name, 80, 40));
-		headPage.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 10));
+		headPage.addActor(label(name.length() == 0 ? "---" : name, 80, 6));
+		headPage.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 36));
 		LayerManager.addToLayer(Layer.ui, headPage);
 	}
 
@@ -563,10 +563,10 @@ public class GameContext extends BaseScreen {
 		}
 		Group g = new Group();
 		g.addActor(new ImageActor(region("hall"), 0, 0, 0));
-		g.addActor(button("story", 150, 200, "story", new StoryModeListener(this)));
-		g.addActor(button("endless", 330, 200, "endless", new EndlessModeListener(this)));
-		g.addActor(button("run", 510, 200, "run", new EndlessRunListener(this)));
-		g.addActor(button("start", 330, 120, "start", new StartGameListener(this)));
+		g.addActor(button("story", 150, 240, "story", new StoryModeListener(this)));
+		g.addActor(button("endless", 330, 240, "endless", new EndlessModeListener(this)));
+		g.addActor(button("run", 510, 240, "run", new EndlessRunListener(this)));
+		g.addActor(button("start", 330, 320, "start", new StartGameListener(this)));
 		contentA = g;
 		LayerManager.addToLayer(Layer.map, g);
 	}
@@ -576,10 +576,10 @@ public class GameContext extends BaseScreen {
 		Group g = new Group();
 		String[] names = { "character", "pet", "car", "set", "haohualibao", "achievement", "gift", "kefu" };
 		for (int i = 0; i < names.length; i++) {
-			g.addActor(button(names[i], 16 + i * 104, 8, names[i]));
+			g.addActor(button(names[i], 16 + i * 104, 432, names[i]));
 		}
 		giftCount = GameData.playerData.getGiftCount();
-		giftCounter = new DigitLabel(commonAtlas.findRegion("12"), 16 + 6 * 104 + 80, 52, 0, 0, giftCount);
+		giftCounter = new DigitLabel(commonAtlas.findRegion("12"), 16 + 6 * 104 + 80, 410, 0, 0, giftCount);
 		giftCounter.setVisible(giftCount > 0);
 		g.addActor(giftCounter);
 		g.addListener(new MenuButtonListener(this));
@@ -587,9 +587,9 @@ public class GameContext extends BaseScreen {
 		menuGroup2 = g;
 		// the side column: VIP, shop, lucky wheel, rank list, activity value, activation code
 		Group side = new Group();
-		side.addActor(button("vip", 760, 360, "vip", new VipListener(this)));
-		side.addActor(button("shop", 760, 310, "shopSide", new OpenPanelListener(this)));
-		side.addActor(button("wheel", 760, 260, "wheel", new ButtonListener() {
+		side.addActor(button("vip", 740, 80, "vip", new VipListener(this)));
+		side.addActor(button("shop", 740, 130, "shopSide", new OpenPanelListener(this)));
+		side.addActor(button("wheel", 740, 180, "wheel", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -601,9 +601,9 @@ public class GameContext extends BaseScreen {
 				openLuckyWheel();
 			}
 		}));
-		side.addActor(button("rank", 760, 210, "rank", new RankPanelClickListener(this)));
-		side.addActor(button("activity", 760, 160, "activity", new ActivityValueClickListener(this)));
-		side.addActor(button("code", 760, 110, "code", new ActivationCodeClickListener(this)));
+		side.addActor(button("rank", 740, 230, "rank", new RankPanelClickListener(this)));
+		side.addActor(button("activity", 740, 280, "activity", new ActivityValueClickListener(this)));
+		side.addActor(button("code", 740, 330, "code", new ActivationCodeClickListener(this)));
 		sideGroup = side;
 		shopButton = side;
 		LayerManager.addToLayer(Layer.map, g);
@@ -626,7 +626,7 @@ public class GameContext extends BaseScreen {
 		Actor old = s.dropPanel.findActor("achievementBadge");
 		if (old != null) old.remove();
 		if (unclaimedRewards() > 0) {
-			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 60, 4);
+			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 420, 4);
 			b.setName("achievementBadge");
 			b.setTouchable(Touchable.disabled);
 			s.dropPanel.addActor(b);
@@ -657,7 +657,7 @@ public class GameContext extends BaseScreen {
 		Label l = new Label(text, new LabelStyle(font != null ? font : Colors.defaultFont, color));
 		l.setTouchable(Touchable.disabled);
 		l.setPosition(424 - l.getPrefWidth() / 2, 240);
-		l.addAction(Actions.sequence(Actions.moveBy(0, height, 1.2f), Actions.fadeOut(0.4f), Actions.removeActor()));
+		l.addAction(Actions.sequence(Actions.moveBy(0, -height, 1.2f), Actions.fadeOut(0.4f), Actions.removeActor()));
 		LayerManager.addToLayer(Layer.most, l);
 	}
 
@@ -702,9 +702,9 @@ public class GameContext extends BaseScreen {
 		}
 		Group g = dialog(text);
 		if (tip == 0) {
-			g.addActor(button("call", 330, 150, "call", new ContactServiceClick(this)));
+			g.addActor(button("call", 330, 290, "call", new ContactServiceClick(this)));
 		}
-		addClose(g, 600, 300);
+		addClose(g, 600, 140);
 	}
 
 	// ---- page slide-outs: each moves the page's content off before the next page is built
@@ -783,7 +783,7 @@ public class GameContext extends BaseScreen {
 	}
 
 	public final void toggleMenu(boolean open) {
-		if (dropPanel != null) dropPanel.addAction(Actions.moveTo(0, open ? 0 : -120, 0.2f));
+		if (dropPanel != null) dropPanel.addAction(Actions.moveTo(0, open ? 0 : 120, 0.2f));
 	}
 
 	// ---- pages reached from the hall's bottom menu (MenuButtonListener and its callbacks)
@@ -857,7 +857,7 @@ public class GameContext extends BaseScreen {
 		pool.addAll(petPool(0));
 		Group strip = new Group();
 		for (int i = 0; i < pets.size(); i++) {
-			ImageActor card = new ImageActor(commonAtlas.findRegion(avatarKeys[pets.get(i) % 5]), i * 86 + 60, 300, 0,
+			ImageActor card = new ImageActor(commonAtlas.findRegion(avatarKeys[pets.get(i) % 5]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
@@ -870,16 +870,16 @@ public class GameContext extends BaseScreen {
 		lockIcon.setVisible(false);
 		page.addActor(lockIcon);
 		Group egg = new Group();
-		egg.setBounds(560, 120, 160, 160);
+		egg.setBounds(560, 200, 160, 160);
 		egg.addActor(new ImageActor(region("egg"), 0, 0, 0));
 		shopButton = egg;
 		page.addActor(egg);
-		ButtonActor buy1 = button("buyPet1", 520, 60, "buyPet1");
-		ButtonActor buy2 = button("buyPet2", 660, 60, "buyPet2");
+		ButtonActor buy1 = button("buyPet1", 520, 380, "buyPet1");
+		ButtonActor buy2 = button("buyPet2", 660, 380, "buyPet2");
 		bottomLayer = page;
 		if (!petPool(1).isEmpty()) page.addActor(buy1);
 		if (!petPool(0).isEmpty()) page.addActor(buy2);
-		page.addActor(button("xunbao", 40, 60, "xunbao"));
+		page.addActor(button("xunbao", 40, 380, "xunbao"));
 		Group detail = new Group();
 		contentGroup = detail;
 		page.addActor(detail);
@@ -913,9 +913,9 @@ public class GameContext extends BaseScreen {
 		ColorBackdrop content = dim();
 		detail.addActor(content);
 		detail.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
-		detail.addActor(label(GameData.pets.get(petId).getName(), 330, 320));
-		if (owned) detail.addActor(screen.button("yes", 300, 140, "yes"));
-		detail.addActor(screen.button("no", 440, 140, "no"));
+		detail.addActor(label(GameData.pets.get(petId).getName(), 330, 140));
+		if (owned) detail.addActor(screen.button("yes", 300, 300, "yes"));
+		detail.addActor(screen.button("no", 440, 300, "no"));
 		detail.addListener(new ConfirmDialogListener(screen, petId, "pet" + GameData.playerData.getSlots().indexOf(petId),
 				content));
 		detail.addAction(Actions.moveTo(0, 0, 0.3f, Interpolation.pow5Out));
@@ -984,7 +984,7 @@ public class GameContext extends BaseScreen {
 		String[] order = { "yes1", "yes2", "yes3", "yes4", "yes0", "yes5", "yes6", "yes7", "yes8", "yes9", "yes10",
 				"yes11" };
 		for (int i = 0; i < order.length; i++) {
-			strip.addActor(button(order[i], 20 + i * 195, 140, order[i]));
+			strip.addActor(button(order[i], 20 + i * 195, 220, order[i]));
 		}
 		strip.addListener(new StripDragListener(this));
 		strip.addListener(new ShopButtonListener(this));
@@ -997,8 +997,8 @@ public class GameContext extends BaseScreen {
 		paySource = pageIndex;
 		Group g = dialog("是否购买该礼包？");
 		Group buttons = new Group();
-		buttons.addActor(button("yes", 300, 140, "yes"));
-		buttons.addActor(button("no", 440, 140, "no"));
+		buttons.addActor(button("yes", 300, 300, "yes"));
+		buttons.addActor(button("no", 440, 300, "no"));
 		buttons.addListener(new ItemTouchListener(this, g, item));
 		g.addActor(buttons);
 	}
@@ -1019,7 +1019,7 @@ public class GameContext extends BaseScreen {
 		final GameContext screen = this;
 		final int section = currency == 0 ? 0 : 1;
 		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
-		g.addActor(button("yes", 300, 140, "yes", new ButtonListener() {
+		g.addActor(button("yes", 300, 300, "yes", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -1034,7 +1034,7 @@ public class GameContext extends BaseScreen {
 				selectMapType(screen, section);
 			}
 		}));
-		addClose(g, 440, 140);
+		addClose(g, 440, 300);
 	}
 
 	public final void showLack(int currency) {
@@ -1125,8 +1125,8 @@ public class GameContext extends BaseScreen {
 	private void reveal(String text) {
 		SoundPlayer.play("gongxinin.ogg");
 		Group g = dialog(text);
-		g.addActor(new ImageActor(region("reveal"), 424, 250, 4));
-		addClose(g, 600, 300);
+		g.addActor(new ImageActor(region("reveal"), 424, 230, 4));
+		addClose(g, 600, 140);
 		updateUi();
 	}
 
@@ -1144,14 +1144,14 @@ public class GameContext extends BaseScreen {
 		Group g = s.dialog(GameData.playerData.isVip() ? "VIP每日奖励" : "开通VIP：每日领取钻石、金币、护盾");
 		menuGroup = g;
 		if (GameData.playerData.isVip()) {
-			ButtonActor daily = s.button("get", 330, 140, "daily");
+			ButtonActor daily = s.button("get", 330, 300, "daily");
 			daily.setListener(new VipDailyRewardListener(s, daily));
 			g.addActor(daily);
 		} else {
-			g.addActor(s.button("buy", 300, 140, "buy", new BuyVipConfirmListener()));
-			g.addActor(s.button("no", 440, 140, "no", new BuyVipCancelListener()));
+			g.addActor(s.button("buy", 300, 300, "buy", new BuyVipConfirmListener()));
+			g.addActor(s.button("no", 440, 300, "no", new BuyVipCancelListener()));
 		}
-		s.addClose(g, 600, 300);
+		s.addClose(g, 600, 140);
 	}
 
 	// ---- settings and gift packs (page 8)
@@ -1163,37 +1163,37 @@ public class GameContext extends BaseScreen {
 		ColorBackdrop panel = dim();
 		LayerManager.addToLayer(Layer.map, panel);
 		Group g = new Group();
-		g.addActor(new ImageActor(region("frame"), 424, 260, 4));
+		g.addActor(new ImageActor(region("frame"), 424, 220, 4));
 		ImageActor[] images = new ImageActor[6];
 		ButtonActor[] toggles = new ButtonActor[4];
 		String[] names = { "button1", "button2", "button3", "button4" };
 		boolean[] on = { GameData.playerData.isMusicOn(), GameData.playerData.isSoundOn(),
 				GameData.playerData.isSmoothMode(), GameData.playerData.isShowButtons() };
 		for (int i = 0; i < 4; i++) {
-			images[i] = new ImageActor(region(on[i] ? "on" : "off"), 200 + i * 120, 320, 0);
+			images[i] = new ImageActor(region(on[i] ? "on" : "off"), 200 + i * 120, 120, 0);
 			images[i].setTouchable(Touchable.disabled);
-			toggles[i] = button(names[i], 200 + i * 120, 320, names[i]);
+			toggles[i] = button(names[i], 200 + i * 120, 120, names[i]);
 			g.addActor(toggles[i]);
 			g.addActor(images[i]);
 		}
-		images[4] = new ImageActor(region("left"), 260, 250, 0);
-		images[5] = new ImageActor(region("right"), 400, 250, 0);
+		images[4] = new ImageActor(region("left"), 260, 190, 0);
+		images[5] = new ImageActor(region("right"), 400, 190, 0);
 		images[4].setVisible(!GameData.playerData.isJumpRight());
 		images[5].setVisible(GameData.playerData.isJumpRight());
-		g.addActor(button("caozuo", 330, 250, "caozuo"));
+		g.addActor(button("caozuo", 330, 190, "caozuo"));
 		g.addActor(images[4]);
 		g.addActor(images[5]);
-		g.addActor(button("yes", 620, 380, "yes"));
+		g.addActor(button("yes", 620, 60, "yes"));
 		g.addListener(new SettingsToggleListener(this, images[0], toggles[0], images[1], toggles[1], images[2],
 				toggles[2], images[3], toggles[3], images[4], images[5], panel));
 		// the gift packs under the settings
 		ActorGroup packs = new ActorGroup();
-		packs.addActor(button("trial", 150, 120, "trial", new TrialGiftConfirmListener(this, true)));
-		packs.addActor(button("newbie", 290, 120, "newbie", new NewbieGiftConfirmListener(this)));
-		packs.addActor(button("fengzhizi", 430, 120, "fengzhizi", new GiftConfirmListener(this)));
-		packs.addActor(button("huya", 570, 120, "huya", new BuyGiftPackListener(this)));
-		packs.addActor(button("hanbao", 150, 60, "hanbao", new BuyTreasurePackListener(this)));
-		packs.addActor(button("reset", 570, 60, "reset"));
+		packs.addActor(button("trial", 150, 320, "trial", new TrialGiftConfirmListener(this, true)));
+		packs.addActor(button("newbie", 290, 320, "newbie", new NewbieGiftConfirmListener(this)));
+		packs.addActor(button("fengzhizi", 430, 320, "fengzhizi", new GiftConfirmListener(this)));
+		packs.addActor(button("huya", 570, 320, "huya", new BuyGiftPackListener(this)));
+		packs.addActor(button("hanbao", 150, 380, "hanbao", new BuyTreasurePackListener(this)));
+		packs.addActor(button("reset", 570, 380, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
 		g.addActor(packs);
 		settingsGroup = g;
@@ -1224,11 +1224,11 @@ public class GameContext extends BaseScreen {
 	public static void showBuildPanel(GameContext screen, boolean animated) {
 		screen.pageIndex = 7;
 		Group page = new Group();
-		ButtonActor check = screen.button("daily", 330, 200, "daily");
+		ButtonActor check = screen.button("daily", 330, 240, "daily");
 		check.addListener(new LuckyDrawListener(screen));
 		page.addActor(check);
-		page.addActor(screen.button("gift", 500, 200, "giftbuy", new GiftPurchaseListener(screen, new ActorGroup(), dim())));
-		page.addActor(screen.button("get", 160, 200, "claim", new GiftClaimListener2(screen)));
+		page.addActor(screen.button("gift", 500, 240, "giftbuy", new GiftPurchaseListener(screen, new ActorGroup(), dim())));
+		page.addActor(screen.button("get", 160, 240, "claim", new GiftClaimListener2(screen)));
 		screen.contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
 		screen.buildBottomBar();
@@ -1241,9 +1241,9 @@ public class GameContext extends BaseScreen {
 		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
 		box.centerOrigin();
 		layer.addActor(box);
-		ImageActor hint = new ImageActor(screen.region("tap"), 424, 120, 4);
+		ImageActor hint = new ImageActor(screen.region("tap"), 424, 360, 4);
 		layer.addActor(hint);
-		ButtonActor open = screen.button("open", 370, 60, "open");
+		ButtonActor open = screen.button("open", 370, 380, "open");
 		String[] names = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
 		int[] counts = { 1000, RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3),
 				RandomUtil.randomInt(1, 5) };
@@ -1275,9 +1275,9 @@ public class GameContext extends BaseScreen {
 	/** The treasure page: one draw for 30 diamonds or ten for 270. */
 	public final void openTreasureScreen() {
 		Group page = new Group();
-		page.addActor(new ImageActor(region("treasure"), 424, 260, 4));
-		page.addActor(button("xunbao1", 250, 80, "xunbao1"));
-		page.addActor(button("xunbao2", 470, 80, "xunbao2"));
+		page.addActor(new ImageActor(region("treasure"), 424, 220, 4));
+		page.addActor(button("xunbao1", 250, 360, "xunbao1"));
+		page.addActor(button("xunbao2", 470, 360, "xunbao2"));
 		page.addListener(new TreasureBuyListener(this));
 		contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
@@ -1310,23 +1310,23 @@ public class GameContext extends BaseScreen {
 		for (int i = 0; i < draws; i++) {
 			String kind = TREASURE[RandomUtil.randomInt(0, TREASURE.length - 1)];
 			int count = kind.equals("giftGold") ? 500 * RandomUtil.randomInt(1, 4) : RandomUtil.randomInt(1, 3);
-			ImageActor item = new ImageActor(commonAtlas.findRegion(kind), 150 + (i % 5) * 110, 280 - (i / 5) * 100, 0);
+			ImageActor item = new ImageActor(commonAtlas.findRegion(kind), 150 + (i % 5) * 110, 120 + (i / 5) * 100, 0);
 			item.setName(kind);
-			DigitLabel entry = new DigitLabel(commonAtlas.findRegion("12"), 150 + (i % 5) * 110, 250 - (i / 5) * 100, 0, 0,
+			DigitLabel entry = new DigitLabel(commonAtlas.findRegion("12"), 150 + (i % 5) * 110, 210 + (i / 5) * 100, 0, 0,
 					count);
 			g.addActor(item);
 			g.addActor(entry);
 			item.addAction(Actions.sequence(Actions.delay(0.5f + i * 0.1f),
 					ActionFactory.create(new ChoiceCallback(this, false, item, entry))));
 		}
-		addClose(g, 600, 300);
+		addClose(g, 600, 140);
 		applyReward(11, draws);
 	}
 
 	/** Grants a shown item by its name and flies it to the currency bar. */
 	public final void collectItem(ImageActor item, DigitLabel entry) {
 		grantItem(item.getName(), entry.getValue());
-		item.addAction(Actions.sequence(Actions.moveTo(460, 440, 0.4f), Actions.removeActor()));
+		item.addAction(Actions.sequence(Actions.moveTo(460, 10, 0.4f), Actions.removeActor()));
 		updateUi();
 		SaveManager.save(GameData.playerData);
 	}
@@ -1384,7 +1384,7 @@ public class GameContext extends BaseScreen {
 		contentA = locks;
 		lockIcon = null;
 		for (int slot = 1; slot <= 51; slot++) {
-			float x = 40 + (slot - 1) * 48, y = 170 + (slot - 1) % 2 * 90;
+			float x = 40 + (slot - 1) * 48, y = 270 - (slot - 1) % 2 * 90;
 			boolean open = awardStates[slot - 1] == 1;
 			ImageActor stage = new ImageActor(region(open ? "stage" : "stageLocked"), x, y, 0, true);
 			stage.setName("stage" + slot);
@@ -1407,7 +1407,7 @@ public class GameContext extends BaseScreen {
 			labels.addActor(label("" + slot, x + 16, y + 10));
 			int chapter = (slot - 1) / 10;
 			if ((slot - 1) % 10 == 0 && chapter > 0 && GameData.playerData.getChapterUnlocks()[chapter] == 0) {
-				ImageActor lock = new ImageActor(region("badge"), x + 40, y + 30, 4);
+				ImageActor lock = new ImageActor(region("badge"), x + 40, y, 4);
 				if (lockIcon == null) {
 					// the first locked chapter: its lock and glow go when it is unlocked
 					lockIcon = lock;
@@ -1431,10 +1431,10 @@ public class GameContext extends BaseScreen {
 		root.addActor(locks);
 		root.addListener(new BackgroundDragListener(this));
 		Group buttons = new Group();
-		buttons.addActor(button("sit", 40, 20, "sit"));
-		buttons.addActor(button("role", 180, 20, "role"));
-		buttons.addActor(button("pet", 320, 20, "pet"));
-		buttons.addActor(button("xunbao", 460, 20, "xunbao"));
+		buttons.addActor(button("sit", 40, 420, "sit"));
+		buttons.addActor(button("role", 180, 420, "role"));
+		buttons.addActor(button("pet", 320, 420, "pet"));
+		buttons.addActor(button("xunbao", 460, 420, "xunbao"));
 		buttons.addListener(new MenuButtonListener2(this));
 		carPanel = buttons;
 		LayerManager.addToLayer(Layer.map, root);
@@ -1475,8 +1475,8 @@ public class GameContext extends BaseScreen {
 		mapType = 1;
 		screen.pageIndex = 1;
 		ActorGroup panel = new ActorGroup();
-		panel.addActor(new ImageActor(screen.region("frame"), 424, 250, 4));
-		panel.addActor(label("第" + stage + "关", 380, 400));
+		panel.addActor(new ImageActor(screen.region("frame"), 424, 230, 4));
+		panel.addActor(label("第" + stage + "关", 380, 56));
 		TextureRegion digits = commonAtlas.findRegion("12");
 		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
 		String[] buys = { "buy6", "buy3", "buy4", "buy5" };
@@ -1484,16 +1484,16 @@ public class GameContext extends BaseScreen {
 		DigitLabel[] labels = new DigitLabel[4];
 		ImageActor[] icons = new ImageActor[4];
 		for (int i = 0; i < 4; i++) {
-			float y = 222 + i * 74;
-			icons[i] = new ImageActor(screen.region("item"), 380, y, 0);
-			labels[i] = new DigitLabel(digits, 420, y, 0, 0, counts[i]);
+			float y = 80 + i * 74;
+			icons[i] = new ImageActor(screen.region("item"), 380, y + 2, 0);
+			labels[i] = new DigitLabel(digits, 420, y + 10, 0, 0, counts[i]);
 			icons[i].setVisible(counts[i] > 0);
 			labels[i].setVisible(counts[i] > 0);
 			panel.addActor(icons[i]);
 			panel.addActor(labels[i]);
 			panel.addActor(screen.button(buys[i], 467, y, buys[i]));
 		}
-		DigitLabel relayPrice = new DigitLabel(digits, 580, 222, 0, 0, 300);
+		DigitLabel relayPrice = new DigitLabel(digits, 580, 90, 0, 0, 300);
 		panel.addActor(relayPrice);
 		screen.goldCounter = labels[0];
 		screen.bottomSprite = icons[0];
@@ -1501,18 +1501,18 @@ public class GameContext extends BaseScreen {
 		screen.iconImageAlt = icons[2];
 		screen.lockSlotC = labels[3];
 		screen.bottomButton = icons[3];
-		panel.addActor(screen.button("buy1", 200, 120, "buy1"));
-		panel.addActor(screen.button("libao1", 200, 60, "libao1"));
-		panel.addActor(screen.button("libao2", 340, 60, "libao2"));
-		panel.addActor(screen.button("shop", 480, 60, "shop"));
-		panel.addActor(screen.button("begin", 620, 60, "begin"));
+		panel.addActor(screen.button("buy1", 200, 320, "buy1"));
+		panel.addActor(screen.button("libao1", 200, 380, "libao1"));
+		panel.addActor(screen.button("libao2", 340, 380, "libao2"));
+		panel.addActor(screen.button("shop", 480, 380, "shop"));
+		panel.addActor(screen.button("begin", 620, 380, "begin"));
 		if (levelCleared[Math.max(0, stage - 1)] || GameData.playerData.getBestScores()[Math.max(0, stage - 1)] > 0) {
 			BattleInfo info = GameData.battleInfos.get(stage);
 			BadgeSprite target = new BadgeSprite(digits, 1000 * stage, "", 0, 0);
-			target.setPosition(200, 200);
+			target.setPosition(200, 240);
 			panel.addActor(target);
 			if (info != null && !levelCleared[stage - 1]) {
-				ButtonActor easier = screen.button("easier", 200, 160, "easier");
+				ButtonActor easier = screen.button("easier", 200, 280, "easier");
 				easier.setListener(new DifficultySelectListener(screen, target, info, stage, easier));
 				panel.addActor(easier);
 			}
@@ -1545,11 +1545,11 @@ public class GameContext extends BaseScreen {
 		maxCount = 30 * chapter;
 		energyTotal = GameData.playerData.getEnergy();
 		Group g = dialog("解锁第" + (chapter + 1) + "章：" + maxCount + "能量 或 " + 50 * chapter + "钻石");
-		countBar = new DigitLabel(commonAtlas.findRegion("12"), 380, 220, 0, 0, 50 * chapter);
+		countBar = new DigitLabel(commonAtlas.findRegion("12"), 380, 240, 0, 0, 50 * chapter);
 		g.addActor(countBar);
 		Group buttons = new Group();
-		buttons.addActor(button("yes", 300, 140, "yes"));
-		buttons.addActor(button("no", 440, 140, "no"));
+		buttons.addActor(button("yes", 300, 300, "yes"));
+		buttons.addActor(button("no", 440, 300, "no"));
 		buttons.addListener(new PurchaseConfirmListener(this, slot, g));
 		g.addActor(buttons);
 	}
@@ -1567,7 +1567,7 @@ public class GameContext extends BaseScreen {
 	/** The guidance's confirm dialog: start the picked stage. */
 	public final void showConfirmDialog() {
 		Group g = dialog("开始第" + Math.max(1, drawCount) + "关？");
-		g.addActor(button("begin", 330, 140, "begin", new ButtonListener() {
+		g.addActor(button("begin", 330, 300, "begin", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				return true;
@@ -1597,9 +1597,9 @@ public class GameContext extends BaseScreen {
 	public final void buildPkScreen() {
 		pageIndex = 9;
 		Group page = new Group();
-		page.addActor(new ImageActor(region("frame"), 424, 250, 4));
-		page.addActor(label("最佳成绩：" + GameData.playerData.getBestScore(), 200, 360));
-		page.addActor(button("begin", 620, 60, "beginPk", new ButtonListener() {
+		page.addActor(new ImageActor(region("frame"), 424, 230, 4));
+		page.addActor(label("最佳成绩：" + GameData.playerData.getBestScore(), 200, 100));
+		page.addActor(button("begin", 620, 380, "beginPk", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("gamestart.ogg");
@@ -1612,7 +1612,7 @@ public class GameContext extends BaseScreen {
 				resetRound();
 			}
 		}));
-		page.addActor(button("rank", 200, 60, "rankPk", new ButtonListener() {
+		page.addActor(button("rank", 200, 380, "rankPk", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -1625,7 +1625,7 @@ public class GameContext extends BaseScreen {
 				buildRankScreen();
 			}
 		}));
-		page.addActor(button("history", 340, 60, "history", new ButtonListener() {
+		page.addActor(button("history", 340, 380, "history", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -1656,9 +1656,9 @@ public class GameContext extends BaseScreen {
 	public final void showHistory() {
 		Group g = dialog("对战记录");
 		for (int i = 0; labelTable != null && i < Math.min(6, labelTable.length); i++) {
-			g.addActor(label(String.join("  ", labelTable[i]), 180, 290 - i * 30));
+			g.addActor(label(String.join("  ", labelTable[i]), 180, 170 + i * 30));
 		}
-		addClose(g, 600, 300);
+		addClose(g, 600, 140);
 	}
 
 	/** The rank page: asks the server for the top list; ConnectCallback shows it. */
@@ -1672,11 +1672,11 @@ public class GameContext extends BaseScreen {
 	/** The top list received: rank, score and rows of RankEntryHolder. */
 	public static void showRankScreen(GameContext screen) {
 		Group page = new Group();
-		page.addActor(new ImageActor(screen.region("frame"), 424, 250, 4));
-		page.addActor(label("我的排名：" + screen.playerRank + "  分数：" + screen.playerScore, 180, 380));
+		page.addActor(new ImageActor(screen.region("frame"), 424, 230, 4));
+		page.addActor(label("我的排名：" + screen.playerRank + "  分数：" + screen.playerScore, 180, 80));
 		RankEntry[] rows = RankEntryHolder.entries;
 		for (int i = 0; rows != null && i < Math.min(8, rows.length); i++) {
-			page.addActor(label((i + 1) + ". " + rows[i].getRankName() + "  " + rows[i].getScore(), 180, 340 - i * 30));
+			page.addActor(label((i + 1) + ". " + rows[i].getRankName() + "  " + rows[i].getScore(), 180, 120 + i * 30));
 		}
 		screen.contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
@@ -1707,13 +1707,13 @@ public class GameContext extends BaseScreen {
 		ActorGroup page = new ActorGroup();
 		String[] stakes = { "588金币", "1998金币", "20钻石", "188钻石" };
 		for (int i = 0; i < 4; i++) {
-			page.addActor(button("room" + i, 80 + i * 180, 220, "room" + i));
-			page.addActor(label(stakes[i], 100 + i * 180, 190));
+			page.addActor(button("room" + i, 80 + i * 180, 140, "room" + i));
+			page.addActor(label(stakes[i], 100 + i * 180, 270));
 		}
 		ButtonListener select = new RoomSelectClickListener(this, page);
 		for (int i = 0; i < 4; i++) ((ButtonActor) page.findActor("room" + i)).setListener(select);
-		page.addActor(button("info", 700, 380, "info", new PkInfoClickListener(this)));
-		page.addActor(button("prize", 80, 80, "prize", new ButtonListener() {
+		page.addActor(button("info", 700, 60, "info", new PkInfoClickListener(this)));
+		page.addActor(button("prize", 80, 360, "prize", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("u_btn_click.ogg");
@@ -1726,7 +1726,7 @@ public class GameContext extends BaseScreen {
 			}
 		}));
 		if (GameData.playerData.getItemCount() > 0) {
-			lockIcon2 = new ImageActor(region("badge"), 150, 120, 4);
+			lockIcon2 = new ImageActor(region("badge"), 150, 360, 4);
 			page.addActor(lockIcon2);
 		}
 		bottomPanel4 = page;
@@ -1740,10 +1740,10 @@ public class GameContext extends BaseScreen {
 		layer.addActor(dim());
 		ImageActor me = new ImageActor(commonAtlas.findRegion(avatarKeys[0]), 200, 240, 4);
 		layer.addActor(me);
-		layer.addActor(label(GameData.playerData.getName(), 170, 180));
+		layer.addActor(label(GameData.playerData.getName(), 170, 280));
 		EffectActor searching = levelUpEffect.spawn(600, 240, layer);
 		additionalLabel = searching;
-		layer.addActor(label("匹配对手中...", 540, 320));
+		layer.addActor(label("匹配对手中...", 540, 140));
 		me.addAction(Actions.sequence(Actions.delay(1.5f), ActionFactory.create(new SpawnActionCallback(this, searching,
 				me, layer, Actions.sequence(Actions.delay(1.5f), ActionFactory.create(new StartGameCallback2(this)))))));
 		dialogGroup = layer;
@@ -1756,8 +1756,8 @@ public class GameContext extends BaseScreen {
 		Group card = new Group();
 		card.setPosition(520, 160);
 		card.addActor(new ImageActor(commonAtlas.findRegion(avatarKeys[avatar % avatarKeys.length]), 80, 80, 4));
-		card.addActor(label(name, 20, 20));
-		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, -10));
+		card.addActor(label(name, 20, 130));
+		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, 160));
 		((Group) dialogGroup).addActor(card);
 		return card;
 	}
@@ -1771,7 +1771,7 @@ public class GameContext extends BaseScreen {
 		List<GameItem> items = GameData.playerData.getItems();
 		for (int i = 0; i < Math.min(5, items.size()); i++) {
 			GameItem item = items.get(i);
-			float y = 340 - i * 60;
+			float y = 100 + i * 60;
 			list.addActor(label(item.name + "  " + item.baseReward * item.lastHourSlot / 1000, 160, y));
 			if (!isExpired(item)) {
 				list.addActor(screen.button("get", 520, y, "get",
@@ -1779,7 +1779,7 @@ public class GameContext extends BaseScreen {
 			}
 			list.addActor(screen.button("delete", 640, y, "delete", new ItemRemoveClick(screen, dialog, item, i)));
 		}
-		list.addActor(screen.button("close", 700, 400, "close", new CancelClickListener(screen, dialog)));
+		list.addActor(screen.button("close", 700, 40, "close", new CancelClickListener(screen, dialog)));
 		screen.resultGroup2 = list;
 		LayerManager.addToLayer(Layer.top, list);
 	}
@@ -1825,9 +1825,9 @@ public class GameContext extends BaseScreen {
 	final void buildRoomPanel() {
 		Group g = new Group();
 		final boolean gold = itemCount == 0;
-		g.addActor(new ImageActor(region("frame"), 424, 250, 4));
-		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 320));
-		g.addActor(button("begin", 330, 160, "match", new ButtonListener() {
+		g.addActor(new ImageActor(region("frame"), 424, 230, 4));
+		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 140));
+		g.addActor(button("begin", 330, 280, "match", new ButtonListener() {
 			@Override
 			public boolean onPress() {
 				SoundPlayer.play("gamestart.ogg");
@@ -1850,7 +1850,7 @@ public class GameContext extends BaseScreen {
 				buildMatchPanel();
 			}
 		}));
-		g.addActor(button("rooms", 180, 160, "rooms", new DelayedPanelClickListener(this)));
+		g.addActor(button("rooms", 180, 280, "rooms", new DelayedPanelClickListener(this)));
 		contentA = g;
 		LayerManager.addToLayer(Layer.map, g);
 	}
@@ -1871,7 +1871,7 @@ public class GameContext extends BaseScreen {
 		ActorGroup list = new ActorGroup();
 		for (int i = 0; i < Math.min(6, rewards.size()); i++) {
 			RewardInfo r = rewards.get(i);
-			float y = 320 - i * 44;
+			float y = 120 + i * 44;
 			ImageActor icon = new ImageActor(screen.medalAtlas.findRegion("01"), 160, y, 0);
 			list.addActor(icon);
 			list.addActor(label(GameData.stages.get(r.getIndex()).description, 210, y));
@@ -1884,7 +1884,7 @@ public class GameContext extends BaseScreen {
 		list.addListener(new PanelDragListener(screen));
 		screen.scrollGroup = list;
 		g.addActor(list);
-		screen.addClose(g, 700, 400);
+		screen.addClose(g, 700, 40);
 	}
 
 	public final void showAnnouncement(boolean animated) {
@@ -1995,7 +1995,7 @@ public class GameContext extends BaseScreen {
 	/** A hint above an anchor; the anchor's own effect (when there is one) marks the target. */
 	public static void showHintAt(TextureAtlas atlas, String region, float x, InputListener listener, EffectFactory anchor) {
 		showPopupAt(atlas, region, x, 240, listener);
-		anchor.spawn(x, 300, dialogGroup);
+		anchor.spawn(x, 180, dialogGroup);
 	}
 
 	/** A system-opened popup is closed: the dim and the popup group leave the top layer. */
