@@ -308,11 +308,12 @@ public class GameContext extends BaseScreen {
 		returnToMap(screen);
 	}
 
-	/** The hall again, with its layers cleared. */
+	/** The hall again; a dialog on the top layer stays over it. */
 	public static void returnToMap(GameContext screen) {
 		mapType = 0;
 		drawCount = 0;
-		LayerManager.clearAll();
+		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
 		screen.restoreMenu();
 	}
 
