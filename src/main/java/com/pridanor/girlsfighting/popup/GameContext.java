@@ -1642,13 +1642,13 @@ public class GameContext extends BaseScreen {
 		contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
 		if (closeTimer == 0) {
-			// the ranked season: logged in once a visit; a new player registers first
+			// the ranked season: a player registers on the first visit, later visits log in
 			String id = GameData.playerData.getPlayerId();
-			if (GameData.playerData.getName().length() == 0) {
-				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
-			} else {
+			if (lastRewardTime == 0) {
 				HttpClient.send(new RankingOption(this, id, 0, GameData.playerData.getName(), "", (byte) 0),
 						DebugFlags.rankServerHost);
+			} else {
+				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
 			}
 		}
 	}
