@@ -1507,17 +1507,6 @@ public class GameContext extends BaseScreen {
 		panel.addActor(screen.button("libao2", 340, 380, "libao2"));
 		panel.addActor(screen.button("shop", 480, 380, "shop"));
 		panel.addActor(screen.button("begin", 620, 380, "begin"));
-		if (levelCleared[Math.max(0, stage - 1)] || GameData.playerData.getBestScores()[Math.max(0, stage - 1)] > 0) {
-			BattleInfo info = GameData.battleInfos.get(stage);
-			BadgeSprite target = new BadgeSprite(digits, 1000 * stage, "", 0, 0);
-			target.setPosition(200, 240);
-			panel.addActor(target);
-			if (info != null && !levelCleared[stage - 1]) {
-				ButtonActor easier = screen.button("easier", 200, 280, "easier");
-				easier.setListener(new DifficultySelectListener(screen, target, info, stage, easier));
-				panel.addActor(easier);
-			}
-		}
 		panel.addListener(new MenuButtonListener3(screen, panel, labels[1], icons[1], relayPrice));
 		screen.rootGroup = panel;
 		screen.bottomPanel2 = panel;
@@ -1535,9 +1524,24 @@ public class GameContext extends BaseScreen {
 		if (slot != null) slot.addAction(Actions.repeat(3, Actions.sequence(Actions.fadeOut(0.2f), Actions.fadeIn(0.2f))));
 	}
 
-	/** A pre-run item bought on the map: item 3 is the opening sprint. */
-	public final void addLevelButton(int item) {
-		showMessage("请先选择关卡", Colors.message, Color.WHITE, 60);
+	/**
+	 * On a story stage the opening sprint's slot offers the lower difficulty instead: its button
+	 * (40 diamonds, DifficultySelectListener) is added to the stage panel once.
+	 */
+	public final void addLevelButton(int slot) {
+		BattleInfo info = GameData.battleInfos.get(drawCount);
+		if (bottomPanel2 == null || bottomPanel2.findActor("easier") != null || info == null
+				|| levelCleared[drawCount - 1]) {
+			return;
+		}
+		SoundPlayer.play("u_buttom.ogg");
+		BadgeSprite target = new BadgeSprite(commonAtlas.findRegion("12"), 1000 * drawCount, "", 0, 0);
+		target.setPosition(200, 240);
+		badge = target;
+		bottomPanel2.addActor(target);
+		ButtonActor easier = button("easier", 200, 280, "easier");
+		easier.setListener(new DifficultySelectListener(this, target, info, drawCount, easier));
+		bottomPanel2.addActor(easier);
 	}
 
 	/** Chapter gate: free with enough energy, else the diamonds the bar shows. */
