@@ -494,7 +494,7 @@ public class GameContext extends BaseScreen {
 		ActorGroup bar = badgeActor;
 		bar.addActor(new ImageActor(region("bar"), 0, 0, 0));
 		bar.addActor(button("back", 4, 4, "back"));
-		bar.addActor(button("mainQuset", 96, 4, "mainQuset"));
+		bar.addActor(button("mainQuset", 110, 4, "mainQuset"));
 		bar.addActor(new ImageActor(region("power"), 240, 6, 0));
 		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 12));
 		bar.addActor(button("add", 340, 4, "poweradd"));
