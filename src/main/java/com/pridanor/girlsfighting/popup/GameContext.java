@@ -394,8 +394,9 @@ public class GameContext extends BaseScreen {
 		LayerManager.getLayer(Layer.ui).setInputEnabled(!locked);
 	}
 
-	public static void setMapActive(GameContext screen, boolean active) {
-		LayerManager.getLayer(Layer.map).setInputEnabled(active);
+	/** While a pet's card is open the map under it takes no touches; closing it passes false. */
+	public static void setMapActive(GameContext screen, boolean cardOpen) {
+		LayerManager.getLayer(Layer.map).setInputEnabled(!cardOpen);
 	}
 
 	public static void setBackdropVisible(GameContext screen, boolean visible) {
@@ -875,12 +876,12 @@ public class GameContext extends BaseScreen {
 		egg.addActor(new ImageActor(region("egg"), 0, 0, 0));
 		shopButton = egg;
 		page.addActor(egg);
-		ButtonActor buy1 = button("buyPet1", 520, 380, "buyPet1");
-		ButtonActor buy2 = button("buyPet2", 660, 380, "buyPet2");
+		ButtonActor buy1 = button("buyPet1", 520, 424, "buyPet1");
+		ButtonActor buy2 = button("buyPet2", 660, 424, "buyPet2");
 		bottomLayer = page;
 		if (!petPool(1).isEmpty()) page.addActor(buy1);
 		if (!petPool(0).isEmpty()) page.addActor(buy2);
-		page.addActor(button("xunbao", 40, 380, "xunbao"));
+		page.addActor(button("xunbao", 40, 424, "xunbao"));
 		Group detail = new Group();
 		contentGroup = detail;
 		page.addActor(detail);
@@ -922,7 +923,7 @@ public class GameContext extends BaseScreen {
 		detail.addAction(Actions.moveTo(0, 0, 0.3f, Interpolation.pow5Out));
 		screen.detailGroup = detail;
 		LayerManager.addToLayer(Layer.top, detail);
-		setMapActive(screen, false);
+		setMapActive(screen, true);
 	}
 
 	public static void refreshPet(GameContext screen, int index) {
