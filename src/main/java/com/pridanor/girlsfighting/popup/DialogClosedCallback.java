@@ -40,7 +40,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
         // The code switch is used only while busy. Otherwise the popup simply closes.
         if (this.parent.screen.busy) {
             if (this.parent.screen.unlockEffect != null)
-                this.parent.screen.unlockEffect.play();
+                this.parent.screen.unlockEffect.start();
             switch (this.code) {
                 // default also covers code 5 and any unlisted code.
                 default: {

@@ -18,12 +18,15 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
  */
 final class ExitDialogClick extends ButtonListener {
     final GameContext screen;
+    /** The same screen, under the name the close callbacks' listeners reach it by. */
+    final GameContext parent;
     private final int exitCode;
     private final ColorBackdrop dialog;
     private final Group panel;
 
     ExitDialogClick(GameContext screen, int exitCode, ColorBackdrop dialog, Group panel) {
         this.screen = screen;
+        this.parent = screen;
         this.exitCode = exitCode;
         this.dialog = dialog;
         this.panel = panel;

@@ -149,8 +149,11 @@ public class GameContext extends BaseScreen {
 	public BitmapFont helpFont;
 	public static EffectFactory levelUpEffect, dialogEffect, starEffect, starEffectLeft, upgradeEffect, upgradeYEffect,
 			chengjiuUnlockEffect;
-	public EffectFactory boxOpenEffect, markerEffect, propBuyEffect, pkWinPopEffect, unlockEffect, mapLock2Effect,
+	public EffectFactory boxOpenEffect, markerEffect, propBuyEffect, pkWinPopEffect, mapLock2Effect,
 			anchorHelperI, popupButtonFactory, holyButtonFactory, hintFactoryChallenge, centerButton, tabBar;
+	public EffectActor unlockEffect, flyEffect;
+	/** The guidance's flying star and the hit it makes on the currency bar. */
+	public EffectFactory flyEffectFactory, hitEffectFactory;
 	public static EffectActor activeDialog, leftButton, loginAwardHelper;
 	public EffectActor activeEffect, actorLayer, additionalLabel, kefuBottomLabel, tabEffect, tipButton,
 			currentPopup, challengeMarker, popupButton, background, firstButton;
@@ -162,7 +165,9 @@ public class GameContext extends BaseScreen {
 	public static Group dialogGroup, menuGroup, activityGroup, topPanel, uiGroup, lackTipGroup;
 	public static Actor rootLayer;
 	public static Layer gameState = Layer.ui;
-	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup;
+	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup, effectLayer;
+	/** The gift-box guidance's ticket and gauges on the currency bar. */
+	public Actor ticketIcon, heroLevelGauge, dailyGauge, confirmButton, cancelButton;
 	public Group bottomPanel2, bottomPanel4;
 	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
@@ -222,6 +227,59 @@ public class GameContext extends BaseScreen {
 			restoreMenu();
 		}
 		if (GameData.playerData.getName().length() == 0) GameMain.sdkCallback.promptPlayerName();
+		Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
+		announceUnlocks();
+	}
+
+	/** The phone's back key: home from a page, the exit question at the hall. */
+	@Override
+	public void update() {
+		if (!Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.BACK)) return;
+		if (dialogGroup != null && dialogGroup.hasParent()) {
+			closeDialog(this);
+		} else if (pageIndex == 0 && mapType == 0) {
+			showExitDialog();
+		} else {
+			onBack(this);
+		}
+	}
+
+	/** "Quit the game?": yes ends the process (code 1000), no closes the question. */
+	final void showExitDialog() {
+		ColorBackdrop dialog = dim();
+		Group panel = new Group();
+		panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		panel.addActor(label("确定退出游戏吗？", 330, 170));
+		panel.addActor(button("yes", 300, 300, "yes", new ExitDialogClick(this, 1000, dialog, panel)));
+		panel.addActor(button("no", 440, 300, "no", new ExitDialogClick(this, 0, dialog, panel)));
+		busy = false;
+		LayerManager.addToLayer(Layer.top, dialog);
+		LayerManager.addToLayer(Layer.top, panel);
+	}
+
+	/**
+	 * A feature that a cleared stage opened is announced once ("system opened"), its flag going
+	 * from 1 to 2; closing the popup leads to the feature (DialogClosedCallback's codes).
+	 */
+	final void announceUnlocks() {
+		int[] flags = GameData.playerData.getFeatureUnlocks();
+		int[] codes = { 0, 1, 2, 6, 0, 5, 4, 7 };
+		for (int i = 1; i < Math.min(flags.length, codes.length); i++) {
+			if (flags[i] == 1 && codes[i] != 0) {
+				flags[i] = 2;
+				SaveManager.save(GameData.playerData);
+				busy = true;
+				ColorBackdrop dialog = dim();
+				Group panel = new Group();
+				panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
+				panel.addActor(label("新系统开启！", 360, 170));
+				panel.addActor(button("yes", 374, 300, "opened", new ExitDialogClick(this, codes[i], dialog, panel)));
+				SoundPlayer.play("opensystem.ogg");
+				LayerManager.addToLayer(Layer.top, dialog);
+				LayerManager.addToLayer(Layer.top, panel);
+				return;
+			}
+		}
 	}
 
 	/** The hall: head page, currency bar, mode buttons and bottom menu. */
@@ -271,8 +329,9 @@ public class GameContext extends BaseScreen {
 		upgradeEffect = new EffectFactory("ui_anniu_shengji.px", "particle.pack", 1, 1);
 		upgradeYEffect = new EffectFactory("ui_anniu_jinjie.px", "particle.pack", 1, 1);
 		chengjiuUnlockEffect = new EffectFactory("UI_JinJie_DianJi1.px", "particle.pack", 1, 1);
-		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = unlockEffect = mapLock2Effect = anchorHelperI =
-				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = centerButton = tabBar = levelUpEffect;
+		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = mapLock2Effect = anchorHelperI =
+				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = centerButton = tabBar = flyEffectFactory =
+				hitEffectFactory = levelUpEffect;
 		effectsLoaded = true;
 	}
 
@@ -1981,7 +2040,7 @@ public class GameContext extends BaseScreen {
 
 	/** A guidance image that waits for a tap on the top layer; dialogGroup holds it. */
 	public static void showPopupAt(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
-		if (dialogGroup == null) {
+		if (dialogGroup == null || !dialogGroup.hasParent()) {
 			dialogGroup = new Group();
 		}
 		ImageActor hint = new ImageActor(atlas.findRegion(region), x, y, 4, true);

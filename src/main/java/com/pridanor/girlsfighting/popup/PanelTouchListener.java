@@ -44,7 +44,7 @@ final class PanelTouchListener extends InputListener {
         this.outer.parent.parent.parent.parent.parent.parent.parent.flyEffect.addAction(Actions.sequence(moveAction, tweenAction));
         // This block runs only when tickets equal the maximum.
         if (GameData.playerData.getTickets() <= GameData.playerData.maxTickets() && GameData.playerData.getTickets() == GameData.playerData.maxTickets()) {
-            GameContext.gameState.setEnabled(false);
+            GameContext.gameState.setInputEnabled(false);
             this.outer.parent.parent.parent.parent.parent.parent.parent.ticketIcon.setVisible(false);
             this.outer.parent.parent.parent.parent.parent.parent.parent.heroLevelGauge.setVisible(true);
             this.outer.parent.parent.parent.parent.parent.parent.parent.confirmButton.setVisible(true);
