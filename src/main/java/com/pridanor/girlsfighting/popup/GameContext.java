@@ -1217,8 +1217,12 @@ public class GameContext extends BaseScreen {
 
 	// ---- settings and gift packs (page 8)
 
-	/** Settings toggles and the gift pack offers; also where a diamond shortage leads. */
-	public final void showGiftPopup(boolean animated) {
+	/** The settings page (8): the toggles, the reset, the tutorial again, and the gift packs on offer. */
+	public static void showGiftPopup(GameContext screen, boolean animated) {
+		screen.showSettings(animated);
+	}
+
+	final void showSettings(boolean animated) {
 		pageIndex = 8;
 		closeDialog(this);
 		ColorBackdrop panel = dim();
@@ -1249,13 +1253,15 @@ public class GameContext extends BaseScreen {
 				toggles[2], images[3], toggles[3], images[4], images[5], panel));
 		// the gift packs under the settings
 		ActorGroup packs = new ActorGroup();
-		packs.addActor(button("trial", 150, 320, "trial", new TrialGiftConfirmListener(this, true)));
-		packs.addActor(button("newbie", 290, 320, "newbie", new NewbieGiftConfirmListener(this)));
-		packs.addActor(button("fengzhizi", 430, 320, "fengzhizi", new GiftConfirmListener(this)));
-		packs.addActor(button("huya", 570, 320, "huya", new BuyGiftPackListener(this)));
-		packs.addActor(button("hanbao", 150, 380, "hanbao", new BuyTreasurePackListener(this)));
+		packs.addActor(button("trial", 150, 320, "trial", offer(0)));
+		packs.addActor(button("newbie", 290, 320, "newbie", offer(1)));
+		packs.addActor(button("fengzhizi", 430, 320, "fengzhizi", offer(2)));
+		packs.addActor(button("huya", 570, 320, "huya", offer(3)));
+		packs.addActor(button("hanbao", 150, 380, "hanbao", offer(4)));
 		packs.addActor(button("reset", 570, 380, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
+		packs.addActor(button("teach", 290, 380, "teach"));
+		packs.addListener(new ButtonClickListener(this, packs));
 		g.addActor(packs);
 		settingsGroup = g;
 		if (animated) {
@@ -1266,8 +1272,72 @@ public class GameContext extends BaseScreen {
 		buildBottomBar();
 	}
 
-	public static void showGiftPopup(GameContext screen, boolean animated) {
-		screen.showGiftPopup(animated);
+	/** A gift pack offered by itself (a shortage, a start with the offers on, the daily check). */
+	public final void showGiftPopup(boolean animated) {
+		showPackOffer(GameData.playerData.isCharmPackBought() ? 4 : 3);
+	}
+
+	/**
+	 * A gift pack's offer: 0 trial, 1 newbie, 2 风之子, 3 虎牙妹妹, 4 瀚堡宝. Its buy listener starts
+	 * the purchase; its cancel listener slides it off and takes it away the way each expects.
+	 */
+	final void showPackOffer(int kind) {
+		ActorGroup panel = new ActorGroup();
+		ColorBackdrop fade = dim();
+		panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		String[] titles = { "体验礼包", "新手礼包", "风之子礼包", "虎牙妹妹礼包", "瀚堡宝礼包" };
+		panel.addActor(label(titles[kind], 360, 130));
+		ButtonListener buy, cancel;
+		switch (kind) {
+		case 0:
+			buy = new TrialGiftConfirmListener(this, true);
+			cancel = new TrialGiftCancelListener(this, fade, panel);
+			break;
+		case 1:
+			buy = new NewbieGiftConfirmListener(this);
+			cancel = new NewbieGiftCancelListener(this, fade, panel);
+			break;
+		case 2:
+			buy = new GiftConfirmListener(this);
+			cancel = new GiftCancelListener(this, panel);
+			break;
+		case 3:
+			buy = new BuyGiftPackListener(this);
+			cancel = new CancelGiftPackListener(this, panel);
+			break;
+		default:
+			buy = new BuyTreasurePackListener(this);
+			cancel = new CancelTreasurePackListener(this, panel);
+		}
+		panel.addActor(button("buy", 300, 300, "buy", buy));
+		panel.addActor(button("no", 440, 300, "no", cancel));
+		if (kind < 2) {
+			LayerManager.addToLayer(Layer.top, fade);
+			LayerManager.addToLayer(Layer.top, panel);
+			return;
+		}
+		// the others close through the screen's backdrop: the dim and the offer in one group
+		Group whole = new Group();
+		whole.addActor(fade);
+		whole.addActor(panel);
+		backdrop = whole;
+		LayerManager.addToLayer(kind == 3 ? Layer.most : Layer.top, whole);
+	}
+
+	/** A settings button that opens one of the offers. */
+	private ButtonListener offer(final int kind) {
+		return new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				showPackOffer(kind);
+			}
+		};
 	}
 
 	/** The daily gift check's popup closes. */
