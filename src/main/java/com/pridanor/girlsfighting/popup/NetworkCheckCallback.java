@@ -20,7 +20,7 @@ final class NetworkCheckCallback implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         LayerManager.clearLayer(Layer.map);
         // Without a connection, only a white message is shown and isPaused stays unchanged.
-        if (!NetworkStatus.connected) {
+        if (!DebugFlags.networkAvailable) {
             GameContext.showMessage("未连接网络", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         } else {
             // isPaused is set before buildRankScreen runs.
