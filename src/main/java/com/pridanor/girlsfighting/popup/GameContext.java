@@ -1756,8 +1756,10 @@ public class GameContext extends BaseScreen {
 
 			@Override
 			public void onRelease(InputEvent event) {
-				LayerManager.clearLayer(Layer.map);
-				buildRankScreen();
+				// the page slides off; the network is checked before the request (NetworkCheckCallback)
+				openPanelE(GameContext.this);
+				badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
+						ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
 			}
 		}));
 		page.addActor(button("history", 340, 380, "history", new ButtonListener() {
