@@ -193,6 +193,8 @@ public class GameContext extends BaseScreen {
 	public int maxScroll2, scrollLimit, yOffset;
 	public boolean dragged, dragging, dragMoved, isDragging, stripDragged;
 
+	private static boolean namePrompted;
+
 	public GameContext() {
 		instance = this;
 	}
@@ -226,7 +228,11 @@ public class GameContext extends BaseScreen {
 			drawCount = 0;
 			restoreMenu();
 		}
-		if (GameData.playerData.getName().length() == 0) GameMain.sdkCallback.promptPlayerName();
+		if (GameData.playerData.getName().length() == 0 && !namePrompted) {
+			// a new player is asked for a name once a run (PayHandler's dialog)
+			namePrompted = true;
+			GameMain.sdkCallback.promptPlayerName();
+		}
 		Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
 		announceUnlocks();
 	}
