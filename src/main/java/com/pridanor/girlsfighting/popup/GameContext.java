@@ -194,6 +194,15 @@ public class GameContext extends BaseScreen {
 	public boolean dragged, dragging, dragMoved, isDragging, stripDragged;
 
 	private static boolean namePrompted;
+	/** The thread that draws; the ranking server's answers arrive on another and are handed to it. */
+	private static Thread glThread;
+
+	/** Runs the UI change now on the drawing thread, or hands it there from a network thread. */
+	static boolean offGlThread(Runnable change) {
+		if (glThread == null || Thread.currentThread() == glThread) return false;
+		Gdx.app.postRunnable(change);
+		return true;
+	}
 
 	public GameContext() {
 		instance = this;
@@ -205,6 +214,7 @@ public class GameContext extends BaseScreen {
 	@Override
 	public void show() {
 		instance = this;
+		glThread = Thread.currentThread();
 		ensureAssets();
 		if (GameData.playerData == null) GameData.load();
 		awardStates = GameData.playerData.getUnlockedLevels();
@@ -721,6 +731,7 @@ public class GameContext extends BaseScreen {
 
 	/** A line of text that rises and fades on the most layer. */
 	public static void showMessage(String text, BitmapFont font, Color color, float height) {
+		if (offGlThread(() -> showMessage(text, font, color, height))) return;
 		Label l = new Label(text, new LabelStyle(font != null ? font : Colors.defaultFont, color));
 		l.setTouchable(Touchable.disabled);
 		l.setPosition(424 - l.getPrefWidth() / 2, 240);
@@ -747,6 +758,7 @@ public class GameContext extends BaseScreen {
 	}
 
 	public static void hideSpinner() {
+		if (offGlThread(() -> hideSpinner())) return;
 		if (spinner != null) spinner.remove();
 		spinner = null;
 	}
@@ -865,10 +877,14 @@ public class GameContext extends BaseScreen {
 		screen.buildBottomBar();
 	}
 
-	/** Hides or shows the menu layers while another panel covers them. */
-	public static void setLayersVisible(boolean visible) {
-		Layer.map.setVisible(visible || !Layer.top.hasChildren());
-		Layer.ui.setVisible(true);
+	/**
+	 * While a window of the platform or the most layer covers the game, the map and ui layers take
+	 * no touches; false (the window gone, skipIntro cleared beside it) gives them back.
+	 */
+	public static void setLayersVisible(boolean covered) {
+		if (offGlThread(() -> setLayersVisible(covered))) return;
+		LayerManager.getLayer(Layer.map).setInputEnabled(!covered);
+		LayerManager.getLayer(Layer.ui).setInputEnabled(!covered);
 	}
 
 	/** Pet page: the carried pet and the owned eggs, with the two draws. */
@@ -1797,6 +1813,7 @@ public class GameContext extends BaseScreen {
 
 	/** The history rows the server sent (labelTable), in a list on the PK page. */
 	public final void showHistory() {
+		if (offGlThread(() -> showHistory())) return;
 		Group g = dialog("对战记录");
 		for (int i = 0; labelTable != null && i < Math.min(6, labelTable.length); i++) {
 			g.addActor(label(String.join("  ", labelTable[i]), 180, 170 + i * 30));
@@ -1814,6 +1831,7 @@ public class GameContext extends BaseScreen {
 
 	/** The top list received: rank, score and rows of RankEntryHolder. */
 	public static void showRankScreen(GameContext screen) {
+		if (offGlThread(() -> showRankScreen(screen))) return;
 		Group page = new Group();
 		page.addActor(new ImageActor(screen.region("frame"), 424, 230, 4));
 		page.addActor(label("我的排名：" + screen.playerRank + "  分数：" + screen.playerScore, 180, 80));
@@ -1833,6 +1851,7 @@ public class GameContext extends BaseScreen {
 
 	/** A failed connection: logged out, back at the hall. */
 	public static void resetLoginState(GameContext screen) {
+		if (offGlThread(() -> resetLoginState(screen))) return;
 		screen.closeTimer = 0;
 		returnToMap(screen);
 	}
