@@ -1802,9 +1802,12 @@ public class GameContext extends BaseScreen {
 		if (closeTimer == 0) {
 			// the ranked season: a player registers on the first visit, later visits log in
 			String id = GameData.playerData.getPlayerId();
+			String name = GameData.playerData.getName();
 			if (lastRewardTime == 0) {
-				HttpClient.send(new RankingOption(this, id, 0, GameData.playerData.getName(), "", (byte) 0),
-						DebugFlags.rankServerHost);
+				// the command's fields may not be empty: a player without a name plays as 玩家 and
+				// the id's last digits; the id is the password
+				if (name.length() == 0) name = "玩家" + id.substring(Math.max(0, id.length() - 4));
+				HttpClient.send(new RankingOption(this, id, 0, name, id, (byte) 0), DebugFlags.rankServerHost);
 			} else {
 				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
 			}
@@ -1825,8 +1828,8 @@ public class GameContext extends BaseScreen {
 	public final void buildRankScreen() {
 		pageIndex = 11;
 		showSpinner();
-		HttpClient.send(new ConnectCallback(this, mapType == 1 ? 1 : 2, System.currentTimeMillis()),
-				DebugFlags.rankServerHost);
+		// the season's session is the time the login answered with
+		HttpClient.send(new ConnectCallback(this, mapType == 1 ? 1 : 2, lastRewardTime), DebugFlags.rankServerHost);
 	}
 
 	/** The top list received: rank, score and rows of RankEntryHolder. */
