@@ -1938,7 +1938,7 @@ public class GameContext extends BaseScreen {
 			GameItem item = items.get(i);
 			float y = 100 + i * 60;
 			list.addActor(label(item.name + "  " + item.baseReward * item.lastHourSlot / 1000, 160, y));
-			if (!isExpired(item)) {
+			if (isExpired(item)) {
 				list.addActor(screen.button("get", 520, y, "get",
 						new RewardClaimClick(screen, item.baseReward * item.lastHourSlot / 1000, i, list)));
 			}
@@ -1949,15 +1949,17 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, list);
 	}
 
-	/** A win expires a day after it was recorded. */
+	/** A win's prize waits its duration (seconds) after the win; then it can be claimed. */
 	public static boolean isExpired(GameItem item) {
 		Calendar won = Calendar.getInstance();
-		won.set(Calendar.MONTH, item.month);
+		// the item keeps the month 1-based
+		won.set(Calendar.MONTH, item.month - 1);
 		won.set(Calendar.DAY_OF_MONTH, item.day);
 		won.set(Calendar.HOUR_OF_DAY, item.hour);
 		won.set(Calendar.MINUTE, item.minute);
-		won.add(Calendar.SECOND, item.second + Math.max(item.duration, 86400));
-		return Calendar.getInstance().after(won);
+		won.set(Calendar.SECOND, item.second);
+		won.add(Calendar.SECOND, item.duration);
+		return !Calendar.getInstance().before(won);
 	}
 
 	public static void removeItem(GameContext screen, GameItem item, int index) {
