@@ -95,7 +95,7 @@ public class GameContext extends BaseScreen {
 	public static int giftCountStatic = 588;
 	/** The room picked: 0-1 gold rooms, 2-3 diamond rooms. */
 	public static int itemCount;
-	/** The room's prize multiplier, kept with a won item. */
+	/** The room's prize (gold or diamonds by the room), kept with a won item. */
 	public static int lastHourSlot = 1000;
 	public static int buyCount;
 	public static int currentIndex;
@@ -1937,10 +1937,10 @@ public class GameContext extends BaseScreen {
 		for (int i = 0; i < Math.min(5, items.size()); i++) {
 			GameItem item = items.get(i);
 			float y = 100 + i * 60;
-			list.addActor(label(item.name + "  " + item.baseReward * item.lastHourSlot / 1000, 160, y));
+			list.addActor(label(item.name + "  " + item.lastHourSlot, 160, y));
 			if (isExpired(item)) {
 				list.addActor(screen.button("get", 520, y, "get",
-						new RewardClaimClick(screen, item.baseReward * item.lastHourSlot / 1000, i, list)));
+						new RewardClaimClick(screen, item.lastHourSlot, i, list)));
 			}
 			list.addActor(screen.button("delete", 640, y, "delete", new ItemRemoveClick(screen, dialog, item, i)));
 		}
