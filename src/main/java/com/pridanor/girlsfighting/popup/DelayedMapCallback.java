@@ -14,11 +14,11 @@ final class DelayedMapCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Empties the map layer, then the sprite layer; access$1100 runs after both, as in
+        // Empties the map layer, then the sprite layer; refreshPage runs after both, as in
         // DelayedPanelCallback.
         LayerManager.clearLayer(Layer.map);
         LayerManager.clearLayer(Layer.sprite);
-        GameContext.access$1100(this.outer.game);
+        GameContext.refreshPage(this.outer.game);
         return true;
     }
 }
