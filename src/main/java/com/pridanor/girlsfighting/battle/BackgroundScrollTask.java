@@ -14,10 +14,10 @@ final class BackgroundScrollTask implements Runnable
     public final void run() {
         if (!PlayerHero.isStopped()) {
             final float n = -BattleStage.scrollOffset2 - BattleStage.scrollSpeed2;
-            this.owner.scrollBackground(this.owner.frameGroups, n);
-            this.owner.scrollMiddle(this.owner.frameGroups, n);
-            this.owner.scrollForeground(this.owner.frameGroups, n);
-            this.owner.updateLayers();
+            PlayerHero.checkGround(this.owner, this.owner.frameGroups, n);
+            PlayerHero.checkStomp(this.owner, this.owner.frameGroups, n);
+            PlayerHero.checkCollisions(this.owner, this.owner.frameGroups, n);
+            PlayerHero.updateAdvance(this.owner);
             return;
         }
         this.owner.cancelActions();

@@ -26,7 +26,7 @@ final class BossHitEffectAction implements ActionCallback
                 }
             }
             else {
-                BattleStage.allyPanel.setHp(BattleStage.allyPanel.getHp() - 1);
+                BattleStage.allyPanel.setCurrentHp(BattleStage.allyPanel.getCurrentHp() - 1);
             }
         }
         this.panel.setVisible(true);

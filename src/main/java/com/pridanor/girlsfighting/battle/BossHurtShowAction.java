@@ -27,7 +27,7 @@ final class BossHurtShowAction implements ActionCallback
                 }
             }
             else {
-                BattleStage.allyPanel.setHp(BattleStage.allyPanel.getHp() - 1);
+                BattleStage.allyPanel.setCurrentHp(BattleStage.allyPanel.getCurrentHp() - 1);
             }
             SoundPlayer.play("bosshurt.ogg");
         }

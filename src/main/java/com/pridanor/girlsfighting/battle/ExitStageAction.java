@@ -13,7 +13,7 @@ final class ExitStageAction implements ActionCallback
     
     @Override
     public final boolean act(final float delta, final Actor actor) {
-        PlayerHero.onActionFinished();
+        PlayerHero.resetJumping();
         return true;
     }
 }

@@ -540,7 +540,7 @@ public final class MapLayerBuilder extends ActorGroup {
             this.finishSpawned = true;
             // The flag starts 2170 ahead of the scroll. Below, it is snapped to the first ground
             // piece of type 0 or 8 that lies to its right.
-            this.flag = MapObject.obtain("mapObjects", "flag", BattleStage.scrollX + 2170f, 100f, null, 100);
+            this.flag = MapObject.createWithBounds("mapObjects", "flag", BattleStage.scrollX + 2170f, 100f, null, 100);
             this.objectLayer.addActor(this.flag);
         }
 
@@ -575,7 +575,7 @@ public final class MapLayerBuilder extends ActorGroup {
 
             // 接近最高分时显示标记
             if (GameConfig.gameMode == 2
-                    && BattleStage.hud.getScore() >= Math.max(0, GameConfig.specialMode
+                    && BattleStage.score >= Math.max(0, GameConfig.specialMode
                     ? GameData.save.getSpecialBest() - 20
                     : GameData.save.getBest() - 20)
                     && !this.bestMarkShown) {
@@ -619,7 +619,7 @@ public final class MapLayerBuilder extends ActorGroup {
                     && !GameConfig.replayMode) {
                 // Each gift flag is set on its first display, so the gifts at 1600, 2600 and 3600
                 // show at most once each. giftBox keeps only the most recent box.
-                if (!this.gift1Shown && BattleStage.hud.getScore() >= 1600) {
+                if (!this.gift1Shown && BattleStage.score >= 1600) {
                     this.gift1Shown = true;
                     PooledEffect post = PooledEffect.obtain(
                             BattleStage.atlas.findRegion("121"), BattleStage.scrollX + 848f, 0f, null, 100);
@@ -629,7 +629,7 @@ public final class MapLayerBuilder extends ActorGroup {
                     this.groundLayer.addActor(this.giftBox);
                 }
 
-                if (!this.gift2Shown && BattleStage.hud.getScore() >= 2600) {
+                if (!this.gift2Shown && BattleStage.score >= 2600) {
                     this.gift2Shown = true;
                     PooledEffect post = PooledEffect.obtain(
                             BattleStage.atlas.findRegion("121"), BattleStage.scrollX + 848f, 0f, null, 100);
@@ -639,7 +639,7 @@ public final class MapLayerBuilder extends ActorGroup {
                     this.groundLayer.addActor(this.giftBox);
                 }
 
-                if (!this.gift3Shown && BattleStage.hud.getScore() >= 3600) {
+                if (!this.gift3Shown && BattleStage.score >= 3600) {
                     this.gift3Shown = true;
                     PooledEffect post = PooledEffect.obtain(
                             BattleStage.atlas.findRegion("121"), BattleStage.scrollX + 848f, 0f, null, 100);
@@ -709,23 +709,23 @@ public final class MapLayerBuilder extends ActorGroup {
                 }
 
                 EffectActor effect = BattleStage.coinEffectPool.spawn(0f, 0f, BattleStage.effectLayer);
-                PooledEffect coin = PooledEffect.obtainCoin(
+                PooledEffect coin = PooledEffect.obtainAttached(
                         BattleStage.atlas.findRegion(String.valueOf(coinKind + 205)),
                         this.worldX,
                         this.worldY,
                         effect);
                 switch (coinKind) {
                     case 1:
-                        coin.setValue(1f);
+                        coin.setProgress(1f);
                         break;
                     case 2:
-                        coin.setValue(2f);
+                        coin.setProgress(2f);
                         break;
                     case 3:
-                        coin.setValue(5f);
+                        coin.setProgress(5f);
                         break;
                     case 4:
-                        coin.setValue(10f);
+                        coin.setProgress(10f);
                         break;
                     default:
                         break;
@@ -765,7 +765,7 @@ public final class MapLayerBuilder extends ActorGroup {
             this.worldY += (float) this.offsetY;
             EffectActor effect = BattleStage.objectEffectPool.spawn(
                     this.getX() + 150f, this.getY(), BattleStage.effectLayer);
-            MapObject object = MapObject.obtainWithEffect(
+            MapObject object = MapObject.createWithEffect(
                     "mapObjects", this.itemName, this.worldX + 1700f, this.worldY, 6, effect);
             // The effect is placed in effectLayer coordinates, which differ from object
             // coordinates by scrollLayer's x.
@@ -787,7 +787,7 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
                 EffectActor effect = BattleStage.medalEffectPool.spawn(0f, 0f, BattleStage.effectLayer);
-                MapObject object = MapObject.obtainWithEffect(
+                MapObject object = MapObject.createWithEffect(
                         "mapObjects", this.itemName, this.worldX, this.worldY, 10, effect);
                 // Centres the medal effect on the object, converted by scrollLayer's x like the
                 // trail effect.
@@ -810,7 +810,7 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.readItem(entry);
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
-                MapObject object = MapObject.obtain("mapObjects", this.itemName, this.worldX, this.worldY, null, 4);
+                MapObject object = MapObject.createWithBounds("mapObjects", this.itemName, this.worldX, this.worldY, null, 4);
                 this.objectLayer.addActor(object);
                 this.counters[4]++;
             }
@@ -830,7 +830,7 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.worldY += (float) this.offsetY;
                 // The name is the item name, then objectStyle + 1, then "_0"; objectStyle 2 gives
                 // the name followed by "3_0".
-                MapObject object = MapObject.obtain("mapObjects", this.itemName + (this.objectStyle + 1) + "_0",
+                MapObject object = MapObject.createWithBounds("mapObjects", this.itemName + (this.objectStyle + 1) + "_0",
                         this.worldX, this.worldY, null, 5);
                 this.objectLayer.addActor(object);
                 this.counters[5]++;
@@ -849,7 +849,7 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.readItem(entry);
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
-                MapObject object = MapObject.obtain("mapObjects", this.itemName, this.worldX, this.worldY, null, 7);
+                MapObject object = MapObject.createWithBounds("mapObjects", this.itemName, this.worldX, this.worldY, null, 7);
                 this.objectLayer.addActor(object);
                 this.counters[7]++;
             }
@@ -874,8 +874,8 @@ public final class MapLayerBuilder extends ActorGroup {
                 } else {
                     this.enemyName = this.itemName + this.obstacleStyle;
                 }
-                MapObject object = MapObject.obtain("mapObjects", this.enemyName, this.worldX, this.worldY, null, 3);
-                object.setPower(50f);
+                MapObject object = MapObject.createWithBounds("mapObjects", this.enemyName, this.worldX, this.worldY, null, 3);
+                object.setDelay(50f);
                 this.objectLayer.addActor(object);
                 this.counters[3]++;
             }
@@ -893,11 +893,11 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.readItem(entry);
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
-                MapObject object = MapObject.obtain("mapObjects", this.itemName, this.worldX, this.worldY,
+                MapObject object = MapObject.createWithBounds("mapObjects", this.itemName, this.worldX, this.worldY,
                         new float[]{((float) this.limitX), ((float) this.limitY), ((float) this.limitRight),
                                 ((float) this.limitBottom)},
                         12);
-                object.setPower(50f);
+                object.setDelay(50f);
                 this.objectLayer.addActor(object);
                 this.counters[12]++;
             }
@@ -915,11 +915,11 @@ public final class MapLayerBuilder extends ActorGroup {
                 this.readItem(entry);
                 this.worldX += (float) this.offsetX;
                 this.worldY += (float) this.offsetY;
-                MapObject object = MapObject.obtain("mapObjects", this.itemName, this.worldX, this.worldY,
+                MapObject object = MapObject.createWithBounds("mapObjects", this.itemName, this.worldX, this.worldY,
                         new float[]{((float) this.limitX), ((float) this.limitY), ((float) this.limitRight),
                                 ((float) this.limitBottom)},
                         13);
-                object.setPower(50f);
+                object.setDelay(50f);
                 this.objectLayer.addActor(object);
                 this.counters[13]++;
             }
@@ -963,10 +963,10 @@ public final class MapLayerBuilder extends ActorGroup {
                     bounds[1] = -partOffsetY;
                     bounds[2] = right;
                     bounds[3] = bottom;
-                    MapObject object = MapObject.obtainInGroup("mapObjects", partName,
+                    MapObject object = MapObject.createTagged("mapObjects", partName,
                             baseX + partX + partOffsetX, partY + baseY + partOffsetY,
                             bounds, this.itemName, this.groupCounter);
-                    object.setPower((float) power);
+                    object.setDelay((float) power);
                     this.objectLayer.addActor(object);
                 }
                 this.groupCounter++;

@@ -206,9 +206,9 @@ public class MonsterActor extends ActorBase {
          for(int i = 0; i < children.size; ++i) {
             if(((Actor)children.get(i)).getClass() == MapObject.class) {
                MapObject item = (MapObject)children.get(i);
-               switch(item.getObjectType()) {
+               switch(item.getType()) {
                case 9:
-                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && item.isActive()) {
+                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getBound(0), item.getY() + item.getBound(1), item.getBound(2), item.getBound(3)) && !item.isConsumed()) {
                      float itemX = item.getX();
                      float effectOffset = BattleStage.coinEffectOffsetX;
                      float itemY = item.getY();
@@ -233,7 +233,7 @@ public class MonsterActor extends ActorBase {
                   break;
                case 11:
                   // Fly items are also ignored while the battle is stopped.
-                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getHitBox(0), item.getY() + item.getHitBox(1), item.getHitBox(2), item.getHitBox(3)) && !BattleStage.stopped && item.isActive()) {
+                  if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getBound(0), item.getY() + item.getBound(1), item.getBound(2), item.getBound(3)) && !BattleStage.stopped && !item.isConsumed()) {
                      recordQuestProgress(9);
                      BattleStage.onItemPicked(1, item);
                      if(item.getName().equals("flyitem1")) {
@@ -293,7 +293,7 @@ public class MonsterActor extends ActorBase {
 
          for(int i = 0; i < children.size; ++i) {
             PooledEffect tile = (PooledEffect)children.get(i);
-            switch(tile.getTileType()) {
+            switch(tile.getType()) {
             case 0:
             case 8:
                {

@@ -641,7 +641,7 @@ public class PlayerHero extends ActorBase {
 		// 2.
 		if (GameContext.mapType != 2 && BattleStage.currentLevel2.eventType == eventType) {
 			++BattleStage.bossPhase;
-			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
+			BattleStage.aimTarget.setValue(BattleStage.bossPhase);
 		}
 	}
 
@@ -735,10 +735,10 @@ public class PlayerHero extends ActorBase {
 											!(BattleStage.crackTimer > 0.0F) && !(BattleStage.dashTimer > 0.0F) ? hero.hitHeight : hero.hitHeight + 20.0F,
 											starX + offsetX + boundX, starY + boundY, boundWidth, boundHeight)) {
 										SoundPlayer.play("r_get_flystar.ogg");
-										BattleStage.flyStarTotal = (int) (BattleStage.flyStarTotal + tile.getValue());
+										BattleStage.flyStarTotal = (int) (BattleStage.flyStarTotal + tile.getProgress());
 										// Only values 1, 2, 5 and 10 have a popup. Other values
 										// still add to flyStarTotal.
-										switch ((int) tile.getValue()) {
+										switch ((int) tile.getProgress()) {
 										case 1:
 											BattleStage.plusOnePopup.spawn(tile.getX() + tile.getWidth() + offsetX,
 													tile.getY() - tile.getHeight(), BattleStage.stageGroup);
@@ -758,7 +758,7 @@ public class PlayerHero extends ActorBase {
 										default:
 											break;
 										}
-										tile.recycle();
+										tile.release();
 										i--;
 									}
 									break;
@@ -777,9 +777,9 @@ public class PlayerHero extends ActorBase {
 										ScaleToAction backScale = Actions.scaleTo(0.1F, 0.1F, 0.5F);
 										ParallelAction frontAway = Actions.parallel(frontMove, frontRotate, frontScale);
 										ParallelAction backAway = Actions.parallel(backMove, backRotate, backScale);
-										BattleStage.worldGroup.getFrontActor().addAction(frontAway);
-										BattleStage.worldGroup.getBackActor().addAction(backAway);
-										tile.recycle();
+										BattleStage.worldGroup.getBestMark().addAction(frontAway);
+										BattleStage.worldGroup.getBestIcon().addAction(backAway);
+										tile.release();
 										g--;
 									}
 									break;
@@ -788,21 +788,21 @@ public class PlayerHero extends ActorBase {
 										// The collectible is moved from the world group to
 										// stageGroup. Its x is shifted by -viewOffsetX for the
 										// change of parent.
-										BattleStage.worldGroup.getCollectibleActor().setPosition(
-												BattleStage.worldGroup.getCollectibleActor().getX() - BattleStage.viewOffsetX,
-												BattleStage.worldGroup.getCollectibleActor().getY());
-										BattleStage.stageGroup.addActor(BattleStage.worldGroup.getCollectibleActor());
+										BattleStage.worldGroup.getGiftBox().setPosition(
+												BattleStage.worldGroup.getGiftBox().getX() - BattleStage.viewOffsetX,
+												BattleStage.worldGroup.getGiftBox().getY());
+										BattleStage.stageGroup.addActor(BattleStage.worldGroup.getGiftBox());
 										// Pieces are tested third, then second, then first. If
 										// more than one predicate holds, the later piece's slot
 										// and icons win.
-										if (BattleStage.worldGroup.isThirdPiece()) {
+										if (BattleStage.worldGroup.isGift3Shown()) {
 											hero.targetX = 721.0F;
 											hero.targetY = 12.0F;
 											BattleStage.pieceIconA.setVisible(true);
 											BattleStage.pieceIconB.setVisible(true);
 											BattleStage.pieceIconC.setVisible(true);
 											BattleStage.pieceMarker.setVisible(false);
-										} else if (BattleStage.worldGroup.isSecondPiece()) {
+										} else if (BattleStage.worldGroup.isGift2Shown()) {
 											hero.targetX = 641.0F;
 											hero.targetY = 12.0F;
 											BattleStage.pieceIconA.setVisible(true);
@@ -810,7 +810,7 @@ public class PlayerHero extends ActorBase {
 											BattleStage.pieceIconC.setVisible(false);
 											BattleStage.pieceMarker.setPosition(BattleStage.pieceIconC.getX() + BattleStage.pieceIconC.getWidth() / 2.0F,
 													BattleStage.pieceIconC.getY() + BattleStage.pieceIconC.getHeight() / 2.0F);
-										} else if (BattleStage.worldGroup.isFirstPiece()) {
+										} else if (BattleStage.worldGroup.isGift1Shown()) {
 											hero.targetX = 558.0F;
 											hero.targetY = 18.0F;
 											BattleStage.pieceIconA.setVisible(true);
@@ -824,10 +824,10 @@ public class PlayerHero extends ActorBase {
 										ScaleToAction scaleToAction = Actions.scaleTo(0.296F, 0.296F, 0.3F,
 												Interpolation.sineIn);
 										Action doneAction = ActionFactory.create(new EffectPlayAction(hero));
-										BattleStage.worldGroup.getCollectibleActor()
+										BattleStage.worldGroup.getGiftBox()
 												.addAction(Actions.sequence(Actions.parallel(moveToAction, scaleToAction),
 												doneAction));
-										tile.recycle();
+										tile.release();
 										// Each piece gets a 0.3 s fly-and-shrink to its slot, to
 										// 0.296 scale, before PieceCollectedAction runs.
 										BattleStage.piecesCollected++;
@@ -1502,7 +1502,7 @@ public class PlayerHero extends ActorBase {
 		// On map type 1, a level whose goal is event 5 advances the boss phase per bonus shown.
 		if (GameContext.mapType == 1 && BattleStage.currentLevel2.eventType == 5) {
 			BattleStage.bossPhase++;
-			BattleStage.aimTarget.setCount(BattleStage.bossPhase);
+			BattleStage.aimTarget.setValue(BattleStage.bossPhase);
 		}
 	}
 

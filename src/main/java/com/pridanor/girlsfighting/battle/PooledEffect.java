@@ -194,7 +194,7 @@ public class PooledEffect extends Actor implements Poolable {
     @Override
     public void reset() {
         if (master != null) {
-            master.dispose();
+            master.release();
             master = null;
         }
         bounds = null;

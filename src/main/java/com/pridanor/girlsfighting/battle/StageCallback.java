@@ -12,6 +12,6 @@ final class StageCallback implements FinishListener
     
     @Override
     public final void onFinish() {
-        this.owner.handleCallback();
+        PlayerHero.setSecondJumpReady(this.owner);
     }
 }

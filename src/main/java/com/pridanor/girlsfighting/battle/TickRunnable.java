@@ -17,20 +17,20 @@ final class TickRunnable implements Runnable {
         float scrollX = BattleStage.worldGroup.getX();
 
         // The sync runs before the type update and updateEnd, using the scroll X read once above.
-        MonsterActor.applyLayerOffset(owner, BattleStage.worldGroup.getLayer(1), scrollX);
+        owner.checkPickups(BattleStage.worldGroup.getLayer(1), scrollX);
 
         // Types other than 0 and 1 get only the sync and updateEnd.
         switch (owner.monsterType) {
             case 0:
-                MonsterActor.updateIdle(owner);
+                owner.followGround();
                 break;
             case 1:
-                MonsterActor.updateRun(owner);
+                owner.moveForward();
                 break;
             default:
                 break;
         }
 
-        MonsterActor.updateEnd(owner);
+        owner.startEscape();
     }
 }

@@ -45,7 +45,7 @@ final class AimTargetTask implements Runnable {
 						BattleStage.applyItemEffect(BattleStage.allyPanel);
 					}
 				} else {
-					BattleStage.allyPanel.setHp(BattleStage.allyPanel.getHp() - 1);
+					BattleStage.allyPanel.setCurrentHp(BattleStage.allyPanel.getCurrentHp() - 1);
 				}
 			}
 			// The hurt sound plays only once, at tick 15, until ClearTargetAction resets the

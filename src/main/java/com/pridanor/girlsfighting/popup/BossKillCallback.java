@@ -20,8 +20,8 @@ final class BossKillCallback implements ActionCallback {
     public boolean act(float rate, Actor actor) {
         BattleStage.dismissBoss(BattleStage.baseScale);
         // Both tiles appear at (424, 240), one on backgroundLayer and one on activateMagnet.
-        this.owner.tileT.show(424.0F, 240.0F, BattleStage.backgroundLayer);
-        this.owner.tileU.show(424.0F, 240.0F, BattleStage.activateMagnet);
+        this.owner.tileT.spawn(424.0F, 240.0F, BattleStage.backgroundLayer);
+        this.owner.tileU.spawn(424.0F, 240.0F, BattleStage.activateMagnet);
         SoundPlayer.play("boosKill.ogg");
         BattleStage.allyPanel.reset();
         LayerManager.removeFromLayer(Layer.sprite, BattleStage.allyPanel);

@@ -29,7 +29,7 @@ final class ChestOpenAction implements ActionCallback {
 		// Only on level 8 does opening a chest start boss phase 1.
 		if (BattleStage.currentLevel2.getLevel() == 8) {
 			BattleStage.bossPhase = 1;
-			BattleStage.aimTarget.setPhase(BattleStage.bossPhase);
+			BattleStage.aimTarget.setValue(BattleStage.bossPhase);
 		}
 		screen.hitSound.reset();
 		// Undoes JumpSequenceAction's addToLayer of hitSound.

@@ -40,7 +40,7 @@ final class ClaimAllClick extends ButtonListener {
 				return;
 			}
 
-			GameContext.showMessage("钻石不足！~", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+			GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 			return;
 		}
@@ -65,7 +65,7 @@ final class ClaimAllClick extends ButtonListener {
 		}
 
 		// drop the trailing separator
-		GameContext.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", Fonts.smallFont,
+		GameContext.showMessage("获得:" + results.substring(0, results.length() - 1) + "!", LoadingScreen.smallFont,
 				new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 		// The hint badge is hidden once everything is claimed.

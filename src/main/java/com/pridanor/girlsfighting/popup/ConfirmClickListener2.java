@@ -53,7 +53,7 @@ final class ConfirmClickListener2 extends ButtonListener {
             LayerManager.addToLayer(Layer.top, delayedAction);
         } else {
             // 立即显示结果页面
-            owner.applyStage(GameMain.resultScreen);
+            owner.changeScreen(GameMain.resultScreen);
         }
     }
 

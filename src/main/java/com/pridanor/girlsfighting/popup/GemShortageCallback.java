@@ -44,7 +44,7 @@ final class GemShortageCallback implements ActionCallback {
         AssetLoader.unloadPack("statistics.pack");
         
         // 切换到加载页面
-        owner.owner.applyStage(GameMain.loadingScreen);
+        owner.owner.changeScreen(GameMain.loadingScreen);
         // The steps run in this order: hide the HUD, clear the stage, reset finalStage, unload the
         // pack, then switch to the loading screen.
         return true;

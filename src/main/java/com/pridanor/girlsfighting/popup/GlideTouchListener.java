@@ -22,7 +22,7 @@ final class GlideTouchListener extends InputListener {
 		boolean skill = BattleStage.actionCooldown > 0.0F || screen.animating || BattleStage.beaten;
 
 		if (!skill) {
-			BattleStage.hitZone.activate();
+			BattleStage.hitZone.setSelected(true);
 			if (((LevelInfo) GameData.battleInfos.get(Integer.valueOf(GameData.PlayerData.getCurrentLevel()))).kind == 14) {
 				// On kind 14 levels each accepted press is counted.
 				BattleStage.columnCount++;

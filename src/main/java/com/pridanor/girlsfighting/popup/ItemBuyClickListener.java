@@ -63,7 +63,7 @@ final class ItemBuyClickListener extends ButtonListener {
             LayerManager.addToLayer(Layer.top, delayedAction);
         } else {
             // 立即显示结果页面
-            owner.applyStage(GameMain.resultScreen);
+            owner.changeScreen(GameMain.resultScreen);
         }
     }
 

@@ -29,6 +29,6 @@ final class ItemBuyDelayedAction extends RankList {
         super.finish();
         
         // 显示结果页面
-        owner.owner.applyStage(GameMain.resultScreen);
+        owner.owner.changeScreen(GameMain.resultScreen);
     }
 }

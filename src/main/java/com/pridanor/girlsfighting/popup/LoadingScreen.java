@@ -452,7 +452,7 @@ public final class LoadingScreen extends BaseScreen {
 
 	@Override
 	public final void dispose() {
-		mascot.release();
+		mascot.destroy();
 		SoundManager.unload("dududz");
 
 		stage.release();

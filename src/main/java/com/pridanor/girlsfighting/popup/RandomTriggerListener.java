@@ -16,7 +16,7 @@ final class RandomTriggerListener implements com.pridanor.girlsfighting.engine.s
     }
 
     @Override
-    public final boolean onAction(final float delta, final Actor actor) {
+    public final boolean act(final float delta, final Actor actor) {
         // Math.random() returns a value in [0, 1), so this branch runs with probability just under
         // one half.
         if (Math.random() > 0.5) {

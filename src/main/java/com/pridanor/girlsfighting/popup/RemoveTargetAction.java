@@ -18,7 +18,7 @@ final class RemoveTargetAction implements ActionCallback {
 	@Override
 	public final boolean act(float p0, Actor p1) {
 		// Each removed target shows buttonMenu at (58, 315) and adds one bonus coin.
-		BattleStage.buttonMenu.showAt(58.0f, 315.0f, BattleStage.backgroundLayer);
+		BattleStage.buttonMenu.spawn(58.0f, 315.0f, BattleStage.backgroundLayer);
 		BattleStage.bonusCoins = BattleStage.bonusCoins + 1;
 		BattleStage.activateMagnet.removeActor(target);
 		target.remove();

@@ -46,7 +46,7 @@ final class ResetCallback2 implements ActionCallback {
             // drawCount becomes 0 here, so any levelCleared[drawCount - 1] access before it is set
             // again would index -1.
             GameContext.drawCount = 0;
-            owner.owner.applyStage(GameMain.resultScreen);
+            owner.owner.changeScreen(GameMain.resultScreen);
             BattleStage.finalStage = false;
         }
         

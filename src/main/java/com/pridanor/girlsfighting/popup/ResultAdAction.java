@@ -16,6 +16,6 @@ final class ResultAdAction extends RankList
     {
         // The result screen opens only after the parent finish has run.
         super.finish();
-        owner.owner.screen.applyStage(GameMain.resultScreen);
+        owner.owner.screen.changeScreen(GameMain.resultScreen);
     }
 }

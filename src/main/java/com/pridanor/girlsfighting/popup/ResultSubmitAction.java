@@ -50,7 +50,7 @@ final class ResultSubmitAction implements ActionCallback
             }
             else
             {
-                owner.screen.applyStage(GameMain.resultScreen);
+                owner.screen.changeScreen(GameMain.resultScreen);
             }
         }
         else

@@ -51,7 +51,7 @@ final class RewardRevealCallback implements ActionCallback {
 		BattleStage.grantReward(screen.bonusReward);
 
 		GameContext.showMessage("获得:" + BattleStage.rewardName(screen.bonusReward) + "x" + screen.bonusReward.getCount()
-				+ "!", Fonts.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
+				+ "!", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
 
 		target.remove();
 		overlay.remove();

@@ -20,8 +20,8 @@ final class SetCounterAction implements ActionCallback {
 	public final boolean act(float p0, Actor p1) {
 		// effectNode is static and shared. It is reset first so the fixed value starts from a
 		// clean state.
-		BattleStage.effectNode.reset();
-		BattleStage.effectNode.setCount(value);
+		BattleStage.effectNode.clearActions();
+		BattleStage.effectNode.setValue(value);
 		return true;
 	}
 }

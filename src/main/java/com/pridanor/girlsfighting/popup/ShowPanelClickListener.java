@@ -40,14 +40,14 @@ final class ShowPanelClickListener implements ActionCallback {
         LayerManager.addToLayer(Layer.most, blendGroup);
         
         // 在左侧区域添加随机位置的混合组
-        owner.tileZ.addGroupItem(
+        owner.tileZ.spawn(
             294 - RandomUtil.randomInt(0, 180), 
             100 + RandomUtil.randomInt(0, 220), 
             blendGroup
         );
         
         // 在右侧区域添加随机位置的混合组
-        owner.tileZ.addGroupItem(
+        owner.tileZ.spawn(
             554 + RandomUtil.randomInt(0, 180), 
             100 + RandomUtil.randomInt(0, 220), 
             blendGroup

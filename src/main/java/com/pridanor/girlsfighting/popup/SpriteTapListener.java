@@ -19,7 +19,7 @@ final class SpriteTapListener implements com.pridanor.girlsfighting.engine.scene
     }
 
     @Override
-    public final boolean onAction(final float delta, final Actor actor) {
+    public final boolean act(final float delta, final Actor actor) {
         BattleStage.onMonsterRemoved(this.scene);
         LayerManager.removeFromLayer(Layer.sprite, this.target);
         // Destroy runs last so the actor is no longer registered in the sprite layer when it is

@@ -14,7 +14,7 @@ final class StartActionListener implements com.pridanor.girlsfighting.engine.sce
     }
 
     @Override
-    public final boolean onAction(final float delta, final Actor actor) {
+    public final boolean act(final float delta, final Actor actor) {
         BattleStage.setHudVisible(true);
         BattleStage.mapIndex = 2;
         return true;

@@ -17,11 +17,11 @@ final class TaskCompleteListener implements com.pridanor.girlsfighting.engine.sc
     }
 
     @Override
-    public final boolean onAction(final float delta, final Actor actor) {
+    public final boolean act(final float delta, final Actor actor) {
         SoundPlayer.play("renwuwancheng.ogg");
         BattleStage.resetState();
-        this.scene.tileAb.playAt(424.0f, 240.0f, BattleStage.backgroundLayer);
-        this.scene.tileAc.playAt(424.0f, 240.0f, BattleStage.activateMagnet);
+        this.scene.tileAb.spawn(424.0f, 240.0f, BattleStage.backgroundLayer);
+        this.scene.tileAc.spawn(424.0f, 240.0f, BattleStage.activateMagnet);
         // The effect is reset before it is removed from the sprite layer.
         BattleStage.tutorialEndEffect.reset();
         SoundPlayer.play("r_end_tutorial.ogg");

@@ -22,7 +22,7 @@ final class UploadTimer extends SubmitCommand {
         this.scene.rewardAmount = rewardAmount;
         // Best values only ever increase. The best score is compared against totalScore plus
         // scrollOffset.
-        GameData.playerData.setBestCount(Math.max(BattleStage.leftCounter.getCount(), GameData.playerData.getBestCount()));
+        GameData.playerData.setBestCount(Math.max(BattleStage.leftCounter.getValue(), GameData.playerData.getBestCount()));
         GameData.playerData.setBestScore(Math.max(BattleStage.totalScore + BattleStage.scrollOffset, GameData.playerData.getBestScore()));
         // The records are saved before the result popup is shown.
         SaveManager.save(GameData.playerData);

@@ -1,0 +1,1200 @@
+package com.pridanor.girlsfighting.popup;
+
+import com.badlogic.gdx.graphics.Color;
+import com.badlogic.gdx.graphics.g2d.TextureAtlas;
+import com.badlogic.gdx.scenes.scene2d.Action;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
+import com.badlogic.gdx.scenes.scene2d.actions.Actions;
+import com.badlogic.gdx.utils.Array;
+import com.http.client.HttpClient;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.BattleUnit;
+import com.pridanor.girlsfighting.battle.ButtonActor;
+import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.battle.DigitLabel;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.ImageActor;
+import com.pridanor.girlsfighting.battle.LevelEffectGroup;
+import com.pridanor.girlsfighting.battle.MapLayerBuilder;
+import com.pridanor.girlsfighting.battle.MapObject;
+import com.pridanor.girlsfighting.battle.MonsterActor;
+import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
+import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.BaseScreen;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.RandomUtil;
+import com.pridanor.girlsfighting.core.SaveManager;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
+import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
+import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
+import com.pridanor.girlsfighting.ui.effect.EffectFactory;
+
+/**
+ * The battle (run) screen: the map scrolls under the hero, who jumps, glides and collects; the
+ * stage goal counts up to the boss, whose defeat clears the stage. Most run state is static, since
+ * the world's actors and callbacks read it as BattleStage.x. mapIndex is the run's state:
+ * 1 running, 2 starting, 3 paused, 4 after an offer bar closed, 6 over.
+ */
+public final class BattleStage extends BaseScreen {
+
+	public static BattleStage instance;
+
+	/** A level's goal and map style: the event that counts towards the boss and how often. */
+	public static final class Level {
+		public int eventType;
+		public int targetType;
+		public int target;
+		public int level;
+		public int chance;
+		public int length;
+		public int[] enemyStyles = { 1, 2, 3, 4 };
+		public int obstacleStyle = 1;
+		public int groundStyle;
+
+		public final int getLevel() {
+			return level;
+		}
+
+		public final int getChance() {
+			return chance;
+		}
+	}
+
+	// ---- run state ----
+	public static int mapIndex;
+	public static int gameMode;
+	public static int runMode;
+	public static boolean running;
+	public static boolean stopped;
+	public static boolean paused;
+	public static boolean stageFinished;
+	public static boolean finalStage;
+	public static boolean closingFlow;
+	public static boolean isLoaded;
+	public static boolean isReady;
+	public static boolean loaded;
+	public static boolean isScrolling;
+	public static boolean scrolling;
+	public static int currentRound;
+	public static boolean soundEnabled = true;
+
+	// ---- world ----
+	public static TextureAtlas atlas;
+	public static TextureAtlas atlas2;
+	public static MapLayerBuilder worldGroup;
+	public static LevelEffectGroup background;
+	public static Group scrollLayer;
+	public static Group backgroundLayer;
+	public static Group backLayer;
+	public static Group effectLayer;
+	public static Group topEffectLayer;
+	public static Group effectGroup;
+	public static Group heroLayer;
+	public static Group mapLayer;
+	public static Group stageGroup;
+	public static Group enemyGroup;
+	public static Group hudGroup;
+	/** The group the boss's hit-point bar and the chest rewards are shown in. */
+	public static Group activateMagnet;
+	public static Level levelInfo;
+	public static Level currentLevel2;
+	public static boolean fullSpawn;
+	public static boolean nextTheme;
+	public static int luckLevel;
+	public static int mapStyle;
+	public static int timeLeft;
+	public static float scrollX;
+	public static float scrollOffset2;
+	public static int scrollOffset;
+	public static float scrollSpeed;
+	public static float scrollSpeed2;
+	public static float viewOffsetX;
+
+	// ---- hero and power-ups ----
+	public static PlayerHero hero;
+	public static float actionCooldown;
+	public static float crackTimer;
+	public static float dashTimer;
+	public static float flyBuffTime;
+	public static float magnetTimer;
+	public static float flyTimer;
+	public static int boostTimer;
+	public static int bonusLevel;
+	public static boolean doubleJumpEnabled = true;
+	public static boolean groundDisabled;
+	public static boolean grounded;
+	public static boolean introShown;
+	public static boolean missileActive;
+	public static boolean multiplierBoost;
+	public static boolean shieldActive;
+	public static boolean speedLocked;
+	public static boolean springJumped;
+	public static boolean openingSprintActive;
+	public static boolean active;
+	public static boolean beaten;
+	public static int atlasIndex;
+	public static ButtonActor hitZone;
+
+	// ---- boss ----
+	public static MonsterActor allyPanel;
+	public static DigitLabel aimTarget;
+	public static int bossPhase;
+	public static boolean bossDefeated;
+	public static int attackCooldown;
+	public static EffectActor attackEffect;
+	public static EffectActor crownSprite;
+	public static float baseScale = 1f;
+
+	// ---- score and counters ----
+	public static int score;
+	public static int totalScore;
+	public static int bonusCoins;
+	public static int coinCount;
+	public static int runCoinCount;
+	public static int collectedCount;
+	public static int columnCount;
+	public static int flyingStarHits;
+	public static int flyStarTotal;
+	public static int piecesCollected;
+	public static int chestCount;
+	public static int cellSize;
+	public static int pendingIndex;
+	public static float coinEffectOffsetX;
+	public static DigitLabel leftCounter;
+	public static DigitLabel scoreLabel;
+	public static DigitLabel effectNode;
+	public static Actor titleLabel;
+	public static ImageActor pieceIconA;
+	public static ImageActor pieceIconB;
+	public static ImageActor pieceIconC;
+	public static ImageActor pieceMarker;
+	public static com.pridanor.girlsfighting.battle.PooledEffect itemSlot;
+
+	// ---- effects: all are one placeholder particle each ----
+	public static EffectFactory breakEffect, buttonCancel, buttonMenu, chapterCell1, chapterCell4, chapterCell5,
+			coinCounter, coinEffect, coinEffectPool, collectEffect, finishEffectPool, gemH, giftEffectPool,
+			itemEffectPool, landingDust, medalEffectPool, objectEffectPool, pickupEffect, plusOnePopup,
+			plusTwoPopup, plusFivePopup, plusTenPopup, missilePool, bossHitEffect, bossSkillEffect,
+			bossSkillFlashEffect;
+	public static EffectActor giftEffect, itemEffect, pickupEffectActor;
+	public static Group particleEffect;
+	public static EffectActor tutorialEndEffect;
+
+	// ---- instance: atlases, panels and offers ----
+	TextureAtlas battleAtlas, localAtlas, uiAtlas, doorSprite;
+	Action backdrop;
+	Group effectStage;
+	Group overlay2;
+	Group actionTarget;
+	Group contentGroup;
+	Actor overlay;
+	Actor background2;
+	Actor bossHpSprite, bossHpShadow;
+	ImageActor topBar, bottomBar;
+	ImageActor helpIcon;
+	ImageActor starIconA, starIconB, coinIconA, coinIconB;
+	Actor reviveTarget, cachedData, giftObject, hoverActor, activeActor, hintButton;
+	Actor buttonCb, focusedActor, rangeList, backgroundActor, confirmButton;
+	EffectActor pendingSprite;
+	EffectFactory tileAb, tileAc, tileM, tileT, tileU, tileY, tileZ;
+	float buttonWidth, relayWidth, ultimateBarWidth, shakeAmount, elapsed, transitionProgress;
+	long rewardAmount;
+	boolean exitRequested, animating, isReadyToStart, bonusUnlocked, isActive2, isFocused, isHovered;
+	int bonusOneActive, bonusTwoActive, comboCount, pendingStep;
+	int maxStars = 2;
+	int baseReward, bonusAmount, bonusStep;
+	BattleUnit bonusReward;
+	BattleUnit choiceA, choiceB, choiceD, choiceE, choiceF, mapNodeC, mapNodeF;
+	ButtonActor actionButtonA, actionButtonB, actionButtonC;
+	final Array<BattleUnit> rewards = new Array<BattleUnit>();
+	private Group pausePanel;
+	private Group offerPanel;
+	private Group resultPanel;
+	private boolean tutorial;
+
+	public BattleStage() {
+		instance = this;
+	}
+
+	// ---------------------------------------------------------------- lifecycle
+
+	@Override
+	public void show() {
+		instance = this;
+		atlas = AssetLoader.loadAtlas("stage.pack");
+		atlas2 = AssetLoader.loadAtlas("stage2.pack");
+		battleAtlas = AssetLoader.loadAtlas("battle.pack");
+		localAtlas = AssetLoader.loadAtlas("local.pack");
+		uiAtlas = AssetLoader.loadAtlas("ui.pack");
+		createEffects();
+		startRun();
+	}
+
+	private static EffectFactory effect(String name) {
+		return new EffectFactory(name, "particle.pack", 1, 8);
+	}
+
+	private void createEffects() {
+		if (breakEffect != null) {
+			return;
+		}
+		breakEffect = effect("bombstar.px");
+		buttonCancel = effect("bluepointappear.px");
+		buttonMenu = effect("get1k.px");
+		chapterCell1 = effect("yun_sankai.px");
+		chapterCell4 = effect("bombstar.px");
+		chapterCell5 = effect("redpointappear.px");
+		coinCounter = effect("get1k.px");
+		coinEffect = effect("xing.px");
+		coinEffectPool = effect("xing.px");
+		collectEffect = effect("xing.px");
+		finishEffectPool = effect("pointhelo.px");
+		gemH = effect("blackhole.px");
+		giftEffectPool = effect("boxopen_s.px");
+		itemEffectPool = effect("ns.px");
+		landingDust = effect("yun_daiji.px");
+		medalEffectPool = effect("pointhelo.px");
+		objectEffectPool = effect("xing.px");
+		pickupEffect = effect("ns.px");
+		plusOnePopup = effect("get1k.px");
+		plusTwoPopup = effect("get1k.px");
+		plusFivePopup = effect("get1k.px");
+		plusTenPopup = effect("get1k.px");
+		missilePool = effect("topA.px");
+		bossHitEffect = effect("bombstar.px");
+		bossSkillEffect = effect("bossappears.px");
+		bossSkillFlashEffect = effect("bossappears.px");
+		tileAb = tileAc = tileM = effect("rankup.px");
+		tileT = tileU = effect("bossappears.px");
+		tileY = effect("boxopen_s.px");
+		tileZ = effect("xing.px");
+	}
+
+	/** Clears the counters of one run, before its map is built. */
+	public static void resetState() {
+		score = totalScore = bonusCoins = coinCount = runCoinCount = collectedCount = 0;
+		columnCount = flyingStarHits = flyStarTotal = piecesCollected = chestCount = cellSize = 0;
+		bossPhase = attackCooldown = 0;
+		bossDefeated = stageFinished = finalStage = paused = stopped = closingFlow = false;
+		scrollX = scrollOffset2 = 0f;
+		scrollOffset = 0;
+		viewOffsetX = 0f;
+		actionCooldown = crackTimer = dashTimer = flyBuffTime = magnetTimer = flyTimer = 0f;
+		boostTimer = 0;
+		shieldActive = missileActive = multiplierBoost = groundDisabled = speedLocked = false;
+		springJumped = grounded = introShown = openingSprintActive = active = beaten = false;
+		atlasIndex = 0;
+		nextTheme = false;
+		allyPanel = null;
+		attackEffect = crownSprite = giftEffect = itemEffect = pickupEffectActor = null;
+		setSpeed(6f);
+	}
+
+	static void setSpeed(float speed) {
+		scrollSpeed = speed;
+		scrollSpeed2 = speed;
+	}
+
+	/** The goal of a story stage: stages 1-3 count stars, then monsters, coins and bonuses by turns. */
+	static Level levelFor(int stage) {
+		Level level = new Level();
+		level.level = stage;
+		int[] events = { 9, 9, 9, 3, 4, 5 };
+		level.eventType = events[Math.min(Math.max(stage, 1), events.length) - 1];
+		level.targetType = level.eventType;
+		level.target = 20 + stage * 5;
+		level.chance = Math.min(80, 20 + stage * 5);
+		level.length = 200 + stage * 20;
+		level.groundStyle = stage % 3;
+		return level;
+	}
+
+	private void startRun() {
+		LayerManager.clearAll();
+		resetState();
+		comboCount = 0;
+		bonusOneActive = bonusTwoActive = 0;
+		tutorial = GameContext.mapType == 2 && !GameContext.endlessActive;
+		GameConfig.tutorial = tutorial;
+		GameConfig.gameMode = GameContext.mapType == 1 ? 1 : 2;
+		GameConfig.levelId = Math.max(0, GameContext.drawCount - 1);
+		GameConfig.coinsEnabled = true;
+		mapStyle = 1;
+		gameMode = GameContext.mapType;
+		runMode = GameContext.endlessActive ? 1 : 0;
+		luckLevel = RandomUtil.randomInt(0, 99);
+		levelInfo = currentLevel2 = levelFor(Math.max(1, GameContext.drawCount));
+		if (GameConfig.gameMode == 1 && !GameData.battleInfos.containsKey(GameConfig.levelId)) {
+			GameConfig.gameMode = 2;
+		}
+
+		backgroundLayer = new Group();
+		background = new LevelEffectGroup();
+		int stageIndex = GameData.stages.containsKey(GameConfig.levelId) ? GameConfig.levelId : 0;
+		if (GameData.stages.containsKey(stageIndex)) {
+			background.loadLevel(stageIndex);
+		}
+		LayerManager.addToLayer(Layer.map, background);
+		worldGroup = new MapLayerBuilder();
+		scrollLayer = worldGroup;
+		backLayer = worldGroup.getLayer(2);
+		worldGroup.loadMap(new String[] { "map1", "map2", "map3" });
+		LayerManager.addToLayer(Layer.map, backLayer);
+		LayerManager.addToLayer(Layer.map, worldGroup);
+		effectLayer = new Group();
+		topEffectLayer = effectLayer;
+		mapLayer = effectLayer;
+		LayerManager.addToLayer(Layer.map, effectLayer);
+		enemyGroup = new Group();
+		heroLayer = new Group();
+		LayerManager.addToLayer(Layer.sprite, enemyGroup);
+		LayerManager.addToLayer(Layer.sprite, heroLayer);
+		stageGroup = new Group();
+		effectGroup = stageGroup;
+		LayerManager.addToLayer(Layer.particle, stageGroup);
+		LayerManager.addToLayer(Layer.particle, backgroundLayer);
+
+		String[] roles = { "dududz", "xiaobao", "nimengmeng", "princess", "bossjiejie" };
+		hero = new PlayerHero(roles[GameData.playerData.getSelectedRole() % roles.length], "move", true);
+		hero.setPosition(290f, 380f);
+		heroLayer.addActor(hero);
+
+		buildUi();
+		running = true;
+		mapIndex = 1;
+		SoundPlayer.play(tutorial ? "teach.ogg" : "gamestart.ogg");
+	}
+
+	@Override
+	public void update() {
+		if (!running || paused || mapIndex == 3 || mapIndex == 6 || hero == null) {
+			return;
+		}
+		float delta = 1f / 60f;
+		tickTimers(delta);
+		float speed = dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
+		setSpeed(speed);
+		scrollOffset2 += speed;
+		scrollX = scrollOffset2;
+		worldGroup.setX(-scrollOffset2);
+		backLayer.setX(-scrollOffset2 / 2f);
+		worldGroup.update();
+		totalScore = score;
+		scrollOffset = (int) (scrollOffset2 / 50f);
+		timeLeft = Math.max(0, levelInfo.length * 50 - (int) scrollOffset2) / 10;
+		if (scoreLabel != null) {
+			scoreLabel.setValue(score);
+			leftCounter.setValue(scrollOffset);
+		}
+		if (bossPhase >= currentLevel2.target && allyPanel == null && !bossDefeated && GameContext.mapType == 1) {
+			startBoss();
+		}
+		if (allyPanel != null && allyPanel.getCurrentHp() <= 0) {
+			killBoss();
+		}
+		if (PlayerHero.isStopped()) {
+			onHeroDown();
+		}
+	}
+
+	/** Counts the power-up timers down; the fly and sprint end when theirs run out. */
+	static void tickTimers(float delta) {
+		if (actionCooldown > 0f) actionCooldown = Math.max(0f, actionCooldown - delta);
+		if (crackTimer > 0f) crackTimer = Math.max(0f, crackTimer - delta);
+		if (magnetTimer > 0f) magnetTimer = Math.max(0f, magnetTimer - delta);
+		if (dashTimer > 0f) {
+			dashTimer = Math.max(0f, dashTimer - delta);
+			if (dashTimer == 0f) groundDisabled = false;
+		}
+		if (flyTimer > 0f) {
+			flyTimer = Math.max(0f, flyTimer - delta);
+			if (flyTimer == 0f && hero != null) hero.stopFly();
+		}
+		if (flyBuffTime > 0f) flyBuffTime = Math.max(0f, flyBuffTime - delta);
+	}
+
+	@Override
+	public void dispose() {
+		running = false;
+		if (worldGroup != null) {
+			worldGroup.clearMap();
+		}
+		if (background != null) {
+			background.release();
+		}
+		LayerManager.clearAll();
+	}
+
+	// ---------------------------------------------------------------- HUD
+
+	final void buildUi() {
+		Group hud = new Group();
+		hudGroup = hud;
+		activateMagnet = new Group();
+		overlay2 = new Group();
+		effectStage = new Group();
+		actionTarget = hud;
+		// Taps on the left half jump, on the right half glide while held (or the other way round).
+		Actor touchZone = new ColorBackdrop();
+		touchZone.setColor(0f, 0f, 0f, 0f);
+		((ColorBackdrop) touchZone).setRect(0f, 60f, 848f, 420f);
+		touchZone.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				onTouch(x < 424f);
+				return true;
+			}
+
+			@Override
+			public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
+				if (hero != null) hero.standUp();
+			}
+		});
+		hud.addActor(touchZone);
+		hitZone = new ButtonActor(atlas2.findRegion("054"), atlas2.findRegion("055"), 790f, 400f, "glide", 0);
+		hitZone.addListener(new GlideTouchListener(this));
+		hud.addActor(hitZone);
+		topBar = new ButtonActor(atlas2.findRegion("054"), atlas2.findRegion("055"), 780f, 10f, "pause", 0);
+		((ButtonActor) topBar).setListener(new PauseToggleListener(this));
+		hud.addActor(topBar);
+		scoreLabel = new DigitLabel(atlas2.findRegion("076"), 20f, 20f, 0, 0f, 0);
+		leftCounter = new DigitLabel(atlas2.findRegion("075"), 20f, 50f, 0, 0f, 0);
+		aimTarget = new DigitLabel(atlas2.findRegion("075"), 400f, 20f, 0, 0f, 0);
+		effectNode = aimTarget;
+		titleLabel = scoreLabel;
+		hud.addActor(scoreLabel);
+		hud.addActor(leftCounter);
+		hud.addActor(aimTarget);
+		pieceIconA = new ImageActor(atlas2.findRegion("077"), 600f, 20f, 0);
+		pieceIconB = new ImageActor(atlas2.findRegion("077"), 630f, 20f, 0);
+		pieceIconC = new ImageActor(atlas2.findRegion("077"), 660f, 20f, 0);
+		pieceMarker = new ImageActor(atlas2.findRegion("074"), 600f, 20f, 0);
+		pieceIconA.setVisible(false);
+		pieceIconB.setVisible(false);
+		pieceIconC.setVisible(false);
+		pieceMarker.setVisible(false);
+		hud.addActor(pieceIconA);
+		hud.addActor(pieceIconB);
+		hud.addActor(pieceIconC);
+		hud.addActor(pieceMarker);
+		LayerManager.addToLayer(Layer.ui, hud);
+		LayerManager.addToLayer(Layer.ui, activateMagnet);
+		LayerManager.addToLayer(Layer.top, overlay2);
+		LayerManager.addToLayer(Layer.most, effectStage);
+		if (tutorial) {
+			ButtonActor skip = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 700f, 60f, "skip", 0);
+			skip.addListener(new SkipTutorialListener(this));
+			effectStage.addActor(skip);
+		} else {
+			showItemOffers();
+		}
+	}
+
+	/** A tap: the jump side jumps (a second tap in the air double-jumps), the other side squats. */
+	final void onTouch(boolean leftSide) {
+		if (hero == null || mapIndex == 3 || mapIndex == 6) {
+			return;
+		}
+		if (leftSide != GameData.playerData.isJumpRight()) {
+			hero.tryJump();
+		} else {
+			hero.trySquat();
+		}
+	}
+
+	final void beginGlide() {
+		animating = true;
+		hero.tryGlide();
+	}
+
+	final void endGlide() {
+		animating = false;
+		hitZone.setSelected(false);
+		hero.fall();
+	}
+
+	/** Pauses the world while a panel is up (true) and runs it again (false). */
+	public static void setHudVisible(boolean visible) {
+		paused = visible;
+		if (visible) {
+			if (mapIndex == 1) mapIndex = 3;
+		} else if (mapIndex == 3 || mapIndex == 2 || mapIndex == 4) {
+			mapIndex = 1;
+		}
+		if (hero != null) {
+			setActing(visible);
+		}
+	}
+
+	private static void setActing(boolean frozen) {
+		Layer.map.setTouchable(frozen ? com.badlogic.gdx.scenes.scene2d.Touchable.disabled
+				: com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
+		if (frozen) hero.freeze();
+	}
+
+	public static void setPaused(boolean value) {
+		setHudVisible(value);
+	}
+
+	static void toggleHud(BattleStage screen) {
+		setHudVisible(!paused);
+	}
+
+	/** Item offers at the start of a run, one slot per owned boost. */
+	private void showItemOffers() {
+		if (GameData.playerData.getOpeningSprintCount() > 0) {
+			reviveTarget = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 20f, 400f, "sprint", 0);
+			reviveTarget.addListener(new ResetClickListener(this, reviveTarget));
+			starIconA = new ImageActor(atlas2.findRegion("092"), 20f, 460f, 0);
+			starIconB = starIconA;
+			shakeAmount = starIconA.getWidth();
+			LayerManager.addToLayer(Layer.ui, reviveTarget);
+			LayerManager.addToLayer(Layer.ui, starIconA);
+			reviveTarget.addAction(Actions.repeat(60 * 5, Actions.run(new FadeOutTask(this, reviveTarget))));
+		}
+		if (GameData.playerData.getTeamRelayCount() > 0) {
+			cachedData = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 120f, 400f, "relay", 0);
+			coinIconB = new ImageActor(atlas2.findRegion("092"), 120f, 460f, 0);
+			relayWidth = coinIconB.getWidth();
+		}
+		if (GameData.playerData.getUltimateSprintCount() > 0) {
+			giftObject = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 220f, 400f, "ultimate", 0);
+			giftObject.addListener(new UltimateStrikeListener(this));
+			coinIconA = new ImageActor(atlas2.findRegion("092"), 220f, 460f, 0);
+			ultimateBarWidth = coinIconA.getWidth();
+			LayerManager.addToLayer(Layer.top, giftObject);
+			LayerManager.addToLayer(Layer.top, coinIconA);
+			giftObject.addAction(Actions.repeat(60 * 5, Actions.run(new SecondBarCloseTask(this, giftObject))));
+		}
+		ButtonActor stageSprint = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 700f, 400f, "dash", 0);
+		stageSprint.addListener(new DiamondButtonListener(this));
+		hudGroup.addActor(stageSprint);
+	}
+
+	static void startOpeningSprint(BattleStage screen) {
+		SoundPlayer.play("r_fly.ogg");
+	}
+
+	static void closeOpeningSprintOffer(BattleStage screen) {
+		screen.reviveTarget = null;
+	}
+
+	static void startTeamRelay(BattleStage screen) {
+		SoundPlayer.play("r_fly.ogg");
+	}
+
+	static void useFreeStageSprint(BattleStage screen) {
+		activateSkill(7);
+	}
+
+	// ---------------------------------------------------------------- boosts
+
+	/**
+	 * Runs a boost: 1 team relay, 2 ultimate strike, 3 opening sprint, 4 revive, 7 stage sprint
+	 * (bought with 10 diamonds unless free).
+	 */
+	public static void activateSkill(int skill) {
+		switch (skill) {
+		case 1:
+			dashTimer = 3f;
+			crackTimer = 3f;
+			break;
+		case 2:
+			dashTimer = 6f;
+			crackTimer = 6f;
+			groundDisabled = true;
+			break;
+		case 3:
+			dashTimer = 5f;
+			groundDisabled = true;
+			break;
+		case 4:
+			crackTimer = 3f;
+			break;
+		case 7:
+			if (!GameData.playerData.hasFreeStageSprint() && GameData.playerData.getDiamonds() >= 10) {
+				GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 10);
+				SaveManager.save(GameData.playerData);
+			}
+			dashTimer = 4f;
+			actionCooldown = 4f;
+			break;
+		default:
+			break;
+		}
+		SoundPlayer.play("r_dash.ogg");
+	}
+
+	public static void activateMagnet() {
+		magnetTimer = 8f;
+	}
+
+	public static void activateShield() {
+		shieldActive = true;
+	}
+
+	public static void activateGiant() {
+		crackTimer = 8f;
+	}
+
+	public static void activateSprint() {
+		dashTimer = 5f;
+	}
+
+	public static void activateBonus() {
+		score += 100;
+	}
+
+	public static void activateFlight(int kind, boolean bonus) {
+		flyTimer = bonus ? 8f : 6f;
+		hero.startFly();
+	}
+
+	public static void rideVehicle(int vehicle) {
+		dashTimer = 4f;
+		crackTimer = 4f;
+	}
+
+	public static void startFlyBuff(int kind) {
+		flyBuffTime = Math.max(flyBuffTime, 3f);
+	}
+
+	public static void applyFlyItem3() {
+		activateMagnet();
+	}
+
+	public static void applyFlyItem4() {
+		activateShield();
+	}
+
+	public static void applyFlyItem5() {
+		activateGiant();
+	}
+
+	public static void applyFlyItem6() {
+		activateSprint();
+	}
+
+	public static void triggerBonus(int kind, boolean big) {
+		activateBonus();
+	}
+
+	/** Knocks a hit object away to the right and up; it is released when the move ends. */
+	public static void knockAway(final MapObject item, float distance) {
+		item.addAction(Actions.sequence(Actions.moveBy(distance, -distance / 2f, 0.6f),
+				Actions.run(new Runnable() {
+					@Override
+					public void run() {
+						item.release();
+					}
+				})));
+	}
+
+	/** Counts a collected item; stars and items advance the piece counters. */
+	public static void onItemCollected(int count, MapObject item) {
+		collectedCount += count;
+		score += count;
+	}
+
+	public static void onItemPicked(int count, MapObject item) {
+		collectedCount += count;
+	}
+
+	public static void spawnFlyingItem(MapObject item, int delay) {
+		worldGroup.getLayer(1).addActor(item);
+	}
+
+	static void onMonsterRemoved(BattleStage screen) {
+		score += 10;
+	}
+
+	// ---------------------------------------------------------------- boss
+
+	private void startBoss() {
+		allyPanel = new MonsterActor("lion", "move", 0);
+		allyPanel.setPosition(670f, 267f);
+		LayerManager.addToLayer(Layer.sprite, allyPanel);
+		enemyGroup.addActor(new Group());
+		SoundPlayer.play("bossappear.ogg");
+		allyPanel.addAction(Actions.sequence(ActionFactory.create(new RepeatRotateAction(Actions.rotateBy(10f, 0.1f))),
+				Actions.repeat(-1, Actions.run(new AimTargetTask()))));
+	}
+
+	private void killBoss() {
+		bossDefeated = true;
+		allyPanel.clearActions();
+		if (attackEffect != null) {
+			attackEffect.release();
+			attackEffect = null;
+		}
+		ColorBackdrop flash = new ColorBackdrop();
+		flash.setColor(1f, 1f, 1f, 0.5f);
+		flash.setRect(0f, 0f, 848f, 480f);
+		overlay2.addActor(flash);
+		flash.addAction(Actions.sequence(Actions.alpha(0f, 0.5f), ActionFactory.create(new BossKillCallback(this, flash))));
+		bossHpSprite = bossHpShadow = flash;
+		allyPanel = null;
+		stageCleared();
+	}
+
+	/** One hit of a missile: one hit point. */
+	public static void applyHit(MonsterActor boss) {
+		boss.setCurrentHp(boss.getCurrentHp() - 1);
+	}
+
+	/** In stamina mode a hit may also take an extra hit point. */
+	public static void applyItemEffect(MonsterActor boss) {
+		boss.setCurrentHp(boss.getCurrentHp() - 2);
+	}
+
+	public static void dismissBoss(float scale) {
+		LayerManager.offsetX = 0f;
+	}
+
+	public static void applyStage(MonsterActor target) {
+		score += 50;
+		target.remove();
+	}
+
+	// ---------------------------------------------------------------- end of run
+
+	/** The hero fell or was hit: offers the revive, or ends the run. */
+	private void onHeroDown() {
+		running = false;
+		mapIndex = 2;
+		SoundPlayer.play("r_die.ogg");
+		showDialog(false, false, false);
+	}
+
+	/** Revive dialog: a bar runs out, the button continues for free or for gems. */
+	final void showDialog(boolean shortage, boolean sprint, boolean offer) {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, 0.6f);
+		dim.setRect(0f, 0f, 848f, 480f);
+		overlay = dim;
+		LayerManager.addToLayer(Layer.top, dim);
+		if (shortage || sprint) {
+			addResultButtons(dim);
+			return;
+		}
+		ButtonActor cont = new ButtonActor(battleAtlas.findRegion("1"), battleAtlas.findRegion("2"), 424f, 240f, "continue", 1);
+		cont.setListener(new ContinueButtonListener(this, cont));
+		helpIcon = new ImageActor(battleAtlas.findRegion("3"), 324f, 300f, 0);
+		buttonWidth = helpIcon.getWidth();
+		helpIcon.addAction(createAction());
+		Group panel = new Group();
+		panel.addActor(cont);
+		panel.addActor(helpIcon);
+		contentGroup = panel;
+		LayerManager.addToLayer(Layer.top, panel);
+	}
+
+	final Action createAction() {
+		return Actions.repeat((int) (buttonWidth / 0.7f) + 1, Actions.sequence(Actions.delay(1f / 60f), Actions.run(new CountdownRunnable(this))));
+	}
+
+	static void resetPendingSprite(BattleStage screen) {
+		screen.pendingSprite = null;
+	}
+
+	/** Back on the feet after a revive or relay: above the ground at the running x. */
+	final void resetHero() {
+		// A new hero clears the shared stopped flag.
+		hero.destroy();
+		hero.remove();
+		hero = new PlayerHero(hero.getCharacterId(), "move", true);
+		hero.setPosition(290f, 300f);
+		heroLayer.addActor(hero);
+		running = true;
+		mapIndex = 1;
+		if (contentGroup != null) {
+			contentGroup.remove();
+		}
+	}
+
+	/** Restarts the world after a revive (static form used by callbacks). */
+	public static void resetRound(BattleStage screen) {
+		paused = false;
+		stopped = false;
+	}
+
+	final void resetRound() {
+		resetRound(this);
+	}
+
+	/** The timer ran out: the run ends as lost. */
+	final void playExitAnimation() {
+		finishRun(false);
+	}
+
+	final void showLoseTransition() {
+		finishRun(false);
+	}
+
+	private void stageCleared() {
+		stageFinished = true;
+		finalStage = true;
+		finishRun(true);
+	}
+
+	/** Ends the run, banks the coins, saves the best score, submits it and shows the result. */
+	final void finishRun(boolean won) {
+		running = false;
+		mapIndex = 6;
+		totalScore = score;
+		if (won) {
+			onLevelWon(this);
+		} else {
+			onLevelLost(this);
+		}
+		GameData.playerData.setCoins(GameData.playerData.getCoins() + coinCount + bonusCoins);
+		GameData.playerData.setBestScore(Math.max(GameData.playerData.getBestScore(), totalScore + scrollOffset));
+		SaveManager.save(GameData.playerData);
+		submitScore();
+		showResult(won, false, true);
+	}
+
+	/** Sends the score to the ranking server; UploadTimer saves the best count on the answer. */
+	final void submitScore() {
+		HttpClient.send(new UploadTimer(this, 0, totalScore + scrollOffset, GameContext.drawCount), DebugFlags.rankServerHost);
+	}
+
+	static void showUploadResult(BattleStage screen) {
+		GameContext.showMessage("上传成功", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
+	}
+
+	public static int formatTime(long seconds) {
+		return (int) (seconds % 100000L);
+	}
+
+	static boolean isLevelClear(BattleStage screen) {
+		return stageFinished;
+	}
+
+	/** A won story stage unlocks the next one. */
+	static void onLevelWon(BattleStage screen) {
+		if (GameContext.mapType == 1 && GameContext.drawCount > 0) {
+			int[] levels = GameData.playerData.getUnlockedLevels();
+			int next = Math.min(GameContext.drawCount, levels.length - 1);
+			levels[next] = 1;
+		}
+	}
+
+	static void onLevelLost(BattleStage screen) {
+		stageFinished = false;
+	}
+
+	static void finishStage(BattleStage screen) {
+		running = false;
+		stageFinished = true;
+	}
+
+	/** Result panel: retry, menu, upgrade. */
+	final void showResult(boolean won, boolean closeWhenDone, boolean showClose) {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, 0.6f);
+		dim.setRect(0f, 0f, 848f, 480f);
+		LayerManager.addToLayer(Layer.top, dim);
+		addResultButtons(dim);
+	}
+
+	private void addResultButtons(ColorBackdrop dim) {
+		resultPanel = new Group();
+		backdrop = Actions.fadeIn(0.3f);
+		resultPanel.addAction(backdrop);
+		ButtonActor again = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 300f, 300f, "goAgain", 1);
+		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 548f, 300f, "goMenu", 1);
+		ResultButtonListener listener = new ResultButtonListener(this, dim);
+		again.addListener(listener);
+		menu.addListener(listener);
+		resultPanel.addActor(again);
+		resultPanel.addActor(menu);
+		LayerManager.addToLayer(Layer.top, resultPanel);
+	}
+
+	/** An offer bought during the run: its panel closes and the run goes on (the hero revived). */
+	public final void onResult() {
+		closeOffer();
+		if (mapIndex == 2) {
+			resetRound(this);
+			resetHero();
+			activateSkill(4);
+		}
+		setHudVisible(false);
+	}
+
+	/** An offer's purchase failed: its panel closes; a fallen hero goes to the result. */
+	public final void resetActions() {
+		closeOffer();
+		if (mapIndex == 2) {
+			finishRun(false);
+		} else {
+			setHudVisible(false);
+		}
+	}
+
+	private void closeOffer() {
+		if (offerPanel != null) {
+			offerPanel.remove();
+			offerPanel = null;
+		}
+	}
+
+	/** An in-run gift pack offer (pack 9 or 10), bought through ShopPurchase. */
+	final void showOffer(final int pack) {
+		closeOffer();
+		setHudVisible(true);
+		offerPanel = new Group();
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, 0.6f);
+		dim.setRect(0f, 0f, 848f, 480f);
+		offerPanel.addActor(dim);
+		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("buyLibao"), uiAtlas.findRegion("buyLibao"), 424f, 240f, "buy", 1);
+		buy.setListener(new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				com.pridanor.girlsfighting.core.ShopPurchase.startPurchase(pack);
+			}
+		});
+		ButtonActor close = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 424f, 340f, "close", 1);
+		close.setListener(new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				resetActions();
+			}
+		});
+		offerPanel.addActor(buy);
+		offerPanel.addActor(close);
+		LayerManager.addToLayer(Layer.most, offerPanel);
+	}
+
+	static void showLibao(BattleStage screen, boolean afterRun) {
+		screen.showOffer(10);
+	}
+
+	static void showRechargeOffer(BattleStage screen, boolean pause) {
+		screen.showOffer(9);
+	}
+
+	static void showPurchaseDialog(BattleStage screen, boolean pause) {
+		screen.showOffer(9);
+	}
+
+	static void showShortageDialog(BattleStage screen) {
+		GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
+		screen.showOffer(9);
+	}
+
+	final void showRechargeDialog(boolean pause) {
+		showOffer(9);
+	}
+
+	final void openShop() {
+		showOffer(10);
+	}
+
+	static void openShop(BattleStage screen, boolean pause) {
+		screen.showOffer(10);
+	}
+
+	final void showOverlay() {
+		setHudVisible(true);
+	}
+
+	/** After an offer was cancelled: the run state moves on as if it had closed. */
+	public static void advanceState() {
+		if (instance != null) {
+			instance.resetActions();
+		}
+	}
+
+	static void openCustomerService(BattleStage screen) {
+		GameMain.sdkCallback.dialPhone("000-00000000");
+	}
+
+	static void openHelp(BattleStage screen) {
+		openTaskTip(screen, 0, 0, 0);
+	}
+
+	static void openSettings(BattleStage screen) {
+		screen.showPauseMenu();
+	}
+
+	static void toggleSound(BattleStage screen, boolean on) {
+		soundEnabled = on;
+	}
+
+	/** The stage's goal, shown as a message: how many of what make the boss come. */
+	static void openTaskTip(BattleStage screen, int page, int step, int type) {
+		GameContext.showMessage("目标: " + bossPhase + "/" + currentLevel2.target, LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
+	}
+
+	static void showTaskDialog(BattleStage screen, int page, int step, int type) {
+		openTaskTip(screen, page, step, type);
+	}
+
+	static void openTaskDialog(BattleStage screen, int page, int step, int type) {
+		openTaskTip(screen, page, step, type);
+	}
+
+	static void periodicCheck(BattleStage screen) {
+		if (PlayerHero.isStopped() && running) {
+			screen.onHeroDown();
+		}
+	}
+
+	static void refreshState(BattleStage screen) {
+		if (scoreLabel != null) {
+			scoreLabel.setValue(score);
+		}
+	}
+
+	/** Star rewards of a cleared stage: type 3 is coins, others count as score. */
+	static void addReward(int type, int amount) {
+		if (type == 3) {
+			bonusCoins += amount;
+		} else {
+			score += amount;
+		}
+	}
+
+	/** The claim button of a cleared stage: the next level opens and the best score is kept. */
+	final void finishLevel() {
+		onLevelWon(this);
+		GameData.playerData.setBestScore(Math.max(GameData.playerData.getBestScore(), totalScore + scrollOffset));
+		SaveManager.save(GameData.playerData);
+	}
+
+	final void clearBattleField() {
+		dispose();
+	}
+
+	static void applyRewardState(int level) {
+		int[] levels = GameData.playerData.getUnlockedLevels();
+		if (level + 1 < levels.length) {
+			levels[level + 1] = 1;
+		}
+	}
+
+	static void clearOverlay(BattleStage screen) {
+		LayerManager.clearLayer(Layer.top);
+	}
+
+	static void showMainMenu(BattleStage screen) {
+		screen.changeScreen(GameMain.resultScreen);
+	}
+
+	static void clearBattle(BattleStage screen) {
+		screen.dispose();
+	}
+
+	static void clearStage(BattleStage screen) {
+		screen.dispose();
+	}
+
+	static void resetLevelState(BattleStage screen) {
+		resetState();
+	}
+
+	static void restartBattle(BattleStage screen) {
+		running = false;
+	}
+
+	/** An end-of-run chest: 100 coins per chest rank. */
+	static void collectChest(BattleStage screen, ButtonActor button, int rank) {
+		bonusCoins += rank * 100;
+		if (button != null) {
+			button.setVisible(true);
+		}
+	}
+
+	static void onChestOpened(BattleStage screen, int index) {
+		SoundPlayer.play("getbox.ogg");
+	}
+
+	static void releaseDoor(BattleStage screen) {
+		if (screen.doorSprite != null) {
+			screen.doorSprite = null;
+		}
+	}
+
+	static void returnToMenu(BattleStage screen) {
+		screen.changeScreen(GameMain.resultScreen);
+	}
+
+	static void restartLevel(BattleStage screen) {
+		screen.changeScreen(GameMain.loadingScreen);
+	}
+
+	static void stopBattle(BattleStage screen) {
+		running = false;
+	}
+
+	static void resetCounters() {
+		currentRound++;
+	}
+
+	// ---------------------------------------------------------------- pause
+
+	final void showPauseMenu() {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, 0.5f);
+		dim.setRect(0f, 0f, 848f, 480f);
+		pausePanel = new Group();
+		pausePanel.addActor(dim);
+		ButtonActor resume = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 424f, 180f, "resume", 1);
+		resume.setListener(new CloseClickListener(this, pausePanel, dim));
+		ButtonActor restart = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 324f, 300f, "restart", 1);
+		restart.addListener(new RestartListener2(this));
+		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 524f, 300f, "quit", 1);
+		quit.setListener(new FadeOutClickListener(this));
+		pausePanel.addActor(resume);
+		pausePanel.addActor(restart);
+		pausePanel.addActor(quit);
+		LayerManager.addToLayer(Layer.top, pausePanel);
+	}
+
+	// ---------------------------------------------------------------- tutorial
+
+	static void clearTutorialState(BattleStage screen) {
+		screen.tutorial = false;
+		GameConfig.tutorial = false;
+	}
+
+	static void hideTutorialHud(BattleStage screen) {
+		screen.effectStage.clear();
+	}
+
+	static void resetTutorialFlags(BattleStage screen) {
+		GameData.playerData.getTeachFlags()[0] = 0;
+	}
+
+	static void stopTutorialAudio(BattleStage screen) {
+		SoundPlayer.play("u_buttom.ogg");
+	}
+
+	/** The tutorial is over: the done listener saves it and leaves for the menu. */
+	static void finishTutorial(BattleStage screen) {
+		running = false;
+		ButtonActor done = new ButtonActor(screen.uiAtlas.findRegion("goMenu"), screen.uiAtlas.findRegion("goMenu"), 424f, 240f, "done", 1);
+		done.addListener(new TutorialDoneListener(screen, false));
+		screen.effectStage.addActor(done);
+	}
+}
