@@ -219,10 +219,6 @@ public final class BattleStage extends BaseScreen {
 	private Group resultPanel;
 	private boolean tutorial;
 
-	public BattleStage() {
-		instance = this;
-	}
-
 	// ---------------------------------------------------------------- lifecycle
 
 	@Override
@@ -345,7 +341,10 @@ public final class BattleStage extends BaseScreen {
 		worldGroup = new MapLayerBuilder();
 		scrollLayer = worldGroup;
 		backLayer = worldGroup.getLayer(2);
-		worldGroup.loadMap(new String[] { "map1", "map2", "map3" });
+		// Story stages run their level's maps; the tutorial its two teach maps; endless runs all six.
+		worldGroup.loadMap(GameConfig.gameMode == 1 ? GameData.battleInfos.get(GameConfig.levelId).mapNames
+				: tutorial ? new String[] { "teachMap", "teachMap2" }
+						: new String[] { "map1", "map2", "map3", "map4", "map5", "map6" });
 		LayerManager.addToLayer(Layer.map, backLayer);
 		LayerManager.addToLayer(Layer.map, worldGroup);
 		effectLayer = new Group();
@@ -369,7 +368,7 @@ public final class BattleStage extends BaseScreen {
 		buildUi();
 		running = true;
 		mapIndex = 1;
-		SoundPlayer.play(tutorial ? "teach.ogg" : "gamestart.ogg");
+		SoundPlayer.play(tutorial ? "guankakaishi.ogg" : "gamestart.ogg");
 	}
 
 	@Override
@@ -579,7 +578,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void startOpeningSprint(BattleStage screen) {
-		SoundPlayer.play("r_fly.ogg");
+		SoundPlayer.play("r_speedup.ogg");
 	}
 
 	static void closeOpeningSprintOffer(BattleStage screen) {
@@ -587,7 +586,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void startTeamRelay(BattleStage screen) {
-		SoundPlayer.play("r_fly.ogg");
+		SoundPlayer.play("r_speedup.ogg");
 	}
 
 	static void useFreeStageSprint(BattleStage screen) {
@@ -629,7 +628,7 @@ public final class BattleStage extends BaseScreen {
 		default:
 			break;
 		}
-		SoundPlayer.play("r_dash.ogg");
+		SoundPlayer.play("i_rush.ogg");
 	}
 
 	public static void activateMagnet() {
@@ -719,10 +718,11 @@ public final class BattleStage extends BaseScreen {
 
 	private void startBoss() {
 		allyPanel = new MonsterActor("lion", "move", 0);
+		allyPanel.setHitBox(new float[] { -40f, -80f, 80f, 80f });
 		allyPanel.setPosition(670f, 267f);
 		LayerManager.addToLayer(Layer.sprite, allyPanel);
 		enemyGroup.addActor(new Group());
-		SoundPlayer.play("bossappear.ogg");
+		SoundPlayer.play("r_alert.ogg");
 		allyPanel.addAction(Actions.sequence(ActionFactory.create(new RepeatRotateAction(Actions.rotateBy(10f, 0.1f))),
 				Actions.repeat(-1, Actions.run(new AimTargetTask()))));
 	}
@@ -769,7 +769,7 @@ public final class BattleStage extends BaseScreen {
 	private void onHeroDown() {
 		running = false;
 		mapIndex = 2;
-		SoundPlayer.play("r_die.ogg");
+		SoundPlayer.play("r_ch_die.ogg");
 		showDialog(false, false, false);
 	}
 
@@ -780,11 +780,13 @@ public final class BattleStage extends BaseScreen {
 		dim.setRect(0f, 0f, 848f, 480f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
-		if (shortage || sprint) {
-			addResultButtons(dim);
+		// Short of gems or diamonds: the gem pack; the revive timer ran out: the big pack.
+		if (shortage || sprint || offer) {
+			dim.remove();
+			showOffer(offer ? 10 : 9);
 			return;
 		}
-		ButtonActor cont = new ButtonActor(battleAtlas.findRegion("1"), battleAtlas.findRegion("2"), 424f, 240f, "continue", 1);
+		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
 		cont.setListener(new ContinueButtonListener(this, cont));
 		helpIcon = new ImageActor(battleAtlas.findRegion("3"), 324f, 300f, 0);
 		buttonWidth = helpIcon.getWidth();
@@ -909,8 +911,8 @@ public final class BattleStage extends BaseScreen {
 		resultPanel = new Group();
 		backdrop = Actions.fadeIn(0.3f);
 		resultPanel.addAction(backdrop);
-		ButtonActor again = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 300f, 300f, "goAgain", 1);
-		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 548f, 300f, "goMenu", 1);
+		ButtonActor again = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 300f, 300f, "goAgain", 4);
+		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("056"), uiAtlas.findRegion("056"), 548f, 300f, "goMenu", 4);
 		ResultButtonListener listener = new ResultButtonListener(this, dim);
 		again.addListener(listener);
 		menu.addListener(listener);
@@ -956,7 +958,7 @@ public final class BattleStage extends BaseScreen {
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
 		offerPanel.addActor(dim);
-		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("buyLibao"), uiAtlas.findRegion("buyLibao"), 424f, 240f, "buy", 1);
+		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 240f, "buy", 4);
 		buy.setListener(new ButtonListener() {
 			@Override
 			public boolean onPress() {
@@ -968,7 +970,7 @@ public final class BattleStage extends BaseScreen {
 				com.pridanor.girlsfighting.core.ShopPurchase.startPurchase(pack);
 			}
 		});
-		ButtonActor close = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 424f, 340f, "close", 1);
+		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
 		close.setListener(new ButtonListener() {
 			@Override
 			public boolean onPress() {
@@ -1159,11 +1161,11 @@ public final class BattleStage extends BaseScreen {
 		dim.setRect(0f, 0f, 848f, 480f);
 		pausePanel = new Group();
 		pausePanel.addActor(dim);
-		ButtonActor resume = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 424f, 180f, "resume", 1);
+		ButtonActor resume = new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 424f, 180f, "resume", 4);
 		resume.setListener(new CloseClickListener(this, pausePanel, dim));
-		ButtonActor restart = new ButtonActor(uiAtlas.findRegion("goAgain"), uiAtlas.findRegion("goAgain"), 324f, 300f, "restart", 1);
+		ButtonActor restart = new ButtonActor(uiAtlas.findRegion("017"), uiAtlas.findRegion("017"), 324f, 300f, "restart", 4);
 		restart.addListener(new RestartListener2(this));
-		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("goMenu"), uiAtlas.findRegion("goMenu"), 524f, 300f, "quit", 1);
+		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("028"), uiAtlas.findRegion("028"), 524f, 300f, "quit", 4);
 		quit.setListener(new FadeOutClickListener(this));
 		pausePanel.addActor(resume);
 		pausePanel.addActor(restart);
@@ -1193,7 +1195,7 @@ public final class BattleStage extends BaseScreen {
 	/** The tutorial is over: the done listener saves it and leaves for the menu. */
 	static void finishTutorial(BattleStage screen) {
 		running = false;
-		ButtonActor done = new ButtonActor(screen.uiAtlas.findRegion("goMenu"), screen.uiAtlas.findRegion("goMenu"), 424f, 240f, "done", 1);
+		ButtonActor done = new ButtonActor(screen.uiAtlas.findRegion("007"), screen.uiAtlas.findRegion("007"), 424f, 240f, "done", 4);
 		done.addListener(new TutorialDoneListener(screen, false));
 		screen.effectStage.addActor(done);
 	}
