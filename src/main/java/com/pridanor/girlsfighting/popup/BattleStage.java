@@ -238,7 +238,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	private void createEffects() {
-		if (breakEffect != null) {
+		if (tileZ != null) {
 			return;
 		}
 		breakEffect = effect("bombstar.px");
@@ -298,14 +298,15 @@ public final class BattleStage extends BaseScreen {
 		scrollSpeed2 = speed;
 	}
 
-	/** The goal of a story stage: stages 1-3 count stars, then monsters, coins and bonuses by turns. */
+	/** The goal of a story stage: how many of one event call the boss. */
 	static Level levelFor(int stage) {
 		Level level = new Level();
 		level.level = stage;
-		int[] events = { 9, 9, 9, 3, 4, 5 };
-		level.eventType = events[Math.min(Math.max(stage, 1), events.length) - 1];
+		// Monsters, then big stars, then flying stars, by turns.
+		int[] events = { 4, 1, 3 };
+		level.eventType = events[(Math.max(stage, 1) - 1) % events.length];
 		level.targetType = level.eventType;
-		level.target = 20 + stage * 5;
+		level.target = 3 + stage * 2;
 		level.chance = Math.min(80, 20 + stage * 5);
 		level.length = 200 + stage * 20;
 		level.groundStyle = stage % 3;
@@ -342,9 +343,12 @@ public final class BattleStage extends BaseScreen {
 		scrollLayer = worldGroup;
 		backLayer = worldGroup.getLayer(2);
 		// Story stages run their level's maps; the tutorial its two teach maps; endless runs all six.
-		worldGroup.loadMap(GameConfig.gameMode == 1 ? GameData.battleInfos.get(GameConfig.levelId).mapNames
+		String[] maps = GameConfig.gameMode == 1 ? GameData.battleInfos.get(GameConfig.levelId).mapNames
 				: tutorial ? new String[] { "teachMap", "teachMap2" }
-						: new String[] { "map1", "map2", "map3", "map4", "map5", "map6" });
+						: new String[] { "map1", "map2", "map3", "map4", "map5", "map6" };
+		// A map is 2000 long, 40 units of 50: the finish flag comes up near the end of the last one.
+		levelInfo.length = maps.length * 40 + 6;
+		worldGroup.loadMap(maps);
 		LayerManager.addToLayer(Layer.map, backLayer);
 		LayerManager.addToLayer(Layer.map, worldGroup);
 		effectLayer = new Group();
@@ -392,14 +396,36 @@ public final class BattleStage extends BaseScreen {
 			scoreLabel.setValue(score);
 			leftCounter.setValue(scrollOffset);
 		}
-		if (bossPhase >= currentLevel2.target && allyPanel == null && !bossDefeated && GameContext.mapType == 1) {
+		if (bossPhase >= currentLevel2.target && allyPanel == null && !bossDefeated && !tutorial && GameContext.mapType == 1) {
 			startBoss();
 		}
-		if (allyPanel != null && allyPanel.getCurrentHp() <= 0) {
+		if (allyPanel != null && allyPanel.getCurrentHp() <= 0 && !bossDefeated) {
 			killBoss();
 		}
-		if (PlayerHero.isStopped()) {
+		if (PlayerHero.isStopped() && running) {
 			onHeroDown();
+		} else if (tutorial && scrollOffset2 >= 9130f || scrollOffset2 + 848f >= groundEnd()) {
+			endOfMap();
+		}
+	}
+
+	/** The right edge of the last ground piece: once the maps run out, it stops moving on. */
+	static float groundEnd() {
+		float end = 0f;
+		com.badlogic.gdx.utils.SnapshotArray<Actor> ground = worldGroup.getLayer(0).getChildren();
+		for (int i = 0; i < ground.size; i++) {
+			com.pridanor.girlsfighting.battle.PooledEffect piece = (com.pridanor.girlsfighting.battle.PooledEffect) ground.get(i);
+			end = Math.max(end, piece.getX() + piece.getBound(2));
+		}
+		return end;
+	}
+
+	/** The end of the maps: the tutorial is done; a story stage is cleared if its boss fell, else lost. */
+	private void endOfMap() {
+		if (tutorial) {
+			finishTutorial(this);
+		} else {
+			finishRun(bossDefeated);
 		}
 	}
 
@@ -696,10 +722,9 @@ public final class BattleStage extends BaseScreen {
 				})));
 	}
 
-	/** Counts a collected item; stars and items advance the piece counters. */
+	/** Counts a collected item. */
 	public static void onItemCollected(int count, MapObject item) {
 		collectedCount += count;
-		score += count;
 	}
 
 	public static void onItemPicked(int count, MapObject item) {
@@ -740,8 +765,6 @@ public final class BattleStage extends BaseScreen {
 		overlay2.addActor(flash);
 		flash.addAction(Actions.sequence(Actions.alpha(0f, 0.5f), ActionFactory.create(new BossKillCallback(this, flash))));
 		bossHpSprite = bossHpShadow = flash;
-		allyPanel = null;
-		stageCleared();
 	}
 
 	/** One hit of a missile: one hit point. */
@@ -840,27 +863,58 @@ public final class BattleStage extends BaseScreen {
 		finishRun(false);
 	}
 
-	private void stageCleared() {
-		stageFinished = true;
-		finalStage = true;
-		finishRun(true);
-	}
-
-	/** Ends the run, banks the coins, saves the best score, submits it and shows the result. */
+	/**
+	 * Ends the run. A cleared stage shows its stars and the claim button, which banks the run
+	 * (finishLevel) and opens the next stage; a lost run is banked at once and offers retry or menu.
+	 */
 	final void finishRun(boolean won) {
 		running = false;
 		mapIndex = 6;
 		totalScore = score;
 		if (won) {
 			onLevelWon(this);
+			closingFlow = true;
+			pendingStep = totalScore;
+			showClearPanel();
 		} else {
 			onLevelLost(this);
+			bankRun();
+			showResult(false, false, true);
 		}
+	}
+
+	/** Coins of the run and its rewards go to the profile with the best score; the score is submitted. */
+	private void bankRun() {
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + coinCount + bonusCoins);
 		GameData.playerData.setBestScore(Math.max(GameData.playerData.getBestScore(), totalScore + scrollOffset));
 		SaveManager.save(GameData.playerData);
 		submitScore();
-		showResult(won, false, true);
+	}
+
+	/** One to three stars by score (200 and 500 for the second and third), each adding its coins. */
+	static int starsFor(int score) {
+		return 1 + (score >= 200 ? 1 : 0) + (score >= 500 ? 1 : 0);
+	}
+
+	private void showClearPanel() {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, 0.6f);
+		dim.setRect(0f, 0f, 848f, 480f);
+		Group panel = new Group();
+		panel.addActor(dim);
+		int stars = starsFor(totalScore);
+		Action[] steps = { ActionFactory.create(new StarOneCallback(this, tileZ, panel)),
+				ActionFactory.create(new StarTwoCallback(this, tileZ, panel)),
+				ActionFactory.create(new StarThreeCallback(this, tileZ, panel)) };
+		for (int i = 0; i < stars; i++) {
+			panel.addActor(new ImageActor(atlas2.findRegion("bonus"), 324f + i * 100f, 200f, 4));
+			panel.addAction(Actions.sequence(Actions.delay(0.3f * (i + 1)), steps[i]));
+		}
+		ButtonActor claim = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 424f, 360f, "claim", 4);
+		claim.setListener(new NewbieClearClick(this));
+		panel.addActor(claim);
+		resultPanel = panel;
+		LayerManager.addToLayer(Layer.top, panel);
 	}
 
 	/** Sends the score to the ranking server; UploadTimer saves the best count on the answer. */
@@ -880,13 +934,9 @@ public final class BattleStage extends BaseScreen {
 		return stageFinished;
 	}
 
-	/** A won story stage unlocks the next one. */
 	static void onLevelWon(BattleStage screen) {
-		if (GameContext.mapType == 1 && GameContext.drawCount > 0) {
-			int[] levels = GameData.playerData.getUnlockedLevels();
-			int next = Math.min(GameContext.drawCount, levels.length - 1);
-			levels[next] = 1;
-		}
+		stageFinished = true;
+		SoundPlayer.play("r_screen_clear.ogg");
 	}
 
 	static void onLevelLost(BattleStage screen) {
@@ -1077,11 +1127,9 @@ public final class BattleStage extends BaseScreen {
 		}
 	}
 
-	/** The claim button of a cleared stage: the next level opens and the best score is kept. */
+	/** The claim button of a cleared stage banks the run; NewbieClearClick then opens the next stage. */
 	final void finishLevel() {
-		onLevelWon(this);
-		GameData.playerData.setBestScore(Math.max(GameData.playerData.getBestScore(), totalScore + scrollOffset));
-		SaveManager.save(GameData.playerData);
+		bankRun();
 	}
 
 	final void clearBattleField() {
