@@ -8,10 +8,8 @@ import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
-import com.badlogic.gdx.utils.Array;
 import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.battle.BattleUnit;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.DigitLabel;
@@ -89,7 +87,7 @@ public final class BattleStage extends BaseScreen {
 	public static TextureAtlas atlas;
 	public static TextureAtlas atlas2;
 	public static MapLayerBuilder worldGroup;
-	public static LevelEffectGroup background;
+	public static LevelEffectGroup levelEffects;
 	public static Group scrollLayer;
 	public static Group backgroundLayer;
 	public static Group backLayer;
@@ -195,13 +193,13 @@ public final class BattleStage extends BaseScreen {
 	Group actionTarget;
 	Group contentGroup;
 	Actor overlay;
-	Actor background2;
+	Actor background;
 	Actor bossHpSprite, bossHpShadow;
 	ImageActor topBar, bottomBar;
 	ImageActor helpIcon;
 	ImageActor starIconA, starIconB, coinIconA, coinIconB;
 	Actor reviveTarget, cachedData, giftObject, hoverActor, activeActor, hintButton;
-	Actor buttonCb, focusedActor, rangeList, backgroundActor, confirmButton;
+	Actor buttonCb, focusedActor, confirmButton;
 	EffectActor pendingSprite;
 	EffectFactory tileAb, tileAc, tileM, tileT, tileU, tileY, tileZ;
 	float buttonWidth, relayWidth, ultimateBarWidth, shakeAmount, elapsed, transitionProgress;
@@ -210,10 +208,7 @@ public final class BattleStage extends BaseScreen {
 	int bonusOneActive, bonusTwoActive, comboCount, pendingStep;
 	int maxStars = 2;
 	int baseReward, bonusAmount, bonusStep;
-	BattleUnit bonusReward;
-	BattleUnit choiceA, choiceB, choiceD, choiceE, choiceF, mapNodeC, mapNodeF;
 	ButtonActor actionButtonA, actionButtonB, actionButtonC;
-	final Array<BattleUnit> rewards = new Array<BattleUnit>();
 	private Group pausePanel;
 	private Group offerPanel;
 	private Group resultPanel;
@@ -308,7 +303,6 @@ public final class BattleStage extends BaseScreen {
 		level.targetType = level.eventType;
 		level.target = 3 + stage * 2;
 		level.chance = Math.min(80, 20 + stage * 5);
-		level.length = 200 + stage * 20;
 		level.groundStyle = stage % 3;
 		return level;
 	}
@@ -333,12 +327,12 @@ public final class BattleStage extends BaseScreen {
 		}
 
 		backgroundLayer = new Group();
-		background = new LevelEffectGroup();
+		levelEffects = new LevelEffectGroup();
 		int stageIndex = GameData.stages.containsKey(GameConfig.levelId) ? GameConfig.levelId : 0;
 		if (GameData.stages.containsKey(stageIndex)) {
-			background.loadLevel(stageIndex);
+			levelEffects.loadLevel(stageIndex);
 		}
-		LayerManager.addToLayer(Layer.map, background);
+		LayerManager.addToLayer(Layer.map, levelEffects);
 		worldGroup = new MapLayerBuilder();
 		scrollLayer = worldGroup;
 		backLayer = worldGroup.getLayer(2);
@@ -351,15 +345,15 @@ public final class BattleStage extends BaseScreen {
 		worldGroup.loadMap(maps);
 		LayerManager.addToLayer(Layer.map, backLayer);
 		LayerManager.addToLayer(Layer.map, worldGroup);
-		effectLayer = new Group();
+		effectLayer = pausable();
 		topEffectLayer = effectLayer;
 		mapLayer = effectLayer;
 		LayerManager.addToLayer(Layer.map, effectLayer);
-		enemyGroup = new Group();
-		heroLayer = new Group();
+		enemyGroup = pausable();
+		heroLayer = pausable();
 		LayerManager.addToLayer(Layer.sprite, enemyGroup);
 		LayerManager.addToLayer(Layer.sprite, heroLayer);
-		stageGroup = new Group();
+		stageGroup = pausable();
 		effectGroup = stageGroup;
 		LayerManager.addToLayer(Layer.particle, stageGroup);
 		LayerManager.addToLayer(Layer.particle, backgroundLayer);
@@ -380,8 +374,7 @@ public final class BattleStage extends BaseScreen {
 		if (!running || paused || mapIndex == 3 || mapIndex == 6 || hero == null) {
 			return;
 		}
-		float delta = 1f / 60f;
-		tickTimers(delta);
+		tickTimers(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
 		float speed = dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
 		setSpeed(speed);
 		scrollOffset2 += speed;
@@ -389,9 +382,11 @@ public final class BattleStage extends BaseScreen {
 		worldGroup.setX(-scrollOffset2);
 		backLayer.setX(-scrollOffset2 / 2f);
 		worldGroup.update();
+		if (magnetTimer > 0f) {
+			attractStars();
+		}
 		totalScore = score;
 		scrollOffset = (int) (scrollOffset2 / 50f);
-		timeLeft = Math.max(0, levelInfo.length * 50 - (int) scrollOffset2) / 10;
 		if (scoreLabel != null) {
 			scoreLabel.setValue(score);
 			leftCounter.setValue(scrollOffset);
@@ -429,15 +424,28 @@ public final class BattleStage extends BaseScreen {
 		}
 	}
 
+	/** The magnet pulls the stars within 350 px towards the hero, 12 px a frame. */
+	static void attractStars() {
+		float heroX = hero.getX() + scrollOffset2;
+		float heroY = hero.getY() - 36f;
+		com.badlogic.gdx.utils.SnapshotArray<Actor> items = worldGroup.getLayer(1).getChildren();
+		for (int i = 0; i < items.size; i++) {
+			Actor item = items.get(i);
+			if (item instanceof MapObject && (((MapObject) item).getType() == 2 || ((MapObject) item).getType() == 9)
+					&& Math.abs(item.getX() - heroX) < 350f) {
+				float dx = heroX - item.getX();
+				float dy = heroY - item.getY();
+				item.moveBy(Math.signum(dx) * Math.min(12f, Math.abs(dx)), Math.signum(dy) * Math.min(12f, Math.abs(dy)));
+			}
+		}
+	}
+
 	/** Counts the power-up timers down; the fly and sprint end when theirs run out. */
 	static void tickTimers(float delta) {
 		if (actionCooldown > 0f) actionCooldown = Math.max(0f, actionCooldown - delta);
 		if (crackTimer > 0f) crackTimer = Math.max(0f, crackTimer - delta);
 		if (magnetTimer > 0f) magnetTimer = Math.max(0f, magnetTimer - delta);
-		if (dashTimer > 0f) {
-			dashTimer = Math.max(0f, dashTimer - delta);
-			if (dashTimer == 0f) groundDisabled = false;
-		}
+		if (dashTimer > 0f) dashTimer = Math.max(0f, dashTimer - delta);
 		if (flyTimer > 0f) {
 			flyTimer = Math.max(0f, flyTimer - delta);
 			if (flyTimer == 0f && hero != null) hero.stopFly();
@@ -451,8 +459,8 @@ public final class BattleStage extends BaseScreen {
 		if (worldGroup != null) {
 			worldGroup.clearMap();
 		}
-		if (background != null) {
-			background.release();
+		if (levelEffects != null) {
+			levelEffects.release();
 		}
 		LayerManager.clearAll();
 	}
@@ -553,15 +561,18 @@ public final class BattleStage extends BaseScreen {
 		} else if (mapIndex == 3 || mapIndex == 2 || mapIndex == 4) {
 			mapIndex = 1;
 		}
-		if (hero != null) {
-			setActing(visible);
-		}
 	}
 
-	private static void setActing(boolean frozen) {
-		Layer.map.setTouchable(frozen ? com.badlogic.gdx.scenes.scene2d.Touchable.disabled
-				: com.badlogic.gdx.scenes.scene2d.Touchable.childrenOnly);
-		if (frozen) hero.freeze();
+	/** A group of the world whose actors (the hero's jumps, the effects) wait while the run is paused. */
+	private static Group pausable() {
+		return new Group() {
+			@Override
+			public void act(float delta) {
+				if (!paused) {
+					super.act(delta);
+				}
+			}
+		};
 	}
 
 	public static void setPaused(boolean value) {
@@ -582,12 +593,7 @@ public final class BattleStage extends BaseScreen {
 			shakeAmount = starIconA.getWidth();
 			LayerManager.addToLayer(Layer.ui, reviveTarget);
 			LayerManager.addToLayer(Layer.ui, starIconA);
-			reviveTarget.addAction(Actions.repeat(60 * 5, Actions.run(new FadeOutTask(this, reviveTarget))));
-		}
-		if (GameData.playerData.getTeamRelayCount() > 0) {
-			cachedData = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 120f, 400f, "relay", 0);
-			coinIconB = new ImageActor(atlas2.findRegion("092"), 120f, 460f, 0);
-			relayWidth = coinIconB.getWidth();
+			reviveTarget.addAction(Actions.forever(Actions.run(new FadeOutTask(this, reviveTarget))));
 		}
 		if (GameData.playerData.getUltimateSprintCount() > 0) {
 			giftObject = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 220f, 400f, "ultimate", 0);
@@ -596,7 +602,7 @@ public final class BattleStage extends BaseScreen {
 			ultimateBarWidth = coinIconA.getWidth();
 			LayerManager.addToLayer(Layer.top, giftObject);
 			LayerManager.addToLayer(Layer.top, coinIconA);
-			giftObject.addAction(Actions.repeat(60 * 5, Actions.run(new SecondBarCloseTask(this, giftObject))));
+			giftObject.addAction(Actions.forever(Actions.run(new SecondBarCloseTask(this, giftObject))));
 		}
 		ButtonActor stageSprint = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 700f, 400f, "dash", 0);
 		stageSprint.addListener(new DiamondButtonListener(this));
@@ -628,17 +634,15 @@ public final class BattleStage extends BaseScreen {
 	public static void activateSkill(int skill) {
 		switch (skill) {
 		case 1:
-			dashTimer = 3f;
+			dash(3f);
 			crackTimer = 3f;
 			break;
 		case 2:
-			dashTimer = 6f;
+			dash(6f);
 			crackTimer = 6f;
-			groundDisabled = true;
 			break;
 		case 3:
-			dashTimer = 5f;
-			groundDisabled = true;
+			dash(5f);
 			break;
 		case 4:
 			crackTimer = 3f;
@@ -648,13 +652,22 @@ public final class BattleStage extends BaseScreen {
 				GameData.playerData.setDiamonds(GameData.playerData.getDiamonds() - 10);
 				SaveManager.save(GameData.playerData);
 			}
-			dashTimer = 4f;
+			dash(4f);
 			actionCooldown = 4f;
 			break;
 		default:
 			break;
 		}
 		SoundPlayer.play("i_rush.ogg");
+	}
+
+	/** A sprint: the hero flies above the map, which scrolls at sprint speed, until the time is up. */
+	static void dash(float seconds) {
+		dashTimer = seconds;
+		flyTimer = seconds;
+		if (hero != null) {
+			hero.startFly();
+		}
 	}
 
 	public static void activateMagnet() {
@@ -670,7 +683,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	public static void activateSprint() {
-		dashTimer = 5f;
+		dash(5f);
 	}
 
 	public static void activateBonus() {
@@ -683,7 +696,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	public static void rideVehicle(int vehicle) {
-		dashTimer = 4f;
+		dash(4f);
 		crackTimer = 4f;
 	}
 
@@ -788,12 +801,45 @@ public final class BattleStage extends BaseScreen {
 
 	// ---------------------------------------------------------------- end of run
 
-	/** The hero fell or was hit: offers the revive, or ends the run. */
+	/** The hero fell or was hit: a relay, if owned and not yet offered, then the revive. */
 	private void onHeroDown() {
 		running = false;
 		mapIndex = 2;
 		SoundPlayer.play("r_ch_die.ogg");
-		showDialog(false, false, false);
+		if (GameData.playerData.getTeamRelayCount() > 0 && bonusOneActive == 0) {
+			showRelayOffer();
+		} else {
+			showDialog(false, false, false);
+		}
+	}
+
+	/** The relay button with its shrinking bar: a tap swaps in a new hero; when the bar is gone, the revive. */
+	private void showRelayOffer() {
+		cachedData = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 424f, 200f, "relay", 4);
+		cachedData.addListener(new TeamRelayListener(this));
+		coinIconB = new ImageActor(atlas2.findRegion("092"), 424f, 260f, 4);
+		relayWidth = coinIconB.getWidth();
+		LayerManager.addToLayer(Layer.top, cachedData);
+		LayerManager.addToLayer(Layer.top, coinIconB);
+		// The bar's timer and the watch below are taken off the top layer when the relay is taken.
+		activeActor = new Actor();
+		LayerManager.addToLayer(Layer.top, activeActor);
+		activeActor.addAction(Actions.forever(Actions.run(new TopBarCloseTask(this, activeActor))));
+		// The bar ran out (4): the revive comes next.
+		final Actor watch = new Actor();
+		hoverActor = watch;
+		LayerManager.addToLayer(Layer.top, watch);
+		watch.addAction(Actions.forever(Actions.run(new Runnable() {
+			@Override
+			public void run() {
+				if (bonusOneActive == 4) {
+					watch.clear();
+					watch.remove();
+					mapIndex = 2;
+					showDialog(false, false, false);
+				}
+			}
+		})));
 	}
 
 	/** Revive dialog: a bar runs out, the button continues for free or for gems. */
@@ -833,7 +879,9 @@ public final class BattleStage extends BaseScreen {
 	final void resetHero() {
 		// A new hero clears the shared stopped flag.
 		hero.destroy();
-		hero.remove();
+		if (hero.shadow != null) {
+			hero.shadow.remove();
+		}
 		hero = new PlayerHero(hero.getCharacterId(), "move", true);
 		hero.setPosition(290f, 300f);
 		heroLayer.addActor(hero);

@@ -1,0 +1,167 @@
+package com.pridanor.girlsfighting.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import android.os.Bundle;
+
+import com.badlogic.gdx.backends.android.AndroidApplication;
+import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.BaseGame;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.device.Device;
+
+/**
+ * A story run of stage 1 on the device stand-in: the map scrolls under the hero; the first monster
+ * (map1, x 600) ends the run unless a shield takes the hit; the free revive and the boss follow the
+ * stage's rules; the stage sprint costs 10 diamonds or, short of them, pauses for an offer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class BattleStageTest {
+
+	public static class RunActivity extends AndroidApplication {
+		@Override
+		protected void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
+			initialize(new BaseGame() {
+				@Override
+				public void create() {
+					LayerManager.init();
+					GameData.loadBigMapPlaces("bigMapPlace");
+					GameData.loadPets("petData");
+					GameData.loadRoles("roleData");
+					GameData.load();
+					LoadingScreen.smallFont = AssetLoader.getFont("tips.fnt");
+					// The menu comes before a run: its atlases are loaded.
+					GameContext.ensureInstance();
+					GameContext.mapType = 1;
+					GameContext.drawCount = 1;
+					changeScreen(new BattleStage());
+				}
+			}, new AndroidApplicationConfiguration());
+		}
+	}
+
+	private final Device device = new Device();
+
+	/** Runs frames until the run leaves state 1 (or the frames run out). */
+	private void runWhileRunning(int frames) throws Exception {
+		for (int i = 0; i < frames && BattleStage.mapIndex == 1; i++) {
+			device.frames(1);
+		}
+	}
+
+	@Test
+	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOn() throws Exception {
+		device.start(RunActivity.class);
+		device.frames(30);
+		device.screenshot(new File("target/shots/battle-run.png"));
+		assertTrue(BattleStage.scrollOffset2 > 100f);
+		assertTrue(BattleStage.worldGroup.getLayer(0).getChildren().size > 0);
+		assertEquals(1, BattleStage.mapIndex);
+
+		// The monster at x 600 of map1 hits the hero: the shield takes it.
+		BattleStage.shieldActive = true;
+		runWhileRunning(60);
+		assertFalse(BattleStage.shieldActive);
+		assertFalse(PlayerHero.isStopped());
+		assertEquals(1, BattleStage.mapIndex);
+
+		// The next hit stops the hero. One relay is owned: it is offered first and swaps in a new hero.
+		GameData.playerData.setTeamRelayCount(1);
+		runWhileRunning(600);
+		assertTrue(PlayerHero.isStopped());
+		device.frames(1);
+		device.tap(424, 200);
+		device.frames(2);
+		assertEquals(0, GameData.playerData.getTeamRelayCount());
+		assertFalse(PlayerHero.isStopped());
+		assertEquals(1, BattleStage.mapIndex);
+
+		// Down again (a fall): no relay left, the revive; stage 1 revives for free.
+		device.frames(10);
+		PlayerHero.stop();
+		device.frames(1);
+		assertEquals(2, BattleStage.mapIndex);
+		device.frames(1);
+		device.screenshot(new File("target/shots/battle-revive.png"));
+		int gems = GameData.playerData.getGems();
+		device.tap(424, 240);
+		device.frames(2);
+		assertEquals(1, BattleStage.mapIndex);
+		assertFalse(PlayerHero.isStopped());
+		assertTrue(BattleStage.crackTimer > 0f);
+		assertEquals(gems, GameData.playerData.getGems());
+
+		// The maps run out before the goal called the boss: the stage is lost.
+		runWhileRunning(600);
+		assertEquals(6, BattleStage.mapIndex);
+		assertFalse(BattleStage.stageFinished);
+	}
+
+	@Test
+	public void theGoalCallsTheBossWhoLosesOneHitPointEveryFifteenTicksAndItsDefeatClearsTheStage() throws Exception {
+		device.start(RunActivity.class);
+		device.frames(2);
+		BattleStage.crackTimer = 1000f;
+		BattleStage.bossPhase = BattleStage.currentLevel2.target;
+		device.frames(2);
+		assertNotNull(BattleStage.allyPanel);
+		int hp = BattleStage.allyPanel.getCurrentHp();
+		device.frames(30);
+		assertEquals(hp - 2, BattleStage.allyPanel.getCurrentHp());
+
+		// The boss falls: the run goes on to the end of the stage's maps, where the stage is cleared.
+		BattleStage.allyPanel.setCurrentHp(0);
+		device.frames(40);
+		assertTrue(BattleStage.bossDefeated);
+		assertNull(BattleStage.allyPanel.getParent());
+		assertEquals(1, BattleStage.mapIndex);
+		BattleStage.scrollOffset2 = BattleStage.groundEnd() - 848f;
+		device.frames(60);
+		assertEquals(6, BattleStage.mapIndex);
+		device.screenshot(new File("target/shots/battle-clear.png"));
+		// The claim button banks the run's coins and stars and opens stage 2.
+		int coins = GameData.playerData.getCoins();
+		int stars = BattleStage.bonusCoins;
+		assertTrue(stars >= 4);
+		assertEquals(0, GameData.playerData.getUnlockedLevels()[1]);
+		device.tap(424, 360);
+		device.frames(2);
+		assertEquals(1, GameData.playerData.getUnlockedLevels()[1]);
+		assertEquals(coins + stars + BattleStage.coinCount, GameData.playerData.getCoins());
+	}
+
+	@Test
+	public void theStageSprintCostsTenDiamondsAndShortOfThemPausesForAnOffer() throws Exception {
+		device.start(RunActivity.class);
+		device.frames(2);
+		DiamondButtonListener sprint = new DiamondButtonListener(BattleStage.instance);
+		GameData.playerData.setDiamonds(15);
+		sprint.touchUp(new InputEvent(), 0, 0, 0, 0);
+		assertEquals(5, GameData.playerData.getDiamonds());
+		assertTrue(BattleStage.dashTimer > 0f);
+
+		BattleStage.dashTimer = BattleStage.actionCooldown = 0f;
+		sprint.touchUp(new InputEvent(), 0, 0, 0, 0);
+		assertEquals(5, GameData.playerData.getDiamonds());
+		assertEquals(0f, BattleStage.dashTimer, 0f);
+		assertEquals(3, BattleStage.mapIndex);
+		float scrolled = BattleStage.scrollOffset2;
+		device.frames(5);
+		assertEquals("paused while the offer is up", scrolled, BattleStage.scrollOffset2, 0f);
+	}
+}
