@@ -967,7 +967,8 @@ public final class BattleStage extends BaseScreen {
 
 	/** Sends the score to the ranking server; UploadTimer saves the best count on the answer. */
 	final void submitScore() {
-		HttpClient.send(new UploadTimer(this, 0, totalScore + scrollOffset, GameContext.drawCount), DebugFlags.rankServerHost);
+		HttpClient.send(new UploadTimer(this, GameData.playerData.getRankLevel(), totalScore + scrollOffset, GameContext.drawCount),
+				DebugFlags.rankServerHost);
 	}
 
 	static void showUploadResult(BattleStage screen) {

@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import java.io.File;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -17,6 +19,9 @@ import android.os.Bundle;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
+import com.http.client.HttpClient;
+import com.http.client.command.RegisterCommand;
+import com.http.server.RankServer;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.core.AssetLoader;
@@ -114,7 +119,21 @@ public class BattleStageTest {
 
 	@Test
 	public void theGoalCallsTheBossWhoLosesOneHitPointEveryFifteenTicksAndItsDefeatClearsTheStage() throws Exception {
+		RankServer server = RankServer.start(0);
+		DebugFlags.rankServerHost = "localhost:" + server.getPort();
 		device.start(RunActivity.class);
+		// The player is registered on the ranking server, as the menu's rank page does.
+		final CountDownLatch registered = new CountDownLatch(1);
+		HttpClient.send(new RegisterCommand("user", 0, "runner", "secret", (byte) 0) {
+			public void onRegister(int userId, long timestamp) {
+				GameData.playerData.setRankLevel(userId);
+				registered.countDown();
+			}
+
+			public void onFailure() {
+			}
+		}, DebugFlags.rankServerHost);
+		assertTrue(registered.await(10, TimeUnit.SECONDS));
 		device.frames(2);
 		BattleStage.crackTimer = 1000f;
 		BattleStage.bossPhase = BattleStage.currentLevel2.target;
@@ -143,6 +162,12 @@ public class BattleStageTest {
 		device.frames(2);
 		assertEquals(1, GameData.playerData.getUnlockedLevels()[1]);
 		assertEquals(coins + stars + BattleStage.coinCount, GameData.playerData.getCoins());
+		// The score goes to the ranking server (a Submit, through UploadTimer), which answers.
+		for (int i = 0; i < 100 && BattleStage.instance.rewardAmount == 0; i++) {
+			Thread.sleep(50);
+		}
+		assertTrue(BattleStage.instance.rewardAmount > 0);
+		server.stop();
 	}
 
 	@Test

@@ -408,6 +408,8 @@ public final class PlayerData {
 	public final void setVipDays(int value) { vipDays = value; }
 	public final void setLastReady(boolean value) { lastReady = value; }
 	public final void setRankLevel(int value) { rankLevel = value; }
+	/** The player's id on the ranking server, as Register answered it. */
+	public final int getRankLevel() { return rankLevel; }
 
 	// ---- missions
 
