@@ -22,7 +22,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.http.client.HttpClient;
 import com.http.client.command.RegisterCommand;
 import com.http.server.RankServer;
+import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.BaseGame;
@@ -30,12 +32,15 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.device.Device;
 
 /**
- * A story run of stage 1 on the device stand-in: the map scrolls under the hero; the first monster
- * (map1, x 600) ends the run unless a shield takes the hit; the free revive and the boss follow the
- * stage's rules; the stage sprint costs 10 diamonds or, short of them, pauses for an offer.
+ * Runs on the device stand-in, stage 1 of the story or the tutorial: the map scrolls under the hero;
+ * hits, relay and revive, the boss and the stage's end, the stage sprint's price and the tutorial
+ * follow the run's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattleStageTest {
+
+	/** The run's map type: 1 a story stage, 2 the tutorial. */
+	static int mapType = 1;
 
 	public static class RunActivity extends AndroidApplication {
 		@Override
@@ -52,7 +57,7 @@ public class BattleStageTest {
 					LoadingScreen.smallFont = AssetLoader.getFont("tips.fnt");
 					// The menu comes before a run: its atlases are loaded.
 					GameContext.ensureInstance();
-					GameContext.mapType = 1;
+					GameContext.mapType = mapType;
 					GameContext.drawCount = 1;
 					changeScreen(new BattleStage());
 				}
@@ -71,6 +76,7 @@ public class BattleStageTest {
 
 	@Test
 	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOn() throws Exception {
+		mapType = 1;
 		device.start(RunActivity.class);
 		device.frames(30);
 		device.screenshot(new File("target/shots/battle-run.png"));
@@ -119,6 +125,7 @@ public class BattleStageTest {
 
 	@Test
 	public void theGoalCallsTheBossWhoLosesOneHitPointEveryFifteenTicksAndItsDefeatClearsTheStage() throws Exception {
+		mapType = 1;
 		RankServer server = RankServer.start(0);
 		DebugFlags.rankServerHost = "localhost:" + server.getPort();
 		device.start(RunActivity.class);
@@ -172,6 +179,7 @@ public class BattleStageTest {
 
 	@Test
 	public void theStageSprintCostsTenDiamondsAndShortOfThemPausesForAnOffer() throws Exception {
+		mapType = 1;
 		device.start(RunActivity.class);
 		device.frames(2);
 		DiamondButtonListener sprint = new DiamondButtonListener(BattleStage.instance);
@@ -188,5 +196,22 @@ public class BattleStageTest {
 		float scrolled = BattleStage.scrollOffset2;
 		device.frames(5);
 		assertEquals("paused while the offer is up", scrolled, BattleStage.scrollOffset2, 0f);
+	}
+
+	@Test
+	public void theTutorialRunsTheTeachMapsAndItsSkipAndDoneButtonsMarkItDone() throws Exception {
+		mapType = 2;
+		device.start(RunActivity.class);
+		device.frames(10);
+		assertTrue(GameConfig.tutorial);
+		assertEquals(0, GameData.playerData.getTutorialSteps()[0]);
+		assertTrue(BattleStage.scrollOffset2 > 0f);
+		device.tap(710, 70);
+		device.frames(2);
+		assertFalse(BattleStage.running);
+		device.tap(424, 240);
+		device.frames(2);
+		assertEquals(1, GameData.playerData.getTutorialSteps()[0]);
+		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
 	}
 }
