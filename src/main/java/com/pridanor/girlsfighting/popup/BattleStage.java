@@ -473,7 +473,6 @@ public final class BattleStage extends BaseScreen {
 		activateMagnet = new Group();
 		overlay2 = new Group();
 		effectStage = new Group();
-		actionTarget = hud;
 		// Taps on the left half jump, on the right half glide while held (or the other way round).
 		Actor touchZone = new ColorBackdrop();
 		touchZone.setColor(0f, 0f, 0f, 0f);
@@ -1257,6 +1256,8 @@ public final class BattleStage extends BaseScreen {
 		dim.setColor(0f, 0f, 0f, 0.5f);
 		dim.setRect(0f, 0f, 848f, 480f);
 		pausePanel = new Group();
+		// The quit button fades this panel out (FadeOutClickListener) before the run is banked.
+		actionTarget = pausePanel;
 		pausePanel.addActor(dim);
 		ButtonActor resume = new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 424f, 180f, "resume", 4);
 		resume.setListener(new CloseClickListener(this, pausePanel, dim));

@@ -214,4 +214,30 @@ public class BattleStageTest {
 		assertEquals(1, GameData.playerData.getTutorialSteps()[0]);
 		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
 	}
+
+	@Test
+	public void thePauseMenuStopsTheWorldAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
+		mapType = 1;
+		device.start(RunActivity.class);
+		device.frames(10);
+		device.tap(800, 30);
+		device.frames(2);
+		assertEquals(3, BattleStage.mapIndex);
+		float scrolled = BattleStage.scrollOffset2;
+		device.frames(10);
+		assertEquals(scrolled, BattleStage.scrollOffset2, 0f);
+
+		// Resume, then pause again and quit: after 2 s the coins of the run are banked.
+		device.tap(424, 180);
+		device.frames(2);
+		assertTrue(BattleStage.scrollOffset2 > scrolled);
+		device.tap(800, 30);
+		device.frames(2);
+		BattleStage.bonusCoins = 30;
+		int coins = GameData.playerData.getCoins();
+		device.tap(524, 300);
+		device.frames(150);
+		assertEquals(coins + 30, GameData.playerData.getCoins());
+		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
+	}
 }
