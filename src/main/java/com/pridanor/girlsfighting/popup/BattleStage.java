@@ -1133,12 +1133,15 @@ public final class BattleStage extends BaseScreen {
 		openTaskTip(screen, 0, 0, 0);
 	}
 
+	/** The battle's settings are its sound switch. */
 	static void openSettings(BattleStage screen) {
-		screen.showPauseMenu();
+		toggleSound(screen, true);
 	}
 
+	/** The pause menu's sound button turns the game's sounds off, or on again. */
 	static void toggleSound(BattleStage screen, boolean on) {
-		soundEnabled = on;
+		GameData.playerData.setSoundOn(!GameData.playerData.isSoundOn());
+		SaveManager.save(GameData.playerData);
 	}
 
 	/** The stage's goal, shown as a message: how many of what make the boss come. */
@@ -1265,9 +1268,15 @@ public final class BattleStage extends BaseScreen {
 		restart.addListener(new RestartListener2(this));
 		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("028"), uiAtlas.findRegion("028"), 524f, 300f, "quit", 4);
 		quit.setListener(new FadeOutClickListener(this));
+		ButtonActor sound = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 324f, 400f, "sound", 4);
+		sound.setListener(new ToggleClickListener(this));
+		ButtonActor help = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 524f, 400f, "help", 4);
+		help.setListener(new RefreshClickListener2(this));
 		pausePanel.addActor(resume);
 		pausePanel.addActor(restart);
 		pausePanel.addActor(quit);
+		pausePanel.addActor(sound);
+		pausePanel.addActor(help);
 		LayerManager.addToLayer(Layer.top, pausePanel);
 	}
 

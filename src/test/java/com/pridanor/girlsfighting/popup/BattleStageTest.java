@@ -216,7 +216,7 @@ public class BattleStageTest {
 	}
 
 	@Test
-	public void thePauseMenuStopsTheWorldAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
+	public void thePauseMenuStopsTheWorldTurnsTheSoundOffAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
 		mapType = 1;
 		device.start(RunActivity.class);
 		device.frames(10);
@@ -226,6 +226,11 @@ public class BattleStageTest {
 		float scrolled = BattleStage.scrollOffset2;
 		device.frames(10);
 		assertEquals(scrolled, BattleStage.scrollOffset2, 0f);
+
+		// Its sound button turns the sounds off.
+		device.tap(324, 400);
+		device.frames(2);
+		assertFalse(GameData.playerData.isSoundOn());
 
 		// Resume, then pause again and quit: after 2 s the coins of the run are banked.
 		device.tap(424, 180);
