@@ -106,10 +106,11 @@ public class GameContext extends BaseScreen {
 	public static int paySource;
 	public static String[] leftNames = new String[10];
 	public static String[] rightNames = new String[10];
-	public static String[] avatarKeys = { "86", "87", "88", "89", "90" };
-	/** Rank list rewards per place: gold for the first rows, then diamonds. */
-	public static int[] rewardCounts = { 5000, 3000, 2000, 1000, 800, 600, 500, 400, 300, 200, 50, 30, 20, 10, 5, 5,
-			5, 5, 5, 5, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2 };
+	/** The rank list's seven rows: each row's avatar region and the offset taken off its score. */
+	public static String[] avatarKeys = new String[7];
+	public static int[] rewardCounts = new int[7];
+	/** The role portraits in the common atlas, by avatar index. */
+	static final String[] roleIconNames = { "86", "87", "88", "89", "90" };
 	public static boolean[] levelCleared = new boolean[60];
 	public static Color overlayColor = new Color(0, 0, 0, 0.7f);
 	public static Color maskColor = new Color(0, 0, 0, 0.5f);
@@ -617,7 +618,7 @@ public class GameContext extends BaseScreen {
 		if (headPage != null) headPage.remove();
 		headPage = new Group();
 		headPage.setPosition(0, 52);
-		ImageActor avatar = new ImageActor(commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]),
+		ImageActor avatar = new ImageActor(commonAtlas.findRegion(roleIconNames[GameData.playerData.getAvatarIndex() % 5]),
 				8, 0, 0, true);
 		avatar.addListener(new SlideDownListener(this));
 		headPage.addActor(avatar);
@@ -940,7 +941,7 @@ public class GameContext extends BaseScreen {
 		pool.addAll(petPool(0));
 		Group strip = new Group();
 		for (int i = 0; i < pets.size(); i++) {
-			ImageActor card = new ImageActor(commonAtlas.findRegion(avatarKeys[pets.get(i) % 5]), i * 86 + 60, 340, 0,
+			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % 5]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
@@ -1903,7 +1904,7 @@ public class GameContext extends BaseScreen {
 	final void buildMatchPanel() {
 		ActorGroup layer = new ActorGroup();
 		layer.addActor(dim());
-		ImageActor me = new ImageActor(commonAtlas.findRegion(avatarKeys[0]), 200, 240, 4);
+		ImageActor me = new ImageActor(commonAtlas.findRegion(roleIconNames[0]), 200, 240, 4);
 		layer.addActor(me);
 		layer.addActor(label(GameData.playerData.getName(), 170, 280));
 		EffectActor searching = levelUpEffect.spawn(600, 240, layer);
@@ -1920,7 +1921,7 @@ public class GameContext extends BaseScreen {
 			String name) {
 		Group card = new Group();
 		card.setPosition(520, 160);
-		card.addActor(new ImageActor(commonAtlas.findRegion(avatarKeys[avatar % avatarKeys.length]), 80, 80, 4));
+		card.addActor(new ImageActor(commonAtlas.findRegion(roleIconNames[avatar % roleIconNames.length]), 80, 80, 4));
 		card.addActor(label(name, 20, 130));
 		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, 160));
 		((Group) dialogGroup).addActor(card);
