@@ -964,9 +964,9 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, panel);
 	}
 
-	/** Sends the score to the ranking server; UploadTimer saves the best count on the answer. */
+	/** Sends the score to the ranking server's list of the mode (1 story, 2 endless, as the rank page asks); UploadTimer saves the best count on the answer. */
 	final void submitScore() {
-		HttpClient.send(new UploadTimer(this, GameData.playerData.getRankLevel(), totalScore + scrollOffset, GameContext.drawCount),
+		HttpClient.send(new UploadTimer(this, GameData.playerData.getRankLevel(), totalScore + scrollOffset, GameContext.mapType == 1 ? 1 : 2),
 				DebugFlags.rankServerHost);
 	}
 

@@ -1804,13 +1804,13 @@ public class GameContext extends BaseScreen {
 			// the ranked season: a player registers on the first visit, later visits log in
 			String id = GameData.playerData.getPlayerId();
 			String name = GameData.playerData.getName();
-			if (lastRewardTime == 0) {
+			if (GameData.playerData.getRankLevel() == 0) {
 				// the command's fields may not be empty: a player without a name plays as 玩家 and
 				// the id's last digits; the id is the password
 				if (name.length() == 0) name = "玩家" + id.substring(Math.max(0, id.length() - 4));
 				HttpClient.send(new RankingOption(this, id, 0, name, id, (byte) 0), DebugFlags.rankServerHost);
 			} else {
-				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
+				HttpClient.send(new RankedTimerListener(this, GameData.playerData.getRankLevel()), DebugFlags.rankServerHost);
 			}
 		}
 	}

@@ -2,6 +2,7 @@
 // when asked: xvfb-run -a mvn -B -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay.script=FILE
 // Script lines: "wait N" (frames, 60 to a second), "tap X Y" (game coordinates, 848x480, origin top left, as on a screenshot),
 // "back" (the phone's back key), "shot NAME" (writes target/shots/NAME.png); "#" starts a comment.
+// A ranking server stand-in (RankServer) runs beside the game for the online ranking.
 package com.pridanor.girlsfighting.device;
 
 import android.app.Activity;
@@ -10,6 +11,9 @@ import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.List;
+
+import com.http.server.RankServer;
+import com.pridanor.girlsfighting.popup.DebugFlags;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,6 +30,9 @@ public class Play {
 		List<String> lines = Files.readAllLines(new File(script).toPath(), StandardCharsets.UTF_8);
 		// The game's log (Gdx.app.log, android.util.Log) goes to the console.
 		ShadowLog.stream = System.out;
+		// The game's ranking server, on this machine (any free port): the game sends its online ranking commands there.
+		DebugFlags.rankServerHost = "localhost:" + RankServer.start(0).getPort();
+		System.out.println("ranking server at " + DebugFlags.rankServerHost);
 		Device device = new Device();
 		// Named by string: the start compiles before the activity does.
 		device.start(Class.forName("com.pridanor.girlsfighting.MainActivity").asSubclass(Activity.class));
