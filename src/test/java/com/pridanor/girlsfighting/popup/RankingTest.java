@@ -38,6 +38,9 @@ public class RankingTest {
 	@After
 	public void stopServer() {
 		if (server != null) server.stop();
+		// the next test's runs are not endless ones (the tutorial is a map type 2 run too)
+		GameContext.endlessActive = false;
+		GameContext.mapType = 0;
 	}
 
 	/** Starts the game and leaves the title for the hall. */
