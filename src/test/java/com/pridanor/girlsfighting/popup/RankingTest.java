@@ -45,9 +45,9 @@ public class RankingTest {
 
 	/** Starts the game and leaves the title for the hall. */
 	private void toHall() throws Exception {
+		// the game's statics and its menu screen outlive a start: each start is a new process's
 		GameMain.enabled = true;
 		device.start(MainActivity.class);
-		// the menu screen and its statics outlive a start: each start is a new process's
 		GameContext.mapType = 0;
 		GameContext.instance.closeTimer = 0;
 		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
