@@ -1,19 +1,20 @@
 package com.pridanor.girlsfighting.audio;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 
 import com.badlogic.gdx.ApplicationAdapter;
 import com.badlogic.gdx.backends.android.AndroidApplication;
 import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
+import com.pridanor.girlsfighting.battle.AreaAttributeParser;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PetInfo;
+import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.device.Device;
 import com.pridanor.girlsfighting.engine.actor.ActorBase;
 
 import android.os.Bundle;
-
-import java.util.ArrayList;
-import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -33,44 +34,40 @@ public class AnimationSetTest {
 	}
 
 	@Test
-	public void actorPlaysASetSwitchesAnimationsAndFiresItsFinishCallbackOnce() throws Exception {
+	public void setsGiveActorsTheirFramesHitBoxesAndOneFinishCallback() throws Exception {
 		new Device().start(EmptyActivity.class);
-		final List<String> areas = new ArrayList<String>();
-		SoundManager.init((actor, attributes) -> {
-			for (String[] attribute : attributes) {
-				areas.add(actor.getName() + " " + attribute[0] + "=" + attribute[1]);
-			}
-		});
+		SoundManager.init(new AreaAttributeParser());
 
-		// The constructor plays the set's looping "move" with its frame's size and feet anchor.
-		ActorBase hero = new ActorBase("dududz", "move");
-		assertEquals("move", hero.getName());
-		assertEquals("dududz", hero.getCharacterId());
-		assertEquals(40, hero.getWidth(), 0);
-		assertEquals(72, hero.getOriginY(), 0);
-		assertEquals("move area=-20,-72,40,72", areas.get(0));
+		// The loading screen's mascot: the set's looping "move", sized from its frame, anchored at the feet.
+		PlayerHero mascot = new PlayerHero("dududz", "move", false);
+		assertEquals("move", mascot.getName());
+		assertEquals("dududz", mascot.getCharacterId());
+		assertEquals(40, mascot.getWidth(), 0);
+		assertEquals(72, mascot.getOriginY(), 0);
+		// Each frame's area line becomes the hero's hit box through AreaAttributeParser.
+		mascot.playAnimation(mascot.getCharacterId(), "squat", (byte) 2, false);
+		assertArrayEquals(new float[] { -20, -39, 40, 39 }, mascot.getHitBox(), 0);
+		// A map object without an area line takes its frame's size as its bounds; its set loads on first use.
+		MapObject enemy = MapObject.create("mapObjects", "enemy3", 0, 0, 3);
+		assertEquals(48, enemy.getBound(2), 0);
 
-		// A one-shot animation calls back once after its last frame; the switch cleared any earlier callback.
+		// A one-shot animation calls back once, after its last frame.
 		final int[] finished = new int[1];
-		hero.playAnimation("dududz", "squat", (byte) 0, false);
-		assertEquals("squat", hero.getName());
-		assertEquals(39, hero.getHeight(), 0);
+		ActorBase hero = new ActorBase("dududz", "jump_up", (byte) 0);
 		hero.setFinishCallback(() -> finished[0]++);
 		hero.act(0.2f);
 		assertEquals(0, finished[0]);
 		hero.act(0.1f);
 		hero.act(1);
 		assertEquals(1, finished[0]);
-		assertEquals("squat area=-20,-39,40,39", areas.get(areas.size() - 1));
-
-		// Mode 2 loops: no end, no callback.
+		// A switch clears the callback, so callers set it again; mode 2 loops without end.
+		hero.playAnimation("dududz", "jump_down", (byte) 0, false);
+		hero.act(1);
+		assertEquals(1, finished[0]);
 		hero.playAnimation("dududz", "squat", (byte) 2, false);
 		hero.setFinishCallback(() -> finished[0]++);
 		hero.act(5);
 		assertEquals(1, finished[0]);
-
-		// A set another job never loaded is loaded on first use.
-		assertEquals("flag", new ActorBase("mapObjects", "flag", (byte) 0).getName());
 
 		// Every pet's set, as the loading screen loads them, has the states its MonsterActor takes.
 		GameData.loadPets("petData");
