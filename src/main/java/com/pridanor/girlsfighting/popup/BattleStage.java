@@ -29,7 +29,6 @@ import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
-import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
@@ -38,7 +37,8 @@ import com.pridanor.girlsfighting.ui.effect.EffectFactory;
  * The battle (run) screen: the map scrolls under the hero, who jumps, glides and collects; the
  * stage goal counts up to the boss, whose defeat clears the stage. Most run state is static, since
  * the world's actors and callbacks read it as BattleStage.x. mapIndex is the run's state:
- * 1 running, 2 starting, 3 paused, 4 after an offer bar closed, 6 over.
+ * 1 running, 2 the hero is down (relay or revive offered), 3 paused, 4 running after an offer's
+ * bar closed, 6 over.
  */
 public final class BattleStage extends BaseScreen {
 
@@ -310,6 +310,7 @@ public final class BattleStage extends BaseScreen {
 	private void startRun() {
 		LayerManager.clearAll();
 		resetState();
+		currentRound++;
 		comboCount = 0;
 		bonusOneActive = bonusTwoActive = 0;
 		tutorial = GameContext.mapType == 2 && !GameContext.endlessActive;
@@ -906,8 +907,13 @@ public final class BattleStage extends BaseScreen {
 		finishRun(false);
 	}
 
+	/** After a loss: during the run (an offer turned down) the run ends; on the result, the stage starts again. */
 	final void showLoseTransition() {
-		finishRun(false);
+		if (mapIndex == 6) {
+			restartLevel(this);
+		} else {
+			finishRun(false);
+		}
 	}
 
 	/**
@@ -991,12 +997,13 @@ public final class BattleStage extends BaseScreen {
 		stageFinished = false;
 	}
 
+	/** The run was stopped from the pause menu: nothing moves any more. */
 	static void finishStage(BattleStage screen) {
 		running = false;
-		stageFinished = true;
+		mapIndex = 6;
 	}
 
-	/** Result panel: retry, menu, upgrade. */
+	/** The result of a lost run: retry or back to the menu (ResultButtonListener). */
 	final void showResult(boolean won, boolean closeWhenDone, boolean showClose) {
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
@@ -1011,11 +1018,15 @@ public final class BattleStage extends BaseScreen {
 		resultPanel.addAction(backdrop);
 		ButtonActor again = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 300f, 300f, "goAgain", 4);
 		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("056"), uiAtlas.findRegion("056"), 548f, 300f, "goMenu", 4);
+		ButtonActor pack = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 400f, "buyLibao", 4);
 		ResultButtonListener listener = new ResultButtonListener(this, dim);
 		again.addListener(listener);
 		menu.addListener(listener);
+		pack.addListener(listener);
 		resultPanel.addActor(again);
 		resultPanel.addActor(menu);
+		resultPanel.addActor(pack);
+		contentGroup = resultPanel;
 		LayerManager.addToLayer(Layer.top, resultPanel);
 	}
 
@@ -1248,8 +1259,9 @@ public final class BattleStage extends BaseScreen {
 		running = false;
 	}
 
+	/** The boosts of a stopped run run out at once. */
 	static void resetCounters() {
-		currentRound++;
+		actionCooldown = crackTimer = dashTimer = flyBuffTime = magnetTimer = flyTimer = 0f;
 	}
 
 	// ---------------------------------------------------------------- pause

@@ -75,7 +75,7 @@ public class BattleStageTest {
 	}
 
 	@Test
-	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOn() throws Exception {
+	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOnAndALostStageStartsAgain() throws Exception {
 		mapType = 1;
 		device.start(RunActivity.class);
 		device.frames(30);
@@ -121,6 +121,13 @@ public class BattleStageTest {
 		runWhileRunning(600);
 		assertEquals(6, BattleStage.mapIndex);
 		assertFalse(BattleStage.stageFinished);
+		// The result's "again" starts the stage over.
+		device.frames(20);
+		device.tap(300, 300);
+		device.frames(2);
+		assertEquals(GameMain.loadingScreen, BaseGame.getScreen());
+		assertEquals(1, BattleStage.mapIndex);
+		assertTrue(BattleStage.scrollOffset2 < 100f);
 	}
 
 	@Test
