@@ -367,7 +367,7 @@ public final class BattleStage extends BaseScreen {
 		buildUi();
 		running = true;
 		mapIndex = 1;
-		SoundPlayer.play(tutorial ? "guankakaishi.ogg" : "gamestart.ogg");
+		SoundPlayer.play("guankakaishi.ogg");
 	}
 
 	@Override

@@ -106,7 +106,7 @@ public class GameContext extends BaseScreen {
 	public static int paySource;
 	public static String[] leftNames = new String[10];
 	public static String[] rightNames = new String[10];
-	public static String[] avatarKeys = { "86", "87", "88", "89", "90" };
+	public static String[] avatarKeys = { "86", "87", "88", "89", "90", "86", "87" };
 	/** Rank list rewards per place: gold for the first rows, then diamonds. */
 	public static int[] rewardCounts = { 5000, 3000, 2000, 1000, 800, 600, 500, 400, 300, 200, 50, 30, 20, 10, 5, 5,
 			5, 5, 5, 5, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2 };

@@ -29,6 +29,8 @@ public class AssetLoaderTest {
 	@Test
 	public void loadsRegisterUnderTheFontLoaderPathsAndTheQueueFinishes() throws Exception {
 		new Device().start(AnimationSetTest.EmptyActivity.class);
+		// The loader is shared by the tests in this JVM; a loading screen shown earlier loads the sounds.
+		AssetLoader.unload("gamestart.ogg");
 
 		// Queued loads are in once update() has run the queue down.
 		AssetLoader.loadSound("u_btn_click.ogg");
