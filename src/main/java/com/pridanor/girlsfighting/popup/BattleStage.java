@@ -209,6 +209,7 @@ public final class BattleStage extends BaseScreen {
 	int maxStars = 2;
 	int baseReward, bonusAmount, bonusStep;
 	ButtonActor actionButtonA, actionButtonB, actionButtonC;
+	private final PeriodicCheckTask check = new PeriodicCheckTask(this);
 	private Group pausePanel;
 	private Group offerPanel;
 	private Group resultPanel;
@@ -398,6 +399,7 @@ public final class BattleStage extends BaseScreen {
 		if (allyPanel != null && allyPanel.getCurrentHp() <= 0 && !bossDefeated) {
 			killBoss();
 		}
+		check.tick();
 		if (PlayerHero.isStopped() && running) {
 			onHeroDown();
 		} else if (tutorial && scrollOffset2 >= 9130f || scrollOffset2 + 848f >= groundEnd()) {
@@ -1168,9 +1170,10 @@ public final class BattleStage extends BaseScreen {
 		openTaskTip(screen, page, step, type);
 	}
 
+	/** Once a frame: a hero pushed off the left edge by a wall is down. */
 	static void periodicCheck(BattleStage screen) {
-		if (PlayerHero.isStopped() && running) {
-			screen.onHeroDown();
+		if (hero.getX() + hero.getHitBox()[0] + hero.getHitBox()[2] < 0f) {
+			PlayerHero.stop();
 		}
 	}
 
