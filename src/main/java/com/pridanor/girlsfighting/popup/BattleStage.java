@@ -298,11 +298,10 @@ public final class BattleStage extends BaseScreen {
 	static Level levelFor(int stage) {
 		Level level = new Level();
 		level.level = stage;
-		// Monsters, then big stars, then flying stars, by turns.
-		int[] events = { 4, 1, 3 };
-		level.eventType = events[(Math.max(stage, 1) - 1) % events.length];
+		// Monsters stomped or broken (event 4): a stage's two maps hold about two of them.
+		level.eventType = 4;
 		level.targetType = level.eventType;
-		level.target = 3 + stage * 2;
+		level.target = stage < 6 ? 1 : 2;
 		level.chance = Math.min(80, 20 + stage * 5);
 		level.groundStyle = stage % 3;
 		return level;
@@ -337,7 +336,6 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.map, levelEffects);
 		worldGroup = new MapLayerBuilder();
 		scrollLayer = worldGroup;
-		backLayer = worldGroup.getLayer(2);
 		// Story stages run their level's maps; the tutorial its two teach maps; endless runs all six.
 		String[] maps = GameConfig.gameMode == 1 ? GameData.battleInfos.get(GameConfig.levelId).mapNames
 				: tutorial ? new String[] { "teachMap", "teachMap2" }
@@ -345,7 +343,7 @@ public final class BattleStage extends BaseScreen {
 		// A map is 2000 long, 40 units of 50: the finish flag comes up near the end of the last one.
 		levelInfo.length = maps.length * 40 + 6;
 		worldGroup.loadMap(maps);
-		LayerManager.addToLayer(Layer.map, backLayer);
+		LayerManager.addToLayer(Layer.map, worldGroup.getLayer(2));
 		LayerManager.addToLayer(Layer.map, worldGroup);
 		effectLayer = pausable();
 		topEffectLayer = effectLayer;
@@ -353,6 +351,9 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.map, effectLayer);
 		enemyGroup = pausable();
 		heroLayer = pausable();
+		// The hero's aiming effect in the boss fight.
+		backLayer = pausable();
+		LayerManager.addToLayer(Layer.sprite, backLayer);
 		LayerManager.addToLayer(Layer.sprite, enemyGroup);
 		LayerManager.addToLayer(Layer.sprite, heroLayer);
 		stageGroup = pausable();
@@ -373,16 +374,17 @@ public final class BattleStage extends BaseScreen {
 
 	@Override
 	public void update() {
-		if (!running || paused || mapIndex == 3 || mapIndex == 6 || hero == null) {
+		if (!running || mapIndex == 3 || mapIndex == 6 || hero == null) {
 			return;
 		}
 		tickTimers(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
-		float speed = dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
+		// While the boss fights (paused) the map waits; BossKillCallback lets it run on.
+		float speed = paused ? 0f : dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
 		setSpeed(speed);
 		scrollOffset2 += speed;
 		scrollX = scrollOffset2;
 		worldGroup.setX(-scrollOffset2);
-		backLayer.setX(-scrollOffset2 / 2f);
+		worldGroup.getLayer(2).setX(-scrollOffset2 / 2f);
 		worldGroup.update();
 		if (magnetTimer > 0f) {
 			attractStars();
@@ -557,7 +559,6 @@ public final class BattleStage extends BaseScreen {
 
 	/** Pauses the world while a panel is up (true) and runs it again (false). */
 	public static void setHudVisible(boolean visible) {
-		paused = visible;
 		if (visible) {
 			if (mapIndex == 1) mapIndex = 3;
 		} else if (mapIndex == 3 || mapIndex == 2 || mapIndex == 4) {
@@ -570,7 +571,7 @@ public final class BattleStage extends BaseScreen {
 		return new Group() {
 			@Override
 			public void act(float delta) {
-				if (!paused) {
+				if (mapIndex != 3) {
 					super.act(delta);
 				}
 			}
@@ -578,11 +579,11 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	public static void setPaused(boolean value) {
-		setHudVisible(value);
+		paused = value;
 	}
 
 	static void toggleHud(BattleStage screen) {
-		setHudVisible(!paused);
+		setHudVisible(mapIndex != 3);
 	}
 
 	/** Item offers at the start of a run, one slot per owned boost. */
@@ -756,7 +757,9 @@ public final class BattleStage extends BaseScreen {
 
 	// ---------------------------------------------------------------- boss
 
+	/** The goal is met: the map waits while the boss fights (AimTargetTask hits it every 15 ticks). */
 	private void startBoss() {
+		paused = true;
 		allyPanel = new MonsterActor("lion", "move", 0);
 		allyPanel.setHitBox(new float[] { -40f, -80f, 80f, 80f });
 		allyPanel.setPosition(670f, 267f);
@@ -896,7 +899,6 @@ public final class BattleStage extends BaseScreen {
 
 	/** Restarts the world after a revive (static form used by callbacks). */
 	public static void resetRound(BattleStage screen) {
-		paused = false;
 		stopped = false;
 	}
 

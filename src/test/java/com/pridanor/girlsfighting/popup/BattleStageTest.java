@@ -84,7 +84,8 @@ public class BattleStageTest {
 		assertTrue(BattleStage.worldGroup.getLayer(0).getChildren().size > 0);
 		assertEquals(1, BattleStage.mapIndex);
 
-		// The monster at x 600 of map1 hits the hero: the shield takes it.
+		// The monster at x 600 of map1 hits the hero: the shield takes it. (No boss in this run.)
+		BattleStage.currentLevel2.target = 100;
 		BattleStage.shieldActive = true;
 		runWhileRunning(60);
 		assertFalse(BattleStage.shieldActive);
@@ -154,8 +155,10 @@ public class BattleStageTest {
 		device.frames(2);
 		assertNotNull(BattleStage.allyPanel);
 		int hp = BattleStage.allyPanel.getCurrentHp();
+		float scrolled = BattleStage.scrollOffset2;
 		device.frames(30);
 		assertEquals(hp - 2, BattleStage.allyPanel.getCurrentHp());
+		assertEquals("the map waits while the boss fights", scrolled, BattleStage.scrollOffset2, 0f);
 
 		// The boss falls: the run goes on to the end of the stage's maps, where the stage is cleared.
 		BattleStage.allyPanel.setCurrentHp(0);
@@ -163,9 +166,12 @@ public class BattleStageTest {
 		assertTrue(BattleStage.bossDefeated);
 		assertNull(BattleStage.allyPanel.getParent());
 		assertEquals(1, BattleStage.mapIndex);
-		BattleStage.scrollOffset2 = BattleStage.groundEnd() - 848f;
-		device.frames(60);
+		for (int i = 0; i < 100 && BattleStage.mapIndex == 1; i++) {
+			BattleStage.scrollOffset2 = Math.max(BattleStage.scrollOffset2, BattleStage.groundEnd() - 848f);
+			device.frames(1);
+		}
 		assertEquals(6, BattleStage.mapIndex);
+		device.frames(60);
 		device.screenshot(new File("target/shots/battle-clear.png"));
 		// The claim button banks the run's coins and stars and opens stage 2.
 		int coins = GameData.playerData.getCoins();
