@@ -21,7 +21,7 @@ final class CloseGroupAction implements com.pridanor.girlsfighting.engine.scene.
     }
 
     @Override
-    public final boolean onAction(final float delta, final Actor actor) {
+    public final boolean act(final float delta, final Actor actor) {
         LayerManager.removeFromLayer(Layer.top, this.group);
         LayerManager.removeFromLayer(Layer.top, this.dialog);
         // Returns false, unlike the other action callbacks in this package, which return true.
