@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonActor;
-import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.ImageActor;
@@ -22,6 +21,7 @@ import com.pridanor.girlsfighting.battle.MonsterActor;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -211,7 +211,6 @@ public final class BattleStage extends BaseScreen {
 	ButtonActor actionButtonA, actionButtonB, actionButtonC;
 	private final PeriodicCheckTask check = new PeriodicCheckTask(this);
 	private Group pausePanel;
-	private Group offerPanel;
 	private Group resultPanel;
 	private boolean tutorial;
 
@@ -854,10 +853,11 @@ public final class BattleStage extends BaseScreen {
 		dim.setRect(0f, 0f, 848f, 480f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
-		// Short of gems or diamonds: the gem pack; the revive timer ran out: the big pack.
+		// Short of gems (the revive's countdown goes on after), of diamonds for a sprint (the run
+		// goes on after), or the revive's time ran out (the run ends after): the gift pack.
 		if (shortage || sprint || offer) {
 			dim.remove();
-			showOffer(offer ? 10 : 9);
+			showOffer(shortage, offer);
 			return;
 		}
 		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
@@ -1034,109 +1034,90 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, resultPanel);
 	}
 
-	/** An offer bought during the run: its panel closes and the run goes on (the hero revived). */
+	/**
+	 * The offer's pack was bought: back where the run was (the revive's countdown starts again when
+	 * the offer came from it).
+	 */
 	public final void onResult() {
-		closeOffer();
-		if (mapIndex == 2) {
-			resetRound(this);
-			resetHero();
-			activateSkill(4);
+		if (isActive2 && helpIcon != null) {
+			helpIcon.clearActions();
+			helpIcon.addAction(createAction());
 		}
-		setHudVisible(false);
+		advanceState();
 	}
 
-	/** An offer's purchase failed: its panel closes; a fallen hero goes to the result. */
+	/** The purchase failed: as if the offer had been turned down (GiftCancelCallback2's flags). */
 	public final void resetActions() {
-		closeOffer();
-		if (mapIndex == 2) {
-			finishRun(false);
-		} else {
-			setHudVisible(false);
+		if (isActive2 && helpIcon != null) {
+			helpIcon.clearActions();
+			helpIcon.addAction(createAction());
 		}
+		if (isHovered) {
+			showLoseTransition();
+		} else if (isFocused) {
+			playExitAnimation();
+		}
+		advanceState();
 	}
 
-	private void closeOffer() {
-		if (offerPanel != null) {
-			offerPanel.remove();
-			offerPanel = null;
-		}
-	}
-
-	/** An in-run gift pack offer (pack 9 or 10), bought through ShopPurchase. */
-	final void showOffer(final int pack) {
-		closeOffer();
-		setHudVisible(true);
-		offerPanel = new Group();
+	/**
+	 * The gift pack (10) offered in the run, bought or turned down through GiftBuyConfirmClick and
+	 * GiftBuyCancelClick: countdown restarts the revive's countdown afterwards, lose ends the run.
+	 */
+	final void showOffer(boolean countdown, boolean lose) {
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
-		offerPanel.addActor(dim);
+		ActorGroup offer = new ActorGroup();
+		offer.setOrigin(424f, 240f);
+		EffectActor shine = tileZ.spawn(424f, 240f, offer);
 		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 240f, "buy", 4);
-		buy.setListener(new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				com.pridanor.girlsfighting.core.ShopPurchase.startPurchase(pack);
-			}
-		});
+		buy.setListener(new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
 		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
-		close.setListener(new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				resetActions();
-			}
-		});
-		offerPanel.addActor(buy);
-		offerPanel.addActor(close);
-		LayerManager.addToLayer(Layer.most, offerPanel);
+		close.setListener(new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
+		offer.addActor(buy);
+		offer.addActor(close);
+		LayerManager.addToLayer(Layer.most, dim);
+		LayerManager.addToLayer(Layer.most, offer);
 	}
 
 	static void showLibao(BattleStage screen, boolean afterRun) {
-		screen.showOffer(10);
+		screen.showOffer(false, false);
 	}
 
 	static void showRechargeOffer(BattleStage screen, boolean pause) {
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	static void showPurchaseDialog(BattleStage screen, boolean pause) {
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	static void showShortageDialog(BattleStage screen) {
 		GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	final void showRechargeDialog(boolean pause) {
-		showOffer(9);
+		showOffer(false, false);
 	}
 
 	final void openShop() {
-		showOffer(10);
+		showOffer(false, false);
 	}
 
 	static void openShop(BattleStage screen, boolean pause) {
-		screen.showOffer(10);
+		screen.showOffer(false, false);
 	}
 
 	final void showOverlay() {
 		setHudVisible(true);
 	}
 
-	/** After an offer was cancelled: the run state moves on as if it had closed. */
+	/** An offer closed, bought or not: a run paused for it goes on. */
 	public static void advanceState() {
-		if (instance != null) {
-			instance.resetActions();
+		if (mapIndex == 3) {
+			setHudVisible(false);
 		}
 	}
 

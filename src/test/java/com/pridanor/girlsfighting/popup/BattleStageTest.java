@@ -209,6 +209,11 @@ public class BattleStageTest {
 		float scrolled = BattleStage.scrollOffset2;
 		device.frames(5);
 		assertEquals("paused while the offer is up", scrolled, BattleStage.scrollOffset2, 0f);
+		// Turning the offer down lets the run go on.
+		device.tap(424, 340);
+		device.frames(30);
+		assertEquals(1, BattleStage.mapIndex);
+		assertTrue(BattleStage.scrollOffset2 > scrolled);
 	}
 
 	@Test
