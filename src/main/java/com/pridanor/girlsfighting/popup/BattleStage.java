@@ -848,18 +848,17 @@ public final class BattleStage extends BaseScreen {
 
 	/** Revive dialog: a bar runs out, the button continues for free or for gems. */
 	final void showDialog(boolean shortage, boolean sprint, boolean offer) {
+		// Short of gems (the revive's countdown goes on after), of diamonds for a sprint (the run
+		// goes on after), or the revive's time ran out (the run ends after): the gift pack.
+		if (shortage || sprint || offer) {
+			showOffer(shortage, offer);
+			return;
+		}
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
-		// Short of gems (the revive's countdown goes on after), of diamonds for a sprint (the run
-		// goes on after), or the revive's time ran out (the run ends after): the gift pack.
-		if (shortage || sprint || offer) {
-			dim.remove();
-			showOffer(shortage, offer);
-			return;
-		}
 		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
 		cont.setListener(new ContinueButtonListener(this, cont));
 		helpIcon = new ImageActor(battleAtlas.findRegion("3"), 324f, 300f, 0);
@@ -927,6 +926,13 @@ public final class BattleStage extends BaseScreen {
 	final void finishRun(boolean won) {
 		running = false;
 		mapIndex = 6;
+		// The revive dialog, if it was up, gives way to the result.
+		if (overlay != null) {
+			overlay.remove();
+		}
+		if (contentGroup != null) {
+			contentGroup.remove();
+		}
 		totalScore = score;
 		if (won) {
 			onLevelWon(this);
