@@ -901,10 +901,6 @@ public final class BattleStage extends BaseScreen {
 		stopped = false;
 	}
 
-	final void resetRound() {
-		resetRound(this);
-	}
-
 	/** The timer ran out: the run ends as lost. */
 	final void playExitAnimation() {
 		finishRun(false);
@@ -1105,10 +1101,6 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	final void showRechargeDialog(boolean pause) {
-		showOffer(false, false);
-	}
-
-	final void openShop() {
 		showOffer(false, false);
 	}
 

@@ -35,7 +35,7 @@ final class ClaimAllClick extends ButtonListener {
 				if (DebugFlags.alternateShop) {
 					screen.showRechargeDialog(false);
 				} else {
-					screen.openShop();
+					BattleStage.openShop(screen, false);
 				}
 				return;
 			}

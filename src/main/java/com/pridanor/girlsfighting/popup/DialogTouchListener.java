@@ -56,7 +56,7 @@ final class DialogTouchListener extends InputListener {
 				GameContext.maxReached = 0;
 			}
 
-			screen.resetRound();
+			BattleStage.resetRound(screen);
 			screen.changeScreen(GameMain.resultScreen);
 
 			return;
