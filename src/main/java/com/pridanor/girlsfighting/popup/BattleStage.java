@@ -11,7 +11,6 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonActor;
-import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.ImageActor;
@@ -22,6 +21,7 @@ import com.pridanor.girlsfighting.battle.MonsterActor;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.core.AssetLoader;
+import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.BaseScreen;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
@@ -29,7 +29,6 @@ import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
-import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.ui.effect.EffectFactory;
@@ -38,7 +37,8 @@ import com.pridanor.girlsfighting.ui.effect.EffectFactory;
  * The battle (run) screen: the map scrolls under the hero, who jumps, glides and collects; the
  * stage goal counts up to the boss, whose defeat clears the stage. Most run state is static, since
  * the world's actors and callbacks read it as BattleStage.x. mapIndex is the run's state:
- * 1 running, 2 starting, 3 paused, 4 after an offer bar closed, 6 over.
+ * 1 running, 2 the hero is down (relay or revive offered), 3 paused, 4 running after an offer's
+ * bar closed, 6 over.
  */
 public final class BattleStage extends BaseScreen {
 
@@ -209,8 +209,8 @@ public final class BattleStage extends BaseScreen {
 	int maxStars = 2;
 	int baseReward, bonusAmount, bonusStep;
 	ButtonActor actionButtonA, actionButtonB, actionButtonC;
+	private final PeriodicCheckTask check = new PeriodicCheckTask(this);
 	private Group pausePanel;
-	private Group offerPanel;
 	private Group resultPanel;
 	private boolean tutorial;
 
@@ -297,11 +297,10 @@ public final class BattleStage extends BaseScreen {
 	static Level levelFor(int stage) {
 		Level level = new Level();
 		level.level = stage;
-		// Monsters, then big stars, then flying stars, by turns.
-		int[] events = { 4, 1, 3 };
-		level.eventType = events[(Math.max(stage, 1) - 1) % events.length];
+		// Monsters stomped or broken (event 4): a stage's two maps hold about two of them.
+		level.eventType = 4;
 		level.targetType = level.eventType;
-		level.target = 3 + stage * 2;
+		level.target = stage < 6 ? 1 : 2;
 		level.chance = Math.min(80, 20 + stage * 5);
 		level.groundStyle = stage % 3;
 		return level;
@@ -310,6 +309,7 @@ public final class BattleStage extends BaseScreen {
 	private void startRun() {
 		LayerManager.clearAll();
 		resetState();
+		currentRound++;
 		comboCount = 0;
 		bonusOneActive = bonusTwoActive = 0;
 		tutorial = GameContext.mapType == 2 && !GameContext.endlessActive;
@@ -335,7 +335,6 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.map, levelEffects);
 		worldGroup = new MapLayerBuilder();
 		scrollLayer = worldGroup;
-		backLayer = worldGroup.getLayer(2);
 		// Story stages run their level's maps; the tutorial its two teach maps; endless runs all six.
 		String[] maps = GameConfig.gameMode == 1 ? GameData.battleInfos.get(GameConfig.levelId).mapNames
 				: tutorial ? new String[] { "teachMap", "teachMap2" }
@@ -343,7 +342,7 @@ public final class BattleStage extends BaseScreen {
 		// A map is 2000 long, 40 units of 50: the finish flag comes up near the end of the last one.
 		levelInfo.length = maps.length * 40 + 6;
 		worldGroup.loadMap(maps);
-		LayerManager.addToLayer(Layer.map, backLayer);
+		LayerManager.addToLayer(Layer.map, worldGroup.getLayer(2));
 		LayerManager.addToLayer(Layer.map, worldGroup);
 		effectLayer = pausable();
 		topEffectLayer = effectLayer;
@@ -351,6 +350,9 @@ public final class BattleStage extends BaseScreen {
 		LayerManager.addToLayer(Layer.map, effectLayer);
 		enemyGroup = pausable();
 		heroLayer = pausable();
+		// The hero's aiming effect in the boss fight.
+		backLayer = pausable();
+		LayerManager.addToLayer(Layer.sprite, backLayer);
 		LayerManager.addToLayer(Layer.sprite, enemyGroup);
 		LayerManager.addToLayer(Layer.sprite, heroLayer);
 		stageGroup = pausable();
@@ -366,21 +368,22 @@ public final class BattleStage extends BaseScreen {
 		buildUi();
 		running = true;
 		mapIndex = 1;
-		SoundPlayer.play(tutorial ? "guankakaishi.ogg" : "gamestart.ogg");
+		SoundPlayer.play("guankakaishi.ogg");
 	}
 
 	@Override
 	public void update() {
-		if (!running || paused || mapIndex == 3 || mapIndex == 6 || hero == null) {
+		if (!running || mapIndex == 3 || mapIndex == 6 || hero == null) {
 			return;
 		}
 		tickTimers(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
-		float speed = dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
+		// While the boss fights (paused) the map waits; BossKillCallback lets it run on.
+		float speed = paused ? 0f : dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
 		setSpeed(speed);
 		scrollOffset2 += speed;
 		scrollX = scrollOffset2;
 		worldGroup.setX(-scrollOffset2);
-		backLayer.setX(-scrollOffset2 / 2f);
+		worldGroup.getLayer(2).setX(-scrollOffset2 / 2f);
 		worldGroup.update();
 		if (magnetTimer > 0f) {
 			attractStars();
@@ -397,6 +400,7 @@ public final class BattleStage extends BaseScreen {
 		if (allyPanel != null && allyPanel.getCurrentHp() <= 0 && !bossDefeated) {
 			killBoss();
 		}
+		check.tick();
 		if (PlayerHero.isStopped() && running) {
 			onHeroDown();
 		} else if (tutorial && scrollOffset2 >= 9130f || scrollOffset2 + 848f >= groundEnd()) {
@@ -554,7 +558,6 @@ public final class BattleStage extends BaseScreen {
 
 	/** Pauses the world while a panel is up (true) and runs it again (false). */
 	public static void setHudVisible(boolean visible) {
-		paused = visible;
 		if (visible) {
 			if (mapIndex == 1) mapIndex = 3;
 		} else if (mapIndex == 3 || mapIndex == 2 || mapIndex == 4) {
@@ -567,7 +570,7 @@ public final class BattleStage extends BaseScreen {
 		return new Group() {
 			@Override
 			public void act(float delta) {
-				if (!paused) {
+				if (mapIndex != 3) {
 					super.act(delta);
 				}
 			}
@@ -575,11 +578,11 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	public static void setPaused(boolean value) {
-		setHudVisible(value);
+		paused = value;
 	}
 
 	static void toggleHud(BattleStage screen) {
-		setHudVisible(!paused);
+		setHudVisible(mapIndex != 3);
 	}
 
 	/** Item offers at the start of a run, one slot per owned boost. */
@@ -753,7 +756,9 @@ public final class BattleStage extends BaseScreen {
 
 	// ---------------------------------------------------------------- boss
 
+	/** The goal is met: the map waits while the boss fights (AimTargetTask hits it every 15 ticks). */
 	private void startBoss() {
+		paused = true;
 		allyPanel = new MonsterActor("lion", "move", 0);
 		allyPanel.setHitBox(new float[] { -40f, -80f, 80f, 80f });
 		allyPanel.setPosition(670f, 267f);
@@ -843,17 +848,17 @@ public final class BattleStage extends BaseScreen {
 
 	/** Revive dialog: a bar runs out, the button continues for free or for gems. */
 	final void showDialog(boolean shortage, boolean sprint, boolean offer) {
+		// Short of gems (the revive's countdown goes on after), of diamonds for a sprint (the run
+		// goes on after), or the revive's time ran out (the run ends after): the gift pack.
+		if (shortage || sprint || offer) {
+			showOffer(shortage, offer);
+			return;
+		}
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
-		// Short of gems or diamonds: the gem pack; the revive timer ran out: the big pack.
-		if (shortage || sprint || offer) {
-			dim.remove();
-			showOffer(offer ? 10 : 9);
-			return;
-		}
 		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
 		cont.setListener(new ContinueButtonListener(this, cont));
 		helpIcon = new ImageActor(battleAtlas.findRegion("3"), 324f, 300f, 0);
@@ -893,12 +898,7 @@ public final class BattleStage extends BaseScreen {
 
 	/** Restarts the world after a revive (static form used by callbacks). */
 	public static void resetRound(BattleStage screen) {
-		paused = false;
 		stopped = false;
-	}
-
-	final void resetRound() {
-		resetRound(this);
 	}
 
 	/** The timer ran out: the run ends as lost. */
@@ -906,8 +906,13 @@ public final class BattleStage extends BaseScreen {
 		finishRun(false);
 	}
 
+	/** After a loss: during the run (an offer turned down) the run ends; on the result, the stage starts again. */
 	final void showLoseTransition() {
-		finishRun(false);
+		if (mapIndex == 6) {
+			restartLevel(this);
+		} else {
+			finishRun(false);
+		}
 	}
 
 	/**
@@ -917,6 +922,13 @@ public final class BattleStage extends BaseScreen {
 	final void finishRun(boolean won) {
 		running = false;
 		mapIndex = 6;
+		// The revive dialog, if it was up, gives way to the result.
+		if (overlay != null) {
+			overlay.remove();
+		}
+		if (contentGroup != null) {
+			contentGroup.remove();
+		}
 		totalScore = score;
 		if (won) {
 			onLevelWon(this);
@@ -991,12 +1003,13 @@ public final class BattleStage extends BaseScreen {
 		stageFinished = false;
 	}
 
+	/** The run was stopped from the pause menu: nothing moves any more. */
 	static void finishStage(BattleStage screen) {
 		running = false;
-		stageFinished = true;
+		mapIndex = 6;
 	}
 
-	/** Result panel: retry, menu, upgrade. */
+	/** The result of a lost run: retry or back to the menu (ResultButtonListener). */
 	final void showResult(boolean won, boolean closeWhenDone, boolean showClose) {
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
@@ -1011,117 +1024,98 @@ public final class BattleStage extends BaseScreen {
 		resultPanel.addAction(backdrop);
 		ButtonActor again = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 300f, 300f, "goAgain", 4);
 		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("056"), uiAtlas.findRegion("056"), 548f, 300f, "goMenu", 4);
+		ButtonActor pack = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 400f, "buyLibao", 4);
 		ResultButtonListener listener = new ResultButtonListener(this, dim);
 		again.addListener(listener);
 		menu.addListener(listener);
+		pack.addListener(listener);
 		resultPanel.addActor(again);
 		resultPanel.addActor(menu);
+		resultPanel.addActor(pack);
+		contentGroup = resultPanel;
 		LayerManager.addToLayer(Layer.top, resultPanel);
 	}
 
-	/** An offer bought during the run: its panel closes and the run goes on (the hero revived). */
+	/**
+	 * The offer's pack was bought: back where the run was (the revive's countdown starts again when
+	 * the offer came from it).
+	 */
 	public final void onResult() {
-		closeOffer();
-		if (mapIndex == 2) {
-			resetRound(this);
-			resetHero();
-			activateSkill(4);
+		if (isActive2 && helpIcon != null) {
+			helpIcon.clearActions();
+			helpIcon.addAction(createAction());
 		}
-		setHudVisible(false);
+		advanceState();
 	}
 
-	/** An offer's purchase failed: its panel closes; a fallen hero goes to the result. */
+	/** The purchase failed: as if the offer had been turned down (GiftCancelCallback2's flags). */
 	public final void resetActions() {
-		closeOffer();
-		if (mapIndex == 2) {
-			finishRun(false);
-		} else {
-			setHudVisible(false);
+		if (isActive2 && helpIcon != null) {
+			helpIcon.clearActions();
+			helpIcon.addAction(createAction());
 		}
+		if (isHovered) {
+			showLoseTransition();
+		} else if (isFocused) {
+			playExitAnimation();
+		}
+		advanceState();
 	}
 
-	private void closeOffer() {
-		if (offerPanel != null) {
-			offerPanel.remove();
-			offerPanel = null;
-		}
-	}
-
-	/** An in-run gift pack offer (pack 9 or 10), bought through ShopPurchase. */
-	final void showOffer(final int pack) {
-		closeOffer();
-		setHudVisible(true);
-		offerPanel = new Group();
+	/**
+	 * The gift pack (10) offered in the run, bought or turned down through GiftBuyConfirmClick and
+	 * GiftBuyCancelClick: countdown restarts the revive's countdown afterwards, lose ends the run.
+	 */
+	final void showOffer(boolean countdown, boolean lose) {
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
-		offerPanel.addActor(dim);
+		ActorGroup offer = new ActorGroup();
+		offer.setOrigin(424f, 240f);
+		EffectActor shine = tileZ.spawn(424f, 240f, offer);
 		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 240f, "buy", 4);
-		buy.setListener(new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				com.pridanor.girlsfighting.core.ShopPurchase.startPurchase(pack);
-			}
-		});
+		buy.setListener(new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
 		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
-		close.setListener(new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				resetActions();
-			}
-		});
-		offerPanel.addActor(buy);
-		offerPanel.addActor(close);
-		LayerManager.addToLayer(Layer.most, offerPanel);
+		close.setListener(new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
+		offer.addActor(buy);
+		offer.addActor(close);
+		LayerManager.addToLayer(Layer.most, dim);
+		LayerManager.addToLayer(Layer.most, offer);
 	}
 
 	static void showLibao(BattleStage screen, boolean afterRun) {
-		screen.showOffer(10);
+		screen.showOffer(false, false);
 	}
 
 	static void showRechargeOffer(BattleStage screen, boolean pause) {
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	static void showPurchaseDialog(BattleStage screen, boolean pause) {
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	static void showShortageDialog(BattleStage screen) {
 		GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
-		screen.showOffer(9);
+		screen.showOffer(false, false);
 	}
 
 	final void showRechargeDialog(boolean pause) {
-		showOffer(9);
-	}
-
-	final void openShop() {
-		showOffer(10);
+		showOffer(false, false);
 	}
 
 	static void openShop(BattleStage screen, boolean pause) {
-		screen.showOffer(10);
+		screen.showOffer(false, false);
 	}
 
 	final void showOverlay() {
 		setHudVisible(true);
 	}
 
-	/** After an offer was cancelled: the run state moves on as if it had closed. */
+	/** An offer closed, bought or not: a run paused for it goes on. */
 	public static void advanceState() {
-		if (instance != null) {
-			instance.resetActions();
+		if (mapIndex == 3) {
+			setHudVisible(false);
 		}
 	}
 
@@ -1157,9 +1151,10 @@ public final class BattleStage extends BaseScreen {
 		openTaskTip(screen, page, step, type);
 	}
 
+	/** Once a frame: a hero pushed off the left edge by a wall is down. */
 	static void periodicCheck(BattleStage screen) {
-		if (PlayerHero.isStopped() && running) {
-			screen.onHeroDown();
+		if (hero.getX() + hero.getHitBox()[0] + hero.getHitBox()[2] < 0f) {
+			PlayerHero.stop();
 		}
 	}
 
@@ -1248,8 +1243,9 @@ public final class BattleStage extends BaseScreen {
 		running = false;
 	}
 
+	/** The boosts of a stopped run run out at once. */
 	static void resetCounters() {
-		currentRound++;
+		actionCooldown = crackTimer = dashTimer = flyBuffTime = magnetTimer = flyTimer = 0f;
 	}
 
 	// ---------------------------------------------------------------- pause
