@@ -612,19 +612,40 @@ public class GameContext extends BaseScreen {
 		instance.buildBottomBar();
 	}
 
-	/** The player's name and level at the top left; a tap asks for a new name. */
+	private Group headCorner;
+
+	/**
+	 * The player's avatar, name and level at the top left. A tap on the avatar slides up the head
+	 * page (TutorialAvatarStep): the profile, where the name is asked for (TutorialNameStep) and
+	 * which slides down again on close (SlideDownListener).
+	 */
 	public final void buildHeadPage() {
+		if (offGlThread(() -> buildHeadPage())) return;
+		String name = GameData.playerData.getName();
+		TextureRegion face = commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]);
+		if (headCorner != null) headCorner.remove();
+		headCorner = new Group();
+		headCorner.setPosition(0, 52);
+		ButtonActor avatar = new ButtonActor(face, face, 8, 0, "avatar", 0);
+		avatar.setListener(new TutorialAvatarStep(this));
+		headCorner.addActor(avatar);
+		headCorner.addActor(label(name.length() == 0 ? "---" : name, 80, 6));
+		headCorner.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 36));
+		LayerManager.addToLayer(Layer.ui, headCorner);
 		if (headPage != null) headPage.remove();
 		headPage = new Group();
-		headPage.setPosition(0, 52);
-		ImageActor avatar = new ImageActor(commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]),
-				8, 0, 0, true);
-		avatar.addListener(new SlideDownListener(this));
-		headPage.addActor(avatar);
-		String name = GameData.playerData.getName();
-		headPage.addActor(label(name.length() == 0 ? "---" : name, 80, 6));
-		headPage.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 36));
-		LayerManager.addToLayer(Layer.ui, headPage);
+		headPage.setPosition(0, 480);
+		headPage.addActor(dim());
+		headPage.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		headPage.addActor(new ImageActor(face, 260, 200, 4));
+		headPage.addActor(label(name.length() == 0 ? "---" : name, 330, 170));
+		headPage.addActor(label("Lv." + GameData.playerData.getLevel() + "  VIP:" + (GameData.playerData.isVip() ? 1 : 0),
+				330, 210));
+		headPage.addActor(button("name", 330, 300, "name", new TutorialNameStep(this)));
+		ButtonActor close = button("close", 600, 100, "headClose");
+		close.addListener(new SlideDownListener(this));
+		headPage.addActor(close);
+		LayerManager.addToLayer(Layer.top, headPage);
 	}
 
 	/** The mode buttons of the hall: story, endless, endless run and the quick start. */
