@@ -106,10 +106,11 @@ public class GameContext extends BaseScreen {
 	public static int paySource;
 	public static String[] leftNames = new String[10];
 	public static String[] rightNames = new String[10];
-	public static String[] avatarKeys = { "86", "87", "88", "89", "90" };
-	/** Rank list rewards per place: gold for the first rows, then diamonds. */
-	public static int[] rewardCounts = { 5000, 3000, 2000, 1000, 800, 600, 500, 400, 300, 200, 50, 30, 20, 10, 5, 5,
-			5, 5, 5, 5, 3, 3, 3, 3, 3, 2, 2, 2, 2, 2 };
+	/** The rank list's rows: each row's avatar region and the offset taken off its score. */
+	public static String[] avatarKeys = new String[10];
+	public static int[] rewardCounts = new int[10];
+	/** The faces a player or an opponent is drawn with (the common atlas). */
+	static final String[] FACES = { "86", "87", "88", "89", "90" };
 	public static boolean[] levelCleared = new boolean[60];
 	public static Color overlayColor = new Color(0, 0, 0, 0.7f);
 	public static Color maskColor = new Color(0, 0, 0, 0.5f);
@@ -445,7 +446,7 @@ public class GameContext extends BaseScreen {
 
 	/** Starts a round of the current map type on the battle screen. */
 	public static void resetRound() {
-		SoundPlayer.play("gamestart.ogg");
+		SoundPlayer.play("u_btn_click.ogg");
 		instance.goTo(GameMain.loadingScreen);
 	}
 
@@ -622,7 +623,7 @@ public class GameContext extends BaseScreen {
 	public final void buildHeadPage() {
 		if (offGlThread(() -> buildHeadPage())) return;
 		String name = GameData.playerData.getName();
-		TextureRegion face = commonAtlas.findRegion(avatarKeys[GameData.playerData.getAvatarIndex() % 5]);
+		TextureRegion face = commonAtlas.findRegion(FACES[GameData.playerData.getAvatarIndex() % FACES.length]);
 		if (headCorner != null) headCorner.remove();
 		headCorner = new Group();
 		headCorner.setPosition(0, 52);
@@ -961,7 +962,7 @@ public class GameContext extends BaseScreen {
 		pool.addAll(petPool(0));
 		Group strip = new Group();
 		for (int i = 0; i < pets.size(); i++) {
-			ImageActor card = new ImageActor(commonAtlas.findRegion(avatarKeys[pets.get(i) % 5]), i * 86 + 60, 340, 0,
+			ImageActor card = new ImageActor(commonAtlas.findRegion(FACES[pets.get(i) % FACES.length]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
@@ -1780,7 +1781,7 @@ public class GameContext extends BaseScreen {
 		page.addActor(button("begin", 620, 380, "beginPk", new ButtonListener() {
 			@Override
 			public boolean onPress() {
-				SoundPlayer.play("gamestart.ogg");
+				SoundPlayer.play("u_btn_click.ogg");
 				return true;
 			}
 
@@ -1924,7 +1925,7 @@ public class GameContext extends BaseScreen {
 	final void buildMatchPanel() {
 		ActorGroup layer = new ActorGroup();
 		layer.addActor(dim());
-		ImageActor me = new ImageActor(commonAtlas.findRegion(avatarKeys[0]), 200, 240, 4);
+		ImageActor me = new ImageActor(commonAtlas.findRegion(FACES[0]), 200, 240, 4);
 		layer.addActor(me);
 		layer.addActor(label(GameData.playerData.getName(), 170, 280));
 		EffectActor searching = levelUpEffect.spawn(600, 240, layer);
@@ -1941,7 +1942,7 @@ public class GameContext extends BaseScreen {
 			String name) {
 		Group card = new Group();
 		card.setPosition(520, 160);
-		card.addActor(new ImageActor(commonAtlas.findRegion(avatarKeys[avatar % avatarKeys.length]), 80, 80, 4));
+		card.addActor(new ImageActor(commonAtlas.findRegion(FACES[avatar % FACES.length]), 80, 80, 4));
 		card.addActor(label(name, 20, 130));
 		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, 160));
 		((Group) dialogGroup).addActor(card);
@@ -2018,7 +2019,7 @@ public class GameContext extends BaseScreen {
 		g.addActor(button("begin", 330, 280, "match", new ButtonListener() {
 			@Override
 			public boolean onPress() {
-				SoundPlayer.play("gamestart.ogg");
+				SoundPlayer.play("u_btn_click.ogg");
 				return true;
 			}
 

@@ -32,7 +32,7 @@ public class AssetLoaderTest {
 
 		// Queued loads are in once update() has run the queue down.
 		AssetLoader.loadSound("u_btn_click.ogg");
-		AssetLoader.loadMusic("gamestart.ogg");
+		AssetLoader.loadMusic("bigmap.ogg");
 		AssetLoader.loadFont("tips.fnt");
 		AssetLoader.loadTexture("001.jpg");
 		AssetLoader.load("statistics.pack");
@@ -41,8 +41,8 @@ public class AssetLoaderTest {
 		}
 		assertTrue(AssetLoader.isFinished());
 		assertTrue(AssetLoader.isLoaded(FontLoader.soundPath("u_btn_click.ogg")));
-		assertTrue(AssetLoader.isLoaded(FontLoader.musicPath("gamestart.ogg")));
-		assertFalse(AssetLoader.isLoaded(FontLoader.soundPath("gamestart.ogg")));
+		assertTrue(AssetLoader.isLoaded(FontLoader.musicPath("bigmap.ogg")));
+		assertFalse(AssetLoader.isLoaded(FontLoader.soundPath("bigmap.ogg")));
 		assertTrue(AssetLoader.isLoaded(FontLoader.fontPath("tips.fnt")));
 		assertTrue(AssetLoader.isLoaded(FontLoader.texturePath("001.jpg")));
 		assertTrue(AssetLoader.isLoaded(FontLoader.atlasPath("statistics.pack")));
