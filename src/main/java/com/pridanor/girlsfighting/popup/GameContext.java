@@ -1822,16 +1822,18 @@ public class GameContext extends BaseScreen {
 		contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
 		if (closeTimer == 0) {
-			// the ranked season: a player registers on the first visit, later visits log in
-			String id = GameData.playerData.getPlayerId();
-			String name = GameData.playerData.getName();
-			if (lastRewardTime == 0) {
+			// the ranked season: a new player registers (the server's user id is kept as the rank
+			// level), a registered one logs in with that id
+			int userId = GameData.playerData.getRankLevel();
+			if (userId == 0) {
+				String id = GameData.playerData.getPlayerId();
+				String name = GameData.playerData.getName();
 				// the command's fields may not be empty: a player without a name plays as 玩家 and
 				// the id's last digits; the id is the password
 				if (name.length() == 0) name = "玩家" + id.substring(Math.max(0, id.length() - 4));
 				HttpClient.send(new RankingOption(this, id, 0, name, id, (byte) 0), DebugFlags.rankServerHost);
 			} else {
-				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
+				HttpClient.send(new RankedTimerListener(this, userId), DebugFlags.rankServerHost);
 			}
 		}
 	}

@@ -170,9 +170,20 @@ public class MenuTest {
 			for (int i = 0; i < 500 && menu.closeTimer == 0; i++) answer();
 			assertEquals("registered", 1, menu.closeTimer);
 
+			assertTrue("the server's user id", player.getRankLevel() > 0);
+
 			tap("rankPk");
 			for (int i = 0; i < 500 && menu.playerRank == 0; i++) answer();
 			assertTrue("a rank from the server", menu.playerRank > 0);
+
+			// the next visit logs in with the id
+			menu.closeTimer = 0;
+			GameContext.lastRewardTime = 0;
+			GameContext.returnToMap(menu);
+			tap("endless");
+			for (int i = 0; i < 500 && menu.closeTimer == 0; i++) answer();
+			assertEquals("logged in", 1, menu.closeTimer);
+			assertTrue(GameContext.lastRewardTime > 0);
 		} finally {
 			server.stop();
 		}
