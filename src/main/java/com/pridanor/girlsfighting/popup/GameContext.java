@@ -106,11 +106,11 @@ public class GameContext extends BaseScreen {
 	public static int paySource;
 	public static String[] leftNames = new String[10];
 	public static String[] rightNames = new String[10];
-	/** The rank list's rows: each row's avatar region and the offset taken off its score. */
-	public static String[] avatarKeys = new String[10];
-	public static int[] rewardCounts = new int[10];
-	/** The faces a player or an opponent is drawn with (the common atlas). */
-	static final String[] FACES = { "86", "87", "88", "89", "90" };
+	/** The rank list's seven rows: each row's avatar region and the offset taken off its score. */
+	public static String[] avatarKeys = new String[7];
+	public static int[] rewardCounts = new int[7];
+	/** The role portraits in the common atlas, by avatar index. */
+	static final String[] roleIconNames = { "86", "87", "88", "89", "90" };
 	public static boolean[] levelCleared = new boolean[60];
 	public static Color overlayColor = new Color(0, 0, 0, 0.7f);
 	public static Color maskColor = new Color(0, 0, 0, 0.5f);
@@ -623,7 +623,7 @@ public class GameContext extends BaseScreen {
 	public final void buildHeadPage() {
 		if (offGlThread(() -> buildHeadPage())) return;
 		String name = GameData.playerData.getName();
-		TextureRegion face = commonAtlas.findRegion(FACES[GameData.playerData.getAvatarIndex() % FACES.length]);
+		TextureRegion face = commonAtlas.findRegion(roleIconNames[GameData.playerData.getAvatarIndex() % roleIconNames.length]);
 		if (headCorner != null) headCorner.remove();
 		headCorner = new Group();
 		headCorner.setPosition(0, 52);
@@ -962,7 +962,7 @@ public class GameContext extends BaseScreen {
 		pool.addAll(petPool(0));
 		Group strip = new Group();
 		for (int i = 0; i < pets.size(); i++) {
-			ImageActor card = new ImageActor(commonAtlas.findRegion(FACES[pets.get(i) % FACES.length]), i * 86 + 60, 340, 0,
+			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % roleIconNames.length]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
@@ -1927,7 +1927,7 @@ public class GameContext extends BaseScreen {
 	final void buildMatchPanel() {
 		ActorGroup layer = new ActorGroup();
 		layer.addActor(dim());
-		ImageActor me = new ImageActor(commonAtlas.findRegion(FACES[0]), 200, 240, 4);
+		ImageActor me = new ImageActor(commonAtlas.findRegion(roleIconNames[0]), 200, 240, 4);
 		layer.addActor(me);
 		layer.addActor(label(GameData.playerData.getName(), 170, 280));
 		EffectActor searching = levelUpEffect.spawn(600, 240, layer);
@@ -1944,7 +1944,7 @@ public class GameContext extends BaseScreen {
 			String name) {
 		Group card = new Group();
 		card.setPosition(520, 160);
-		card.addActor(new ImageActor(commonAtlas.findRegion(FACES[avatar % FACES.length]), 80, 80, 4));
+		card.addActor(new ImageActor(commonAtlas.findRegion(roleIconNames[avatar % roleIconNames.length]), 80, 80, 4));
 		card.addActor(label(name, 20, 130));
 		card.addActor(label("Lv." + (level + (strong ? 20 : 1)), 20, 160));
 		((Group) dialogGroup).addActor(card);
