@@ -155,6 +155,9 @@ public class GameContext extends BaseScreen {
 	public EffectActor unlockEffect, flyEffect;
 	/** The guidance's flying star and the hit it makes on the currency bar. */
 	public EffectFactory flyEffectFactory, hitEffectFactory;
+	/** The broadcast button's effect, spawned where a slid panel's target was. */
+	public static EffectFactory buttonFactory;
+	public EffectActor broadcastButton;
 	public static EffectActor activeDialog, leftButton, loginAwardHelper;
 	public EffectActor activeEffect, actorLayer, additionalLabel, kefuBottomLabel, tabEffect, tipButton,
 			currentPopup, challengeMarker, popupButton, background, firstButton;
@@ -177,7 +180,7 @@ public class GameContext extends BaseScreen {
 			resultGroup2, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
 			sprintCountBg, lockGroup, lockIcon2, giftIcon, giftCounterBg, cardPopup, gamePanel, frame, dialog,
-			broadcastButton, countLabelBg;
+			countLabelBg;
 	public ImageActor lockIcon;
 	public Group contentC;
 	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
@@ -348,7 +351,7 @@ public class GameContext extends BaseScreen {
 		chengjiuUnlockEffect = new EffectFactory("UI_JinJie_DianJi1.px", "particle.pack", 1, 1);
 		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = mapLock2Effect = anchorHelperI =
 				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = centerButton = tabBar = flyEffectFactory =
-				hitEffectFactory = levelUpEffect;
+				hitEffectFactory = buttonFactory = levelUpEffect;
 		effectsLoaded = true;
 	}
 

@@ -2,7 +2,7 @@ package com.pridanor.girlsfighting.popup;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
-final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.actions.ActionCallback {
+final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.action.ActionCallback {
 
 	final GameContext owner;
 
@@ -14,7 +14,7 @@ final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.
 	 * Returns true once refreshButtons has run; no state is kept beyond owner.
 	 */
 	@Override
-	public final boolean onComplete(float delta, Actor actor) {
+	public final boolean act(float delta, Actor actor) {
 		owner.refreshButtons();
 		return true;
 	}
