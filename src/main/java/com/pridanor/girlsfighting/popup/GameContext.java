@@ -175,12 +175,10 @@ public class GameContext extends BaseScreen {
 	public Group bottomPanel2, bottomPanel4;
 	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
-			
 			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
 			resultGroup2, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
-			sprintCountBg, lockGroup, lockIcon2, giftIcon, giftCounterBg, cardPopup, gamePanel, frame, dialog,
-			countLabelBg;
+			sprintCountBg, lockGroup, lockIcon2, giftIcon, cardPopup, gamePanel, frame, dialog;
 	public ImageActor lockIcon;
 	public Group contentC;
 	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
