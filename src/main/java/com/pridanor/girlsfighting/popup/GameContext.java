@@ -647,7 +647,7 @@ public class GameContext extends BaseScreen {
 		ButtonActor close = button("close", 600, 100, "headClose");
 		close.addListener(new SlideDownListener(this));
 		headPage.addActor(close);
-		LayerManager.addToLayer(Layer.top, headPage);
+		LayerManager.addToLayer(Layer.ui, headPage);
 	}
 
 	/** The mode buttons of the hall: story, endless, endless run and the quick start. */
