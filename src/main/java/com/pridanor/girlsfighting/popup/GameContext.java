@@ -770,6 +770,8 @@ public class GameContext extends BaseScreen {
 
 	/** A turning mark over a dimmed screen while a purchase or a request is under way. */
 	public static void showSpinner() {
+		// a purchase offered in a run may come before the menu was ever shown
+		ensureInstance();
 		hideSpinner();
 		spinner = new Group();
 		spinner.addActor(dim());
