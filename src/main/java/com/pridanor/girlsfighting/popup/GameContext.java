@@ -246,7 +246,16 @@ public class GameContext extends BaseScreen {
 			GameMain.sdkCallback.promptPlayerName();
 		}
 		Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
-		announceUnlocks();
+		if (!announceUnlocks()) offerNewbieGift();
+	}
+
+	/** After the first run (the tutorial) the hall offers the newbie's lucky gift, once. */
+	final void offerNewbieGift() {
+		if (!GameData.playerData.isNewbieDone() || GameData.playerData.isPopupShown()) return;
+		GameData.playerData.markPopupShown();
+		SaveManager.save(GameData.playerData);
+		Group g = dialog("幸运礼包：15钻石、1000金币、护盾x3");
+		g.addActor(button("get", 374, 300, "luckyGift", new GiftClaimListener2(this)));
 	}
 
 	/** The phone's back key: home from a page, the exit question at the hall. */
@@ -279,7 +288,7 @@ public class GameContext extends BaseScreen {
 	 * A feature that a cleared stage opened is announced once ("system opened"), its flag going
 	 * from 1 to 2; closing the popup leads to the feature (DialogClosedCallback's codes).
 	 */
-	final void announceUnlocks() {
+	final boolean announceUnlocks() {
 		int[] flags = GameData.playerData.getFeatureUnlocks();
 		int[] codes = { 0, 1, 2, 6, 0, 5, 4, 7 };
 		for (int i = 1; i < Math.min(flags.length, codes.length); i++) {
@@ -295,9 +304,10 @@ public class GameContext extends BaseScreen {
 				SoundPlayer.play("opensystem.ogg");
 				LayerManager.addToLayer(Layer.top, dialog);
 				LayerManager.addToLayer(Layer.top, panel);
-				return;
+				return true;
 			}
 		}
+		return false;
 	}
 
 	/** The hall: head page, currency bar, mode buttons and bottom menu. */
@@ -1405,8 +1415,6 @@ public class GameContext extends BaseScreen {
 		ButtonActor check = screen.button("daily", 330, 240, "daily");
 		check.addListener(new LuckyDrawListener(screen));
 		page.addActor(check);
-		page.addActor(screen.button("gift", 500, 240, "giftbuy", new GiftPurchaseListener(screen, new ActorGroup(), dim())));
-		page.addActor(screen.button("get", 160, 240, "claim", new GiftClaimListener2(screen)));
 		screen.contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
 		screen.buildBottomBar();
