@@ -1422,6 +1422,12 @@ public class GameContext extends BaseScreen {
 
 	/** The gift box: shake it open for a random reward; the profile's gift count pays for it. */
 	public static void openTreasure(GameContext screen, boolean onMainScreen) {
+		// each box opened is one of the profile's gift boxes (GiftClaimListener counts it down)
+		screen.giftCount = GameData.playerData.getGiftCount();
+		if (screen.giftCount <= 0) {
+			showMessage("没有可以打开的礼盒", Colors.message, Color.WHITE, 60);
+			return;
+		}
 		Group layer = new Group();
 		layer.addActor(dim());
 		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
