@@ -1291,33 +1291,36 @@ public class GameContext extends BaseScreen {
 		String[] names = { "button1", "button2", "button3", "button4" };
 		boolean[] on = { GameData.playerData.isMusicOn(), GameData.playerData.isSoundOn(),
 				GameData.playerData.isSmoothMode(), GameData.playerData.isShowButtons() };
+		// where SettingsToggleListener puts each switch's image and knob, off and on (music, sound,
+		// smooth mode, buttons shown)
+		float[][] at = { { 235, 310, 199, 276, 238, 231 }, { 235, 310, 199, 276, 155, 149 },
+				{ 505, 582, 470, 547, 238, 231 }, { 505, 582, 470, 547, 155, 149 } };
 		for (int i = 0; i < 4; i++) {
-			images[i] = new ImageActor(region(on[i] ? "on" : "off"), 200 + i * 120, 120, 0);
-			images[i].setTouchable(Touchable.disabled);
-			toggles[i] = button(names[i], 200 + i * 120, 120, names[i]);
-			g.addActor(toggles[i]);
+			float[] a = at[i];
+			images[i] = new ImageActor(mainAtlas.findRegion(on[i] ? "022" : "021"), on[i] ? a[1] : a[0], a[4], 0);
+			toggles[i] = button("knob", on[i] ? a[3] : a[2], a[5], names[i]);
 			g.addActor(images[i]);
+			g.addActor(toggles[i]);
 		}
-		images[4] = new ImageActor(region("left"), 260, 190, 0);
-		images[5] = new ImageActor(region("right"), 400, 190, 0);
-		images[4].setVisible(!GameData.playerData.isJumpRight());
-		images[5].setVisible(GameData.playerData.isJumpRight());
-		g.addActor(button("caozuo", 330, 190, "caozuo"));
+		boolean right = GameData.playerData.isJumpRight();
+		images[4] = new ImageActor(mainAtlas.findRegion(right ? "023" : "024"), 300, 300, 0);
+		images[5] = new ImageActor(mainAtlas.findRegion(right ? "024" : "023"), 400, 300, 0);
 		g.addActor(images[4]);
 		g.addActor(images[5]);
-		g.addActor(button("yes", 620, 60, "yes"));
+		g.addActor(button("caozuo", 330, 350, "caozuo"));
+		g.addActor(button("yes", 620, 120, "yes"));
 		g.addListener(new SettingsToggleListener(this, images[0], toggles[0], images[1], toggles[1], images[2],
 				toggles[2], images[3], toggles[3], images[4], images[5], panel));
 		// the gift packs under the settings
 		ActorGroup packs = new ActorGroup();
-		packs.addActor(button("trial", 150, 320, "trial", offer(0)));
-		packs.addActor(button("newbie", 290, 320, "newbie", offer(1)));
-		packs.addActor(button("fengzhizi", 430, 320, "fengzhizi", offer(2)));
-		packs.addActor(button("huya", 570, 320, "huya", offer(3)));
-		packs.addActor(button("hanbao", 150, 380, "hanbao", offer(4)));
-		packs.addActor(button("reset", 570, 380, "reset"));
+		packs.addActor(button("trial", 150, 60, "trial", offer(0)));
+		packs.addActor(button("newbie", 290, 60, "newbie", offer(1)));
+		packs.addActor(button("fengzhizi", 430, 60, "fengzhizi", offer(2)));
+		packs.addActor(button("huya", 570, 60, "huya", offer(3)));
+		packs.addActor(button("hanbao", 150, 400, "hanbao", offer(4)));
+		packs.addActor(button("reset", 570, 400, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
-		packs.addActor(button("teach", 290, 380, "teach"));
+		packs.addActor(button("teach", 450, 400, "teach"));
 		packs.addListener(new ButtonClickListener(this, packs));
 		g.addActor(packs);
 		settingsGroup = g;
