@@ -18,6 +18,7 @@ import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
 import com.http.server.RankServer;
 
@@ -77,6 +78,18 @@ public class MenuTest {
 		tap("pet");
 		assertEquals(4, menu.pageIndex);
 		assertNotNull(find("buyPet1"));
+	}
+
+	@Test
+	public void theSettingsSwitchesAreKeptInTheProfile() throws Exception {
+		tap("set");
+		tap("button1");
+		tap("caozuo");
+		assertTrue(!player.isMusicOn());
+		assertTrue(player.isJumpRight());
+		assertTrue("saved", SaveManager.load().isJumpRight());
+		tap("button1");
+		assertTrue(player.isMusicOn());
 	}
 
 	@Test
