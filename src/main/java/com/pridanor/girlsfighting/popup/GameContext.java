@@ -1369,8 +1369,11 @@ public class GameContext extends BaseScreen {
 			buy = new BuyTreasurePackListener(this);
 			cancel = new CancelTreasurePackListener(this, panel);
 		}
-		panel.addActor(button("buy", 300, 300, "buy", buy));
+		ButtonActor buyButton = button("buy", 300, 300, "buy", buy);
+		panel.addActor(buyButton);
 		panel.addActor(button("no", 440, 300, "no", cancel));
+		// with the offers on (autoShowOn) the buy button gets its sale tag
+		com.pridanor.girlsfighting.sales.SalesHintBuilder.addSalesHint(panel, buy, buyButton);
 		if (kind < 2) {
 			LayerManager.addToLayer(Layer.top, fade);
 			LayerManager.addToLayer(Layer.top, panel);
