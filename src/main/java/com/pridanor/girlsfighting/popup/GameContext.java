@@ -1371,9 +1371,9 @@ public class GameContext extends BaseScreen {
 		}
 		ButtonActor buyButton = button("buy", 300, 300, "buy", buy);
 		panel.addActor(buyButton);
-		panel.addActor(button("no", 440, 300, "no", cancel));
-		// with the offers on (autoShowOn) the buy button gets its sale tag
+		// with the offers on (autoShowOn) the buy button gets its sale tag; cancel stays above it
 		com.pridanor.girlsfighting.sales.SalesHintBuilder.addSalesHint(panel, buy, buyButton);
+		panel.addActor(button("no", 440, 300, "no", cancel));
 		if (kind < 2) {
 			LayerManager.addToLayer(Layer.top, fade);
 			LayerManager.addToLayer(Layer.top, panel);
