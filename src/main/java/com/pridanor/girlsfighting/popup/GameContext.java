@@ -1126,7 +1126,7 @@ public class GameContext extends BaseScreen {
 		ShopPurchase.startPurchase(item);
 	}
 
-	/** The stage panel's item shop: the opening sprint pack. */
+	/** The stage panel's buy1: the question before billing item 7. */
 	public static void buyItem(GameContext screen) {
 		screen.showWantToOpenOtherShopPopup(7);
 	}
@@ -1455,7 +1455,7 @@ public class GameContext extends BaseScreen {
 		openTreasure(screen, false);
 	}
 
-	/** Once a day the first visit shows the gift box; VIP and the pack flags are kept in the profile. */
+	/** The fifth stage's reward: one more gift box, up to the most the profile keeps. */
 	public final void claimDailyReward() {
 		GameData.playerData.setGiftCount(Math.min(GameData.playerData.getMaxCount(),
 				GameData.playerData.getGiftCount() + 1));
@@ -1482,7 +1482,7 @@ public class GameContext extends BaseScreen {
 		buildBottomBar();
 	}
 
-	/** Treasure rewards: gold, shields, relays, sprints, opening sprints, diamonds. */
+	/** Treasure rewards: gold, shields, relays, opening sprints and souls. */
 	private static final String[] TREASURE = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
 
 	public final void rollTreasureOnce() {
@@ -1651,7 +1651,7 @@ public class GameContext extends BaseScreen {
 		buildBottomBar();
 	}
 
-	/** A tapped stage: its panel; locked stages say when they open. */
+	/** A tapped stage: its panel (locked stages have no StageTouchListener). */
 	public final void selectStage(int slot) {
 		LayerManager.clearLayer(Layer.sprite);
 		applyDrawCount(this, slot);
@@ -1962,7 +1962,7 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, layer);
 	}
 
-	/** The opponent's card: avatar, name and a random level and score. */
+	/** The opponent's card: avatar, name and level (a strong one 20 levels up). */
 	public static Actor createRoom(GameContext screen, int avatar, boolean strong, int side, boolean right, int level,
 			String name) {
 		Group card = new Group();
