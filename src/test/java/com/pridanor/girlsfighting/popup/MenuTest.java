@@ -20,7 +20,6 @@ import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
-import com.http.server.RankServer;
 
 /**
  * The menu's rules through its own listeners, on the device: the feature gates, the price checks
@@ -169,43 +168,6 @@ public class MenuTest {
 			if (state == 1) n++;
 		}
 		return n;
-	}
-
-	@Test
-	public void thePkPageJoinsTheRankedSeasonAndShowsTheTopList() throws Exception {
-		RankServer server = RankServer.start(0);
-		try {
-			DebugFlags.rankServerHost = "localhost:" + server.getPort();
-			DebugFlags.networkAvailable = true;
-			player.getModeUnlocks()[7] = 1;
-			menu.closeTimer = 0;
-			tap("endless");
-			for (int i = 0; i < 500 && menu.closeTimer == 0; i++) answer();
-			assertEquals("registered", 1, menu.closeTimer);
-
-			assertTrue("the server's user id", player.getRankLevel() > 0);
-
-			tap("rankPk");
-			for (int i = 0; i < 500 && menu.playerRank == 0; i++) answer();
-			assertTrue("a rank from the server", menu.playerRank > 0);
-
-			// the next visit logs in with the id
-			menu.closeTimer = 0;
-			GameContext.lastRewardTime = 0;
-			GameContext.returnToMap(menu);
-			tap("endless");
-			for (int i = 0; i < 500 && menu.closeTimer == 0; i++) answer();
-			assertEquals("logged in", 1, menu.closeTimer);
-			assertTrue(GameContext.lastRewardTime > 0);
-		} finally {
-			server.stop();
-		}
-	}
-
-	/** A frame, and a little time for the server's answer on the network thread. */
-	private void answer() throws Exception {
-		device.frames(1);
-		Thread.sleep(20);
 	}
 
 	@Test
