@@ -208,7 +208,7 @@ public class MissionPanel extends Group {
 		GameData.playerData.setMissionIndex(panel.currentLevel + 1);
 		GameData.playerData.setMissionProgress(0);
 
-		LayerManager.addToLayer(Layer.ui, GameContext.uiGroup);
+		LayerManager.addToLayer(Layer.ui, GameContext.badgeActor);
 		GameContext.instance.refreshHud();
 		SaveManager.save(GameData.playerData);
 
