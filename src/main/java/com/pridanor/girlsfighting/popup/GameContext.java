@@ -155,6 +155,9 @@ public class GameContext extends BaseScreen {
 	public EffectActor unlockEffect, flyEffect;
 	/** The guidance's flying star and the hit it makes on the currency bar. */
 	public EffectFactory flyEffectFactory, hitEffectFactory;
+	/** The broadcast button's effect, spawned where a slid panel's target was. */
+	public static EffectFactory buttonFactory;
+	public EffectActor broadcastButton;
 	public static EffectActor activeDialog, leftButton, loginAwardHelper;
 	public EffectActor activeEffect, actorLayer, additionalLabel, kefuBottomLabel, tabEffect, tipButton,
 			currentPopup, challengeMarker, popupButton, background, firstButton;
@@ -172,12 +175,10 @@ public class GameContext extends BaseScreen {
 	public Group bottomPanel2, bottomPanel4;
 	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
-			
 			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
 			resultGroup2, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
-			sprintCountBg, lockGroup, lockIcon2, giftIcon, giftCounterBg, cardPopup, gamePanel, frame, dialog,
-			broadcastButton, countLabelBg;
+			sprintCountBg, lockGroup, lockIcon2, giftIcon, cardPopup, gamePanel, frame, dialog;
 	public ImageActor lockIcon;
 	public Group contentC;
 	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
@@ -245,7 +246,16 @@ public class GameContext extends BaseScreen {
 			GameMain.sdkCallback.promptPlayerName();
 		}
 		Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
-		announceUnlocks();
+		if (!announceUnlocks()) offerNewbieGift();
+	}
+
+	/** After the first run (the tutorial) the hall offers the newbie's lucky gift, once. */
+	final void offerNewbieGift() {
+		if (!GameData.playerData.isNewbieDone() || GameData.playerData.isPopupShown()) return;
+		GameData.playerData.markPopupShown();
+		SaveManager.save(GameData.playerData);
+		Group g = dialog("幸运礼包：15钻石、1000金币、护盾x3");
+		g.addActor(button("get", 374, 300, "luckyGift", new GiftClaimListener2(this)));
 	}
 
 	/** The phone's back key: home from a page, the exit question at the hall. */
@@ -278,7 +288,7 @@ public class GameContext extends BaseScreen {
 	 * A feature that a cleared stage opened is announced once ("system opened"), its flag going
 	 * from 1 to 2; closing the popup leads to the feature (DialogClosedCallback's codes).
 	 */
-	final void announceUnlocks() {
+	final boolean announceUnlocks() {
 		int[] flags = GameData.playerData.getFeatureUnlocks();
 		int[] codes = { 0, 1, 2, 6, 0, 5, 4, 7 };
 		for (int i = 1; i < Math.min(flags.length, codes.length); i++) {
@@ -294,9 +304,10 @@ public class GameContext extends BaseScreen {
 				SoundPlayer.play("opensystem.ogg");
 				LayerManager.addToLayer(Layer.top, dialog);
 				LayerManager.addToLayer(Layer.top, panel);
-				return;
+				return true;
 			}
 		}
+		return false;
 	}
 
 	/** The hall: head page, currency bar, mode buttons and bottom menu. */
@@ -348,7 +359,7 @@ public class GameContext extends BaseScreen {
 		chengjiuUnlockEffect = new EffectFactory("UI_JinJie_DianJi1.px", "particle.pack", 1, 1);
 		boxOpenEffect = markerEffect = propBuyEffect = pkWinPopEffect = mapLock2Effect = anchorHelperI =
 				popupButtonFactory = holyButtonFactory = hintFactoryChallenge = centerButton = tabBar = flyEffectFactory =
-				hitEffectFactory = levelUpEffect;
+				hitEffectFactory = buttonFactory = levelUpEffect;
 		effectsLoaded = true;
 	}
 
@@ -446,7 +457,7 @@ public class GameContext extends BaseScreen {
 
 	/** Starts a round of the current map type on the battle screen. */
 	public static void resetRound() {
-		SoundPlayer.play("gamestart.ogg");
+		SoundPlayer.play("u_btn_click.ogg");
 		instance.goTo(GameMain.loadingScreen);
 	}
 
@@ -613,18 +624,39 @@ public class GameContext extends BaseScreen {
 		instance.buildBottomBar();
 	}
 
-	/** The player's name and level at the top left; a tap asks for a new name. */
+	private Group headCorner;
+
+	/**
+	 * The player's avatar, name and level at the top left. A tap on the avatar slides up the head
+	 * page (TutorialAvatarStep): the profile, where the name is asked for (TutorialNameStep) and
+	 * which slides down again on close (SlideDownListener).
+	 */
 	public final void buildHeadPage() {
+		if (offGlThread(() -> buildHeadPage())) return;
+		String name = GameData.playerData.getName();
+		TextureRegion face = commonAtlas.findRegion(roleIconNames[GameData.playerData.getAvatarIndex() % roleIconNames.length]);
+		if (headCorner != null) headCorner.remove();
+		headCorner = new Group();
+		headCorner.setPosition(0, 52);
+		ButtonActor avatar = new ButtonActor(face, face, 8, 0, "avatar", 0);
+		avatar.setListener(new TutorialAvatarStep(this));
+		headCorner.addActor(avatar);
+		headCorner.addActor(label(name.length() == 0 ? "---" : name, 80, 6));
+		headCorner.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 36));
+		LayerManager.addToLayer(Layer.ui, headCorner);
 		if (headPage != null) headPage.remove();
 		headPage = new Group();
-		headPage.setPosition(0, 52);
-		ImageActor avatar = new ImageActor(commonAtlas.findRegion(roleIconNames[GameData.playerData.getAvatarIndex() % 5]),
-				8, 0, 0, true);
-		avatar.addListener(new SlideDownListener(this));
-		headPage.addActor(avatar);
-		String name = GameData.playerData.getName();
-		headPage.addActor(label(name.length() == 0 ? "---" : name, 80, 6));
-		headPage.addActor(label("Lv." + GameData.playerData.getLevel(), 80, 36));
+		headPage.setPosition(0, 480);
+		headPage.addActor(dim());
+		headPage.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		headPage.addActor(new ImageActor(face, 260, 200, 4));
+		headPage.addActor(label(name.length() == 0 ? "---" : name, 330, 170));
+		headPage.addActor(label("Lv." + GameData.playerData.getLevel() + "  VIP:" + (GameData.playerData.isVip() ? 1 : 0),
+				330, 210));
+		headPage.addActor(button("name", 330, 300, "name", new TutorialNameStep(this)));
+		ButtonActor close = button("close", 600, 100, "headClose");
+		close.addListener(new SlideDownListener(this));
+		headPage.addActor(close);
 		LayerManager.addToLayer(Layer.ui, headPage);
 	}
 
@@ -748,6 +780,8 @@ public class GameContext extends BaseScreen {
 
 	/** A turning mark over a dimmed screen while a purchase or a request is under way. */
 	public static void showSpinner() {
+		// a purchase offered in a run may come before the menu was ever shown
+		ensureInstance();
 		hideSpinner();
 		spinner = new Group();
 		spinner.addActor(dim());
@@ -941,7 +975,7 @@ public class GameContext extends BaseScreen {
 		pool.addAll(petPool(0));
 		Group strip = new Group();
 		for (int i = 0; i < pets.size(); i++) {
-			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % 5]), i * 86 + 60, 340, 0,
+			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % roleIconNames.length]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
@@ -1092,7 +1126,7 @@ public class GameContext extends BaseScreen {
 		ShopPurchase.startPurchase(item);
 	}
 
-	/** The stage panel's item shop: the opening sprint pack. */
+	/** The stage panel's buy1: the question before billing item 7. */
 	public static void buyItem(GameContext screen) {
 		screen.showWantToOpenOtherShopPopup(7);
 	}
@@ -1257,33 +1291,36 @@ public class GameContext extends BaseScreen {
 		String[] names = { "button1", "button2", "button3", "button4" };
 		boolean[] on = { GameData.playerData.isMusicOn(), GameData.playerData.isSoundOn(),
 				GameData.playerData.isSmoothMode(), GameData.playerData.isShowButtons() };
+		// where SettingsToggleListener puts each switch's image and knob, off and on (music, sound,
+		// smooth mode, buttons shown)
+		float[][] at = { { 235, 310, 199, 276, 238, 231 }, { 235, 310, 199, 276, 155, 149 },
+				{ 505, 582, 470, 547, 238, 231 }, { 505, 582, 470, 547, 155, 149 } };
 		for (int i = 0; i < 4; i++) {
-			images[i] = new ImageActor(region(on[i] ? "on" : "off"), 200 + i * 120, 120, 0);
-			images[i].setTouchable(Touchable.disabled);
-			toggles[i] = button(names[i], 200 + i * 120, 120, names[i]);
-			g.addActor(toggles[i]);
+			float[] a = at[i];
+			images[i] = new ImageActor(mainAtlas.findRegion(on[i] ? "022" : "021"), on[i] ? a[1] : a[0], a[4], 0);
+			toggles[i] = button("knob", on[i] ? a[3] : a[2], a[5], names[i]);
 			g.addActor(images[i]);
+			g.addActor(toggles[i]);
 		}
-		images[4] = new ImageActor(region("left"), 260, 190, 0);
-		images[5] = new ImageActor(region("right"), 400, 190, 0);
-		images[4].setVisible(!GameData.playerData.isJumpRight());
-		images[5].setVisible(GameData.playerData.isJumpRight());
-		g.addActor(button("caozuo", 330, 190, "caozuo"));
+		boolean right = GameData.playerData.isJumpRight();
+		images[4] = new ImageActor(mainAtlas.findRegion(right ? "023" : "024"), 300, 300, 0);
+		images[5] = new ImageActor(mainAtlas.findRegion(right ? "024" : "023"), 400, 300, 0);
 		g.addActor(images[4]);
 		g.addActor(images[5]);
-		g.addActor(button("yes", 620, 60, "yes"));
+		g.addActor(button("caozuo", 330, 350, "caozuo"));
+		g.addActor(button("yes", 620, 120, "yes"));
 		g.addListener(new SettingsToggleListener(this, images[0], toggles[0], images[1], toggles[1], images[2],
 				toggles[2], images[3], toggles[3], images[4], images[5], panel));
 		// the gift packs under the settings
 		ActorGroup packs = new ActorGroup();
-		packs.addActor(button("trial", 150, 320, "trial", offer(0)));
-		packs.addActor(button("newbie", 290, 320, "newbie", offer(1)));
-		packs.addActor(button("fengzhizi", 430, 320, "fengzhizi", offer(2)));
-		packs.addActor(button("huya", 570, 320, "huya", offer(3)));
-		packs.addActor(button("hanbao", 150, 380, "hanbao", offer(4)));
-		packs.addActor(button("reset", 570, 380, "reset"));
+		packs.addActor(button("trial", 150, 60, "trial", offer(0)));
+		packs.addActor(button("newbie", 290, 60, "newbie", offer(1)));
+		packs.addActor(button("fengzhizi", 430, 60, "fengzhizi", offer(2)));
+		packs.addActor(button("huya", 570, 60, "huya", offer(3)));
+		packs.addActor(button("hanbao", 150, 400, "hanbao", offer(4)));
+		packs.addActor(button("reset", 570, 400, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
-		packs.addActor(button("teach", 290, 380, "teach"));
+		packs.addActor(button("teach", 450, 400, "teach"));
 		packs.addListener(new ButtonClickListener(this, packs));
 		g.addActor(packs);
 		settingsGroup = g;
@@ -1332,7 +1369,10 @@ public class GameContext extends BaseScreen {
 			buy = new BuyTreasurePackListener(this);
 			cancel = new CancelTreasurePackListener(this, panel);
 		}
-		panel.addActor(button("buy", 300, 300, "buy", buy));
+		ButtonActor buyButton = button("buy", 300, 300, "buy", buy);
+		panel.addActor(buyButton);
+		// with the offers on (autoShowOn) the buy button gets its sale tag; cancel stays above it
+		com.pridanor.girlsfighting.sales.SalesHintBuilder.addSalesHint(panel, buy, buyButton);
 		panel.addActor(button("no", 440, 300, "no", cancel));
 		if (kind < 2) {
 			LayerManager.addToLayer(Layer.top, fade);
@@ -1381,8 +1421,6 @@ public class GameContext extends BaseScreen {
 		ButtonActor check = screen.button("daily", 330, 240, "daily");
 		check.addListener(new LuckyDrawListener(screen));
 		page.addActor(check);
-		page.addActor(screen.button("gift", 500, 240, "giftbuy", new GiftPurchaseListener(screen, new ActorGroup(), dim())));
-		page.addActor(screen.button("get", 160, 240, "claim", new GiftClaimListener2(screen)));
 		screen.contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
 		screen.buildBottomBar();
@@ -1390,6 +1428,12 @@ public class GameContext extends BaseScreen {
 
 	/** The gift box: shake it open for a random reward; the profile's gift count pays for it. */
 	public static void openTreasure(GameContext screen, boolean onMainScreen) {
+		// each box opened is one of the profile's gift boxes (GiftClaimListener counts it down)
+		screen.giftCount = GameData.playerData.getGiftCount();
+		if (screen.giftCount <= 0) {
+			showMessage("没有可以打开的礼盒", Colors.message, Color.WHITE, 60);
+			return;
+		}
 		Group layer = new Group();
 		layer.addActor(dim());
 		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
@@ -1411,7 +1455,7 @@ public class GameContext extends BaseScreen {
 		openTreasure(screen, false);
 	}
 
-	/** Once a day the first visit shows the gift box; VIP and the pack flags are kept in the profile. */
+	/** The fifth stage's reward: one more gift box, up to the most the profile keeps. */
 	public final void claimDailyReward() {
 		GameData.playerData.setGiftCount(Math.min(GameData.playerData.getMaxCount(),
 				GameData.playerData.getGiftCount() + 1));
@@ -1438,7 +1482,7 @@ public class GameContext extends BaseScreen {
 		buildBottomBar();
 	}
 
-	/** Treasure rewards: gold, shields, relays, sprints, opening sprints, diamonds. */
+	/** Treasure rewards: gold, shields, relays, opening sprints and souls. */
 	private static final String[] TREASURE = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
 
 	public final void rollTreasureOnce() {
@@ -1607,7 +1651,7 @@ public class GameContext extends BaseScreen {
 		buildBottomBar();
 	}
 
-	/** A tapped stage: its panel; locked stages say when they open. */
+	/** A tapped stage: its panel (locked stages have no StageTouchListener). */
 	public final void selectStage(int slot) {
 		LayerManager.clearLayer(Layer.sprite);
 		applyDrawCount(this, slot);
@@ -1760,7 +1804,7 @@ public class GameContext extends BaseScreen {
 		page.addActor(button("begin", 620, 380, "beginPk", new ButtonListener() {
 			@Override
 			public boolean onPress() {
-				SoundPlayer.play("gamestart.ogg");
+				SoundPlayer.play("u_btn_click.ogg");
 				return true;
 			}
 
@@ -1801,16 +1845,18 @@ public class GameContext extends BaseScreen {
 		contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
 		if (closeTimer == 0) {
-			// the ranked season: a player registers on the first visit, later visits log in
-			String id = GameData.playerData.getPlayerId();
-			String name = GameData.playerData.getName();
-			if (lastRewardTime == 0) {
+			// the ranked season: a new player registers (the server's user id is kept as the rank
+			// level), a registered one logs in with that id
+			int userId = GameData.playerData.getRankLevel();
+			if (userId == 0) {
+				String id = GameData.playerData.getPlayerId();
+				String name = GameData.playerData.getName();
 				// the command's fields may not be empty: a player without a name plays as 玩家 and
 				// the id's last digits; the id is the password
 				if (name.length() == 0) name = "玩家" + id.substring(Math.max(0, id.length() - 4));
 				HttpClient.send(new RankingOption(this, id, 0, name, id, (byte) 0), DebugFlags.rankServerHost);
 			} else {
-				HttpClient.send(new RankedTimerListener(this, id.hashCode() & 0x7fffffff), DebugFlags.rankServerHost);
+				HttpClient.send(new RankedTimerListener(this, userId), DebugFlags.rankServerHost);
 			}
 		}
 	}
@@ -1916,7 +1962,7 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, layer);
 	}
 
-	/** The opponent's card: avatar, name and a random level and score. */
+	/** The opponent's card: avatar, name and level (a strong one 20 levels up). */
 	public static Actor createRoom(GameContext screen, int avatar, boolean strong, int side, boolean right, int level,
 			String name) {
 		Group card = new Group();
@@ -1998,7 +2044,7 @@ public class GameContext extends BaseScreen {
 		g.addActor(button("begin", 330, 280, "match", new ButtonListener() {
 			@Override
 			public boolean onPress() {
-				SoundPlayer.play("gamestart.ogg");
+				SoundPlayer.play("u_btn_click.ogg");
 				return true;
 			}
 

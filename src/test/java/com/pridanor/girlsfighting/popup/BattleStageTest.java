@@ -75,7 +75,7 @@ public class BattleStageTest {
 	}
 
 	@Test
-	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOn() throws Exception {
+	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOnAndALostStageStartsAgain() throws Exception {
 		mapType = 1;
 		device.start(RunActivity.class);
 		device.frames(30);
@@ -84,7 +84,8 @@ public class BattleStageTest {
 		assertTrue(BattleStage.worldGroup.getLayer(0).getChildren().size > 0);
 		assertEquals(1, BattleStage.mapIndex);
 
-		// The monster at x 600 of map1 hits the hero: the shield takes it.
+		// The monster at x 600 of map1 hits the hero: the shield takes it. (No boss in this run.)
+		BattleStage.currentLevel2.target = 100;
 		BattleStage.shieldActive = true;
 		runWhileRunning(60);
 		assertFalse(BattleStage.shieldActive);
@@ -121,6 +122,13 @@ public class BattleStageTest {
 		runWhileRunning(600);
 		assertEquals(6, BattleStage.mapIndex);
 		assertFalse(BattleStage.stageFinished);
+		// The result's "again" starts the stage over.
+		device.frames(20);
+		device.tap(300, 300);
+		device.frames(2);
+		assertEquals(GameMain.loadingScreen, BaseGame.getScreen());
+		assertEquals(1, BattleStage.mapIndex);
+		assertTrue(BattleStage.scrollOffset2 < 100f);
 	}
 
 	@Test
@@ -147,8 +155,10 @@ public class BattleStageTest {
 		device.frames(2);
 		assertNotNull(BattleStage.allyPanel);
 		int hp = BattleStage.allyPanel.getCurrentHp();
+		float scrolled = BattleStage.scrollOffset2;
 		device.frames(30);
 		assertEquals(hp - 2, BattleStage.allyPanel.getCurrentHp());
+		assertEquals("the map waits while the boss fights", scrolled, BattleStage.scrollOffset2, 0f);
 
 		// The boss falls: the run goes on to the end of the stage's maps, where the stage is cleared.
 		BattleStage.allyPanel.setCurrentHp(0);
@@ -156,9 +166,12 @@ public class BattleStageTest {
 		assertTrue(BattleStage.bossDefeated);
 		assertNull(BattleStage.allyPanel.getParent());
 		assertEquals(1, BattleStage.mapIndex);
-		BattleStage.scrollOffset2 = BattleStage.groundEnd() - 848f;
-		device.frames(60);
+		for (int i = 0; i < 100 && BattleStage.mapIndex == 1; i++) {
+			BattleStage.scrollOffset2 = Math.max(BattleStage.scrollOffset2, BattleStage.groundEnd() - 848f);
+			device.frames(1);
+		}
 		assertEquals(6, BattleStage.mapIndex);
+		device.frames(60);
 		device.screenshot(new File("target/shots/battle-clear.png"));
 		// The claim button banks the run's coins and stars and opens stage 2.
 		int coins = GameData.playerData.getCoins();
@@ -196,6 +209,11 @@ public class BattleStageTest {
 		float scrolled = BattleStage.scrollOffset2;
 		device.frames(5);
 		assertEquals("paused while the offer is up", scrolled, BattleStage.scrollOffset2, 0f);
+		// Turning the offer down lets the run go on.
+		device.tap(424, 340);
+		device.frames(30);
+		assertEquals(1, BattleStage.mapIndex);
+		assertTrue(BattleStage.scrollOffset2 > scrolled);
 	}
 
 	@Test
