@@ -301,6 +301,8 @@ public final class BattleStage extends BaseScreen {
 		level.eventType = 4;
 		level.targetType = level.eventType;
 		level.target = stage < 6 ? 1 : 2;
+		// the stage panel's lower difficulty (DifficultySelectListener) halves the goal, rounding up
+		if (GameContext.levelCleared[stage - 1]) level.target = level.target / 2 + level.target % 2;
 		level.chance = Math.min(80, 20 + stage * 5);
 		level.groundStyle = stage % 3;
 		return level;

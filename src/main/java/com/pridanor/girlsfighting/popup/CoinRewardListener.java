@@ -41,7 +41,7 @@ final class CoinRewardListener extends InputListener {
         SaveManager.save(PlayerData);
         GameContext.refreshUnclaimedBadge();
         LayerManager.clearLayer(Layer.particle);
-        GameContext.setLayersVisible(this.parent.parent.parent.screen, false);
+        GameContext.setLayersVisible(false);
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         GameContext.closePopup(this.parent.parent.parent.screen);
     }

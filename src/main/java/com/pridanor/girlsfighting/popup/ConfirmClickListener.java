@@ -27,7 +27,7 @@ final class ConfirmClickListener extends InputListener {
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
         this.parent.parent.screen.popupButton.start();
         SoundPlayer.play("u_btn_click.ogg");
-        GameContext.setLayersVisible(this.parent.parent.screen, true);
+        GameContext.setLayersVisible(true);
         CoinRewardListener coinRewardListener = new CoinRewardListener(this);
         GameContext.showPopupAt(this.parent.parent.screen.medalAtlas, "03", 699.0f, 173.0f, coinRewardListener);
         LayerManager.addToLayer(Layer.top, GameContext.dialogGroup);

@@ -169,7 +169,9 @@ public class GameContext extends BaseScreen {
 	public static Group dialogGroup, menuGroup, activityGroup, topPanel, uiGroup, lackTipGroup;
 	public static Actor rootLayer;
 	public static Layer gameState = Layer.ui;
-	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup, effectLayer;
+	public Group headPage, dropPanel, rootGroup, contentA, detailGroup, bottomLayer, menuGroup2, overlayGroup;
+	/** The guidance's flying effects; their layer is cleared when the guidance ends (CoinRewardListener). */
+	public Group effectLayer = Layer.particle;
 	/** The gift-box guidance's ticket and gauges on the currency bar. */
 	public Actor ticketIcon, heroLevelGauge, dailyGauge, confirmButton, cancelButton;
 	public Group bottomPanel2, bottomPanel4;
@@ -677,7 +679,8 @@ public class GameContext extends BaseScreen {
 		g.addActor(button("endless", 330, 240, "endless", new EndlessModeListener(this)));
 		g.addActor(button("run", 510, 240, "run", new EndlessRunListener(this)));
 		g.addActor(button("start", 330, 320, "start", new StartGameListener(this)));
-		contentA = g;
+		// the guidance's effects and delays run on the hall's group (rootGroup) too
+		contentA = rootGroup = g;
 		LayerManager.addToLayer(Layer.map, g);
 	}
 
@@ -828,9 +831,9 @@ public class GameContext extends BaseScreen {
 		slide(screen.contentA, 0, -480);
 	}
 
-	/** The hall's bottom menu and side column slide off. */
+	/** The hall's bottom menu and side column slide off (down and right: y points down). */
 	public final void hideCarPanel() {
-		slide(dropPanel, 0, -200);
+		slide(dropPanel, 0, 200);
 		slide(sideGroup, 200, 0);
 	}
 
@@ -1002,7 +1005,8 @@ public class GameContext extends BaseScreen {
 		contentGroup = detail;
 		page.addActor(detail);
 		page.addListener(new PetSlotTouchListener(this, pets, owned, buy1, buy2, pool));
-		contentPanel = page;
+		// the guidance after a stage clear slides this page out (bottomPanel2) before the hall
+		contentPanel = bottomPanel2 = page;
 		LayerManager.addToLayer(Layer.map, page);
 	}
 
