@@ -1,0 +1,312 @@
+package com.pridanor.girlsfighting.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import java.util.Arrays;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+import android.content.pm.Signature;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.MainActivity;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
+import com.pridanor.girlsfighting.core.BaseGame;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.SaveManager;
+import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.device.Device;
+
+/**
+ * The hall through the start, on the device: the bottom menu's pages, the game modes, the story
+ * map's stages and chapters, the start of a run, the tutorial and the guidance after a stage clear.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HallTest {
+	private final Device device = new Device();
+	private PlayerData player;
+	private GameContext menu;
+
+	@Before
+	public void atTheHall() throws Exception {
+		// the hall's statics outlive a test
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
+		GameContext.dialogGroup = null;
+		GameContext.autoShowOn = false;
+		GameContext.endlessActive = false;
+		Arrays.fill(GameContext.levelCleared, false);
+		// the start: logo, loading (the tables), title; a tap opens the hall
+		GameMain.enabled = true;
+		// the installed app is signed, as on a phone: the role screen runs the licence check on it
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
+				new Signature("30820122") };
+		device.start(MainActivity.class);
+		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
+		device.tap(424, 240);
+		device.frames(2);
+		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		menu = GameContext.instance;
+		// a new player, who has the first stage open
+		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
+		player = GameData.playerData;
+	}
+
+	@After
+	public void stopMusic() {
+		SoundPlayer.stopMusic();
+	}
+
+	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
+	private void tap(String name) throws Exception {
+		Actor actor = find(name);
+		assertNotNull(name, actor);
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(30);
+	}
+
+	private static Actor find(String name) {
+		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
+			Actor actor = layer.findActor(name);
+			if (actor != null) return actor;
+		}
+		return null;
+	}
+
+	/** Taps the guidance's last hint (the top layer's dialog group). */
+	private void tapHint() throws Exception {
+		assertTrue("a hint is up", GameContext.dialogGroup != null && GameContext.dialogGroup.hasParent());
+		Actor hint = GameContext.dialogGroup.getChildren().peek();
+		Vector2 at = hint.localToStageCoordinates(new Vector2(hint.getWidth() / 2, hint.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(60);
+	}
+
+	/** The hall shown again, as after a run (the loader hands back to the menu). */
+	private void backFromARun() throws Exception {
+		BaseGame.changeScreen(GameMain.menuScreen);
+		device.frames(2);
+	}
+
+	private void toStage(int stage) throws Exception {
+		tap("start");
+		tap("stage" + stage);
+		assertEquals(stage, GameContext.drawCount);
+	}
+
+	// ---- B1
+
+	@Test
+	public void theBottomMenuOpensTheRoleMountAndSettingsPagesAndBackReturnsToTheHall() throws Exception {
+		player.getUnlockFlags()[2] = 1;
+		tap("character");
+		assertEquals(3, menu.pageIndex);
+		assertTrue(menu.contentPanel instanceof BattleScene);
+		tap("back");
+		assertEquals(0, menu.pageIndex);
+		assertNotNull(find("story"));
+
+		tap("car");
+		assertEquals(2, menu.pageIndex);
+		assertTrue(menu.contentPanel instanceof MapScene);
+		tap("back");
+
+		// the settings cover the hall; its bottom menu has slid off the screen
+		tap("set");
+		assertEquals(8, menu.pageIndex);
+		assertNotNull(find("teach"));
+		Actor character = find("character");
+		assertTrue(character.localToStageCoordinates(new Vector2()).y >= 480);
+	}
+
+	// ---- B2
+
+	@Test
+	public void storyModePlaysTheTutorialFirstAndTheStoryMapOnceTheFirstStageIsCleared() throws Exception {
+		tap("story");
+		assertTrue(BaseGame.getScreen() instanceof BattleStage);
+		assertEquals(2, GameContext.mapType);
+		assertTrue(GameConfig.tutorial);
+
+		player.onStageOneCleared();
+		GameContext.mapType = 0;
+		backFromARun();
+		tap("story");
+		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		assertEquals(1, menu.pageIndex);
+		assertEquals(1, GameContext.mapType);
+		assertNotNull(find("stage1"));
+	}
+
+	// ---- B3
+
+	@Test
+	public void aLockedChapterOpensWithEnoughEnergyAndItsFirstStageThenOpensItsPanel() throws Exception {
+		for (int i = 0; i < 11; i++) player.getUnlockedLevels()[i] = 1;
+		player.setEnergy(30);
+		tap("start");
+		tap("stage11");
+		assertEquals("the unlock dialog, no stage", 0, GameContext.drawCount);
+		tap("yes");
+		device.frames(200);
+		assertEquals(1, player.getChapterUnlocks()[1]);
+		assertEquals(1, SaveManager.load().getChapterUnlocks()[1]);
+		assertEquals(30, player.getEnergy());
+
+		tap("stage11");
+		assertEquals(11, GameContext.drawCount);
+		assertNotNull(find("begin"));
+		// back: the story map again
+		tap("back");
+		assertEquals(0, GameContext.drawCount);
+		assertNotNull(find("stage11"));
+	}
+
+	// ---- B4
+
+	@Test
+	public void beginStartsTheRunOfThePickedStage() throws Exception {
+		player.getUnlockedLevels()[6] = 1;
+		toStage(7);
+		tap("begin");
+		assertTrue(BaseGame.getScreen() instanceof BattleStage);
+		assertEquals(1, GameContext.mapType);
+		assertEquals(7, BattleStage.currentLevel2.level);
+		assertEquals(2, BattleStage.currentLevel2.target);
+		assertEquals("running", 1, BattleStage.mapIndex);
+	}
+
+	// ---- J2
+
+	@Test
+	public void aClearedStageAnnouncesItsSystemOnceAndLeadsToIt() throws Exception {
+		// stage 2 cleared (NewbieClearClick): roles and mounts open
+		player.getFeatureUnlocks()[2] = 1;
+		backFromARun();
+		tap("opened");
+		assertEquals(3, menu.pageIndex);
+		assertTrue(menu.contentPanel instanceof BattleScene);
+		assertEquals(2, SaveManager.load().getFeatureUnlocks()[2]);
+
+		tap("back");
+		backFromARun();
+		assertNull(find("opened"));
+	}
+
+	@Test
+	public void theTeachButtonStartsTheTutorialRunAgain() throws Exception {
+		player.getTutorialSteps()[0] = 1;
+		tap("set");
+		tap("teach");
+		assertTrue(BaseGame.getScreen() instanceof BattleStage);
+		assertTrue(GameConfig.tutorial);
+		assertEquals(0, SaveManager.load().getTutorialSteps()[0]);
+	}
+
+	@Test
+	public void theFirstStagesGuidanceCoversTheHallAndPaysItsCoins() throws Exception {
+		player.getFeatureUnlocks()[1] = 1;
+		backFromARun();
+		tap("opened");
+		tapHint();
+		// the hall stays, covered: only the hint takes a touch
+		assertEquals(0, menu.pageIndex);
+		assertFalse(menu.contentPanel instanceof BattleScene);
+		assertEquals(Touchable.disabled, Layer.ui.getTouchable());
+		int coins = player.getCoins();
+		tapHint();
+		assertEquals(coins + 100, player.getCoins());
+		assertEquals(2, SaveManager.load().getAwardStates()[1]);
+		assertEquals(Touchable.childrenOnly, Layer.ui.getTouchable());
+	}
+
+	@Test
+	public void theSixthStagesGuidanceLeadsThroughThePetPageToARun() throws Exception {
+		player.getFeatureUnlocks()[6] = 1;
+		backFromARun();
+		tap("opened");
+		tapHint();
+		assertEquals(4, menu.pageIndex);
+		tapHint();
+		assertEquals("the hall after the slide", 7, menu.pageIndex);
+		tapHint();
+		tapHint();
+		device.frames(100);
+		assertTrue(BaseGame.getScreen() instanceof BattleStage);
+		assertEquals(10, SaveManager.load().getExp());
+	}
+
+	// ---- the rules these jobs rest on
+
+	@Test
+	public void lockedModesTellWhenTheyOpen() throws Exception {
+		tap("endless");
+		assertEquals(0, menu.pageIndex);
+		assertNotNull("tip 8", GameContext.dialogGroup);
+		tap("close");
+		tap("run");
+		assertEquals(0, menu.pageIndex);
+		assertNotNull("tip 7", GameContext.dialogGroup);
+	}
+
+	@Test
+	public void aChapterWithoutEnergyCostsDiamondsAndWithNeitherOpensTheDiamondShop() throws Exception {
+		for (int i = 0; i < 11; i++) player.getUnlockedLevels()[i] = 1;
+		player.setEnergy(0);
+		player.setDiamonds(49);
+		tap("start");
+		tap("stage11");
+		tap("yes");
+		assertEquals(0, player.getChapterUnlocks()[1]);
+		assertEquals(49, player.getDiamonds());
+		assertNotNull("the shop strip", find("yes1"));
+
+		tap("back");
+		player.setDiamonds(60);
+		tap("start");
+		tap("stage11");
+		tap("yes");
+		assertEquals(1, player.getChapterUnlocks()[1]);
+		assertEquals(10, player.getDiamonds());
+	}
+
+	@Test
+	public void theLowerDifficultyCostsFortyDiamondsOnceAndHalvesTheRunsGoal() throws Exception {
+		player.getUnlockedLevels()[6] = 1;
+		toStage(7);
+		// on a story stage the opening sprint's slot offers the lower difficulty
+		tap("buy3");
+		player.setDiamonds(39);
+		tap("easier");
+		assertEquals(39, player.getDiamonds());
+		assertFalse(GameContext.levelCleared[6]);
+		GameContext.closeDialog(menu);
+
+		player.setDiamonds(40);
+		tap("easier");
+		assertEquals(0, player.getDiamonds());
+		assertEquals(0, SaveManager.load().getDiamonds());
+		assertTrue(GameContext.levelCleared[6]);
+		tap("begin");
+		assertEquals(1, BattleStage.currentLevel2.target);
+	}
+}
