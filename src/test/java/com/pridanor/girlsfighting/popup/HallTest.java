@@ -141,11 +141,20 @@ public class HallTest {
 	// ---- B2
 
 	@Test
-	public void storyModePlaysTheTutorialFirstAndTheStoryMapOnceTheFirstStageIsCleared() throws Exception {
+	public void storyModePlaysTheTutorialFirstWhoseEndLeadsToTheStoryMapAndTheMapOnceTheFirstStageIsCleared() throws Exception {
 		tap("story");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
 		assertEquals(2, GameContext.mapType);
 		assertTrue(GameConfig.tutorial);
+		// J2: skip, then done: the tutorial is saved as done and the loader hands on to the story map
+		device.tap(710, 70);
+		device.frames(2);
+		device.tap(424, 240);
+		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.menuScreen; i++) device.frames(1);
+		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		assertEquals(1, SaveManager.load().getTutorialSteps()[0]);
+		assertEquals(1, menu.pageIndex);
+		assertNotNull("the newbie's lucky gift", find("luckyGift"));
 
 		player.onStageOneCleared();
 		GameContext.mapType = 0;
