@@ -18,11 +18,17 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import android.app.Application;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
 import android.content.pm.Signature;
 
+import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -317,5 +323,33 @@ public class HallTest {
 		assertTrue(GameContext.levelCleared[6]);
 		tap("begin");
 		assertEquals(1, BattleStage.currentLevel2.target);
+	}
+
+	/** A finger down, one move and up: the story map's drag (BackgroundDragListener). */
+	private void drag(float fromX, float toX, float y) throws Exception {
+		View view = ((AndroidGraphics) Gdx.graphics).getView();
+		long now = SystemClock.uptimeMillis();
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		device.frames(1);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+		device.frames(1);
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, y, 0));
+		device.frames(30);
+	}
+
+	@Test
+	public void theMapDragsToItsLastChaptersWhoseStagesAreStillToCome() throws Exception {
+		for (int i = 0; i < 41; i++) player.getUnlockedLevels()[i] = 1;
+		for (int i = 1; i < 4; i++) player.getChapterUnlocks()[i] = 1;
+		tap("start");
+		for (int i = 0; i < 3; i++) drag(800, 200, 380);
+		tap("stage41");
+		assertEquals(0, GameContext.drawCount);
+		assertNull("no unlock dialog", GameContext.dialogGroup);
+		boolean told = false;
+		for (Actor a : Layer.most.getChildren()) told |= a instanceof Label && ((Label) a).getText().toString().equals("敬请期待!~");
+		assertTrue(told);
+		tap("stage38");
+		assertEquals(38, GameContext.drawCount);
 	}
 }
