@@ -1,5 +1,6 @@
 package com.pridanor.girlsfighting.core;
 
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.audio.Music;
 import com.badlogic.gdx.audio.Sound;
 import com.badlogic.gdx.utils.ObjectSet;
@@ -60,7 +61,9 @@ public final class SoundPlayer {
 	}
 
 	/**
-	 * Makes the file the current track, looping, and plays it unless music is turned off.
+	 * Makes the file the current track, looping, and starts it on the next frame unless music is
+	 * turned off then. Callers pause or stop what is sounding right after picking a track (e.g.
+	 * playMusic("bigmap.ogg"); pauseMusic();), so the new track must not start at once.
 	 */
 	public static void playMusic(String file) {
 		if (music != null && !file.equals(musicName)) {
@@ -74,13 +77,21 @@ public final class SoundPlayer {
 	}
 
 	/**
-	 * Plays the current track again, unless music is turned off.
+	 * Plays the current track again from the next frame, unless music is turned off then (the
+	 * settings switch calls this before it turns the setting on).
 	 */
 	public static void playMusic() {
-		if (music != null && musicOn()) {
-			music.play();
-		}
+		Gdx.app.postRunnable(START_MUSIC);
 	}
+
+	private static final Runnable START_MUSIC = new Runnable() {
+		@Override
+		public void run() {
+			if (music != null && musicOn()) {
+				music.play();
+			}
+		}
+	};
 
 	public static void stopMusic() {
 		if (music != null) {

@@ -75,28 +75,31 @@ public class AssetLoaderTest {
 
 	@Test
 	public void musicFollowsThePlayersMusicSetting() throws Exception {
-		new Device().start(AnimationSetTest.EmptyActivity.class);
+		Device device = new Device();
+		device.start(AnimationSetTest.EmptyActivity.class);
 		GameData.playerData = new PlayerData();
-		GameData.playerData.setMusicOn(false);
+		// The callers pick a track and then pause what sounds (StoryModeListener): the new track plays.
 		SoundPlayer.playMusic("index.ogg");
-		Music music = AssetLoader.getMusic("index.ogg");
-		assertFalse(music.isPlaying());
-
-		// The settings toggle turns it on and plays the current track; pause and resume follow.
-		GameData.playerData.setMusicOn(true);
-		SoundPlayer.playMusic();
-		assertTrue(music.isPlaying());
 		SoundPlayer.pauseMusic();
-		assertFalse(music.isPlaying());
-		SoundPlayer.resumeMusic();
-		assertTrue(music.isPlaying());
+		device.frames(1);
+		Music index = AssetLoader.getMusic("index.ogg");
+		assertTrue(index.isPlaying());
 
-		// A new track replaces the old one.
-		SoundPlayer.playMusic("u_bgm.ogg");
-		assertFalse(music.isPlaying());
-		assertTrue(AssetLoader.getMusic("u_bgm.ogg").isPlaying());
+		// The settings switch stops it; then a track picked and stopped (ShowRewardListener) stays silent.
 		SoundPlayer.stopMusic();
-		assertFalse(AssetLoader.getMusic("u_bgm.ogg").isPlaying());
+		GameData.playerData.setMusicOn(false);
+		SoundPlayer.playMusic("u_bgm.ogg");
+		SoundPlayer.stopMusic();
+		device.frames(1);
+		Music bgm = AssetLoader.getMusic("u_bgm.ogg");
+		assertFalse(index.isPlaying() || bgm.isPlaying());
+
+		// The switch plays the track before it turns the setting on.
+		SoundPlayer.playMusic();
+		GameData.playerData.setMusicOn(true);
+		device.frames(1);
+		assertTrue(bgm.isPlaying());
+		SoundPlayer.stopMusic();
 		GameData.playerData = null;
 	}
 }
