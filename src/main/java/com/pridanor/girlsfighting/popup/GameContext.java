@@ -173,6 +173,11 @@ public class GameContext extends BaseScreen {
 	/** The gift-box guidance's ticket and gauges on the currency bar. */
 	public Actor ticketIcon, heroLevelGauge, dailyGauge, confirmButton, cancelButton;
 	public Group bottomPanel2, bottomPanel4;
+	/**
+	 * The gauge PanelSlideEndCallback empties on the first stages; PooledEffect is the sprite that
+	 * keeps a progress. No page adds PanelSlideListener, so none is made.
+	 */
+	public com.pridanor.girlsfighting.battle.PooledEffect jackpotBar;
 	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
 			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
