@@ -8,7 +8,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
+import java.util.HashSet;
+import java.util.Set;
 
 import org.junit.After;
 import org.junit.Before;
@@ -24,6 +27,7 @@ import android.view.View;
 import android.content.pm.Signature;
 
 import com.badlogic.gdx.Gdx;
+import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -34,6 +38,7 @@ import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
+import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
@@ -49,6 +54,7 @@ public class HallTest {
 	private final Device device = new Device();
 	private PlayerData player;
 	private GameContext menu;
+	private Set<String> bootAssets;
 
 	@Before
 	public void atTheHall() throws Exception {
@@ -71,14 +77,28 @@ public class HallTest {
 		device.frames(2);
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());
 		menu = GameContext.instance;
+		bootAssets = new HashSet<String>();
+		for (String name : manager().getAssetNames()) bootAssets.add(name);
 		// a new player, who has the first stage open
 		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
 		player = GameData.playerData;
 	}
 
 	@After
-	public void stopMusic() {
+	public void stopMusic() throws Exception {
 		SoundPlayer.stopMusic();
+		// A run's end passes the result screen, whose loader adds the menu's effects to the static
+		// manager: what a test added goes, so the next test's loaders start where a start leaves them.
+		AssetManager manager = manager();
+		for (String name : manager.getAssetNames()) {
+			if (!bootAssets.contains(name) && manager.isLoaded(name)) manager.unload(name);
+		}
+	}
+
+	private static AssetManager manager() throws Exception {
+		Field manager = AssetLoader.class.getDeclaredField("manager");
+		manager.setAccessible(true);
+		return (AssetManager) manager.get(null);
 	}
 
 	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
