@@ -60,7 +60,7 @@ final class ChoiceClickListener extends InputListener {
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u5B9D\u85CF");
 				} else {
-					owner.showNotEnough(1);
+					owner.showInsufficientFunds(1);
 				}
 			}
 			if (actor.getName().equals("ten")) {
@@ -74,7 +74,7 @@ final class ChoiceClickListener extends InputListener {
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u7A00\u6709\u5B9D\u85CF");
 				} else {
-					owner.showNotEnough(1);
+					owner.showInsufficientFunds(1);
 				}
 			}
 		}

@@ -27,7 +27,7 @@ final class CoinExchangeListener implements ActionCallback {
                 // dialog in battle, the quit confirm otherwise.
                 if(!Settings2.purchased) {
                     if(Settings2.inBattle) BattleStage.instance.showDialog(false, false, false);
-                    else GameContext.instance.showQuitConfirm();
+                    else GameContext.instance.showInsufficientFunds(1);
                 }
             }
         } else {

@@ -65,7 +65,7 @@ final class DifficultySelectListener extends ButtonListener {
             this.mActor.clear(); // 清除按钮动作
         } else { // 如果钻石不足40
             // Nothing is deducted on this path; only shortage dialog 1 is shown.
-            this.screen.showShortageDialog(1); // 显示对话框
+            this.screen.showInsufficientFunds(1); // 显示对话框
         }
     }
 

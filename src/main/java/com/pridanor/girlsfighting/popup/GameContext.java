@@ -1077,11 +1077,6 @@ public class GameContext extends BaseScreen {
 		buildMenu(screen, true);
 	}
 
-	/** Gold (0) or diamonds (1) short for a draw. */
-	public final void showPriceTip(int currency) {
-		showShortage(currency);
-	}
-
 	// ---- shop, shortages and real-money offers
 
 	/** Opens the shop strip on energy (2), gold (0) or diamonds (1). */
@@ -1132,7 +1127,7 @@ public class GameContext extends BaseScreen {
 	}
 
 	/** Gold (0) or diamonds (1) short: a message, and a dialog leading to the matching shop. */
-	public final void showShortage(int currency) {
+	public final void showInsufficientFunds(int currency) {
 		showMessage(currency == 0 ? "金币不足！~" : "钻石不足！~", Colors.message, Color.WHITE, 60);
 		final GameContext screen = this;
 		final int section = currency == 0 ? 0 : 1;
@@ -1155,34 +1150,6 @@ public class GameContext extends BaseScreen {
 		addClose(g, 440, 300);
 	}
 
-	public final void showLack(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showLackAction(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showLackNotice(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showInsufficientFunds(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showNotEnough(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showNotEnoughGems(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showShortageDialog(int currency) {
-		showShortage(currency);
-	}
-
 	/** Neither energy nor diamonds for a chapter: the diamond shop. */
 	public final void openRecharge(int section) {
 		selectMapType(this, section);
@@ -1193,11 +1160,6 @@ public class GameContext extends BaseScreen {
 		LayerManager.clearLayer(Layer.top);
 		LayerManager.clearLayer(Layer.map);
 		selectMapType(instance, 0);
-	}
-
-	/** Diamonds short for the exchange: the recharge offer. */
-	public final void showQuitConfirm() {
-		showShortage(1);
 	}
 
 	/** A role bought on the role screen: the panels it covered are let go. */
@@ -2053,7 +2015,7 @@ public class GameContext extends BaseScreen {
 				com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
 				int balance = gold ? p.getCoins() : p.getDiamonds();
 				if (giftCountStatic > balance) {
-					showShortage(gold ? 0 : 1);
+					showInsufficientFunds(gold ? 0 : 1);
 					return;
 				}
 				if (gold) p.setCoins(balance - giftCountStatic);

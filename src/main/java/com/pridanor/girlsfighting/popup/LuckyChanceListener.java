@@ -37,7 +37,7 @@ final class LuckyChanceListener extends ButtonListener {
 				GameMain.sdkCallback.recordEvent("幸运机会");
 			}
 		} else {
-			GameContext.instance.showQuitConfirm();
+			GameContext.instance.showInsufficientFunds(1);
 		}
 	}
 

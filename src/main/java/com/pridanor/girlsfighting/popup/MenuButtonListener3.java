@@ -119,7 +119,7 @@ final class MenuButtonListener3 extends InputListener {
                         }
                     } else {
                         SoundPlayer.play("u_buttom.ogg");
-                        this.screen.showLackAction(0);
+                        this.screen.showInsufficientFunds(0);
                     }
                 }
             }
@@ -149,7 +149,7 @@ final class MenuButtonListener3 extends InputListener {
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");
-                    this.screen.showLackAction(0);
+                    this.screen.showInsufficientFunds(0);
                 }
             }
             if (actor.getName().equals("buy5")) {
@@ -176,7 +176,7 @@ final class MenuButtonListener3 extends InputListener {
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");
-                    this.screen.showLackAction(0);
+                    this.screen.showInsufficientFunds(0);
                 }
             }
             if (actor.getName().equals("buy6")) {
@@ -204,7 +204,7 @@ final class MenuButtonListener3 extends InputListener {
                     }
                 } else {
                     SoundPlayer.play("u_buttom.ogg");
-                    this.screen.showLackAction(0);
+                    this.screen.showInsufficientFunds(0);
                 }
             }
             if (actor.getName().equals("libao1")) {

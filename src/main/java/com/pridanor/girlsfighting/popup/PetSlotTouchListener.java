@@ -132,9 +132,9 @@ final class PetSlotTouchListener extends InputListener {
                 // (diamonds) is shown.
                 SoundPlayer.play("u_buttom.ogg");
                 if (target.getName().equals("buyPet1")) {
-                    this.screen.showPriceTip(0);
+                    this.screen.showInsufficientFunds(0);
                 } else {
-                    this.screen.showPriceTip(1);
+                    this.screen.showInsufficientFunds(1);
                 }
             }
         }

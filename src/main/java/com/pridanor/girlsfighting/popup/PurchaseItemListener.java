@@ -47,7 +47,7 @@ final class PurchaseItemListener extends ButtonListener {
                 }
             } else {
                 // showLack gets 0 for coins and 1 for gems.
-                GameContext.instance.showLack(0);
+                GameContext.instance.showInsufficientFunds(0);
             }
         } else if(GameData.PlayerData.getGems() >= config.getCost()) {
             GameContext.instance.showHeroReveal(config);
@@ -77,7 +77,7 @@ final class PurchaseItemListener extends ButtonListener {
                 GameMain.sdkCallback.recordEvent("购买冰霜之灵");
             }
         } else {
-            GameContext.instance.showLack(1);
+            GameContext.instance.showInsufficientFunds(1);
         }
 
     }

@@ -54,7 +54,7 @@ final class PurchaseListener extends ButtonListener {
             BattleScene.rebuildRolePanel(screen);
             BattleScene.rebuildLevelPanel(screen);
         } else {
-            GameContext.instance.showShortage(1);
+            GameContext.instance.showInsufficientFunds(1);
         }
     }
 

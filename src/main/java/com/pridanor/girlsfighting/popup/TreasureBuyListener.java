@@ -56,7 +56,7 @@ final class TreasureBuyListener extends InputListener {
 					}
 				} else {
 					// Both shortage paths pass the same argument, 1.
-					screen.showNotEnoughGems(1);
+					screen.showInsufficientFunds(1);
 				}
 			}
 
@@ -73,7 +73,7 @@ final class TreasureBuyListener extends InputListener {
 						GameMain.sdkCallback.recordEvent("宝藏购买十次");
 					}
 				} else {
-					screen.showNotEnoughGems(1);
+					screen.showInsufficientFunds(1);
 				}
 			}
 		}

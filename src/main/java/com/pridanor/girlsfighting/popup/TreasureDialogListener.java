@@ -65,7 +65,7 @@ final class TreasureDialogListener extends InputListener {
 						GameMain.sdkCallback.recordEvent("宝藏");
 					}
 				} else {
-					screen.showNotEnoughGems(1);
+					screen.showInsufficientFunds(1);
 				}
 			}
 			if (ac.getName().equals("ten")) {
@@ -82,7 +82,7 @@ final class TreasureDialogListener extends InputListener {
 						GameMain.sdkCallback.recordEvent("稀有宝藏");
 					}
 				} else {
-					screen.showNotEnoughGems(1);
+					screen.showInsufficientFunds(1);
 				}
 			}
 		}
