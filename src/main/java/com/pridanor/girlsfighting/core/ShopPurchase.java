@@ -139,7 +139,7 @@ public final class ShopPurchase {
                             GameData.profile.selectMonster(1);
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
-                        GameContext.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showLuckyReveal(rewardMonster);
                     } else if (!GameData.profile.hasSecondHero()) {
                         GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
                         GameContext.applyReward(20, 0);
@@ -241,7 +241,7 @@ public final class ShopPurchase {
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
 
-                        GameContext.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showLuckyReveal(rewardMonster);
                     } else {
                         if (!GameData.profile.hasSecondHero()) {
                             GameContext.instance.showHeroReveal(new LevelConfig(1, 1));

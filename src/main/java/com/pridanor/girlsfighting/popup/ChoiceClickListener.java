@@ -56,7 +56,7 @@ final class ChoiceClickListener extends InputListener {
 					owner.cachedDiamonds = GameData.playerData.getDiamonds();
 					owner.diamondCounter.setValue(owner.cachedDiamonds);
 					SaveManager.save(GameData.playerData);
-					GameContext.showTreasureReward(owner);
+					owner.rollTreasureOnce();
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u5B9D\u85CF");
 				} else {
@@ -70,7 +70,7 @@ final class ChoiceClickListener extends InputListener {
 					owner.cachedDiamonds = GameData.playerData.getDiamonds();
 					owner.diamondCounter.setValue(owner.cachedDiamonds);
 					SaveManager.save(GameData.playerData);
-					GameContext.showRareTreasureReward(owner);
+					owner.rollTreasureTen();
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u7A00\u6709\u5B9D\u85CF");
 				} else {

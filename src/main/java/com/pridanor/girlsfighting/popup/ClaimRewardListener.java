@@ -48,7 +48,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 				GameData.playerData.setCoins(panel.cachedCoins);
 
-				GameContext.showToast("恭喜获得" + reward.getAmount() + "金币!",
+				GameContext.showMessage("恭喜获得" + reward.getAmount() + "金币!",
 						Colors.notice, new Color(1, 1, 1, 1), 10);
 
 				if (Settings2.analyticsEnabled) {
@@ -66,7 +66,7 @@ final class ClaimRewardListener extends ButtonListener {
 
 				GameData.playerData.setDiamonds(panel.cachedDiamonds);
 
-				GameContext.showToast("恭喜获得" + reward.getAmount() + "钻石!",
+				GameContext.showMessage("恭喜获得" + reward.getAmount() + "钻石!",
 						Colors.notice, new Color(1, 1, 1, 1), 10);
 
 				if (Settings2.analyticsEnabled) {

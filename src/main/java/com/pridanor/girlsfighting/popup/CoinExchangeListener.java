@@ -17,12 +17,12 @@ final class CoinExchangeListener implements ActionCallback {
             SoundPlayer.play("u_btn_click.ogg");
             // 15 gems buy 5000 coins. With exactly 15 gems the trade goes through and leaves 0.
             if(GameData.PlayerData.getGems() >= 15) {
-                GameContext.showToast("\u83b7\u5f975000\u91d1\u5e01\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+                GameContext.showMessage("\u83b7\u5f975000\u91d1\u5e01\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
                 // Gems are taken before coins are added.
                 GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 15);
                 GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + 5000);
             } else {
-                GameContext.showToast("\u94bb\u77f3\u4e0d\u8db3\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+                GameContext.showMessage("\u94bb\u77f3\u4e0d\u8db3\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
                 // When gems run short and nothing is purchased yet, a dialog follows: the battle
                 // dialog in battle, the quit confirm otherwise.
                 if(!Settings2.purchased) {

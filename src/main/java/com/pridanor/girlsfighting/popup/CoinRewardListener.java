@@ -39,7 +39,7 @@ final class CoinRewardListener extends InputListener {
         // Set before the save so the new award state is stored together with the coins.
         PlayerData.getAwardStates()[1] = 2;
         SaveManager.save(PlayerData);
-        GameContext.refreshUnclaimedBadge();
+        GameContext.refreshBadges();
         LayerManager.clearLayer(Layer.particle);
         GameContext.setLayersVisible(this.parent.parent.parent.screen, false);
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);

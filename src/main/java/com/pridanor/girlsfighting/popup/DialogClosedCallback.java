@@ -85,7 +85,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                     // showing a hint. They differ only in hint, position, listener and button
                     // factory.
                     LayerManager.clearAll();
-                    GameContext.resetPage(this.parent.screen);
+                    this.parent.screen.restoreMenu();
                     this.parent.screen.pageIndex = 0;
                     GameContext.drawCount = 0;
                     ShowRewardListener showRewardListener = new ShowRewardListener(this);
@@ -94,7 +94,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
                 }
                 case 7: {
                     LayerManager.clearAll();
-                    GameContext.resetPage(this.parent.screen);
+                    this.parent.screen.restoreMenu();
                     this.parent.screen.pageIndex = 0;
                     GameContext.drawCount = 0;
                     ResetBgmListener resetBgmListener = new ResetBgmListener(this);
@@ -107,7 +107,7 @@ final class DialogClosedCallback implements com.pridanor.girlsfighting.engine.sc
         }
         // Runs for every code after the switch, so the dialog is removed even when a new popup was
         // just shown.
-        GameContext.refreshPanel(this.parent.screen);
+        GameContext.refreshHud(this.parent.screen);
         LayerManager.removeFromLayer(Layer.top, this.group);
         LayerManager.removeFromLayer(Layer.top, this.dialog);
         return true;

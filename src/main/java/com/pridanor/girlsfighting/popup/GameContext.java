@@ -404,10 +404,6 @@ public class GameContext extends BaseScreen {
 		screen.restoreMenu();
 	}
 
-	public static void openMenu(GameContext screen) {
-		returnToMap(screen);
-	}
-
 	public static void closeScreen(GameContext screen) {
 		LayerManager.clearLayer(Layer.top);
 		screen.ignoreClick = false;
@@ -416,10 +412,6 @@ public class GameContext extends BaseScreen {
 	/** The current page rebuilt (after a popup or a slide); see ModeSwitchCallback. */
 	public final void refreshView() {
 		new ModeSwitchCallback(this).act(0, null);
-	}
-
-	public final void refreshButtons() {
-		buildBottomBar();
 	}
 
 	/** The rooms page (page 10). */
@@ -474,11 +466,6 @@ public class GameContext extends BaseScreen {
 	public static void setGamePaused(GameContext screen, boolean paused) {
 		screen.isPaused = paused;
 		LayerManager.getLayer(Layer.map).setInputEnabled(!paused);
-	}
-
-	public static void setInputLocked(GameContext screen, boolean locked) {
-		LayerManager.getLayer(Layer.map).setInputEnabled(!locked);
-		LayerManager.getLayer(Layer.ui).setInputEnabled(!locked);
 	}
 
 	/** While a pet's card is open the map under it takes no touches; closing it passes false. */
@@ -616,10 +603,6 @@ public class GameContext extends BaseScreen {
 		refreshBadges();
 	}
 
-	public final void refreshHud() {
-		refreshHud(this);
-	}
-
 	public static void buildBottomBanner() {
 		instance.buildBottomBar();
 	}
@@ -743,10 +726,6 @@ public class GameContext extends BaseScreen {
 		}
 	}
 
-	public static void refreshUnclaimedBadge() {
-		refreshBadges();
-	}
-
 	static TextureRegion region0(String name) {
 		return instance.region(name);
 	}
@@ -770,10 +749,6 @@ public class GameContext extends BaseScreen {
 		l.setPosition(424 - l.getPrefWidth() / 2, 240);
 		l.addAction(Actions.sequence(Actions.moveBy(0, -height, 1.2f), Actions.fadeOut(0.4f), Actions.removeActor()));
 		LayerManager.addToLayer(Layer.most, l);
-	}
-
-	public static void showToast(String text, BitmapFont font, Color color, float height) {
-		showMessage(text, font, color, height);
 	}
 
 	private static Group spinner;
@@ -936,23 +911,6 @@ public class GameContext extends BaseScreen {
 		screen.contentPanel = scene;
 		LayerManager.addToLayer(Layer.map, scene);
 		screen.buildBottomBar();
-	}
-
-	public final void openRoleScreen(boolean fromBack) {
-		setLayersVisible(this, fromBack);
-	}
-
-	public final void openPetScreen(boolean animated) {
-		buildMenu(this, animated);
-	}
-
-	public final void openSitScreen() {
-		refreshScreen(this);
-	}
-
-	/** A chapter was unlocked: the slots' gate reads the profile, so only the bar changes. */
-	public final void refreshChapters() {
-		updateUi();
 	}
 
 	// ---- pets
@@ -1121,11 +1079,6 @@ public class GameContext extends BaseScreen {
 		ShopPurchase.startPurchase(item);
 	}
 
-	/** The stage panel's buy1: the question before billing item 7. */
-	public static void buyItem(GameContext screen) {
-		screen.showWantToOpenOtherShopPopup(7);
-	}
-
 	/** Gold (0) or diamonds (1) short: a message, and a dialog leading to the matching shop. */
 	public final void showInsufficientFunds(int currency) {
 		showMessage(currency == 0 ? "金币不足！~" : "钻石不足！~", Colors.message, Color.WHITE, 60);
@@ -1148,11 +1101,6 @@ public class GameContext extends BaseScreen {
 			}
 		}));
 		addClose(g, 440, 300);
-	}
-
-	/** Neither energy nor diamonds for a chapter: the diamond shop. */
-	public final void openRecharge(int section) {
-		selectMapType(this, section);
 	}
 
 	/** The lucky wheel's "direct exchange": the gold shop instead of the wheel. */
@@ -1189,10 +1137,6 @@ public class GameContext extends BaseScreen {
 
 	/** The reveal after a role was bought or granted. */
 	public final void showLuckyReveal(MonsterState monster) {
-		reveal("获得新角色!");
-	}
-
-	public final void showItemReveal(MonsterState monster) {
 		reveal("获得新角色!");
 	}
 
@@ -1365,11 +1309,6 @@ public class GameContext extends BaseScreen {
 		};
 	}
 
-	/** The daily gift check's popup closes. */
-	public final void closeGiftPanel() {
-		closeDialog(this);
-	}
-
 	public final void setGiftButtonVisible(boolean visible) {
 		if (dropPanel != null && dropPanel.findActor("gift") != null) dropPanel.findActor("gift").setVisible(visible);
 	}
@@ -1453,14 +1392,6 @@ public class GameContext extends BaseScreen {
 
 	public final void rollTreasureTen() {
 		rollTreasure(10);
-	}
-
-	public static void showTreasureReward(GameContext screen) {
-		screen.rollTreasure(1);
-	}
-
-	public static void showRareTreasureReward(GameContext screen) {
-		screen.rollTreasure(10);
 	}
 
 	/** Shows the drawn items in a row; each flies to the bar and is granted (ChoiceCallback). */
@@ -1599,10 +1530,6 @@ public class GameContext extends BaseScreen {
 		carPanel = buttons;
 		LayerManager.addToLayer(Layer.map, root);
 		LayerManager.addToLayer(Layer.map, buttons);
-	}
-
-	public static void reloadMap(GameContext screen) {
-		screen.showMainPanel();
 	}
 
 	/** The stage select button of the hall: the story map. */
@@ -1856,11 +1783,6 @@ public class GameContext extends BaseScreen {
 		screen.buildBottomBar();
 	}
 
-	/** The rank list again after a run (instead of the battle). */
-	public static void refreshRank(GameContext screen) {
-		screen.buildRankScreen();
-	}
-
 	/** A failed connection: logged out, back at the hall. */
 	public static void resetLoginState(GameContext screen) {
 		if (offGlThread(() -> resetLoginState(screen))) return;
@@ -2063,10 +1985,6 @@ public class GameContext extends BaseScreen {
 		screen.addClose(g, 700, 40);
 	}
 
-	public final void showAnnouncement(boolean animated) {
-		showAnnouncement(this, animated);
-	}
-
 	/**
 	 * The progress hook: counts event n (8 gold spent, 11 treasure draws, 13/15/17 level-ups, 14/16
 	 * roles, 18-23 mounts, 25 pet draws, 1 and 27 stage clears, ...). An amount of 0 counts one
@@ -2133,7 +2051,7 @@ public class GameContext extends BaseScreen {
 
 	/** A guidance popup closed: the hall's input is back. */
 	public static void onDialogClosed(GameContext screen) {
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 		screen.refreshView();
 	}
 
@@ -2141,7 +2059,7 @@ public class GameContext extends BaseScreen {
 	public static void finishIntro(GameContext screen) {
 		GameData.playerData.finishTaskStep();
 		SaveManager.save(GameData.playerData);
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 	}
 
 	/** The name step of the tutorial: the player's name is asked for. */
@@ -2160,14 +2078,6 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, dialogGroup);
 	}
 
-	public static void addButton(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
-		showPopupAt(atlas, region, x, y, listener);
-	}
-
-	public static void showEffect(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
-		showPopupAt(atlas, region, x, y, listener);
-	}
-
 	/** A hint above an anchor; the anchor's own effect (when there is one) marks the target. */
 	public static void showHintAt(TextureAtlas atlas, String region, float x, InputListener listener, EffectFactory anchor) {
 		showPopupAt(atlas, region, x, 240, listener);
@@ -2177,18 +2087,13 @@ public class GameContext extends BaseScreen {
 	/** A system-opened popup is closed: the dim and the popup group leave the top layer. */
 	public static void closePopup(GameContext screen) {
 		closeDialog(screen);
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 	}
 
 	/** "System opened" after stage 2: the role page. */
 	public static void openSecondPanel(GameContext screen) {
 		LayerManager.clearLayer(Layer.map);
 		setLayersVisible(screen, false);
-	}
-
-	/** The hall rebuilt after a guidance reset every layer. */
-	public static void resetPage(GameContext screen) {
-		screen.restoreMenu();
 	}
 
 	public static void rebuildPanel(GameContext screen) {
@@ -2201,12 +2106,6 @@ public class GameContext extends BaseScreen {
 		screen.pageIndex = page;
 		LayerManager.clearLayer(Layer.map);
 		screen.refreshView();
-	}
-
-	/** After a dialog: the bar and badges read the profile again. */
-	public static void refreshPanel(GameContext screen) {
-		screen.updateUi();
-		refreshBadges();
 	}
 
 	/** The effects the PK page started are let go once they stopped. */

@@ -31,7 +31,7 @@ final class LuckyDrawListener extends InputListener {
     @Override
     public void touchUp(InputEvent event, float x, float y, int pointer, int x1) {
         // The gift panel always closes first, whatever the saved state.
-        screen.closeGiftPanel();
+        GameContext.closeDialog(screen);
         // Nothing more happens unless checkDailyGift returns true. The gift button is then hidden
         // even when no gift is available.
         if (GameData.PlayerData.checkDailyGift()) {

@@ -26,7 +26,7 @@ final class MapResetCallback implements ActionCallback {
         // The map layer is emptied before the sit screen opens, so anything that screen puts on
         // the layer is kept.
         LayerManager.clearLayer(Layer.map); // 清理map图层
-        this.listener.screen.openSitScreen(); // 打开sit界面
+        GameContext.refreshScreen(this.listener.screen); // 打开sit界面
         return true; // 返回true
     }
 }

@@ -72,7 +72,7 @@ final class MenuButtonListener3 extends InputListener {
                     if (GameContext.mapType == 1) {
                         this.screen.showGiftPopup(true);
                     } else {
-                        this.screen.showAnnouncement(true);
+                        GameContext.showAnnouncement(this.screen, true);
                     }
                 } else {
                     GameContext.resetRound();
@@ -80,7 +80,7 @@ final class MenuButtonListener3 extends InputListener {
                 }
             }
             if (actor.getName().equals("buy1")) {
-                GameContext.buyItem(this.screen);
+                this.screen.showWantToOpenOtherShopPopup(7);
             }
             if (actor.getName().equals("buy3")) {
                 // On map type 1 this button adds level button 3 and no gold is spent.

@@ -201,7 +201,7 @@ public class MissionPanel extends Group {
 
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + coins * multiplier);
 
-		GameContext.showToast("金币x" + coins * multiplier + rewardText + amount * multiplier,
+		GameContext.showMessage("金币x" + coins * multiplier + rewardText + amount * multiplier,
 				Colors.notice, new Color(1, 1, 1, 1), 25);
 
 		// Advance to the next mission and reset its progress
@@ -209,7 +209,7 @@ public class MissionPanel extends Group {
 		GameData.playerData.setMissionProgress(0);
 
 		LayerManager.addToLayer(Layer.ui, GameContext.badgeActor);
-		GameContext.instance.refreshHud();
+		GameContext.refreshHud(GameContext.instance);
 		SaveManager.save(GameData.playerData);
 
 		// This check covers the newly advanced mission and saves again through updateStat.

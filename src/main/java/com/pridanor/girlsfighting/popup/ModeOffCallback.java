@@ -27,7 +27,7 @@ final class ModeOffCallback implements ActionCallback {
         LayerManager.clearLayer(Layer.map); // 清理map图层
         // Despite the class name, this opens the role screen with false; the "role" button queues
         // it after a 0.3 s delay.
-        this.listener.screen.openRoleScreen(false); // 打开role界面
+        GameContext.setLayersVisible(this.listener.screen, false); // 打开role界面
         return true; // 返回true
     }
 }

@@ -27,7 +27,7 @@ final class ModeOnCallback implements ActionCallback {
         LayerManager.clearLayer(Layer.map); // 清理map图层
         // Despite the class name, this opens the pet screen with true; the "pet" button queues it
         // after a 0.3 s delay.
-        this.listener.screen.openPetScreen(true); // 打开pet界面
+        GameContext.buildMenu(this.listener.screen, true); // 打开pet界面
         return true; // 返回true
     }
 }

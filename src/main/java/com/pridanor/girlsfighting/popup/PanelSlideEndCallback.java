@@ -27,7 +27,7 @@ final class PanelSlideEndCallback implements ActionCallback { // 实现ActionCal
         // The backdrop stays until the slide has finished, then is removed from the map layer.
         LayerManager.removeFromLayer(Layer.map, this.mBackdrop); // 从map图层移除背景
         this.listener.screen.refreshView();
-        this.listener.screen.refreshButtons();
+        this.listener.screen.buildBottomBar();
         // 条件满足时重置进度条并播放动画
         if (GameContext.drawCount < 5 && this.listener.screen.awardStates[1] == 1 && this.listener.screen.awardStates[4] == 0) {
             this.listener.screen.jackpotBar.setProgress(0);

@@ -95,7 +95,7 @@ final class PurchaseConfirmListener extends InputListener {
                     // opens. No chapter is unlocked.
                     LayerManager.clearLayer(Layer.top);
                     screen.closePanels();
-                    screen.openRecharge(1);
+                    GameContext.selectMapType(screen, 1);
                 }
                 // Saves after every "yes" branch, including the recharge branch that changes
                 // nothing.

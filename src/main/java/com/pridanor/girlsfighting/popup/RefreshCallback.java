@@ -16,7 +16,7 @@ final class RefreshCallback implements ActionCallback {
     @Override
     public final boolean act(float f, Actor actor) {
         // Uses the screen captured at construction, not the current one.
-        GameContext.refreshPanel(fromScreen);
+        GameContext.refreshHud(fromScreen);
         return true;
     }
 }

@@ -53,7 +53,7 @@ final class ResetBgmListener extends InputListener {
         this.outer.parent.parent.buildShop();
         this.outer.parent.parent.buildBottomBar();
         ConfirmListener confirmListener = new ConfirmListener(this);
-        GameContext.addButton(this.outer.parent.parent.uiAtlas, "017", 602.0F, 413.0F, confirmListener);
+        GameContext.showPopupAt(this.outer.parent.parent.uiAtlas, "017", 602.0F, 413.0F, confirmListener);
         ImageActor image = new ImageActor(GameContext.mainAtlas.findRegion("029"), 375.0F, 302.0F, 0);
         GameContext.dialogGroup.addActor(image);
     }

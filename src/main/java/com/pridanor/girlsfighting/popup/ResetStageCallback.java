@@ -39,7 +39,7 @@ final class ResetStageCallback implements ActionCallback {
         this.outer.outer.outer.parent.parent.buildShop();
         this.outer.outer.outer.parent.parent.buildMapPanel();
         ConfirmListenerTwo confirmListener = new ConfirmListenerTwo(this);
-        GameContext.addButton(this.outer.outer.outer.parent.parent.uiAtlas, "017", 602.0F, 413.0F, confirmListener);
+        GameContext.showPopupAt(this.outer.outer.outer.parent.parent.uiAtlas, "017", 602.0F, 413.0F, confirmListener);
         return true;
     }
 }

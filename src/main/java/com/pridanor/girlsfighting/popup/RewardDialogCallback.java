@@ -37,7 +37,7 @@ final class RewardDialogCallback implements ActionCallback {
         // Only x is offset by contentC; y is lockIcon's own y.
         parent.screen.mapLock2Effect.spawn(parent.screen.lockIcon.getX() + parent.screen.contentC.getX(), parent.screen.lockIcon.getY(), popup);
         parent.screen.lockIcon.clearActions();
-        parent.screen.refreshChapters();
+        parent.screen.updateUi();
         parent.screen.big2SEffect.clear();
         parent.screen.big2SEffect.remove();
         // The lock visuals are stopped, cleared and removed before the chapters are shown

@@ -30,10 +30,10 @@ final class ScoreDecreaseListener extends ButtonListener {
 				this.outer.slotCount = 0;
 				// refreshSlots saves the emptied slots.
 				this.outer.refreshSlots(0);
-				GameContext.showToast("\u8bdd\u8d39\u5151\u6362\u6210\u529f\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+				GameContext.showMessage("\u8bdd\u8d39\u5151\u6362\u6210\u529f\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
 			} else {
 				SoundPlayer.play("u_buttom.ogg");
-				GameContext.showToast("\u96c6\u6ee15\u4e2a\u7403\u624d\u80fd\u5151\u6362\u8bdd\u8d39\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
+				GameContext.showMessage("\u96c6\u6ee15\u4e2a\u7403\u624d\u80fd\u5151\u6362\u8bdd\u8d39\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
 			}
 			this.redeemButton.setVisible(false);
 			this.spinButton.setVisible(true);

@@ -54,7 +54,7 @@ final class ShowRewardListener extends InputListener {
         // The badge button leads to ScheduleSequenceListener, which closes dialogGroup and returns
         // to the map.
         ScheduleSequenceListener sequenceListener = new ScheduleSequenceListener(this);
-        GameContext.addButton(this.outer.parent.parent.badgeAtlas, "6", 42.0F, 133.0F, sequenceListener);
+        GameContext.showPopupAt(this.outer.parent.parent.badgeAtlas, "6", 42.0F, 133.0F, sequenceListener);
         ImageActor image = new ImageActor(GameContext.mainAtlas.findRegion("030"), 197.0F, 145.0F, 0);
         // A new random value between 100000 and 200000 is drawn on every tap.
         DigitLabel digits = new DigitLabel(this.outer.parent.parent.badgeAtlas.findRegion("14"), 98.0F, 217.0F, 0, -6.0F, RandomUtil.randomInt(100000, 200000));

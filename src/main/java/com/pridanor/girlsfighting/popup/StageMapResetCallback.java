@@ -26,7 +26,7 @@ final class StageMapResetCallback implements ActionCallback {
         // Clears the map layer before opening the sit screen; runs 0.3 s after the "sit" tap in
         // StageMenuListener.
         LayerManager.clearLayer(Layer.map); // 清理map图层
-        this.listener.screen.openSitScreen(); // 打开sit界面
+        GameContext.refreshScreen(this.listener.screen); // 打开sit界面
         return true;
     }
 }

@@ -25,7 +25,7 @@ final class StageModeOffCallback implements ActionCallback {
     public final boolean act(final float delta, final Actor actor) {
         LayerManager.clearLayer(Layer.map); // 清理map图层
         // Clears the map layer, then opens the role screen with false, 0.3 s after the "role" tap.
-        this.listener.screen.openRoleScreen(false); // 打开role界面
+        GameContext.setLayersVisible(this.listener.screen, false); // 打开role界面
         return true;
     }
 }

@@ -24,7 +24,7 @@ final class StageModeOnCallback implements ActionCallback {
     public final boolean act(final float delta, final Actor actor) {
         LayerManager.clearLayer(Layer.map); // 清理map图层
         // Clears the map layer, then opens the pet screen with true, 0.3 s after the "pet" tap.
-        this.listener.screen.openPetScreen(true); // 打开pet界面
+        GameContext.buildMenu(this.listener.screen, true); // 打开pet界面
         return true;
     }
 }

@@ -19,7 +19,7 @@ final class StartGameCallback2 implements ActionCallback {
         // loading screen opens.
         LayerManager.clearAll();
         if (GameContext.isListScrolling) {
-            GameContext.refreshRank(this.screen);
+            this.screen.buildRankScreen();
         } else {
             this.screen.changeScreen(GameMain.loadingScreen);
         }

@@ -11,11 +11,11 @@ final class TimedTapCallback implements com.pridanor.girlsfighting.engine.scene.
 	}
 
 	/**
-	 * Returns true once refreshButtons has run; no state is kept beyond owner.
+	 * Returns true once buildBottomBar has run; no state is kept beyond owner.
 	 */
 	@Override
 	public final boolean act(float delta, Actor actor) {
-		owner.refreshButtons();
+		owner.buildBottomBar();
 		return true;
 	}
 }

@@ -28,7 +28,7 @@ final class TutorialBackListener extends InputListener {
         GameContext.closeDialog(this.owner);
         // The menu reopens only while the tutorial is active and the popup has not yet been shown.
         if(GameData.player.isTutorialActive() && !GameData.player.isPopupShown()) {
-            GameContext.openMenu(this.owner);
+            GameContext.returnToMap(this.owner);
         }
 
         LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);

@@ -23,10 +23,10 @@ final class TutorialPetDrawCallback implements ActionCallback {
     public final boolean act(float delta, Actor actor) {
         LayerManager.clearLayer(Layer.map);
         LayerManager.clearLayer(Layer.sprite);
-        GameContext.setInputLocked(this.owner.owner, true);
+        GameContext.setLayersVisible(true);
         TutorialPetDrawListener listener = new TutorialPetDrawListener(this, this.target);
         // The listener passed here receives the tap that starts the draw.
-        GameContext.showEffect(this.owner.owner.cardAtlas, "027", 550.0F, 367.0F, listener);
+        GameContext.showPopupAt(this.owner.owner.cardAtlas, "027", 550.0F, 367.0F, listener);
         return true;
     }
 }

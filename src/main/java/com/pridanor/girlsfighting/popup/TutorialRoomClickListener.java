@@ -80,7 +80,7 @@ final class TutorialRoomClickListener extends InputListener {
                 // would be cleared with the old ones.
                 LayerManager.clearAll();
                 this.owner.buildBottomBar();
-                GameContext.reloadMap(this.owner);
+                this.owner.showMainPanel();
                 this.owner.buildMap();
                 // The popup and challenge marker are dismissed and nulled, so later null checks
                 // skip them.

@@ -33,7 +33,7 @@ final class TutorialSelectOkListener extends InputListener {
         if(event.getPointer() == 0) {
             SoundPlayer.play("u_selectok.ogg");
             LayerManager.clearLayer(Layer.map);
-            GameContext.setInputLocked(this.owner, false);
+            GameContext.setLayersVisible(false);
             // The target y of -480 is one full 480-high screen down. The group is off screen
             // before the callback removes it.
             MoveToAction slideOut = Actions.moveTo(0.0F, -480.0F, 0.3F, Interpolation.pow5Out);

@@ -63,7 +63,7 @@ public class RoleMountWheelTest {
 	@Test
 	public void roleLevelsUpForItsCostEvolvesWithExpAndGemsAndIsBoughtWithCoins() throws Exception {
 		start();
-		GameContext.instance.openRoleScreen(false);
+		GameContext.setLayersVisible(GameContext.instance, false);
 		BattleScene scene = (BattleScene) GameContext.instance.contentPanel;
 		device.frames(2);
 
