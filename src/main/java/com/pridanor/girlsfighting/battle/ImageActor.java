@@ -43,7 +43,7 @@ public class ImageActor extends Actor {
 	}
 
 	/**
-	 * A whole texture loaded by AssetLoader (loadTexture or preload first). It is flipped, as the
+	 * A whole texture loaded by AssetLoader (loadTexture or load first). It is flipped, as the
 	 * stage's y axis points down; DigitLabel flips its digit frames for the same reason.
 	 */
 	public ImageActor(String texturePath, float x, float y, int align) {

@@ -147,6 +147,6 @@ public final class LevelEffectGroup extends ActorGroup {
       }
 
       // The atlas is unloaded last, after every sprite built from its regions has been released.
-      AssetLoader.unloadAtlas(this.levelData.name);
+      AssetLoader.unloadPack(this.levelData.name);
    }
 }

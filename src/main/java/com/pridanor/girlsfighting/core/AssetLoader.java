@@ -59,10 +59,6 @@ public final class AssetLoader {
 		return get(FontLoader.atlasPath(name), TextureAtlas.class);
 	}
 
-	public static TextureAtlas loadPack(String name) {
-		return loadAtlas(name);
-	}
-
 	public static void loadFont(String name) {
 		String path = FontLoader.fontPath(name);
 		if (!manager().contains(path)) {
@@ -83,14 +79,6 @@ public final class AssetLoader {
 
 	public static void loadTexture(String name) {
 		queue(FontLoader.texturePath(name), Texture.class);
-	}
-
-	public static void loadImage(String name) {
-		loadTexture(name);
-	}
-
-	public static void preload(String name) {
-		load(name);
 	}
 
 	/**
@@ -128,10 +116,6 @@ public final class AssetLoader {
 		return Texture.class;
 	}
 
-	public static TextureAtlas getAtlas(String name) {
-		return get(FontLoader.atlasPath(name), TextureAtlas.class);
-	}
-
 	public static BitmapFont getFont(String name) {
 		loadFont(name);
 		return get(FontLoader.fontPath(name), BitmapFont.class);
@@ -164,12 +148,8 @@ public final class AssetLoader {
 		remove(FontLoader.resolve(name));
 	}
 
-	public static void unloadAtlas(String name) {
-		remove(FontLoader.atlasPath(name));
-	}
-
 	public static void unloadPack(String name) {
-		unloadAtlas(name);
+		remove(FontLoader.atlasPath(name));
 	}
 
 	public static void unloadTexture(String name) {

@@ -40,10 +40,6 @@ public final class SoundPlayer {
 		}
 	}
 
-	public static void playClick() {
-		play("u_btn_click.ogg");
-	}
-
 	/**
 	 * Sets the volume of the effects played from now on.
 	 */
@@ -103,10 +99,6 @@ public final class SoundPlayer {
 		if (music != null) {
 			music.pause();
 		}
-	}
-
-	public static void resumeMusic() {
-		playMusic();
 	}
 
 	/**

@@ -41,7 +41,7 @@ final class EndlessModeListener extends ButtonListener {
             GameContext.mapType = 2;
             GameContext.endlessActive = true;
             if(!GameData.PlayerData.isMusicEnabled()) {
-                SoundPlayer.resumeMusic();
+                SoundPlayer.playMusic();
             }
 
             GameContext.buildBottomBanner();

@@ -287,7 +287,7 @@ public final class LoadingScreen extends BaseScreen {
 		}
 		// biglogo.pack, han/han.fnt and the loading.px effect are only fetched here, not loaded,
 		// so they must be available before this runs.
-		logo = new ImageActor(AssetLoader.getAtlas("biglogo.pack")
+		logo = new ImageActor(AssetLoader.loadAtlas("biglogo.pack")
 				.findRegion("15"), 424f, 240F,
 				4);
 
@@ -296,7 +296,7 @@ public final class LoadingScreen extends BaseScreen {
 		SoundManager.load("dududz");
 		mascot = new PlayerHero("dududz", "move", false);
 
-		GameContext.commonAtlas = AssetLoader.getAtlas("public.pack");
+		GameContext.commonAtlas = AssetLoader.loadAtlas("public.pack");
 
 		// smallFont has to be set before createTipLabel() and the loading label below, because
 		// both build their LabelStyle from it.

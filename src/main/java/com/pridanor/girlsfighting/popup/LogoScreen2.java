@@ -51,7 +51,7 @@ public final class LogoScreen2
     GameContext.overlayColor = new Color(469216);
     this.root = new Group();
     this.root.addActor(localColorBackdrop);
-    TextureAtlas localTextureAtlas = AssetLoader.getAtlas("biglogo.pack");
+    TextureAtlas localTextureAtlas = AssetLoader.loadAtlas("biglogo.pack");
     this.logoBadge = MapObject.createWithBounds("biglogo", "biglogo", 669.0F, 40.0F, null, 100);
     ImageActor localImageActor = new ImageActor(localTextureAtlas.findRegion("14"), 424.0F, 240.0F, 4);
     this.root.addActor(localImageActor);

@@ -125,7 +125,7 @@ public class RankList extends Group {
         }
 
         if (!GameData.playerData.isIntroShown()) {
-            SoundPlayer.playClick();
+            SoundPlayer.play("u_btn_click.ogg");
         }
 
     }

@@ -42,7 +42,7 @@ final class ResultSubmitAction implements ActionCallback
         if (!GameContext.isListScrolling)
         {
             GameContext.mapType = 0;
-            AssetLoader.loadPack("statistics.pack");
+            AssetLoader.loadAtlas("statistics.pack");
             if (BattleStage.isScrolling)
             {
                 ResultAdAction adAction = new ResultAdAction(this);

@@ -36,8 +36,8 @@ final class RewardClaimClick extends ButtonListener {
     @Override
     public final void onRelease(InputEvent event) {
         boolean anyActive = false;
-        AssetLoader.loadPack("statistics.pack");
-        AssetLoader.loadImage("12.jpg");
+        AssetLoader.loadAtlas("statistics.pack");
+        AssetLoader.loadTexture("12.jpg");
         // GameContext.itemCount picks the currency: 0 adds coins and 1 adds diamonds. Any other
         // value credits nothing, but the item is still consumed below.
         switch (GameContext.itemCount) {

@@ -35,7 +35,7 @@ public final class StartScreen extends BaseScreen {
       this.root = new ActorGroup();
       LayerManager.addToLayer(Layer.top, this.root);
       // Preloaded under the same name the background image uses next.
-      AssetLoader.preload("002.jpg");
+      AssetLoader.load("002.jpg");
       ImageActor background = new ImageActor("002.jpg", 0.0F, 0.0F, 0);
       this.root.addActor(background);
       // full-screen touch area

@@ -28,7 +28,7 @@ final class StoryModeListener extends ButtonListener {
             SoundPlayer.playMusic("bigmap.ogg");
             SoundPlayer.pauseMusic();
             if(!GameData.PlayerData.isMusicEnabled()) {
-                SoundPlayer.resumeMusic();
+                SoundPlayer.playMusic();
             }
 
             LayerManager.clearLayer(Layer.map);

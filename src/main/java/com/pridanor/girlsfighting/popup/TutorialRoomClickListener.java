@@ -73,7 +73,7 @@ final class TutorialRoomClickListener extends InputListener {
                 SoundPlayer.playMusic("bigmap.ogg");
                 SoundPlayer.stopMusic();
                 if(!GameData.player.isBigmapUnlocked()) {
-                    SoundPlayer.resumeMusic();
+                    SoundPlayer.playMusic();
                 }
 
                 // clearAll runs before the bottom bar and map are built. Otherwise the new actors
