@@ -235,7 +235,7 @@ public class MonsterActor extends ActorBase {
                   // Fly items are also ignored while the battle is stopped.
                   if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getBound(0), item.getY() + item.getBound(1), item.getBound(2), item.getBound(3)) && !BattleStage.stopped && !item.isConsumed()) {
                      recordQuestProgress(9);
-                     BattleStage.onItemPicked(1, item);
+                     BattleStage.onItemCollected(1, item);
                      if(item.getName().equals("flyitem1")) {
                         BattleStage.startFlyBuff(0);
                         BattleStage.flyBuffTime += 1.5F;

@@ -742,10 +742,6 @@ public final class BattleStage extends BaseScreen {
 		collectedCount += count;
 	}
 
-	public static void onItemPicked(int count, MapObject item) {
-		collectedCount += count;
-	}
-
 	public static void spawnFlyingItem(MapObject item, int delay) {
 		worldGroup.getLayer(1).addActor(item);
 	}
@@ -1143,14 +1139,6 @@ public final class BattleStage extends BaseScreen {
 		GameContext.showMessage("目标: " + bossPhase + "/" + currentLevel2.target, LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
 	}
 
-	static void showTaskDialog(BattleStage screen, int page, int step, int type) {
-		openTaskTip(screen, page, step, type);
-	}
-
-	static void openTaskDialog(BattleStage screen, int page, int step, int type) {
-		openTaskTip(screen, page, step, type);
-	}
-
 	/** Once a frame: a hero pushed off the left edge by a wall is down. */
 	static void periodicCheck(BattleStage screen) {
 		if (hero.getX() + hero.getHitBox()[0] + hero.getHitBox()[2] < 0f) {
@@ -1178,10 +1166,6 @@ public final class BattleStage extends BaseScreen {
 		bankRun();
 	}
 
-	final void clearBattleField() {
-		dispose();
-	}
-
 	static void applyRewardState(int level) {
 		int[] levels = GameData.playerData.getUnlockedLevels();
 		if (level + 1 < levels.length) {
@@ -1191,22 +1175,6 @@ public final class BattleStage extends BaseScreen {
 
 	static void clearOverlay(BattleStage screen) {
 		LayerManager.clearLayer(Layer.top);
-	}
-
-	static void showMainMenu(BattleStage screen) {
-		screen.changeScreen(GameMain.resultScreen);
-	}
-
-	static void clearBattle(BattleStage screen) {
-		screen.dispose();
-	}
-
-	static void clearStage(BattleStage screen) {
-		screen.dispose();
-	}
-
-	static void resetLevelState(BattleStage screen) {
-		resetState();
 	}
 
 	static void restartBattle(BattleStage screen) {

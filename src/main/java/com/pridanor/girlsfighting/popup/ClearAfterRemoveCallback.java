@@ -21,7 +21,7 @@ final class ClearAfterRemoveCallback implements ActionCallback {
         if (GameContext.mapType == 2) {
             this.owner.buildUi();
         } else {
-            BattleStage.showMainMenu(this.owner);
+            BattleStage.returnToMenu(this.owner);
         }
         return true;
     }

@@ -19,7 +19,7 @@ final class ConfirmPopupCallback implements ActionCallback {
     @Override
     public boolean act(float rate, Actor actor) {
         BattleStage.setHudVisible(false);
-        BattleStage.clearBattle(this.owner.owner);
+        this.owner.owner.dispose();
         GameContext.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");

@@ -370,7 +370,7 @@ public class GameContext extends BaseScreen {
 
 	/** The atlas, loaded at once when the loading screen has not queued it. */
 	static TextureAtlas atlas(String name) {
-		return AssetLoader.getAtlas(name);
+		return AssetLoader.loadAtlas(name);
 	}
 
 	/** Leaves the menu for the next screen (the battle, the loader back to the menu). */

@@ -35,7 +35,7 @@ final class GemShortageCallback implements ActionCallback {
         BattleStage.setHudVisible(false);
         
         // 清理场景内容
-        BattleStage.clearStage(owner.owner);
+        owner.owner.dispose();
         
         // 重置最终阶段标志
         BattleStage.finalStage = false;

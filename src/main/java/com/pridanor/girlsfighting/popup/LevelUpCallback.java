@@ -20,7 +20,7 @@ final class LevelUpCallback implements ActionCallback {
     public boolean act(float rate, Actor actor) {
         BattleStage.setHudVisible(false);
         BattleStage.isLoaded = true;
-        BattleStage.clearBattle(this.owner.owner);
+        this.owner.owner.dispose();
         GameContext.drawCount = 0;
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");

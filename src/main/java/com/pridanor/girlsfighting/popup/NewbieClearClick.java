@@ -82,7 +82,7 @@ final class NewbieClearClick extends ButtonListener {
 			break;
 		}
 
-		screen.clearBattleField();
+		screen.dispose();
 		GameContext.drawCount = 0;
 
 		BattleStage.isScrolling = true;

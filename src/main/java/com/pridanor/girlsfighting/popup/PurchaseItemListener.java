@@ -46,7 +46,7 @@ final class PurchaseItemListener extends ButtonListener {
                     GameMain.sdkCallback.recordEvent("购买小林海");
                 }
             } else {
-                // showLack gets 0 for coins and 1 for gems.
+                // showInsufficientFunds gets 0 for coins and 1 for gems.
                 GameContext.instance.showInsufficientFunds(0);
             }
         } else if(GameData.PlayerData.getGems() >= config.getCost()) {

@@ -19,7 +19,7 @@ final class RestartCallback implements ActionCallback {
     @Override
     public boolean act(float rate, Actor actor) {
         BattleStage.setHudVisible(false);
-        BattleStage.clearBattle(this.owner.owner);
+        this.owner.owner.dispose();
         BattleStage.finalStage = false;
         AssetLoader.load("statistics.pack");
         this.owner.owner.changeScreen(GameMain.loadingScreen);

@@ -29,7 +29,7 @@ final class TaskClickListener extends ButtonListener {
     @Override
     public final void onRelease(InputEvent event) {
         // Opens the task dialog with all three numeric arguments set to 0.
-        BattleStage.openTaskDialog(owner, 0, 0, 0);
+        BattleStage.openTaskTip(owner, 0, 0, 0);
     }
 
     /**

@@ -16,7 +16,7 @@ final class TaskHintClick extends ButtonListener {
     public void onRelease(InputEvent event) {
         // All three arguments are 0. consumesTouch plays the sound but returns false, like the
         // gift popup buttons.
-        BattleStage.showTaskDialog(this.owner, 0, 0, 0);
+        BattleStage.openTaskTip(this.owner, 0, 0, 0);
     }
 
     @Override

@@ -37,12 +37,12 @@ final class TopCloseCallback implements ActionCallback {
         // result screen.
         if (BattleStage.finalStage == true) {
             // 最终阶段：重置关卡状态并重新开始战斗
-            BattleStage.resetLevelState(owner.owner);
+            BattleStage.resetState();
             BattleStage.restartBattle(owner.owner);
         } else {
             // 非最终阶段：隐藏HUD、清理场景并返回结果页面
             BattleStage.setHudVisible(false);
-            BattleStage.clearStage(owner.owner);
+            owner.owner.dispose();
             // drawCount becomes 0 here, so any levelCleared[drawCount - 1] access before it is set
             // again would index -1.
             GameContext.drawCount = 0;

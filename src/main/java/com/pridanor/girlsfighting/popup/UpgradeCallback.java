@@ -34,7 +34,7 @@ final class UpgradeCallback implements ActionCallback {
         BattleStage.loaded = true;
         
         // 重置关卡状态
-        BattleStage.resetLevelState(owner.owner);
+        BattleStage.resetState();
         
         // 重新开始战斗
         BattleStage.restartBattle(owner.owner);
