@@ -14,11 +14,11 @@ final class DelayedMapCallback implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        // Empties the map layer, then the sprite layer; refreshPage runs after both, as in
+        // Empties the map layer, then the sprite layer; buildRoomSelectPanel runs after both, as in
         // DelayedPanelCallback.
         LayerManager.clearLayer(Layer.map);
         LayerManager.clearLayer(Layer.sprite);
-        GameContext.refreshPage(this.outer.game);
+        this.outer.game.buildRoomSelectPanel();
         return true;
     }
 }

@@ -15,10 +15,10 @@ final class DelayedPanelCallback implements ActionCallback {
 
 	@Override
 	public final boolean act(float delta, Actor actor) {
-		// Both the map and sprite layers are emptied before refreshPage runs.
+		// Both the map and sprite layers are emptied before buildRoomSelectPanel runs.
 		LayerManager.clearLayer(Layer.map);
 		LayerManager.clearLayer(Layer.sprite);
-		GameContext.refreshPage(owner.owner);
+		owner.owner.buildRoomSelectPanel();
 		return true;
 	}
 

@@ -17,7 +17,7 @@ final class DelayedPanelClickListener extends com.pridanor.girlsfighting.battle.
 	@Override
 	public final void onRelease(InputEvent event) {
 		// slideOutPair runs immediately; after 0.3 s on bottomPanel4, DelayedPanelCallback clears
-		// the layers and calls refreshPage.
+		// the layers and calls buildRoomSelectPanel.
 		owner.slideOutPair();
 		SequenceAction sequence = Actions.sequence(Actions.delay(0.3F),
 				ActionFactory.create(new DelayedPanelCallback(this)));

@@ -419,11 +419,6 @@ public class GameContext extends BaseScreen {
 		new ModeSwitchCallback(this).act(0, null);
 	}
 
-	/** The rooms page (page 10). */
-	public static void refreshPage(GameContext screen) {
-		screen.buildRoomSelectPanel();
-	}
-
 	public static void refreshPanels(GameContext screen) {
 		screen.buildBottomBar();
 		screen.refreshView();

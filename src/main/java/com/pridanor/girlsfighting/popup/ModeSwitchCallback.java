@@ -59,7 +59,7 @@ final class ModeSwitchCallback implements ActionCallback {
                 screen.buildPkScreen();
                 break;
             case 10:
-                GameContext.refreshPage(screen);
+                screen.buildRoomSelectPanel();
                 break;
             case 11:
                 screen.buildRankScreen();

@@ -59,7 +59,7 @@ final class TabSwitchCallback implements ActionCallback {
 			owner.buildPkScreen();
 			break;
 		case 10:
-			GameContext.refreshPage(owner);
+			owner.buildRoomSelectPanel();
 			break;
 		case 11:
 			owner.buildRankScreen();
