@@ -493,6 +493,22 @@ public class GameContext extends BaseScreen {
 		return b;
 	}
 
+	/** A listener that clicks on press and runs the action on release. */
+	static ButtonListener onClick(final Runnable action) {
+		return new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				action.run();
+			}
+		};
+	}
+
 	/** A named button for a panel-wide InputListener that reads the target's name. */
 	final ButtonActor button(String region, float x, float y, String name) {
 		return button(region, x, y, name, null);
@@ -682,18 +698,7 @@ public class GameContext extends BaseScreen {
 		Group side = new Group();
 		side.addActor(button("vip", 740, 80, "vip", new VipListener(this)));
 		side.addActor(button("shop", 740, 130, "shopSide", new OpenPanelListener(this)));
-		side.addActor(button("wheel", 740, 180, "wheel", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				openLuckyWheel();
-			}
-		}));
+		side.addActor(button("wheel", 740, 180, "wheel", onClick(() -> openLuckyWheel())));
 		side.addActor(button("rank", 740, 230, "rank", new RankPanelClickListener(this)));
 		side.addActor(button("activity", 740, 280, "activity", new ActivityValueClickListener(this)));
 		side.addActor(button("code", 740, 330, "code", new ActivationCodeClickListener(this)));
@@ -1085,21 +1090,12 @@ public class GameContext extends BaseScreen {
 		final GameContext screen = this;
 		final int section = currency == 0 ? 0 : 1;
 		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
-		g.addActor(button("yes", 300, 300, "yes", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				closeDialog(screen);
-				LayerManager.clearLayer(Layer.map);
-				LayerManager.clearLayer(Layer.sprite);
-				selectMapType(screen, section);
-			}
-		}));
+		g.addActor(button("yes", 300, 300, "yes", onClick(() -> {
+			closeDialog(screen);
+			LayerManager.clearLayer(Layer.map);
+			LayerManager.clearLayer(Layer.sprite);
+			selectMapType(screen, section);
+		})));
 		addClose(g, 440, 300);
 	}
 
@@ -1295,18 +1291,7 @@ public class GameContext extends BaseScreen {
 
 	/** A settings button that opens one of the offers. */
 	private ButtonListener offer(final int kind) {
-		return new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				showPackOffer(kind);
-			}
-		};
+		return onClick(() -> showPackOffer(kind));
 	}
 
 	public final void setGiftButtonVisible(boolean visible) {
@@ -1690,47 +1675,20 @@ public class GameContext extends BaseScreen {
 		Group page = new Group();
 		page.addActor(new ImageActor(region("frame"), 424, 230, 4));
 		page.addActor(label("最佳成绩：" + GameData.playerData.getBestScore(), 200, 100));
-		page.addActor(button("begin", 620, 380, "beginPk", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				mapType = 2;
-				resetRound();
-			}
-		}));
-		page.addActor(button("rank", 200, 380, "rankPk", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				// the page slides off; the network is checked before the request (NetworkCheckCallback)
-				openPanelE(GameContext.this);
-				badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
-						ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
-			}
-		}));
-		page.addActor(button("history", 340, 380, "history", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				showSpinner();
-				HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
-			}
-		}));
+		page.addActor(button("begin", 620, 380, "beginPk", onClick(() -> {
+			mapType = 2;
+			resetRound();
+		})));
+		page.addActor(button("rank", 200, 380, "rankPk", onClick(() -> {
+			// the page slides off; the network is checked before the request (NetworkCheckCallback)
+			openPanelE(GameContext.this);
+			badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
+					ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
+		})));
+		page.addActor(button("history", 340, 380, "history", onClick(() -> {
+			showSpinner();
+			HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
+		})));
 		contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
 		if (closeTimer == 0) {
@@ -1809,18 +1767,7 @@ public class GameContext extends BaseScreen {
 		ButtonListener select = new RoomSelectClickListener(this, page);
 		for (int i = 0; i < 4; i++) ((ButtonActor) page.findActor("room" + i)).setListener(select);
 		page.addActor(button("info", 700, 60, "info", new PkInfoClickListener(this)));
-		page.addActor(button("prize", 80, 360, "prize", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				refreshGiftList(GameContext.this);
-			}
-		}));
+		page.addActor(button("prize", 80, 360, "prize", onClick(() -> refreshGiftList(GameContext.this))));
 		if (GameData.playerData.getItemCount() > 0) {
 			lockIcon2 = new ImageActor(region("badge"), 150, 360, 4);
 			page.addActor(lockIcon2);
@@ -1925,29 +1872,20 @@ public class GameContext extends BaseScreen {
 		final boolean gold = itemCount == 0;
 		g.addActor(new ImageActor(region("frame"), 424, 230, 4));
 		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 140));
-		g.addActor(button("begin", 330, 280, "match", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
+		g.addActor(button("begin", 330, 280, "match", onClick(() -> {
+			com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+			int balance = gold ? p.getCoins() : p.getDiamonds();
+			if (giftCountStatic > balance) {
+				showInsufficientFunds(gold ? 0 : 1);
+				return;
 			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
-				int balance = gold ? p.getCoins() : p.getDiamonds();
-				if (giftCountStatic > balance) {
-					showInsufficientFunds(gold ? 0 : 1);
-					return;
-				}
-				if (gold) p.setCoins(balance - giftCountStatic);
-				else p.setDiamonds(balance - giftCountStatic);
-				applyReward(8, gold ? giftCountStatic : 0);
-				SaveManager.save(p);
-				updateUi();
-				buildMatchPanel();
-			}
-		}));
+			if (gold) p.setCoins(balance - giftCountStatic);
+			else p.setDiamonds(balance - giftCountStatic);
+			applyReward(8, gold ? giftCountStatic : 0);
+			SaveManager.save(p);
+			updateUi();
+			buildMatchPanel();
+		})));
 		g.addActor(button("rooms", 180, 280, "rooms", new DelayedPanelClickListener(this)));
 		contentA = g;
 		LayerManager.addToLayer(Layer.map, g);
