@@ -850,9 +850,7 @@ public final class BattleStage extends BaseScreen {
 			showOffer(shortage, offer);
 			return;
 		}
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
 		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
@@ -865,6 +863,14 @@ public final class BattleStage extends BaseScreen {
 		panel.addActor(helpIcon);
 		contentGroup = panel;
 		LayerManager.addToLayer(Layer.top, panel);
+	}
+
+	/** A full-screen black backdrop of the given alpha behind a panel of the run. */
+	static ColorBackdrop dim(float alpha) {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, alpha);
+		dim.setRect(0f, 0f, 848f, 480f);
+		return dim;
 	}
 
 	final Action createAction() {
@@ -952,9 +958,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	private void showClearPanel() {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		Group panel = new Group();
 		panel.addActor(dim);
 		int stars = starsFor(totalScore);
@@ -1007,9 +1011,7 @@ public final class BattleStage extends BaseScreen {
 
 	/** The result of a lost run: retry or back to the menu (ResultButtonListener). */
 	final void showResult(boolean won, boolean closeWhenDone, boolean showClose) {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		LayerManager.addToLayer(Layer.top, dim);
 		addResultButtons(dim);
 	}
@@ -1063,9 +1065,7 @@ public final class BattleStage extends BaseScreen {
 	 * GiftBuyCancelClick: countdown restarts the revive's countdown afterwards, lose ends the run.
 	 */
 	final void showOffer(boolean countdown, boolean lose) {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		ActorGroup offer = new ActorGroup();
 		offer.setOrigin(424f, 240f);
 		EffectActor shine = tileZ.spawn(424f, 240f, offer);
@@ -1219,9 +1219,7 @@ public final class BattleStage extends BaseScreen {
 	// ---------------------------------------------------------------- pause
 
 	final void showPauseMenu() {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.5f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.5f);
 		pausePanel = new Group();
 		// The quit button fades this panel out (FadeOutClickListener) before the run is banked.
 		actionTarget = pausePanel;
