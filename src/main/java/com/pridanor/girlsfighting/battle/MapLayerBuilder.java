@@ -577,7 +577,7 @@ public final class MapLayerBuilder extends ActorGroup {
             if (GameConfig.gameMode == 2
                     && BattleStage.score >= Math.max(0, GameConfig.specialMode
                     ? GameData.save.getSpecialBest() - 20
-                    : GameData.save.getBest() - 20)
+                    : GameData.save.getBestScore() - 20)
                     && !this.bestMarkShown) {
                 this.bestMarkShown = true;
                 PooledEffect post = PooledEffect.obtain(
@@ -594,7 +594,7 @@ public final class MapLayerBuilder extends ActorGroup {
                         98);
 
                 this.bestIcon = PooledEffect.obtain(
-                        BattleStage.atlas.findRegion("i" + (GameData.save.getRoleIndex() + 124)),
+                        BattleStage.atlas.findRegion("i" + (GameData.save.getSelectedRole() + 124)),
                         post.getX() + post.getWidth() + 21f,
                         89f, null,
                         98);

@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getSelectedPet())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 10) {
+      if(eventType == 9 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStage()))).stageType == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 22) {
+      if(eventType == 3 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStage()))).stageType == 22) {
          ++BattleStage.columnCount;
       }
 

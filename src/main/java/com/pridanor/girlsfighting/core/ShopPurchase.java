@@ -281,7 +281,7 @@ public final class ShopPurchase {
                 break;
             case 19:
                 // 强力升级 — 当前角色等级+20，金币+3000
-                switch (GameData.profile.getCharacterIndex()) {
+                switch (GameData.profile.getSelectedRole()) {
                     case 0:
                         GameData.profile.setFirstCharacterLevel(Math.min(60 + 20, GameData.profile.getFirstCharacterLevel() + 20));
                         break;

@@ -855,8 +855,8 @@ public final class MapScene extends Group {
     }
 
     public final void upgrade(final int mountIndex) {
-        int playerScore = GameData.PlayerData.getPrimaryCurrency();
-        int playerBadgeCount = GameData.PlayerData.getSecondaryCurrency();
+        int playerScore = GameData.PlayerData.getGold();
+        int playerBadgeCount = GameData.PlayerData.getDiamonds();
         LevelConfig config = new LevelConfig(mountIndex, this.currentStep);
         // Funds are checked before anything changes. On a shortfall it plays a sound, shows the
         // dialog for that currency and returns with nothing changed or saved.
@@ -867,7 +867,7 @@ public final class MapScene extends Group {
                 return;
             }
 
-            GameData.PlayerData.setPrimaryCurrency(playerScore - config.getUpgradeCost());
+            GameData.PlayerData.setGold(playerScore - config.getUpgradeCost());
             GameContext.applyReward(8, config.getUpgradeCost());
             // This save runs before the new level is written back. The save at the end of the
             // method is the one that stores it.
@@ -905,7 +905,7 @@ public final class MapScene extends Group {
                 return;
             }
 
-            GameData.PlayerData.setSecondaryCurrency(playerBadgeCount - config.getUpgradeCost());
+            GameData.PlayerData.setDiamonds(playerBadgeCount - config.getUpgradeCost());
             GameContext.applyReward(8, config.getUpgradeCost());
             SaveManager.save(GameData.PlayerData);
             config.setLevel(config.getLevel() + 1);

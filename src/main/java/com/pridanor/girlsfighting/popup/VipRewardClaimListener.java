@@ -39,7 +39,7 @@ final class VipRewardClaimListener extends ButtonListener {
     @Override
     public final void onRelease(InputEvent inputEvent) {
         // Without VIP the click opens the shop instead, and nothing is queued or granted.
-        if(GameData.PlayerData.isVipUnlocked()) {
+        if(GameData.PlayerData.isVip()) {
             // Logged only while the newbie flow is unfinished.
             if(DebugFlags.tracking && !GameData.PlayerData.isNewbieDone()) {
                 GameMain.sdkCallback.recordEvent("9_2_新手_任务_vip领取");

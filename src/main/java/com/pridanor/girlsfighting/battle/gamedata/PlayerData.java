@@ -148,14 +148,10 @@ public final class PlayerData {
 	public final void setGold(int value) { gold = value; }
 	public final int getCoins() { return gold; }
 	public final void setCoins(int value) { gold = value; }
-	public final int getPrimaryCurrency() { return gold; }
-	public final void setPrimaryCurrency(int value) { gold = value; }
 	public final int getDiamonds() { return diamonds; }
 	public final void setDiamonds(int value) { diamonds = value; }
 	public final int getGems() { return diamonds; }
 	public final void setGems(int value) { diamonds = value; }
-	public final int getSecondaryCurrency() { return diamonds; }
-	public final void setSecondaryCurrency(int value) { diamonds = value; }
 	public final float getTotalPaid() { return totalPaid; }
 	public final void setTotalPaid(float value) { totalPaid = value; }
 	public final float getPaidAmount() { return paidAmount; }
@@ -237,8 +233,6 @@ public final class PlayerData {
 	public final void setSelectedRole(int role) { selectedRole = role; }
 	public final void selectRole(int role) { selectedRole = role; }
 	public final void selectMonster(int role) { selectedRole = role; }
-	public final int getCharacterIndex() { return selectedRole; }
-	public final int getRoleIndex() { return selectedRole; }
 	public final boolean isRole1Unlocked() { return rolesUnlocked[1]; }
 	public final boolean isRole2Unlocked() { return rolesUnlocked[2]; }
 	public final boolean isRole3Unlocked() { return rolesUnlocked[3]; }
@@ -340,7 +334,6 @@ public final class PlayerData {
 	public final void addUnlockedItem(int pet) { pets.add(pet); }
 	public final void removeAt(int index) { pets.remove(index); }
 	public final int getSelectedPet() { return selectedPet; }
-	public final int getPetId() { return selectedPet; }
 	public final void selectPet(int pet) { selectedPet = pet; }
 	public final void setPendingPet(int pet) { selectedPet = pet; }
 	public final void setCurrentRole(int pet) { selectedPet = pet; }
@@ -382,10 +375,8 @@ public final class PlayerData {
 	public final void onStageThreeCleared() { }
 	// The stage of the current mission; missions are keyed from 1.
 	public final int getCurrentStage() { return Math.max(1, missionIndex); }
-	public final int getCurrentStageId() { return Math.max(1, missionIndex); }
 	public final int getBestScore() { return bestScore; }
 	public final void setBestScore(int value) { bestScore = value; }
-	public final int getBest() { return bestScore; }
 	public final int getBestCount() { return bestCount; }
 	public final void setBestCount(int value) { bestCount = value; }
 	public final int getSpecialBest() { return bestCount; }
@@ -441,7 +432,6 @@ public final class PlayerData {
 	// ---- VIP, daily rewards, gifts and packs
 
 	public final boolean isVip() { return vip; }
-	public final boolean isVipUnlocked() { return vip; }
 	public final void activateVip() { vip = true; }
 	// The VIP reward (also given as the boss reward) can be claimed once a day.
 	public final boolean isVipRewardClaimed() { return vipRewardDay == today(); }

@@ -14,10 +14,10 @@ public class PlayerDataTest {
 		PlayerData data = new PlayerData();
 		data.setGold(100);
 		data.setCoins(data.getCoins() + 50);
-		assertEquals(150, data.getPrimaryCurrency());
+		assertEquals(150, data.getGold());
 		data.setGems(40);
 		data.setDiamonds(data.getDiamonds() - 15);
-		assertEquals(25, data.getSecondaryCurrency());
+		assertEquals(25, data.getDiamonds());
 		// Items bought before a run are the ones the run spends.
 		data.setItemCountA(2);
 		data.setOpeningSprintCount(data.getOpeningSprintCount() - 1);
@@ -57,7 +57,6 @@ public class PlayerDataTest {
 		assertFalse(data.isMountEquipped());
 		data.selectMonster(3);
 		assertEquals(3, data.getSelectedRole());
-		assertEquals(3, data.getCharacterIndex());
 		data.setFirstCharacterLevel(21);
 		assertEquals(21, data.getRole0Level());
 		// Pets granted by the VIP and boss rewards are the pets of the pet page.
