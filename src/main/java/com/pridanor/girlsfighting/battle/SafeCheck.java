@@ -73,7 +73,7 @@ public final class SafeCheck
             else {
                 final HttpRequest httpRequest = new HttpRequest("POST");
                 httpRequest.setTimeOut(10000);
-                httpRequest.setUrl("http://sdk.paygate.example/pay/api.php");
+                httpRequest.setUrl(DebugFlags.safeCheckUrl);
                 final JsonMap request = new JsonMap();
                 request.put("op", "safe_check");
                 final JsonMap config = new JsonMap();

@@ -1,6 +1,7 @@
 package com.pridanor.girlsfighting.battle;
 
 import com.pridanor.girlsfighting.popup.GameContext;
+import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.Net.HttpResponse;
 import com.badlogic.gdx.Net.HttpResponseListener;
 import com.sdk.json.JsonMap;
@@ -24,6 +25,7 @@ final class SafeCheckResponseListener implements HttpResponseListener
             return;
         }
         SafeCheck.checkState = -1;
-        SafeCheck.showPirateWarning();
+        // The answer comes on the network's thread: the warning goes up on the drawing thread.
+        Gdx.app.postRunnable(SafeCheck::showPirateWarning);
     }
 }

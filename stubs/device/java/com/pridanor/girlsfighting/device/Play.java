@@ -2,7 +2,8 @@
 // when asked: xvfb-run -a mvn -B -q test -Dtest=Play -Dsurefire.failIfNoSpecifiedTests=false -Dplay.script=FILE
 // Script lines: "wait N" (frames, 60 to a second), "tap X Y" (game coordinates, 848x480, origin top left, as on a screenshot),
 // "back" (the phone's back key), "shot NAME" (writes target/shots/NAME.png); "#" starts a comment.
-// A ranking server stand-in (RankServer) runs beside the game for the online ranking.
+// A ranking server stand-in (RankServer) runs beside the game for the online ranking, and a licence server
+// stand-in (LicenceServer, which refuses) for the licence check of the role and mount screens.
 package com.pridanor.girlsfighting.device;
 
 import android.app.Activity;
@@ -13,6 +14,7 @@ import java.nio.file.Files;
 import java.util.List;
 
 import com.http.server.RankServer;
+import com.paygate.server.LicenceServer;
 import com.pridanor.girlsfighting.popup.DebugFlags;
 
 import org.junit.Test;
@@ -33,6 +35,8 @@ public class Play {
 		// The game's ranking server, on this machine (any free port): the game sends its online ranking commands there.
 		DebugFlags.rankServerHost = "localhost:" + RankServer.start(0).getPort();
 		System.out.println("ranking server at " + DebugFlags.rankServerHost);
+		DebugFlags.safeCheckUrl = LicenceServer.start(0).getUrl();
+		System.out.println("licence server at " + DebugFlags.safeCheckUrl);
 		Device device = new Device();
 		// Named by string: the start compiles before the activity does.
 		device.start(Class.forName("com.pridanor.girlsfighting.MainActivity").asSubclass(Activity.class));

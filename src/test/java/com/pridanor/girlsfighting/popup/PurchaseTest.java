@@ -1,0 +1,182 @@
+package com.pridanor.girlsfighting.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.paygate.server.LicenceServer;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.MainActivity;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.SafeCheck;
+import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.core.BaseGame;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.Logger;
+import com.pridanor.girlsfighting.core.SaveManager;
+import com.pridanor.girlsfighting.device.Device;
+import com.zwmobi4096.sdk.PaidBilling;
+
+/**
+ * Real-money purchases through the platform bridge and the billing stand-in (refused, or paid where a
+ * test says so), and the licence check against its refusing server, from the buttons the player taps.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class PurchaseTest {
+	private final Device device = new Device();
+	private PlayerData player;
+	private GameContext menu;
+
+	@Before
+	public void atTheHall() throws Exception {
+		device.start(MainActivity.class);
+	}
+
+	/** A new player in the hall, the tables the loading screen reads passed by. */
+	private void newPlayer() throws Exception {
+		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
+		player = GameData.playerData;
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
+		GameContext.dialogGroup = null;
+		BaseGame.changeScreen(GameMain.menuScreen);
+		menu = GameContext.instance;
+		device.frames(2);
+	}
+
+	@After
+	public void leave() {
+		PaidBilling.off();
+		SafeCheck.checkState = 0;
+	}
+
+	private void tap(String name) throws Exception {
+		Actor actor = find(name);
+		assertNotNull(name, actor);
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(30);
+	}
+
+	private static Actor find(String name) {
+		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
+			Actor actor = layer.findActor(name);
+			if (actor != null) return actor;
+		}
+		return null;
+	}
+
+	/** Whether the licence warning is up. */
+	private static boolean warned() {
+		for (Actor group : LayerManager.getLayer(Layer.top).getChildren()) {
+			if (group instanceof Group) {
+				for (Actor actor : ((Group) group).getChildren()) {
+					if (actor instanceof Label && ((Label) actor).getText().toString().contains("破解版本包")) return true;
+				}
+			}
+		}
+		return false;
+	}
+
+	@Test
+	public void theBillingRefusesAPurchase() throws Exception {
+		newPlayer();
+		int diamonds = player.getDiamonds();
+		int covering = LayerManager.getLayer(Layer.most).getChildren().size;
+		tap("diamonddd");
+		tap("yes5"); // 20 diamonds, for money: asked first
+		tap("yes");
+		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
+		assertEquals(diamonds, player.getDiamonds());
+		assertEquals(diamonds, SaveManager.load().getDiamonds());
+		assertEquals("the spinner is gone", covering, LayerManager.getLayer(Layer.most).getChildren().size);
+	}
+
+	@Test
+	public void aPaidPackIsGrantedOnceAndSaved() throws Exception {
+		newPlayer();
+		PaidBilling.on();
+		int diamonds = player.getDiamonds(), gold = player.getGold(), energy = player.getEnergy();
+		int shields = player.getShields(), relays = player.getLifeRelays(), sprints = player.getSprints();
+		tap("set");
+		tap("fengzhizi");
+		tap("buy"); // 风之子: 150 diamonds, 5000 gold, 5 energy, 5 sprints, 5 shields, 2 relays and the role
+		device.frames(30);
+		assertNull(ShadowToast.getTextOfLatestToast());
+		assertEquals(diamonds + 150, player.getDiamonds());
+		assertEquals(gold + 5000, player.getGold());
+		assertEquals(energy + 5, player.getEnergy());
+		assertEquals(sprints + 5, player.getSprints());
+		assertEquals(shields + 5, player.getShields());
+		assertEquals(relays + 2, player.getLifeRelays());
+		assertTrue(player.hasFourthMonster());
+		assertEquals(15f, player.getTotalPaid(), 0f);
+		PlayerData saved = SaveManager.load();
+		assertEquals(diamonds + 150, saved.getDiamonds());
+		assertTrue(saved.hasFourthMonster());
+	}
+
+	@Test
+	public void theLicenceRefusalWarnsOnTheRoleAndMountScreensAndItsButtonExits() throws Exception {
+		LicenceServer server = LicenceServer.start(0);
+		String url = DebugFlags.safeCheckUrl;
+		Logger bridge = GameMain.sdkCallback;
+		boolean[] exited = { false };
+		// The bridge as it is, but its exit is only noted: the real one ends the process.
+		GameMain.sdkCallback = (Logger) Proxy.newProxyInstance(Logger.class.getClassLoader(), new Class<?>[] { Logger.class },
+				(proxy, method, args) -> {
+					if (method.getName().equals("exitApp") && (Boolean) args[0]) {
+						exited[0] = true;
+						return null;
+					}
+					return method.invoke(bridge, args);
+				});
+		try {
+			DebugFlags.safeCheckUrl = server.getUrl();
+			// through loading and the title, as the player comes: the role screen reads the loaded tables
+			GameMain.enabled = true;
+			for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++)
+				device.frames(1);
+			device.tap(424, 240);
+			device.frames(2);
+			player = GameData.playerData;
+			player.getUnlockFlags()[2] = 1;
+			tap("character");
+			for (int i = 0; i < 600 && SafeCheck.checkState == 0; i++) {
+				Thread.sleep(10);
+			}
+			assertEquals("refused", -1, SafeCheck.checkState);
+			device.frames(30);
+			assertTrue("the warning", warned());
+			assertFalse(exited[0]);
+			tap("yes");
+			assertTrue("its button exits", exited[0]);
+
+			// The mount screen warns at once: the refusal is kept.
+			LayerManager.clearLayer(Layer.top);
+			tap("back");
+			tap("car");
+			assertTrue("the warning", warned());
+		} finally {
+			GameMain.sdkCallback = bridge;
+			DebugFlags.safeCheckUrl = url;
+			server.stop();
+		}
+	}
+}
