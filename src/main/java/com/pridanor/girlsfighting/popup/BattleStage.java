@@ -1067,6 +1067,11 @@ public final class BattleStage extends BaseScreen {
 	 * GiftBuyCancelClick: countdown restarts the revive's countdown afterwards, lose ends the run.
 	 */
 	final void showOffer(boolean countdown, boolean lose) {
+		showOffer(countdown, lose, 10);
+	}
+
+	/** The pack offered: 10, 9 (ConfirmPurchaseClick or GiftCloseClick) or 36 (PurchaseClick or ScaleOutClick). */
+	final void showOffer(boolean countdown, boolean lose, int pack) {
 		ColorBackdrop dim = new ColorBackdrop();
 		dim.setColor(0f, 0f, 0f, 0.6f);
 		dim.setRect(0f, 0f, 848f, 480f);
@@ -1074,9 +1079,11 @@ public final class BattleStage extends BaseScreen {
 		offer.setOrigin(424f, 240f);
 		EffectActor shine = tileZ.spawn(424f, 240f, offer);
 		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 240f, "buy", 4);
-		buy.setListener(new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
+		buy.setListener(pack == 9 ? new ConfirmPurchaseClick(this, shine, offer, dim, countdown)
+				: pack == 36 ? new PurchaseClick(this, shine, offer, dim) : new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
 		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
-		close.setListener(new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
+		close.setListener(pack == 9 ? new GiftCloseClick(this, shine, offer, dim, countdown, false)
+				: pack == 36 ? new ScaleOutClick(this, shine, offer, dim) : new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
 		offer.addActor(buy);
 		offer.addActor(close);
 		LayerManager.addToLayer(Layer.most, dim);
@@ -1084,7 +1091,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void showLibao(BattleStage screen, boolean afterRun) {
-		screen.showOffer(false, false);
+		screen.showOffer(false, false, 9);
 	}
 
 	static void showRechargeOffer(BattleStage screen, boolean pause) {
@@ -1092,7 +1099,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void showPurchaseDialog(BattleStage screen, boolean pause) {
-		screen.showOffer(false, false);
+		screen.showOffer(false, false, 36);
 	}
 
 	static void showShortageDialog(BattleStage screen) {
