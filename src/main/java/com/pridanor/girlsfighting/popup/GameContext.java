@@ -1323,6 +1323,8 @@ public class GameContext extends BaseScreen {
 		packs.addActor(button("fengzhizi", 430, 60, "fengzhizi", offer(2)));
 		packs.addActor(button("huya", 570, 60, "huya", offer(3)));
 		packs.addActor(button("hanbao", 150, 400, "hanbao", offer(4)));
+		packs.addActor(button("aoteman", 290, 400, "aoteman", offer(5)));
+		packs.addActor(button("zuoqi", 710, 400, "zuoqi", offer(6)));
 		packs.addActor(button("reset", 570, 400, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
 		packs.addActor(button("teach", 450, 400, "teach"));
@@ -1343,14 +1345,14 @@ public class GameContext extends BaseScreen {
 	}
 
 	/**
-	 * A gift pack's offer: 0 trial, 1 newbie, 2 风之子, 3 虎牙妹妹, 4 瀚堡宝. Its buy listener starts
+	 * A gift pack's offer: 0 trial, 1 newbie, 2 风之子, 3 虎牙妹妹, 4 瀚堡宝, 5 奥特曼 (every role), 6 坐骑 (every mount). Its buy listener starts
 	 * the purchase; its cancel listener slides it off and takes it away the way each expects.
 	 */
 	final void showPackOffer(int kind) {
 		ActorGroup panel = new ActorGroup();
 		ColorBackdrop fade = dim();
 		panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
-		String[] titles = { "体验礼包", "新手礼包", "风之子礼包", "虎牙妹妹礼包", "瀚堡宝礼包" };
+		String[] titles = { "体验礼包", "新手礼包", "风之子礼包", "虎牙妹妹礼包", "瀚堡宝礼包", "奥特曼大礼包", "坐骑大礼包" };
 		panel.addActor(label(titles[kind], 360, 130));
 		ButtonListener buy, cancel;
 		switch (kind) {
@@ -1369,6 +1371,12 @@ public class GameContext extends BaseScreen {
 		case 3:
 			buy = new BuyGiftPackListener(this);
 			cancel = new CancelGiftPackListener(this, panel);
+			break;
+		case 5:
+		case 6:
+			// bought, or closed by the buy button once all is had
+			buy = kind == 5 ? new TutorialDrawAction(this) : new ConditionalOpenListener(this);
+			cancel = new TutorialCloseAction(this);
 			break;
 		default:
 			buy = new BuyTreasurePackListener(this);
@@ -1389,6 +1397,7 @@ public class GameContext extends BaseScreen {
 		whole.addActor(fade);
 		whole.addActor(panel);
 		backdrop = whole;
+		if (kind > 4) topPanel = dialogGroup = whole;
 		LayerManager.addToLayer(kind == 3 ? Layer.most : Layer.top, whole);
 	}
 
