@@ -41,7 +41,6 @@ import com.zwmobi4096.sdk.PaidBilling;
 public class PurchaseTest {
 	private final Device device = new Device();
 	private PlayerData player;
-	private GameContext menu;
 
 	@Before
 	public void atTheHall() throws Exception {
@@ -56,7 +55,6 @@ public class PurchaseTest {
 		GameContext.drawCount = 0;
 		GameContext.dialogGroup = null;
 		BaseGame.changeScreen(GameMain.menuScreen);
-		menu = GameContext.instance;
 		device.frames(2);
 	}
 
@@ -117,7 +115,7 @@ public class PurchaseTest {
 		tap("set");
 		tap("fengzhizi");
 		tap("buy"); // 风之子: 150 diamonds, 5000 gold, 5 energy, 5 sprints, 5 shields, 2 relays and the role
-		device.frames(30);
+		device.frames(30); // the one paid reply grants once
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(diamonds + 150, player.getDiamonds());
 		assertEquals(gold + 5000, player.getGold());
