@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.app.Application;
-import android.content.pm.Signature;
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pridanor.girlsfighting.GameMain;
@@ -41,10 +37,9 @@ public class RoleMountWheelTest {
 	/** The app from its launch to the menu, as the player gets there: the title, then a tap. */
 	private void start() throws Exception {
 		GameMain.enabled = true;
-		// The installed app is signed, as on a phone: the role and mount screens run the licence check on it.
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature("30820122") };
+		// The role and mount screens run the licence check: its request goes to this machine, where nothing
+		// answers, so it stays unanswered (PurchaseTest plays the refusal).
+		DebugFlags.safeCheckUrl = "http://localhost:1/";
 		device.start(MainActivity.class);
 		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++)
 			device.frames(1);
