@@ -744,10 +744,6 @@ public final class BattleStage extends BaseScreen {
 		collectedCount += count;
 	}
 
-	public static void onItemPicked(int count, MapObject item) {
-		collectedCount += count;
-	}
-
 	public static void spawnFlyingItem(MapObject item, int delay) {
 		worldGroup.getLayer(1).addActor(item);
 	}
@@ -856,9 +852,7 @@ public final class BattleStage extends BaseScreen {
 			showOffer(shortage, offer);
 			return;
 		}
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		overlay = dim;
 		LayerManager.addToLayer(Layer.top, dim);
 		ButtonActor cont = new ButtonActor(uiAtlas.findRegion("035"), uiAtlas.findRegion("035"), 424f, 240f, "continue", 4);
@@ -871,6 +865,14 @@ public final class BattleStage extends BaseScreen {
 		panel.addActor(helpIcon);
 		contentGroup = panel;
 		LayerManager.addToLayer(Layer.top, panel);
+	}
+
+	/** A full-screen black backdrop of the given alpha behind a panel of the run. */
+	static ColorBackdrop dim(float alpha) {
+		ColorBackdrop dim = new ColorBackdrop();
+		dim.setColor(0f, 0f, 0f, alpha);
+		dim.setRect(0f, 0f, 848f, 480f);
+		return dim;
 	}
 
 	final Action createAction() {
@@ -958,9 +960,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	private void showClearPanel() {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		Group panel = new Group();
 		panel.addActor(dim);
 		int stars = starsFor(totalScore);
@@ -1013,9 +1013,7 @@ public final class BattleStage extends BaseScreen {
 
 	/** The result of a lost run: retry or back to the menu (ResultButtonListener). */
 	final void showResult(boolean won, boolean closeWhenDone, boolean showClose) {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.6f);
 		LayerManager.addToLayer(Layer.top, dim);
 		addResultButtons(dim);
 	}
@@ -1069,16 +1067,21 @@ public final class BattleStage extends BaseScreen {
 	 * GiftBuyCancelClick: countdown restarts the revive's countdown afterwards, lose ends the run.
 	 */
 	final void showOffer(boolean countdown, boolean lose) {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.6f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		showOffer(countdown, lose, 10);
+	}
+
+	/** The pack offered: 10, 9 (ConfirmPurchaseClick or GiftCloseClick) or 36 (PurchaseClick or ScaleOutClick). */
+	final void showOffer(boolean countdown, boolean lose, int pack) {
+		ColorBackdrop dim = dim(0.6f);
 		ActorGroup offer = new ActorGroup();
 		offer.setOrigin(424f, 240f);
 		EffectActor shine = tileZ.spawn(424f, 240f, offer);
 		ButtonActor buy = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 240f, "buy", 4);
-		buy.setListener(new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
+		buy.setListener(pack == 9 ? new ConfirmPurchaseClick(this, shine, offer, dim, countdown)
+				: pack == 36 ? new PurchaseClick(this, shine, offer, dim) : new GiftBuyConfirmClick(this, shine, offer, dim, countdown, false, lose));
 		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
-		close.setListener(new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
+		close.setListener(pack == 9 ? new GiftCloseClick(this, shine, offer, dim, countdown, false)
+				: pack == 36 ? new ScaleOutClick(this, shine, offer, dim) : new GiftBuyCancelClick(this, shine, offer, dim, countdown, false, lose));
 		offer.addActor(buy);
 		offer.addActor(close);
 		LayerManager.addToLayer(Layer.most, dim);
@@ -1086,7 +1089,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void showLibao(BattleStage screen, boolean afterRun) {
-		screen.showOffer(false, false);
+		screen.showOffer(false, false, 9);
 	}
 
 	static void showRechargeOffer(BattleStage screen, boolean pause) {
@@ -1094,7 +1097,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	static void showPurchaseDialog(BattleStage screen, boolean pause) {
-		screen.showOffer(false, false);
+		screen.showOffer(false, false, 36);
 	}
 
 	static void showShortageDialog(BattleStage screen) {
@@ -1145,14 +1148,6 @@ public final class BattleStage extends BaseScreen {
 		GameContext.showMessage("目标: " + bossPhase + "/" + currentLevel2.target, LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
 	}
 
-	static void showTaskDialog(BattleStage screen, int page, int step, int type) {
-		openTaskTip(screen, page, step, type);
-	}
-
-	static void openTaskDialog(BattleStage screen, int page, int step, int type) {
-		openTaskTip(screen, page, step, type);
-	}
-
 	/** Once a frame: a hero pushed off the left edge by a wall is down. */
 	static void periodicCheck(BattleStage screen) {
 		if (hero.getX() + hero.getHitBox()[0] + hero.getHitBox()[2] < 0f) {
@@ -1180,10 +1175,6 @@ public final class BattleStage extends BaseScreen {
 		bankRun();
 	}
 
-	final void clearBattleField() {
-		dispose();
-	}
-
 	static void applyRewardState(int level) {
 		int[] levels = GameData.playerData.getUnlockedLevels();
 		if (level + 1 < levels.length) {
@@ -1193,22 +1184,6 @@ public final class BattleStage extends BaseScreen {
 
 	static void clearOverlay(BattleStage screen) {
 		LayerManager.clearLayer(Layer.top);
-	}
-
-	static void showMainMenu(BattleStage screen) {
-		screen.changeScreen(GameMain.resultScreen);
-	}
-
-	static void clearBattle(BattleStage screen) {
-		screen.dispose();
-	}
-
-	static void clearStage(BattleStage screen) {
-		screen.dispose();
-	}
-
-	static void resetLevelState(BattleStage screen) {
-		resetState();
 	}
 
 	static void restartBattle(BattleStage screen) {
@@ -1253,9 +1228,7 @@ public final class BattleStage extends BaseScreen {
 	// ---------------------------------------------------------------- pause
 
 	final void showPauseMenu() {
-		ColorBackdrop dim = new ColorBackdrop();
-		dim.setColor(0f, 0f, 0f, 0.5f);
-		dim.setRect(0f, 0f, 848f, 480f);
+		ColorBackdrop dim = dim(0.5f);
 		pausePanel = new Group();
 		// The quit button fades this panel out (FadeOutClickListener) before the run is banked.
 		actionTarget = pausePanel;

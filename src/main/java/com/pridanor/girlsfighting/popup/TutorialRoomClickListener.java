@@ -73,14 +73,14 @@ final class TutorialRoomClickListener extends InputListener {
                 SoundPlayer.playMusic("bigmap.ogg");
                 SoundPlayer.stopMusic();
                 if(!GameData.player.isBigmapUnlocked()) {
-                    SoundPlayer.resumeMusic();
+                    SoundPlayer.playMusic();
                 }
 
                 // clearAll runs before the bottom bar and map are built. Otherwise the new actors
                 // would be cleared with the old ones.
                 LayerManager.clearAll();
                 this.owner.buildBottomBar();
-                GameContext.reloadMap(this.owner);
+                this.owner.showMainPanel();
                 this.owner.buildMap();
                 // The popup and challenge marker are dismissed and nulled, so later null checks
                 // skip them.
