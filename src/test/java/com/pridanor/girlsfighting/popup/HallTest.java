@@ -85,7 +85,7 @@ public class HallTest {
 	}
 
 	@After
-	public void stopMusic() throws Exception {
+	public void stopMusicAndUnloadWhatTheTestLoaded() throws Exception {
 		SoundPlayer.stopMusic();
 		// A run's end passes the result screen, whose loader adds the menu's effects to the static
 		// manager: what a test added goes, so the next test's loaders start where a start leaves them.
