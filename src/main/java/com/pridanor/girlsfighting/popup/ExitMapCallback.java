@@ -20,13 +20,14 @@ final class ExitMapCallback implements ActionCallback
 
     /**
      * Runs after the slide-out. The backdrop is removed from the map layer separately from
-     * settingsGroup, so both have to be named here.
+     * settingsGroup, so both have to be named here; the hall that slid away for it comes back.
      */
     @Override
     public final boolean act(float delta, Actor actor)
     {
         LayerManager.removeFromLayer(Layer.map, parent.screen.settingsGroup);
         LayerManager.removeFromLayer(Layer.map, panel);
+        GameContext.returnToMap(parent.screen);
         return true;
     }
 }

@@ -142,7 +142,7 @@ public class HallTest {
 	// ---- B1
 
 	@Test
-	public void theBottomMenuOpensTheRoleMountAndSettingsPagesAndBackReturnsToTheHall() throws Exception {
+	public void theBottomMenuOpensTheRoleMountAndSettingsPagesAndBackOrClosingReturnsToTheHall() throws Exception {
 		player.getUnlockFlags()[2] = 1;
 		tap("character");
 		assertEquals(3, menu.pageIndex);
@@ -162,6 +162,11 @@ public class HallTest {
 		assertNotNull(find("teach"));
 		Actor character = find("character");
 		assertTrue(character.localToStageCoordinates(new Vector2()).y >= 480);
+		// closing them brings the hall back
+		tap("yes");
+		assertEquals(0, menu.pageIndex);
+		assertEquals(432, find("character").localToStageCoordinates(new Vector2()).y, 0);
+		assertEquals(240, find("story").localToStageCoordinates(new Vector2()).y, 0);
 	}
 
 	// ---- B2
