@@ -225,6 +225,8 @@ public final class BattleStage extends BaseScreen {
 		localAtlas = AssetLoader.loadAtlas("local.pack");
 		uiAtlas = AssetLoader.loadAtlas("ui.pack");
 		createEffects();
+		// each run played counts for the play-count missions (MissionPanel type 3)
+		GameData.playerData.setTotalCount(GameData.playerData.getTotalCount() + 1);
 		startRun();
 	}
 

@@ -31,6 +31,7 @@ import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.LevelConfig;
 import com.pridanor.girlsfighting.battle.MonsterState;
 import com.pridanor.girlsfighting.battle.NameGenerator;
+import com.pridanor.girlsfighting.battle.PetInfo;
 import com.pridanor.girlsfighting.battle.RewardInfo;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.AssetLoader;
@@ -180,6 +181,8 @@ public class GameContext extends BaseScreen {
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
 			sprintCountBg, lockGroup, lockIcon2, giftIcon, cardPopup, gamePanel, frame, dialog;
 	public ImageActor lockIcon;
+	/** The pet page's cards, in the order of the profile's pets. */
+	ArrayList<ImageActor> petCards;
 	public Group contentC;
 	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
 			goldCounter, actorSlot, lockSlotC, relayCountLabel, shieldCountLabel, sprintCountLabel, countBar,
@@ -974,11 +977,26 @@ public class GameContext extends BaseScreen {
 		ArrayList<Integer> pool = new ArrayList<Integer>(petPool(1));
 		pool.addAll(petPool(0));
 		Group strip = new Group();
+		petCards = new ArrayList<ImageActor>();
+		// over each card the switch that picks its slot for the run; the highlight marks the picked one
+		highlightImage = selectionEffect = new ImageActor(region("select"), 0, 344, 0);
+		highlightImage.setVisible(false);
+		strip.addActor(highlightImage);
 		for (int i = 0; i < pets.size(); i++) {
 			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % roleIconNames.length]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
+			petCards.add(card);
+			int slot = ((PetInfo) GameData.pets.get(pets.get(i))).getSlot();
+			boolean picked = GameData.playerData.hasSelection() && GameData.playerData.getSelected() == slot;
+			ImageActor pick = new ImageActor(picked ? gameAtlas.findRegion("063") : uiAtlas.findRegion("r083"), i * 86 + 58, 296, 0);
+			pick.addListener(new SelectionToggleListener(this, pick, slot));
+			strip.addActor(pick);
+			if (picked) {
+				highlightImage.setPosition(i * 86 + 90, 344);
+				highlightImage.setVisible(true);
+			}
 		}
 		strip.addListener(new ScrollDragListener(this));
 		panelThree = strip;
@@ -1003,7 +1021,8 @@ public class GameContext extends BaseScreen {
 		page.addActor(detail);
 		page.addListener(new PetSlotTouchListener(this, pets, owned, buy1, buy2, pool));
 		contentPanel = page;
-		LayerManager.addToLayer(Layer.map, page);
+		// the sprite layer: a pet's card closing clears the map layer (ConfirmDialogListener)
+		LayerManager.addToLayer(Layer.sprite, page);
 	}
 
 	/** Draws a pet of the gold (1) or diamond (0) pool; a pool's last id comes last. */
@@ -1019,7 +1038,7 @@ public class GameContext extends BaseScreen {
 		if (GameData.playerData.getSlots().indexOf(petId) == -1) GameData.playerData.addUnlockedItem(petId);
 		if (reveal) {
 			showMessage("获得" + GameData.pets.get(petId).getName() + "!", Colors.defaultFont, Color.WHITE, 60);
-			LayerManager.clearLayer(Layer.map);
+			LayerManager.clearLayer(Layer.sprite);
 			screen.buildPetPage();
 		}
 	}
@@ -1033,6 +1052,13 @@ public class GameContext extends BaseScreen {
 		detail.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
 		detail.addActor(label(GameData.pets.get(petId).getName(), 330, 140));
 		if (owned) detail.addActor(screen.button("yes", 300, 300, "yes"));
+		if (owned) {
+			// letting the pet go: SlotSelectListener takes its slot away, ConfirmDialogListener closes the card
+			ButtonActor delete = screen.button("delete", 580, 300, "delete");
+			delete.addListener(new SlotSelectListener(screen, screen.lockIcon, screen.petCards,
+					GameData.playerData.getSlots().indexOf(petId), (Group) screen.panelThree));
+			detail.addActor(delete);
+		}
 		detail.addActor(screen.button("no", 440, 300, "no"));
 		detail.addListener(new ConfirmDialogListener(screen, petId, "pet" + GameData.playerData.getSlots().indexOf(petId),
 				content));
@@ -1050,7 +1076,7 @@ public class GameContext extends BaseScreen {
 	/** The strip again after a slot was removed. */
 	public final void refreshSlots(Group group) {
 		group.clear();
-		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
 		buildPetPage();
 	}
 
@@ -1074,6 +1100,7 @@ public class GameContext extends BaseScreen {
 
 	public static void showPetPanel(GameContext screen) {
 		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
 		buildMenu(screen, true);
 	}
 
@@ -1414,16 +1441,27 @@ public class GameContext extends BaseScreen {
 
 	// ---- gift box (page of the "gift" button) and the daily gift
 
-	/** The daily gift check: a free gift box a day. */
+	/**
+	 * The daily gift, once a day: taking it (GiftPurchaseListener) is the day's check
+	 * (LuckyDrawListener), which hides the gift button until the next day.
+	 */
 	public static void showBuildPanel(GameContext screen, boolean animated) {
 		screen.pageIndex = 7;
 		Group page = new Group();
-		ButtonActor check = screen.button("daily", 330, 240, "daily");
-		check.addListener(new LuckyDrawListener(screen));
-		page.addActor(check);
+		page.addActor(label("今日礼包已领取", 360, 220));
 		screen.contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
 		screen.buildBottomBar();
+		if (!GameData.playerData.isDailyGiftDue()) return;
+		ActorGroup panel = new ActorGroup();
+		ColorBackdrop fade = dim();
+		panel.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
+		panel.addActor(label("每日礼包：1888金币、20钻石、1护盾、1死亡冲刺", 250, 170));
+		ButtonActor take = screen.button("daily", 374, 300, "daily", new GiftPurchaseListener(screen, panel, fade));
+		take.addListener(new LuckyDrawListener(screen));
+		panel.addActor(take);
+		LayerManager.addToLayer(Layer.top, fade);
+		LayerManager.addToLayer(Layer.top, panel);
 	}
 
 	/** The gift box: shake it open for a random reward; the profile's gift count pays for it. */
@@ -1451,8 +1489,17 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, layer);
 	}
 
+	/** The pet page's treasure button: one draw for 30 diamonds or ten for 270 (TreasureDialogListener). */
 	public static void openTreasure(GameContext screen) {
-		openTreasure(screen, false);
+		ActorGroup layer = new ActorGroup();
+		layer.addActor(dim());
+		layer.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
+		layer.addActor(label("寻宝：一次30钻石，十次270钻石", 300, 170));
+		layer.addActor(screen.button("xunbao1", 250, 300, "one"));
+		layer.addActor(screen.button("xunbao2", 380, 300, "ten"));
+		layer.addActor(screen.button("no", 510, 300, "no"));
+		layer.addListener(new TreasureDialogListener(screen, layer));
+		LayerManager.addToLayer(Layer.top, layer);
 	}
 
 	/** The fifth stage's reward: one more gift box, up to the most the profile keeps. */

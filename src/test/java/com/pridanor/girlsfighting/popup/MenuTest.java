@@ -61,7 +61,7 @@ public class MenuTest {
 	}
 
 	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
+		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.sprite, Layer.map }) {
 			Actor actor = layer.findActor(name);
 			if (actor != null) return actor;
 		}

@@ -97,9 +97,8 @@ public final class PlayerData {
 	private int missionIndex = 1;
 	private int missionProgress;
 	private int[] targetCounters = new int[32];
-	private int totalCount;
+	private int totalCount; // runs played
 	private int[] collectedCounts = new int[8];
-	private boolean unlocked;
 
 	// Tutorial.
 	private int[] tutorialSteps = new int[1];
@@ -419,8 +418,15 @@ public final class PlayerData {
 	public final void setMissionProgress(int value) { missionProgress = value; }
 	public final int[] getTargetCounters() { return targetCounters; }
 	public final int getTotalCount() { return totalCount; }
+	public final void setTotalCount(int value) { totalCount = value; }
 	public final int[] getCollectedCounts() { return collectedCounts; }
-	public final boolean isUnlocked() { return unlocked; }
+	/** A feature a cleared stage opens (flags 1 and up, NewbieClearClick) has opened. */
+	public final boolean isUnlocked() {
+		for (int i = 1; i < unlockFlags.length; i++) {
+			if (unlockFlags[i] > 0) return true;
+		}
+		return false;
+	}
 
 	// ---- tutorial
 
@@ -448,6 +454,7 @@ public final class PlayerData {
 	public final void setVipRewardClaimed(boolean value) { vipRewardDay = value ? today() : 0; }
 	public final void setBossRewardClaimed(boolean value) { setVipRewardClaimed(value); }
 	// True once a day, on the first check of that day.
+	public final boolean isDailyGiftDue() { return giftCheckDay != today(); }
 	public final boolean checkDailyGift() {
 		boolean due = giftCheckDay != today();
 		giftCheckDay = today();
