@@ -586,6 +586,12 @@ public class GameContext extends BaseScreen {
 		bar.addActor(new ImageActor(region("bar"), 0, 0, 0));
 		bar.addActor(button("back", 4, 4, "back"));
 		bar.addActor(button("mainQuset", 110, 4, "mainQuset"));
+		// the missions' mark, shown while one waits to be claimed (MissionPanel, PanelToggleListener)
+		missionHint = mainSprite = new ImageActor(region0("badge"), 206, 10, 4);
+		missionHint.setTouchable(Touchable.disabled);
+		missionHint.setVisible(false);
+		bar.addActor(missionHint);
+		uiGroup = bar;
 		bar.addActor(new ImageActor(region("power"), 240, 6, 0));
 		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 12));
 		bar.addActor(button("add", 340, 4, "poweradd"));
@@ -1472,6 +1478,8 @@ public class GameContext extends BaseScreen {
 			showMessage("没有可以打开的礼盒", Colors.message, Color.WHITE, 60);
 			return;
 		}
+		// the hall's gift button cleared the map layer: the hall again under the box
+		if (onMainScreen && mapType == 0) screen.restoreMenu();
 		Group layer = new Group();
 		layer.addActor(dim());
 		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
@@ -1555,7 +1563,7 @@ public class GameContext extends BaseScreen {
 		for (int i = 0; i < draws; i++) {
 			String kind = TREASURE[RandomUtil.randomInt(0, TREASURE.length - 1)];
 			int count = kind.equals("giftGold") ? 500 * RandomUtil.randomInt(1, 4) : RandomUtil.randomInt(1, 3);
-			ImageActor item = new ImageActor(commonAtlas.findRegion(kind), 150 + (i % 5) * 110, 120 + (i / 5) * 100, 0);
+			ImageActor item = new ImageActor(commonAtlas.findRegion(kind.equals("giftGold") ? "016" : kind), 150 + (i % 5) * 110, 120 + (i / 5) * 100, 0);
 			item.setName(kind);
 			DigitLabel entry = new DigitLabel(commonAtlas.findRegion("12"), 150 + (i % 5) * 110, 210 + (i / 5) * 100, 0, 0,
 					count);
