@@ -4,11 +4,16 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import android.app.Application;
+import android.content.pm.Signature;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -36,7 +41,12 @@ public class RewardsTest {
 	public void atTheHall() throws Exception {
 		device.start(MainActivity.class);
 		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
+		// the tables the loading screen reads, which this test passes by
 		GameData.loadMedals("medal");
+		GameData.loadBigMapPlaces("bigMapPlace");
+		GameData.loadWishes("openWish");
+		GameData.loadMounts("mountData");
+		GameData.loadRoles("roleData");
 		GameData.loadPets("petData");
 		player = GameData.playerData;
 		GameContext.mapType = 0;
@@ -152,5 +162,108 @@ public class RewardsTest {
 		assertEquals("saved", 2, SaveManager.load().getMissionIndex());
 		tap("goButton");
 		assertNull("closed", MissionPanel.instance.getStage());
+	}
+
+	@Test
+	public void petDrawsNeedTheirPriceAndTheGoldEggEndsWithItsLastPet() throws Exception {
+		player.setGold(2999);
+		toPetPage();
+		tap("buyPet1");
+		assertEquals(2999, player.getGold());
+		assertEquals(0, player.getSlots().size());
+		assertNotNull("the shortage dialog", GameContext.dialogGroup);
+		GameContext.closeDialog(menu);
+
+		// the gold egg holds six pets; the last of its order comes last and takes the draw away
+		player.setGold(6 * 3000);
+		menu.updateUi();
+		for (int i = 0; i < 6; i++) {
+			tap("buyPet1");
+			device.frames(30);
+		}
+		assertEquals(0, player.getGold());
+		assertEquals(6, player.getSlots().size());
+		assertEquals(menu.primaryOrder[5], (int) player.getSlots().get(5));
+		assertNull(find("buyPet1"));
+		assertNotNull(find("buyPet2"));
+	}
+
+	@Test
+	public void theTreasurePageChecksTheDiamonds() throws Exception {
+		GameContext.mapType = 1;
+		showHall();
+		tap("xunbao");
+		player.setDiamonds(29);
+		tap("xunbao1");
+		assertEquals(29, player.getDiamonds());
+		assertNotNull("the shortage dialog", GameContext.dialogGroup);
+		GameContext.closeDialog(menu);
+
+		player.setDiamonds(30);
+		int before = items();
+		tap("xunbao1");
+		device.frames(60);
+		assertEquals(0, player.getDiamonds());
+		assertTrue("one reward", items() > before);
+	}
+
+	@Test
+	public void theStagesOpeningRewardsArePaidOnce() throws Exception {
+		// stage 5 opened: its announcement pays 100 gold and one gift box, once
+		player.getUnlockedLevels()[4] = 1;
+		player.getFeatureUnlocks()[5] = 1;
+		int gold = player.getGold();
+		int boxes = player.getGiftCount();
+		showHall();
+		tap("opened");
+		assertEquals(gold + 100, player.getGold());
+		assertEquals(boxes + 1, player.getGiftCount());
+		player.getFeatureUnlocks()[5] = 1;
+		showHall();
+		tap("opened");
+		assertEquals(gold + 100, player.getGold());
+
+		// the first feature's guidance leads to the role screen, whose licence check reads the app's
+		// signature (as on a phone), and ends with 100 gold (CoinRewardListener)
+		Application app = RuntimeEnvironment.getApplication();
+		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
+				new Signature("30820122") };
+		player.getFeatureUnlocks()[1] = 1;
+		showHall();
+		tap("opened");
+		tapHint();
+		tapHint();
+		assertEquals(gold + 200, player.getGold());
+		assertEquals(2, player.getAwardStates()[1]);
+	}
+
+	/** The guidance's hint: the last image of the dialog group. */
+	private void tapHint() throws Exception {
+		Actor hint = GameContext.dialogGroup.getChildren().peek();
+		Vector2 at = hint.localToStageCoordinates(new Vector2(hint.getWidth() / 2, hint.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(30);
+	}
+
+	@Test
+	public void missionsReadWhatThePlayerDid() throws Exception {
+		// type 6: the mounts' levels
+		player.setMissionIndex(3);
+		assertTrue(!MissionPanel.hasEnoughMaterials());
+		player.setSecondMountLevel(2);
+		assertTrue(MissionPanel.hasEnoughMaterials());
+		// type 19: a feature a cleared stage opened
+		player.setMissionIndex(5);
+		assertTrue(!MissionPanel.hasEnoughMaterials());
+		player.getFeatureUnlocks()[2] = 1;
+		assertTrue(MissionPanel.hasEnoughMaterials());
+		// type 3: the runs played, one a run
+		player.setMissionIndex(1);
+		player.setTotalCount(14);
+		GameContext.mapType = 1;
+		GameContext.drawCount = 1;
+		BaseGame.changeScreen(GameMain.loadingScreen);
+		assertEquals(15, player.getTotalCount());
+		assertTrue(MissionPanel.hasEnoughMaterials());
 	}
 }
