@@ -23,6 +23,7 @@ import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ActivityCallback;
 import com.pridanor.girlsfighting.battle.BattleInfo;
+import com.pridanor.girlsfighting.battle.BlendGroup;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.DigitLabel;
@@ -1098,8 +1099,13 @@ public class GameContext extends BaseScreen {
 		SaveManager.save(GameData.playerData);
 	}
 
+	/** The guided draw's egg, over the map and sprite layers the draw clears (TutorialPetDrawCallback). */
 	public static void prepareTutorialPet(GameContext screen) {
-		if (GameData.playerData.getSlots().isEmpty()) updateHeroState(screen, screen.primaryOrder[0], true);
+		Group egg = new Group();
+		egg.setBounds(560, 200, 160, 160);
+		egg.addActor(new ImageActor(screen.region("egg"), 0, 0, 0));
+		screen.shopButton = egg;
+		LayerManager.addToLayer(Layer.particle, egg);
 	}
 
 	public static boolean allPetsUnlocked() {
@@ -1109,10 +1115,19 @@ public class GameContext extends BaseScreen {
 		return true;
 	}
 
+	/** The pet feature opened: a player without a pet is led to a free first draw (TutorialPet*), else to the pet page. */
 	public static void showPetPanel(GameContext screen) {
 		LayerManager.clearLayer(Layer.map);
 		LayerManager.clearLayer(Layer.sprite);
-		buildMenu(screen, true);
+		if (!GameData.playerData.getSlots().isEmpty()) {
+			buildMenu(screen, true);
+			return;
+		}
+		screen.restoreMenu();
+		BlendGroup marker = new BlendGroup();
+		LayerManager.addToLayer(Layer.most, marker);
+		screen.popupButton = screen.popupButtonFactory.spawn(170, 452, marker);
+		showPopupAt(screen.uiAtlas, "028", 170, 400, new TutorialPetButtonListener(screen, marker));
 	}
 
 	/** Gold (0) or diamonds (1) short for a draw. */
@@ -2240,6 +2255,9 @@ public class GameContext extends BaseScreen {
 		GameData.playerData.finishTaskStep();
 		SaveManager.save(GameData.playerData);
 		setInputLocked(screen, false);
+		// the guided pet draw (TutorialPetHideCallback) ends on the pet page
+		screen.shopButton.remove();
+		showPetPanel(screen);
 	}
 
 	/** The name step of the tutorial: the player's name is asked for. */

@@ -109,6 +109,23 @@ public class RewardsTest {
 	}
 
 	@Test
+	public void theFirstPetIsAGuidedFreeDraw() throws Exception {
+		// the pet feature's announcement (code 6) for a player without a pet
+		player.getFeatureUnlocks()[3] = 1;
+		int gold = player.getGold();
+		showHall();
+		tap("opened");
+		tapHint();
+		tapHint();
+		device.frames(200);
+		assertEquals(1, player.getSlots().size());
+		assertEquals(0, player.getSelectedPet());
+		assertTrue("carried", player.hasSelection());
+		assertEquals(gold, player.getGold());
+		assertNotNull("the pet page", find("buyPet1"));
+	}
+
+	@Test
 	public void theTreasureHuntDrawsTenFor270Diamonds() throws Exception {
 		player.setDiamonds(300);
 		toPetPage();
