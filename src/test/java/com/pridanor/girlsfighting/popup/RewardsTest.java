@@ -17,6 +17,7 @@ import android.content.pm.Signature;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -282,5 +283,35 @@ public class RewardsTest {
 		BaseGame.changeScreen(GameMain.loadingScreen);
 		assertEquals(15, player.getTotalCount());
 		assertTrue(MissionPanel.hasEnoughMaterials());
+	}
+
+	@Test
+	public void theVipClaimOfAMissionPaysDoubleOnlyForVip() throws Exception {
+		player.setTotalCount(15);
+		int gold = player.getGold();
+		tap("mainQuset");
+		tapVipClaim();
+		device.frames(200);
+		assertEquals(gold, player.getGold());
+		assertEquals(1, player.getMissionIndex());
+		assertNotNull("the VIP offer", find("buy"));
+
+		GameContext.closeDialog(menu);
+		player.activateVip();
+		tapVipClaim();
+		device.frames(200);
+		assertEquals(gold + 300, player.getGold());
+		assertEquals(2, player.getMissionIndex());
+	}
+
+	/** The panel's VIP claim: the second of its two buttons named "goButton" (the first closes it). */
+	private void tapVipClaim() throws Exception {
+		Actor vip = null;
+		for (Actor a : ((Group) MissionPanel.instance.getChildren().peek()).getChildren()) {
+			if ("goButton".equals(a.getName())) vip = a;
+		}
+		Vector2 at = vip.localToStageCoordinates(new Vector2(vip.getWidth() / 2, vip.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(30);
 	}
 }
