@@ -4,16 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.app.Application;
-import android.content.pm.Signature;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -241,11 +237,9 @@ public class RewardsTest {
 		tap("opened");
 		assertEquals(gold + 100, player.getGold());
 
-		// the first feature's guidance leads to the role screen, whose licence check reads the app's
-		// signature (as on a phone), and ends with 100 gold (CoinRewardListener)
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature("30820122") };
+		// the first feature's guidance leads to the role screen (its licence request goes to this machine,
+		// where nothing answers), and ends with 100 gold (CoinRewardListener)
+		DebugFlags.safeCheckUrl = "http://localhost:1/";
 		player.getFeatureUnlocks()[1] = 1;
 		showHall();
 		tap("opened");
