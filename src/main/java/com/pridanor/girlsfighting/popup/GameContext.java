@@ -23,6 +23,7 @@ import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ActivityCallback;
 import com.pridanor.girlsfighting.battle.BattleInfo;
+import com.pridanor.girlsfighting.battle.BlendGroup;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.DigitLabel;
@@ -31,6 +32,7 @@ import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.LevelConfig;
 import com.pridanor.girlsfighting.battle.MonsterState;
 import com.pridanor.girlsfighting.battle.NameGenerator;
+import com.pridanor.girlsfighting.battle.PetInfo;
 import com.pridanor.girlsfighting.battle.RewardInfo;
 import com.pridanor.girlsfighting.core.ActorGroup;
 import com.pridanor.girlsfighting.core.AssetLoader;
@@ -187,6 +189,8 @@ public class GameContext extends BaseScreen {
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
 			sprintCountBg, lockGroup, lockIcon2, giftIcon, cardPopup, gamePanel, frame, dialog;
 	public ImageActor lockIcon;
+	/** The pet page's cards, in the order of the profile's pets. */
+	ArrayList<ImageActor> petCards;
 	public Group contentC;
 	public DigitLabel coinLabel, diamondLabel, goldLabel, coinCounter, diamondCounter, coinDisplay, diamondDisplay,
 			goldCounter, actorSlot, lockSlotC, relayCountLabel, shieldCountLabel, sprintCountLabel, countBar,
@@ -588,6 +592,12 @@ public class GameContext extends BaseScreen {
 		bar.addActor(new ImageActor(region("bar"), 0, 0, 0));
 		bar.addActor(button("back", 4, 4, "back"));
 		bar.addActor(button("mainQuset", 110, 4, "mainQuset"));
+		// the missions' mark, shown while one waits to be claimed (MissionPanel, PanelToggleListener)
+		missionHint = mainSprite = new ImageActor(region0("badge"), 206, 10, 4);
+		missionHint.setTouchable(Touchable.disabled);
+		missionHint.setVisible(false);
+		bar.addActor(missionHint);
+		uiGroup = bar;
 		bar.addActor(new ImageActor(region("power"), 240, 6, 0));
 		bar.addActor(label("" + GameData.playerData.getEnergy(), 284, 12));
 		bar.addActor(button("add", 340, 4, "poweradd"));
@@ -940,11 +950,26 @@ public class GameContext extends BaseScreen {
 		ArrayList<Integer> pool = new ArrayList<Integer>(petPool(1));
 		pool.addAll(petPool(0));
 		Group strip = new Group();
+		petCards = new ArrayList<ImageActor>();
+		// over each card the switch that picks its slot for the run; the highlight marks the picked one
+		highlightImage = selectionEffect = new ImageActor(region("select"), 0, 344, 0);
+		highlightImage.setVisible(false);
+		strip.addActor(highlightImage);
 		for (int i = 0; i < pets.size(); i++) {
 			ImageActor card = new ImageActor(commonAtlas.findRegion(roleIconNames[pets.get(i) % roleIconNames.length]), i * 86 + 60, 340, 0,
 					true);
 			card.setName("pet" + i);
 			strip.addActor(card);
+			petCards.add(card);
+			int slot = ((PetInfo) GameData.pets.get(pets.get(i))).getSlot();
+			boolean picked = GameData.playerData.hasSelection() && GameData.playerData.getSelected() == slot;
+			ImageActor pick = new ImageActor(picked ? gameAtlas.findRegion("063") : uiAtlas.findRegion("r083"), i * 86 + 58, 296, 0);
+			pick.addListener(new SelectionToggleListener(this, pick, slot));
+			strip.addActor(pick);
+			if (picked) {
+				highlightImage.setPosition(i * 86 + 90, 344);
+				highlightImage.setVisible(true);
+			}
 		}
 		strip.addListener(new ScrollDragListener(this));
 		panelThree = strip;
@@ -970,7 +995,8 @@ public class GameContext extends BaseScreen {
 		page.addListener(new PetSlotTouchListener(this, pets, owned, buy1, buy2, pool));
 		// the guidance after a stage clear slides this page out (bottomPanel2) before the hall
 		contentPanel = bottomPanel2 = page;
-		LayerManager.addToLayer(Layer.map, page);
+		// the sprite layer: a pet's card closing clears the map layer (ConfirmDialogListener)
+		LayerManager.addToLayer(Layer.sprite, page);
 	}
 
 	/** Draws a pet of the gold (1) or diamond (0) pool; a pool's last id comes last. */
@@ -986,7 +1012,7 @@ public class GameContext extends BaseScreen {
 		if (GameData.playerData.getSlots().indexOf(petId) == -1) GameData.playerData.addUnlockedItem(petId);
 		if (reveal) {
 			showMessage("获得" + GameData.pets.get(petId).getName() + "!", Colors.defaultFont, Color.WHITE, 60);
-			LayerManager.clearLayer(Layer.map);
+			LayerManager.clearLayer(Layer.sprite);
 			screen.buildPetPage();
 		}
 	}
@@ -1000,6 +1026,13 @@ public class GameContext extends BaseScreen {
 		detail.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
 		detail.addActor(label(GameData.pets.get(petId).getName(), 330, 140));
 		if (owned) detail.addActor(screen.button("yes", 300, 300, "yes"));
+		if (owned) {
+			// letting the pet go: SlotSelectListener takes its slot away, ConfirmDialogListener closes the card
+			ButtonActor delete = screen.button("delete", 580, 300, "delete");
+			delete.addListener(new SlotSelectListener(screen, screen.lockIcon, screen.petCards,
+					GameData.playerData.getSlots().indexOf(petId), (Group) screen.panelThree));
+			detail.addActor(delete);
+		}
 		detail.addActor(screen.button("no", 440, 300, "no"));
 		detail.addListener(new ConfirmDialogListener(screen, petId, "pet" + GameData.playerData.getSlots().indexOf(petId),
 				content));
@@ -1017,7 +1050,7 @@ public class GameContext extends BaseScreen {
 	/** The strip again after a slot was removed. */
 	public final void refreshSlots(Group group) {
 		group.clear();
-		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
 		buildPetPage();
 	}
 
@@ -1028,8 +1061,13 @@ public class GameContext extends BaseScreen {
 		SaveManager.save(GameData.playerData);
 	}
 
+	/** The guided draw's egg, over the map and sprite layers the draw clears (TutorialPetDrawCallback). */
 	public static void prepareTutorialPet(GameContext screen) {
-		if (GameData.playerData.getSlots().isEmpty()) updateHeroState(screen, screen.primaryOrder[0], true);
+		Group egg = new Group();
+		egg.setBounds(560, 200, 160, 160);
+		egg.addActor(new ImageActor(screen.region("egg"), 0, 0, 0));
+		screen.shopButton = egg;
+		LayerManager.addToLayer(Layer.particle, egg);
 	}
 
 	public static boolean allPetsUnlocked() {
@@ -1039,9 +1077,19 @@ public class GameContext extends BaseScreen {
 		return true;
 	}
 
+	/** The pet feature opened: a player without a pet is led to a free first draw (TutorialPet*), else to the pet page. */
 	public static void showPetPanel(GameContext screen) {
 		LayerManager.clearLayer(Layer.map);
-		buildMenu(screen, true);
+		LayerManager.clearLayer(Layer.sprite);
+		if (!GameData.playerData.getSlots().isEmpty()) {
+			buildMenu(screen, true);
+			return;
+		}
+		screen.restoreMenu();
+		BlendGroup marker = new BlendGroup();
+		LayerManager.addToLayer(Layer.most, marker);
+		screen.popupButton = screen.popupButtonFactory.spawn(170, 452, marker);
+		showPopupAt(screen.uiAtlas, "028", 170, 400, new TutorialPetButtonListener(screen, marker));
 	}
 
 	// ---- shop, shortages and real-money offers
@@ -1313,16 +1361,27 @@ public class GameContext extends BaseScreen {
 
 	// ---- gift box (page of the "gift" button) and the daily gift
 
-	/** The daily gift check: a free gift box a day. */
+	/**
+	 * The daily gift, once a day: taking it (GiftPurchaseListener) is the day's check
+	 * (LuckyDrawListener), which hides the gift button until the next day.
+	 */
 	public static void showBuildPanel(GameContext screen, boolean animated) {
 		screen.pageIndex = 7;
 		Group page = new Group();
-		ButtonActor check = screen.button("daily", 330, 240, "daily");
-		check.addListener(new LuckyDrawListener(screen));
-		page.addActor(check);
+		page.addActor(label("今日礼包已领取", 360, 220));
 		screen.contentPanel = page;
 		LayerManager.addToLayer(Layer.map, page);
 		screen.buildBottomBar();
+		if (!GameData.playerData.isDailyGiftDue()) return;
+		ActorGroup panel = new ActorGroup();
+		ColorBackdrop fade = dim();
+		panel.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
+		panel.addActor(label("每日礼包：1888金币、20钻石、1护盾、1死亡冲刺", 250, 170));
+		ButtonActor take = screen.button("daily", 374, 300, "daily", new GiftPurchaseListener(screen, panel, fade));
+		take.addListener(new LuckyDrawListener(screen));
+		panel.addActor(take);
+		LayerManager.addToLayer(Layer.top, fade);
+		LayerManager.addToLayer(Layer.top, panel);
 	}
 
 	/** The gift box: shake it open for a random reward; the profile's gift count pays for it. */
@@ -1333,6 +1392,8 @@ public class GameContext extends BaseScreen {
 			showMessage("没有可以打开的礼盒", Colors.message, Color.WHITE, 60);
 			return;
 		}
+		// the hall's gift button cleared the map layer: the hall again under the box
+		if (onMainScreen && mapType == 0) screen.restoreMenu();
 		Group layer = new Group();
 		layer.addActor(dim());
 		ImageActor box = new ImageActor(screen.region("box"), 424, 240, 4);
@@ -1350,8 +1411,17 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, layer);
 	}
 
+	/** The pet page's treasure button: one draw for 30 diamonds or ten for 270 (TreasureDialogListener). */
 	public static void openTreasure(GameContext screen) {
-		openTreasure(screen, false);
+		ActorGroup layer = new ActorGroup();
+		layer.addActor(dim());
+		layer.addActor(new ImageActor(screen.region("frame"), 424, 240, 4));
+		layer.addActor(label("寻宝：一次30钻石，十次270钻石", 300, 170));
+		layer.addActor(screen.button("xunbao1", 250, 300, "one"));
+		layer.addActor(screen.button("xunbao2", 380, 300, "ten"));
+		layer.addActor(screen.button("no", 510, 300, "no"));
+		layer.addListener(new TreasureDialogListener(screen, layer));
+		LayerManager.addToLayer(Layer.top, layer);
 	}
 
 	/** The fifth stage's reward: one more gift box, up to the most the profile keeps. */
@@ -1399,7 +1469,7 @@ public class GameContext extends BaseScreen {
 		for (int i = 0; i < draws; i++) {
 			String kind = TREASURE[RandomUtil.randomInt(0, TREASURE.length - 1)];
 			int count = kind.equals("giftGold") ? 500 * RandomUtil.randomInt(1, 4) : RandomUtil.randomInt(1, 3);
-			ImageActor item = new ImageActor(commonAtlas.findRegion(kind), 150 + (i % 5) * 110, 120 + (i / 5) * 100, 0);
+			ImageActor item = new ImageActor(commonAtlas.findRegion(kind.equals("giftGold") ? "016" : kind), 150 + (i % 5) * 110, 120 + (i / 5) * 100, 0);
 			item.setName(kind);
 			DigitLabel entry = new DigitLabel(commonAtlas.findRegion("12"), 150 + (i % 5) * 110, 210 + (i / 5) * 100, 0, 0,
 					count);
@@ -2011,6 +2081,9 @@ public class GameContext extends BaseScreen {
 		GameData.playerData.finishTaskStep();
 		SaveManager.save(GameData.playerData);
 		setLayersVisible(false);
+		// the guided pet draw (TutorialPetHideCallback) ends on the pet page
+		screen.shopButton.remove();
+		showPetPanel(screen);
 	}
 
 	/** The name step of the tutorial: the player's name is asked for. */
