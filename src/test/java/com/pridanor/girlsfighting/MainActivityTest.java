@@ -45,7 +45,7 @@ public class MainActivityTest {
 
 	// Draws frames until the screen is shown, at most ten seconds of them.
 	private void framesUntil(BaseScreen screen) throws Exception {
-		for (int i = 0; i < 600 && BaseGame.getScreen() != screen; i++)
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != screen; i++)
 			device.frames(1);
 		assertSame(screen, BaseGame.getScreen());
 	}

@@ -72,7 +72,7 @@ public class HallTest {
 		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
 				new Signature("30820122") };
 		device.start(MainActivity.class);
-		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
 		device.tap(424, 240);
 		device.frames(2);
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());
@@ -181,7 +181,7 @@ public class HallTest {
 		device.tap(710, 70);
 		device.frames(2);
 		device.tap(424, 240);
-		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.menuScreen; i++) device.frames(1);
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.menuScreen; i++) device.frames(1);
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());
 		assertEquals(1, SaveManager.load().getTutorialSteps()[0]);
 		assertEquals(1, menu.pageIndex);

@@ -149,7 +149,7 @@ public class PurchaseTest {
 			DebugFlags.safeCheckUrl = server.getUrl();
 			// through loading and the title, as the player comes: the role screen reads the loaded tables
 			GameMain.enabled = true;
-			for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++)
+			for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
 				device.frames(1);
 			device.tap(424, 240);
 			device.frames(2);

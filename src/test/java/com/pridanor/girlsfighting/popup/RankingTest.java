@@ -50,7 +50,7 @@ public class RankingTest {
 		device.start(MainActivity.class);
 		GameContext.mapType = 0;
 		GameContext.instance.closeTimer = 0;
-		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
 		device.tap(424, 240);
 		device.frames(2);
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());

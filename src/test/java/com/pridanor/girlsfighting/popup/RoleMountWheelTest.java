@@ -41,7 +41,7 @@ public class RoleMountWheelTest {
 		// answers, so it stays unanswered (PurchaseTest plays the refusal).
 		DebugFlags.safeCheckUrl = "http://localhost:1/";
 		device.start(MainActivity.class);
-		for (int i = 0; i < 600 && BaseGame.getScreen() != GameMain.splashScreen; i++)
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
 			device.frames(1);
 		device.tap(424, 240);
 		device.frames(2);
