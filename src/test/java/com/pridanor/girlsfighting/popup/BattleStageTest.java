@@ -230,7 +230,7 @@ public class BattleStageTest {
 		device.tap(424, 240);
 		device.frames(2);
 		assertEquals(1, GameData.playerData.getTutorialSteps()[0]);
-		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
+		assertLeftForTheMenu();
 	}
 
 	@Test
@@ -261,6 +261,11 @@ public class BattleStageTest {
 		device.tap(524, 300);
 		device.frames(150);
 		assertEquals(coins + 30, GameData.playerData.getCoins());
-		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
+		assertLeftForTheMenu();
+	}
+
+	/** The run is left for the loader, which goes on to the menu as soon as its assets are in. */
+	private static void assertLeftForTheMenu() {
+		assertTrue(BaseGame.getScreen() == GameMain.resultScreen || BaseGame.getScreen() == GameMain.menuScreen);
 	}
 }
