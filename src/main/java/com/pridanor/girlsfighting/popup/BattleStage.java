@@ -10,6 +10,7 @@ import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.http.client.HttpClient;
 import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.battle.BattleUnit;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -28,6 +29,7 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.pridanor.girlsfighting.engine.actor.ActorBase;
 import com.pridanor.girlsfighting.engine.effect.particle.EffectActor;
 import com.pridanor.girlsfighting.engine.scene.action.ActionFactory;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
@@ -209,6 +211,11 @@ public final class BattleStage extends BaseScreen {
 	int maxStars = 2;
 	int baseReward, bonusAmount, bonusStep;
 	ButtonActor actionButtonA, actionButtonB, actionButtonC;
+	/** The lottery's draws: ids picked this round, the picks and the bonus box's reward. */
+	final com.badlogic.gdx.utils.Array<Integer> rangeList = new com.badlogic.gdx.utils.Array<Integer>();
+	BattleUnit choiceA, choiceB, choiceD, choiceE, choiceF, mapNodeC, mapNodeF, bonusReward;
+	/** The chest-bearer of the run's chest (JumpSequenceAction, ChestOpenAction). */
+	ChestBearer hitSound;
 	private final PeriodicCheckTask check = new PeriodicCheckTask(this);
 	private Group pausePanel;
 	private Group resultPanel;
@@ -311,6 +318,7 @@ public final class BattleStage extends BaseScreen {
 		resetState();
 		currentRound++;
 		comboCount = 0;
+		hitSound = null;
 		bonusOneActive = bonusTwoActive = 0;
 		tutorial = GameContext.mapType == 2 && !GameContext.endlessActive;
 		GameConfig.tutorial = tutorial;
@@ -396,6 +404,10 @@ public final class BattleStage extends BaseScreen {
 		}
 		if (bossPhase >= currentLevel2.target && allyPanel == null && !bossDefeated && !tutorial && GameContext.mapType == 1) {
 			startBoss();
+		}
+		// Halfway through a story stage's maps the run's chest comes up.
+		if (hitSound == null && GameContext.mapType == 1 && scrollOffset >= levelInfo.length / 2) {
+			showRunChest();
 		}
 		if (allyPanel != null && allyPanel.getCurrentHp() <= 0 && !bossDefeated) {
 			killBoss();
@@ -969,6 +981,15 @@ public final class BattleStage extends BaseScreen {
 			panel.addActor(new ImageActor(atlas2.findRegion("bonus"), 324f + i * 100f, 200f, 4));
 			panel.addAction(Actions.sequence(Actions.delay(0.3f * (i + 1)), steps[i]));
 		}
+		// The lottery's seven boxes: one tap opens one (LotteryBoxListener).
+		Group boxes = new Group();
+		for (int i = 0; i < 7; i++) {
+			ButtonActor box = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 109f + i * 105f, 290f, "box" + i, 4);
+			box.addListener(new LotteryBoxListener(this, boxes, null));
+			boxes.addActor(box);
+		}
+		panel.addActor(boxes);
+		particleEffect = panel;
 		ButtonActor claim = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 424f, 360f, "claim", 4);
 		claim.setListener(new NewbieClearClick(this));
 		panel.addActor(claim);
@@ -1032,8 +1053,49 @@ public final class BattleStage extends BaseScreen {
 		resultPanel.addActor(again);
 		resultPanel.addActor(menu);
 		resultPanel.addActor(pack);
+		// A story stage also offers the retry that costs gems (RestartClick, GemShortageClickListener),
+		// the upgrade ("我要升级": LevelUpClick, UpgradeClickListener, ResetClickListener2) and the close.
+		if (GameContext.drawCount >= 1) {
+			String[] names = { "restart", "start", "levelup", "upgrade", "reset", "confirm" };
+			for (int i = 0; i < names.length; i++) {
+				ButtonActor b = new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 104f + i * 128f, 200f, names[i], 4);
+				b.setListener(i == 0 ? new RestartClick(this, b) : i == 1 ? new GemShortageClickListener(this, b) : i == 2 ? new LevelUpClick(this, b)
+						: i == 3 ? new UpgradeClickListener(this, b) : i == 4 ? new ResetClickListener2(this, b) : new ConfirmPopupClick(this, b));
+				resultPanel.addActor(b);
+			}
+		}
+		addChests(again, menu);
 		contentGroup = resultPanel;
 		LayerManager.addToLayer(Layer.top, resultPanel);
+	}
+
+	/**
+	 * The run's chests, one more for every 20 units run (ChestTouchListener): a tap opens one and
+	 * shows its coins; an empty slot tells to run further. Retry and menu pulse once all are open.
+	 */
+	private void addChests(ButtonActor again, ButtonActor menu) {
+		Group chests = new Group();
+		actionTarget = chests;
+		ButtonActor[] labels = new ButtonActor[3];
+		Actor[] slots = new Actor[3];
+		chestCount = 0;
+		for (int i = 0; i < 3; i++) {
+			boolean earned = scrollOffset >= 20 * (i + 1);
+			chestCount += earned ? 1 : 0;
+			slots[i] = new ButtonActor(uiAtlas.findRegion(earned ? "006" : "r083"), uiAtlas.findRegion(earned ? "006" : "r083"), 324f + i * 100f, 100f,
+					(earned ? "baoxiang" : "nobaoxiang") + (i + 1), 4);
+			chests.addActor(slots[i]);
+			labels[i] = new ButtonActor(uiAtlas.findRegion("007"), uiAtlas.findRegion("007"), 324f + i * 100f, 140f, "coins" + (i + 1), 4);
+			labels[i].setVisible(false);
+			resultPanel.addActor(labels[i]);
+		}
+		actionButtonA = labels[0];
+		actionButtonB = labels[1];
+		actionButtonC = labels[2];
+		chests.addListener(new ChestTouchListener(this, slots[0], slots[1], slots[2], again,
+				Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f)), menu,
+				Actions.sequence(Actions.scaleTo(1.2f, 1.2f, 0.2f), Actions.scaleTo(1f, 1f, 0.2f))));
+		resultPanel.addActor(chests);
 	}
 
 	/**
@@ -1209,13 +1271,25 @@ public final class BattleStage extends BaseScreen {
 		resetState();
 	}
 
-	static void restartBattle(BattleStage screen) {
-		running = false;
+	/**
+	 * The stage starts again from the beginning (the loading screen is the battle), on the next
+	 * frame: the callers still clear this run's effect group after this.
+	 */
+	static void restartBattle(final BattleStage screen) {
+		com.badlogic.gdx.Gdx.app.postRunnable(new Runnable() {
+			@Override
+			public void run() {
+				screen.changeScreen(GameMain.loadingScreen);
+			}
+		});
 	}
 
 	/** An end-of-run chest: 100 coins per chest rank. */
 	static void collectChest(BattleStage screen, ButtonActor button, int rank) {
+		// The run was banked when it ended: the chest's coins go to the profile at once.
 		bonusCoins += rank * 100;
+		GameData.playerData.setCoins(GameData.playerData.getCoins() + rank * 100);
+		SaveManager.save(GameData.playerData);
 		if (button != null) {
 			button.setVisible(true);
 		}
@@ -1246,6 +1320,128 @@ public final class BattleStage extends BaseScreen {
 	/** The boosts of a stopped run run out at once. */
 	static void resetCounters() {
 		actionCooldown = crackTimer = dashTimer = flyBuffTime = magnetTimer = flyTimer = 0f;
+	}
+
+	// ---------------------------------------------------------------- stage-clear lottery
+
+	/** The lottery's rewards by id: type and count. Ids 1-8 are a stage's range, 1001-1004 the soul boxes. */
+	private static final int[][] REWARDS = { { 1, 500 }, { 1, 1000 }, { 2, 5 }, { 3, 1 }, { 4, 1 }, { 5, 1 }, { 6, 25 }, { 2, 10 } };
+	private static final int[] SOULS = { 5, 10, 25, 50 };
+	private static final String[] REWARD_NAMES = { "", "金币", "钻石", "护盾", "接力", "开局冲刺", "灵魂" };
+
+	/** A reward of the stage's range; the amounts grow by one step every five stages. */
+	static BattleUnit findRange(int id) {
+		if (id > 1000) {
+			return new BattleUnit(id, 6, SOULS[(id - 1001) % SOULS.length]);
+		}
+		int[] reward = REWARDS[(id - 1) % REWARDS.length];
+		return new BattleUnit(id, reward[0], reward[1] * (1 + (currentLevel2.getLevel() - 1) / 5));
+	}
+
+	/** A random id of the stage's range not yet drawn this round, or -1 when all are. */
+	static int pickRandomItemIndex(BattleStage screen) {
+		int drawn = 0;
+		for (int id : screen.rangeList) {
+			drawn += id <= REWARDS.length ? 1 : 0;
+		}
+		if (drawn >= REWARDS.length) {
+			return -1;
+		}
+		int id;
+		do {
+			id = RandomUtil.randomInt(1, REWARDS.length);
+		} while (screen.rangeList.contains(id, false));
+		return id;
+	}
+
+	final void addRange(int id) {
+		rangeList.add(id);
+	}
+
+	/** The opened box's reward goes to the profile. */
+	static void consumeItem(BattleUnit unit) {
+		grantReward(unit);
+	}
+
+	static void grantReward(BattleUnit unit) {
+		String[] kinds = { "", "giftGold", "diamond", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
+		GameContext.grantItem(kinds[unit.getType()], unit.getCount());
+		SaveManager.save(GameData.playerData);
+	}
+
+	static String rewardName(BattleUnit unit) {
+		return REWARD_NAMES[unit.getType()];
+	}
+
+	/**
+	 * The opened box shows its reward (or that it was empty), the other six what they held; all of
+	 * them can be taken for 50 diamonds (ClaimAllClick), and box7 reveals a bonus (takeBoxReward).
+	 */
+	static void refreshLotteryBoxes(BattleStage screen) {
+		boolean won = screen.choiceA != null && screen.rangeList.contains(screen.choiceA.getId(), false);
+		BattleUnit[] others = { screen.choiceB, screen.mapNodeC, screen.choiceE, screen.choiceD, screen.mapNodeF, screen.choiceF };
+		com.badlogic.gdx.utils.Array<BattleUnit> rewards = new com.badlogic.gdx.utils.Array<BattleUnit>();
+		Group reveal = new Group();
+		for (int i = 0, k = 0; i < 7; i++) {
+			BattleUnit unit = i == pendingIndex ? (won ? screen.choiceA : null) : others[k++];
+			rewards.add(unit);
+			if (unit != null) {
+				reveal.addActor(new ImageActor(GameContext.itemAtlas.findRegion(unit.getIconName()), 109f + i * 105f, 290f, 4));
+				reveal.addActor(new DigitLabel(screen.uiAtlas.findRegion("007"), 90f + i * 105f, 320f, 0, -2f, unit.getCount()));
+			}
+		}
+		screen.bonusReward = findRange(RandomUtil.randomInt(1001, 1004));
+		rewards.add(screen.bonusReward);
+		ImageActor card = new ImageActor(screen.uiAtlas.findRegion("035"), 559f, 250f, 0);
+		ButtonActor bonus = new ButtonActor(screen.uiAtlas.findRegion("r083"), screen.uiAtlas.findRegion("r083"), 669f, 410f, "box7", 4);
+		bonus.addListener(new LotteryBoxListener(screen, reveal, card));
+		ButtonActor all = new ButtonActor(screen.uiAtlas.findRegion("032"), screen.uiAtlas.findRegion("032"), 180f, 410f, "claimAll", 4);
+		all.setListener(new ClaimAllClick(screen, rewards, all));
+		reveal.addActor(card);
+		reveal.addActor(bonus);
+		reveal.addActor(all);
+		screen.resultPanel.addActor(reveal);
+		GameContext.showMessage(won ? "获得:" + rewardName(screen.choiceA) + "x" + screen.choiceA.getCount() + "!" : "什么也没有~",
+				LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
+	}
+
+	/** The bonus box: the card turns, then RewardRevealCallback shows and grants the bonus. */
+	static void takeBoxReward(BattleStage screen, Group group, ButtonActor target, ImageActor card) {
+		target.setTouchable(com.badlogic.gdx.scenes.scene2d.Touchable.disabled);
+		card.addAction(Actions.sequence(Actions.alpha(0.3f, 0.3f), ActionFactory.create(new RewardRevealCallback(screen, group, target, card))));
+	}
+
+	final void applyRewardEffect() {
+		tileY.spawn(621.5f, 309f, resultPanel);
+	}
+
+	// ---------------------------------------------------------------- run chest
+
+	/** The chest-bearer: she jumps from the HUD's chest hint to the chest and opens it. */
+	static final class ChestBearer extends ActorBase {
+		/** The chest she carries, shown until it is opened. */
+		final Group chestIcon = new Group();
+
+		ChestBearer(String role) {
+			super(role, "move");
+		}
+	}
+
+	/**
+	 * A chest of the run (picked up on the map): the hint shows on the HUD, the bearer jumps to it
+	 * (JumpSequenceAction) and opens it (ChestOpenAction: +500 score, the boss phase on level 8).
+	 */
+	final void showRunChest() {
+		ImageActor chest = new ImageActor(uiAtlas.findRegion("006"), 424f, 120f, 4);
+		hintButton = chest;
+		LayerManager.addToLayer(Layer.ui, chest);
+		hitSound = new ChestBearer(hero.getCharacterId());
+		hitSound.setPosition(290f, 380f);
+		hitSound.chestIcon.addActor(new ImageActor(uiAtlas.findRegion("006"), 424f, 120f, 4));
+		LayerManager.addToLayer(Layer.ui, hitSound.chestIcon);
+		chest.addAction(Actions.sequence(Actions.delay(0.3f), ActionFactory.create(new JumpSequenceAction(this, chest,
+				Actions.moveBy(60f, -200f, 0.3f), Actions.moveBy(60f, 200f, 0.3f), Actions.moveTo(290f, 380f, 0.2f),
+				ActionFactory.create(new ChestOpenAction(this))))));
 	}
 
 	// ---------------------------------------------------------------- pause
