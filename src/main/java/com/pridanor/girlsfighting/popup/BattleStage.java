@@ -984,7 +984,7 @@ public final class BattleStage extends BaseScreen {
 		// The lottery's seven boxes: one tap opens one (LotteryBoxListener).
 		Group boxes = new Group();
 		for (int i = 0; i < 7; i++) {
-			ButtonActor box = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 109f + i * 105f, 290f, "box" + i, 4);
+			ButtonActor box = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 109f + i * 105f, 130f, "box" + i, 4);
 			box.addListener(new LotteryBoxListener(this, boxes, null));
 			boxes.addActor(box);
 		}
@@ -1058,7 +1058,7 @@ public final class BattleStage extends BaseScreen {
 		if (GameContext.drawCount >= 1) {
 			String[] names = { "restart", "start", "levelup", "upgrade", "reset", "confirm" };
 			for (int i = 0; i < names.length; i++) {
-				ButtonActor b = new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 104f + i * 128f, 200f, names[i], 4);
+				ButtonActor b = new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 212f + i % 3 * 212f, 170f + i / 3 * 65f, names[i], 4);
 				b.setListener(i == 0 ? new RestartClick(this, b) : i == 1 ? new GemShortageClickListener(this, b) : i == 2 ? new LevelUpClick(this, b)
 						: i == 3 ? new UpgradeClickListener(this, b) : i == 4 ? new ResetClickListener2(this, b) : new ConfirmPopupClick(this, b));
 				resultPanel.addActor(b);
@@ -1085,7 +1085,7 @@ public final class BattleStage extends BaseScreen {
 			slots[i] = new ButtonActor(uiAtlas.findRegion(earned ? "006" : "r083"), uiAtlas.findRegion(earned ? "006" : "r083"), 324f + i * 100f, 100f,
 					(earned ? "baoxiang" : "nobaoxiang") + (i + 1), 4);
 			chests.addActor(slots[i]);
-			labels[i] = new ButtonActor(uiAtlas.findRegion("007"), uiAtlas.findRegion("007"), 324f + i * 100f, 140f, "coins" + (i + 1), 4);
+			labels[i] = new ButtonActor(uiAtlas.findRegion("007"), uiAtlas.findRegion("007"), 324f + i * 100f, 130f, "coins" + (i + 1), 4);
 			labels[i].setVisible(false);
 			resultPanel.addActor(labels[i]);
 		}
@@ -1386,8 +1386,8 @@ public final class BattleStage extends BaseScreen {
 			BattleUnit unit = i == pendingIndex ? (won ? screen.choiceA : null) : others[k++];
 			rewards.add(unit);
 			if (unit != null) {
-				reveal.addActor(new ImageActor(GameContext.itemAtlas.findRegion(unit.getIconName()), 109f + i * 105f, 290f, 4));
-				reveal.addActor(new DigitLabel(screen.uiAtlas.findRegion("007"), 90f + i * 105f, 320f, 0, -2f, unit.getCount()));
+				reveal.addActor(new ImageActor(GameContext.itemAtlas.findRegion(unit.getIconName()), 109f + i * 105f, 130f, 4));
+				reveal.addActor(new DigitLabel(screen.uiAtlas.findRegion("007"), 90f + i * 105f, 160f, 0, -2f, unit.getCount()));
 			}
 		}
 		screen.bonusReward = findRange(RandomUtil.randomInt(1001, 1004));

@@ -1,0 +1,228 @@
+package com.pridanor.girlsfighting.popup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import java.io.File;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import com.badlogic.gdx.math.Vector2;
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.MainActivity;
+import com.pridanor.girlsfighting.battle.BattleUnit;
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.core.BaseGame;
+import com.pridanor.girlsfighting.core.Layer;
+import com.pridanor.girlsfighting.device.Device;
+import com.http.server.RankServer;
+
+/**
+ * The run's jobs from the start, stage 1 of the story entered through the menu: running and
+ * collecting (C1), the boosts (C3), the cleared stage's lottery (C6) and the lost stage's choices
+ * (C7).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class RunJobsTest {
+	private final Device device = new Device();
+	private PlayerData player;
+	private RankServer server;
+
+	@After
+	public void stopServer() {
+		server.stop();
+	}
+
+	@Before
+	public void atStageOne() throws Exception {
+		// the rank list after a cleared stage asks the ranking server
+		server = RankServer.start(0);
+		DebugFlags.rankServerHost = "localhost:" + server.getPort();
+		device.start(MainActivity.class);
+		// the logo, the loading of the tables, the title; a tap leaves it
+		device.frames(240);
+		device.tap(424, 240);
+		device.frames(60);
+		// a new player under each of the profile's names; the menu's statics outlive a test
+		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
+		player = GameData.playerData;
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
+		GameContext.dialogGroup = null;
+		GameContext.levelCleared = new boolean[60];
+		BaseGame.changeScreen(GameMain.menuScreen);
+		device.frames(2);
+	}
+
+	/** From the hall into stage 1, with the boosts the player owns. */
+	private void beginStageOne() throws Exception {
+		tap("start");
+		tap("stage1");
+		tap("begin");
+		assertEquals(GameMain.loadingScreen, BaseGame.getScreen());
+		assertEquals(1, BattleStage.mapIndex);
+	}
+
+	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
+	private void tap(String name) throws Exception {
+		Actor actor = find(name);
+		assertNotNull(name, actor);
+		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(30);
+	}
+
+	private static Actor find(String name) {
+		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
+			Actor actor = layer.findActor(name);
+			if (actor != null && actor.isVisible()) return actor;
+		}
+		return null;
+	}
+
+	private void shot(String name) throws Exception {
+		device.screenshot(new File("target/shots/" + name + ".png"));
+	}
+
+	/** Whether a message with this text is up. */
+	private static boolean shown(String text) {
+		for (Actor actor : Layer.most.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().contains(text)) return true;
+		}
+		return false;
+	}
+
+	/** Runs the stage (the free revive of stage 1 when the hero is down) until it is past x or over. */
+	private void runTo(float x) throws Exception {
+		for (int i = 0; i < 400 && BattleStage.mapIndex != 6 && BattleStage.scrollOffset2 < x; i++) {
+			device.frames(10);
+			if (BattleStage.mapIndex == 2 && find("continue") != null) tap("continue");
+		}
+	}
+
+	@Test
+	public void c1RunJumpAndCollect() throws Exception {
+		beginStageOne();
+		float ground = BattleStage.hero.getY();
+		device.tap(200, 300);
+		device.frames(8);
+		shot("c1-jump");
+		assertTrue("a tap on the jump side lifts the hero (y down)", BattleStage.hero.getY() < ground - 20f);
+		runTo(400f);
+		shot("c1-run");
+		assertTrue("stars were collected", BattleStage.score > 0);
+		assertEquals("a stomped monster met the stage's goal: the boss", 1, BattleStage.bossPhase);
+		assertNotNull(BattleStage.allyPanel);
+	}
+
+	@Test
+	public void c3TheBoostsOfTheHudSprintAndAreCounted() throws Exception {
+		player.setOpeningSprintCount(1);
+		player.setUltimateSprintCount(1);
+		beginStageOne();
+		tap("sprint");
+		assertEquals(0, player.getOpeningSprintCount());
+		assertTrue(BattleStage.dashTimer > 0f);
+		assertNull(find("sprint"));
+		tap("ultimate");
+		shot("c3-ultimate");
+		assertEquals(0, player.getUltimateSprintCount());
+		assertTrue(BattleStage.dashTimer > 0f && BattleStage.crackTimer > 5f);
+		assertNull(find("ultimate"));
+	}
+
+	@Test
+	public void c6TheClearedStagesLotteryOneBoxThenAllForFiftyDiamondsAndTheBonus() throws Exception {
+		beginStageOne();
+		runTo(1e9f);
+		assertTrue(BattleStage.stageFinished);
+		device.frames(60);
+		shot("c6-clear");
+		BattleStage screen = BattleStage.instance;
+		tap("box3");
+		device.frames(30);
+		shot("c6-boxes");
+		assertEquals(3, BattleStage.pendingIndex);
+		assertNull("the boxes are gone", find("box0"));
+		// The six other boxes show what they held; all of them cost 50 diamonds.
+		int coins = player.getCoins(), diamonds = player.getDiamonds() - 50, souls = player.getSoulCount(), shields = player.getShields();
+		for (BattleUnit unit : new BattleUnit[] { screen.choiceB, screen.mapNodeC, screen.choiceE, screen.choiceD, screen.mapNodeF, screen.choiceF }) {
+			coins += unit.getType() == 1 ? unit.getCount() : 0;
+			diamonds += unit.getType() == 2 ? unit.getCount() : 0;
+			souls += unit.getType() == 6 ? unit.getCount() : 0;
+			shields += unit.getType() == 3 ? unit.getCount() : 0;
+		}
+		tap("claimAll");
+		assertTrue(shown("获得:"));
+		assertEquals(coins, player.getCoins());
+		assertEquals(diamonds, player.getDiamonds());
+		assertEquals(souls, player.getSoulCount());
+		assertEquals(shields, player.getShields());
+		assertNull("all were taken", find("claimAll"));
+		// The bonus box reveals one more.
+		tap("box7");
+		device.frames(30);
+		shot("c6-bonus");
+		assertEquals(souls + screen.bonusReward.getCount(), player.getSoulCount());
+		assertNull(find("box7"));
+		// The claim opens stage 2 and saves; the rank list leads to the result screen.
+		tap("claim");
+		assertEquals(1, player.getUnlockedLevels()[1]);
+		assertEquals(1, GameData.playerData.getFeatureUnlocks()[1]);
+		device.frames(400);
+		shot("c6-rank");
+		tap("quit");
+		assertTrue("the rank list leads through the result screen to the menu", BaseGame.getScreen() instanceof GameContext);
+	}
+
+	@Test
+	public void c7ALostStagesChestsPayTheRetryCostsFortyGemsAndTheUpgradeLeavesForTheMenu() throws Exception {
+		beginStageOne();
+		runTo(1100f);
+		assertEquals(1, BattleStage.mapIndex);
+		// A fall, and the revive's time runs out: the stage is lost.
+		PlayerHero.stop();
+		for (int i = 0; i < 100 && BattleStage.mapIndex != 6; i++) device.frames(10);
+		assertFalse(BattleStage.stageFinished);
+		device.frames(30);
+		shot("c7-result");
+		// The chest earned by the distance pays 100 coins; the ones not earned tell to run further.
+		int coins = player.getCoins();
+		tap("baoxiang1");
+		assertEquals(coins + 100, player.getCoins());
+		tap("nobaoxiang3");
+		assertTrue(shown("奔跑越远越有机会获得更好的宝箱！"));
+		// The retry of a stage not yet paid for costs 40 gems; short of them, the shortage message.
+		player.setGems(30);
+		tap("restart");
+		shot("c7-short");
+		assertTrue("" + player.getGems() + GameContext.levelCleared[0], shown("钻石不足！~"));
+		assertEquals(30, player.getGems());
+		tap("close");
+		player.setGems(50);
+		tap("restart");
+		device.frames(10);
+		assertEquals(10, player.getGems());
+		assertEquals(1, BattleStage.mapIndex);
+		assertTrue(BattleStage.scrollOffset2 < 200f);
+		// Lost again: "我要升级" leaves for the menu.
+		PlayerHero.stop();
+		for (int i = 0; i < 100 && BattleStage.mapIndex != 6; i++) device.frames(10);
+		device.frames(30);
+		tap("levelup");
+		device.frames(10);
+		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
+		assertEquals(0, GameContext.drawCount);
+	}
+}
