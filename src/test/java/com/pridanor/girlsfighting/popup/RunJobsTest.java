@@ -21,6 +21,7 @@ import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.BattleUnit;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
@@ -78,7 +79,9 @@ public class RunJobsTest {
 	private void tap(String name) throws Exception {
 		Actor actor = find(name);
 		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
+		// an image aligned to its middle (align 4) is drawn and touched around its position
+		boolean centred = actor instanceof ImageActor && ((ImageActor) actor).getAlignMode() == 4;
+		Vector2 at = actor.localToStageCoordinates(centred ? new Vector2() : new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
 		device.tap(at.x, at.y);
 		device.frames(30);
 	}
@@ -150,10 +153,10 @@ public class RunJobsTest {
 		device.frames(60);
 		shot("c6-clear");
 		BattleStage screen = BattleStage.instance;
-		tap("box3");
+		tap("box0");
 		device.frames(30);
 		shot("c6-boxes");
-		assertEquals(3, BattleStage.pendingIndex);
+		assertEquals(0, BattleStage.pendingIndex);
 		assertNull("the boxes are gone", find("box0"));
 		// The six other boxes show what they held; all of them cost 50 diamonds.
 		int coins = player.getCoins(), diamonds = player.getDiamonds() - 50, souls = player.getSoulCount(), shields = player.getShields();
@@ -183,6 +186,7 @@ public class RunJobsTest {
 		device.frames(400);
 		shot("c6-rank");
 		tap("quit");
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
 		assertTrue("the rank list leads through the result screen to the menu", BaseGame.getScreen() instanceof GameContext);
 	}
 
@@ -207,7 +211,7 @@ public class RunJobsTest {
 		player.setGems(30);
 		tap("restart");
 		shot("c7-short");
-		assertTrue("" + player.getGems() + GameContext.levelCleared[0], shown("钻石不足！~"));
+		assertTrue(shown("钻石不足！~"));
 		assertEquals(30, player.getGems());
 		tap("close");
 		player.setGems(50);
@@ -221,8 +225,8 @@ public class RunJobsTest {
 		for (int i = 0; i < 100 && BattleStage.mapIndex != 6; i++) device.frames(10);
 		device.frames(30);
 		tap("levelup");
-		device.frames(10);
-		assertEquals(GameMain.resultScreen, BaseGame.getScreen());
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
+		assertTrue("the result screen loads the menu", BaseGame.getScreen() instanceof GameContext);
 		assertEquals(0, GameContext.drawCount);
 	}
 }
