@@ -172,7 +172,7 @@ public class MonsterActor extends ActorBase {
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
          this.createShadow();
-         this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getPetId())).getTypeId();
+         this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getSelectedPet())).getTypeId();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -235,7 +235,7 @@ public class MonsterActor extends ActorBase {
                   // Fly items are also ignored while the battle is stopped.
                   if(RandomUtil.overlaps(left, top, boxWidth, height, item.getX() + offset + item.getBound(0), item.getY() + item.getBound(1), item.getBound(2), item.getBound(3)) && !BattleStage.stopped && !item.isConsumed()) {
                      recordQuestProgress(9);
-                     BattleStage.onItemPicked(1, item);
+                     BattleStage.onItemCollected(1, item);
                      if(item.getName().equals("flyitem1")) {
                         BattleStage.startFlyBuff(0);
                         BattleStage.flyBuffTime += 1.5F;
@@ -351,11 +351,11 @@ public class MonsterActor extends ActorBase {
    static void recordQuestProgress(int eventType) {
       // Event 9 comes from a fly item and 3 from a coin, as called in checkPickups. Stage task
       // type 10 counts fly items and 22 counts coins; the current stage must have an entry.
-      if(eventType == 9 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 10) {
+      if(eventType == 9 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStage()))).stageType == 10) {
          ++BattleStage.columnCount;
       }
 
-      if(eventType == 3 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStageId()))).stageType == 22) {
+      if(eventType == 3 && ((StageData)GameData.stages.get(Integer.valueOf(GameData.player.getCurrentStage()))).stageType == 22) {
          ++BattleStage.columnCount;
       }
 

@@ -139,7 +139,7 @@ public final class ShopPurchase {
                             GameData.profile.selectMonster(1);
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
-                        GameContext.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showLuckyReveal(rewardMonster);
                     } else if (!GameData.profile.hasSecondHero()) {
                         GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
                         GameContext.applyReward(20, 0);
@@ -241,7 +241,7 @@ public final class ShopPurchase {
                             rewardSuffix = rewardSuffix + ",大哥";
                         }
 
-                        GameContext.instance.showItemReveal(rewardMonster);
+                        GameContext.instance.showLuckyReveal(rewardMonster);
                     } else {
                         if (!GameData.profile.hasSecondHero()) {
                             GameContext.instance.showHeroReveal(new LevelConfig(1, 1));
@@ -281,7 +281,7 @@ public final class ShopPurchase {
                 break;
             case 19:
                 // 强力升级 — 当前角色等级+20，金币+3000
-                switch (GameData.profile.getCharacterIndex()) {
+                switch (GameData.profile.getSelectedRole()) {
                     case 0:
                         GameData.profile.setFirstCharacterLevel(Math.min(60 + 20, GameData.profile.getFirstCharacterLevel() + 20));
                         break;

@@ -56,11 +56,11 @@ final class ChoiceClickListener extends InputListener {
 					owner.cachedDiamonds = GameData.playerData.getDiamonds();
 					owner.diamondCounter.setValue(owner.cachedDiamonds);
 					SaveManager.save(GameData.playerData);
-					GameContext.showTreasureReward(owner);
+					owner.rollTreasureOnce();
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u5B9D\u85CF");
 				} else {
-					owner.showNotEnough(1);
+					owner.showInsufficientFunds(1);
 				}
 			}
 			if (actor.getName().equals("ten")) {
@@ -70,11 +70,11 @@ final class ChoiceClickListener extends InputListener {
 					owner.cachedDiamonds = GameData.playerData.getDiamonds();
 					owner.diamondCounter.setValue(owner.cachedDiamonds);
 					SaveManager.save(GameData.playerData);
-					GameContext.showRareTreasureReward(owner);
+					owner.rollTreasureTen();
 					if (Settings.analyticsEnabled)
 						GameMain.sdkCallback.recordEvent("\u7A00\u6709\u5B9D\u85CF");
 				} else {
-					owner.showNotEnough(1);
+					owner.showInsufficientFunds(1);
 				}
 			}
 		}

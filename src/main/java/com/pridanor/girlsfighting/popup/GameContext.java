@@ -370,7 +370,7 @@ public class GameContext extends BaseScreen {
 
 	/** The atlas, loaded at once when the loading screen has not queued it. */
 	static TextureAtlas atlas(String name) {
-		return AssetLoader.getAtlas(name);
+		return AssetLoader.loadAtlas(name);
 	}
 
 	/** Leaves the menu for the next screen (the battle, the loader back to the menu). */
@@ -409,10 +409,6 @@ public class GameContext extends BaseScreen {
 		screen.restoreMenu();
 	}
 
-	public static void openMenu(GameContext screen) {
-		returnToMap(screen);
-	}
-
 	public static void closeScreen(GameContext screen) {
 		LayerManager.clearLayer(Layer.top);
 		screen.ignoreClick = false;
@@ -421,15 +417,6 @@ public class GameContext extends BaseScreen {
 	/** The current page rebuilt (after a popup or a slide); see ModeSwitchCallback. */
 	public final void refreshView() {
 		new ModeSwitchCallback(this).act(0, null);
-	}
-
-	public final void refreshButtons() {
-		buildBottomBar();
-	}
-
-	/** The rooms page (page 10). */
-	public static void refreshPage(GameContext screen) {
-		screen.buildRoomSelectPanel();
 	}
 
 	public static void refreshPanels(GameContext screen) {
@@ -481,11 +468,6 @@ public class GameContext extends BaseScreen {
 		LayerManager.getLayer(Layer.map).setInputEnabled(!paused);
 	}
 
-	public static void setInputLocked(GameContext screen, boolean locked) {
-		LayerManager.getLayer(Layer.map).setInputEnabled(!locked);
-		LayerManager.getLayer(Layer.ui).setInputEnabled(!locked);
-	}
-
 	/** While a pet's card is open the map under it takes no touches; closing it passes false. */
 	public static void setMapActive(GameContext screen, boolean cardOpen) {
 		LayerManager.getLayer(Layer.map).setInputEnabled(!cardOpen);
@@ -509,6 +491,22 @@ public class GameContext extends BaseScreen {
 		if (listener != null) b.setListener(listener);
 		b.setPressedScale(1.15f);
 		return b;
+	}
+
+	/** A listener that clicks on press and runs the action on release. */
+	static ButtonListener onClick(final Runnable action) {
+		return new ButtonListener() {
+			@Override
+			public boolean onPress() {
+				SoundPlayer.play("u_btn_click.ogg");
+				return true;
+			}
+
+			@Override
+			public void onRelease(InputEvent event) {
+				action.run();
+			}
+		};
 	}
 
 	/** A named button for a panel-wide InputListener that reads the target's name. */
@@ -621,10 +619,6 @@ public class GameContext extends BaseScreen {
 		refreshBadges();
 	}
 
-	public final void refreshHud() {
-		refreshHud(this);
-	}
-
 	public static void buildBottomBanner() {
 		instance.buildBottomBar();
 	}
@@ -704,18 +698,7 @@ public class GameContext extends BaseScreen {
 		Group side = new Group();
 		side.addActor(button("vip", 740, 80, "vip", new VipListener(this)));
 		side.addActor(button("shop", 740, 130, "shopSide", new OpenPanelListener(this)));
-		side.addActor(button("wheel", 740, 180, "wheel", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				openLuckyWheel();
-			}
-		}));
+		side.addActor(button("wheel", 740, 180, "wheel", onClick(() -> openLuckyWheel())));
 		side.addActor(button("rank", 740, 230, "rank", new RankPanelClickListener(this)));
 		side.addActor(button("activity", 740, 280, "activity", new ActivityValueClickListener(this)));
 		side.addActor(button("code", 740, 330, "code", new ActivationCodeClickListener(this)));
@@ -748,10 +731,6 @@ public class GameContext extends BaseScreen {
 		}
 	}
 
-	public static void refreshUnclaimedBadge() {
-		refreshBadges();
-	}
-
 	static TextureRegion region0(String name) {
 		return instance.region(name);
 	}
@@ -775,10 +754,6 @@ public class GameContext extends BaseScreen {
 		l.setPosition(424 - l.getPrefWidth() / 2, 240);
 		l.addAction(Actions.sequence(Actions.moveBy(0, -height, 1.2f), Actions.fadeOut(0.4f), Actions.removeActor()));
 		LayerManager.addToLayer(Layer.most, l);
-	}
-
-	public static void showToast(String text, BitmapFont font, Color color, float height) {
-		showMessage(text, font, color, height);
 	}
 
 	private static Group spinner;
@@ -943,23 +918,6 @@ public class GameContext extends BaseScreen {
 		screen.buildBottomBar();
 	}
 
-	public final void openRoleScreen(boolean fromBack) {
-		setLayersVisible(this, fromBack);
-	}
-
-	public final void openPetScreen(boolean animated) {
-		buildMenu(this, animated);
-	}
-
-	public final void openSitScreen() {
-		refreshScreen(this);
-	}
-
-	/** A chapter was unlocked: the slots' gate reads the profile, so only the bar changes. */
-	public final void refreshChapters() {
-		updateUi();
-	}
-
 	// ---- pets
 
 	/** Pet ids drawn for gold, in order; the last one drawn takes the gold draw away. */
@@ -1082,11 +1040,6 @@ public class GameContext extends BaseScreen {
 		buildMenu(screen, true);
 	}
 
-	/** Gold (0) or diamonds (1) short for a draw. */
-	public final void showPriceTip(int currency) {
-		showShortage(currency);
-	}
-
 	// ---- shop, shortages and real-money offers
 
 	/** Opens the shop strip on energy (2), gold (0) or diamonds (1). */
@@ -1131,66 +1084,19 @@ public class GameContext extends BaseScreen {
 		ShopPurchase.startPurchase(item);
 	}
 
-	/** The stage panel's buy1: the question before billing item 7. */
-	public static void buyItem(GameContext screen) {
-		screen.showWantToOpenOtherShopPopup(7);
-	}
-
 	/** Gold (0) or diamonds (1) short: a message, and a dialog leading to the matching shop. */
-	public final void showShortage(int currency) {
+	public final void showInsufficientFunds(int currency) {
 		showMessage(currency == 0 ? "金币不足！~" : "钻石不足！~", Colors.message, Color.WHITE, 60);
 		final GameContext screen = this;
 		final int section = currency == 0 ? 0 : 1;
 		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
-		g.addActor(button("yes", 300, 300, "yes", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				closeDialog(screen);
-				LayerManager.clearLayer(Layer.map);
-				LayerManager.clearLayer(Layer.sprite);
-				selectMapType(screen, section);
-			}
-		}));
+		g.addActor(button("yes", 300, 300, "yes", onClick(() -> {
+			closeDialog(screen);
+			LayerManager.clearLayer(Layer.map);
+			LayerManager.clearLayer(Layer.sprite);
+			selectMapType(screen, section);
+		})));
 		addClose(g, 440, 300);
-	}
-
-	public final void showLack(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showLackAction(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showLackNotice(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showInsufficientFunds(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showNotEnough(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showNotEnoughGems(int currency) {
-		showShortage(currency);
-	}
-
-	public final void showShortageDialog(int currency) {
-		showShortage(currency);
-	}
-
-	/** Neither energy nor diamonds for a chapter: the diamond shop. */
-	public final void openRecharge(int section) {
-		selectMapType(this, section);
 	}
 
 	/** The lucky wheel's "direct exchange": the gold shop instead of the wheel. */
@@ -1198,11 +1104,6 @@ public class GameContext extends BaseScreen {
 		LayerManager.clearLayer(Layer.top);
 		LayerManager.clearLayer(Layer.map);
 		selectMapType(instance, 0);
-	}
-
-	/** Diamonds short for the exchange: the recharge offer. */
-	public final void showQuitConfirm() {
-		showShortage(1);
 	}
 
 	/** A role bought on the role screen: the panels it covered are let go. */
@@ -1232,10 +1133,6 @@ public class GameContext extends BaseScreen {
 
 	/** The reveal after a role was bought or granted. */
 	public final void showLuckyReveal(MonsterState monster) {
-		reveal("获得新角色!");
-	}
-
-	public final void showItemReveal(MonsterState monster) {
 		reveal("获得新角色!");
 	}
 
@@ -1323,6 +1220,8 @@ public class GameContext extends BaseScreen {
 		packs.addActor(button("fengzhizi", 430, 60, "fengzhizi", offer(2)));
 		packs.addActor(button("huya", 570, 60, "huya", offer(3)));
 		packs.addActor(button("hanbao", 150, 400, "hanbao", offer(4)));
+		packs.addActor(button("aoteman", 290, 400, "aoteman", offer(5)));
+		packs.addActor(button("zuoqi", 710, 400, "zuoqi", offer(6)));
 		packs.addActor(button("reset", 570, 400, "reset"));
 		packs.findActor("reset").addListener(new ResetListener(this));
 		packs.addActor(button("teach", 450, 400, "teach"));
@@ -1343,14 +1242,14 @@ public class GameContext extends BaseScreen {
 	}
 
 	/**
-	 * A gift pack's offer: 0 trial, 1 newbie, 2 风之子, 3 虎牙妹妹, 4 瀚堡宝. Its buy listener starts
+	 * A gift pack's offer: 0 trial, 1 newbie, 2 风之子, 3 虎牙妹妹, 4 瀚堡宝, 5 奥特曼 (every role), 6 坐骑 (every mount). Its buy listener starts
 	 * the purchase; its cancel listener slides it off and takes it away the way each expects.
 	 */
 	final void showPackOffer(int kind) {
 		ActorGroup panel = new ActorGroup();
 		ColorBackdrop fade = dim();
 		panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
-		String[] titles = { "体验礼包", "新手礼包", "风之子礼包", "虎牙妹妹礼包", "瀚堡宝礼包" };
+		String[] titles = { "体验礼包", "新手礼包", "风之子礼包", "虎牙妹妹礼包", "瀚堡宝礼包", "奥特曼大礼包", "坐骑大礼包" };
 		panel.addActor(label(titles[kind], 360, 130));
 		ButtonListener buy, cancel;
 		switch (kind) {
@@ -1369,6 +1268,12 @@ public class GameContext extends BaseScreen {
 		case 3:
 			buy = new BuyGiftPackListener(this);
 			cancel = new CancelGiftPackListener(this, panel);
+			break;
+		case 5:
+		case 6:
+			// bought, or closed by the buy button once all is had
+			buy = kind == 5 ? new TutorialDrawAction(this) : new ConditionalOpenListener(this);
+			cancel = new TutorialCloseAction(this);
 			break;
 		default:
 			buy = new BuyTreasurePackListener(this);
@@ -1389,28 +1294,13 @@ public class GameContext extends BaseScreen {
 		whole.addActor(fade);
 		whole.addActor(panel);
 		backdrop = whole;
+		if (kind > 4) topPanel = dialogGroup = whole;
 		LayerManager.addToLayer(kind == 3 ? Layer.most : Layer.top, whole);
 	}
 
 	/** A settings button that opens one of the offers. */
 	private ButtonListener offer(final int kind) {
-		return new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				showPackOffer(kind);
-			}
-		};
-	}
-
-	/** The daily gift check's popup closes. */
-	public final void closeGiftPanel() {
-		closeDialog(this);
+		return onClick(() -> showPackOffer(kind));
 	}
 
 	public final void setGiftButtonVisible(boolean visible) {
@@ -1496,14 +1386,6 @@ public class GameContext extends BaseScreen {
 
 	public final void rollTreasureTen() {
 		rollTreasure(10);
-	}
-
-	public static void showTreasureReward(GameContext screen) {
-		screen.rollTreasure(1);
-	}
-
-	public static void showRareTreasureReward(GameContext screen) {
-		screen.rollTreasure(10);
 	}
 
 	/** Shows the drawn items in a row; each flies to the bar and is granted (ChoiceCallback). */
@@ -1642,10 +1524,6 @@ public class GameContext extends BaseScreen {
 		carPanel = buttons;
 		LayerManager.addToLayer(Layer.map, root);
 		LayerManager.addToLayer(Layer.map, buttons);
-	}
-
-	public static void reloadMap(GameContext screen) {
-		screen.showMainPanel();
 	}
 
 	/** The stage select button of the hall: the story map. */
@@ -1806,47 +1684,20 @@ public class GameContext extends BaseScreen {
 		Group page = new Group();
 		page.addActor(new ImageActor(region("frame"), 424, 230, 4));
 		page.addActor(label("最佳成绩：" + GameData.playerData.getBestScore(), 200, 100));
-		page.addActor(button("begin", 620, 380, "beginPk", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				mapType = 2;
-				resetRound();
-			}
-		}));
-		page.addActor(button("rank", 200, 380, "rankPk", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				// the page slides off; the network is checked before the request (NetworkCheckCallback)
-				openPanelE(GameContext.this);
-				badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
-						ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
-			}
-		}));
-		page.addActor(button("history", 340, 380, "history", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				showSpinner();
-				HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
-			}
-		}));
+		page.addActor(button("begin", 620, 380, "beginPk", onClick(() -> {
+			mapType = 2;
+			resetRound();
+		})));
+		page.addActor(button("rank", 200, 380, "rankPk", onClick(() -> {
+			// the page slides off; the network is checked before the request (NetworkCheckCallback)
+			openPanelE(GameContext.this);
+			badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
+					ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
+		})));
+		page.addActor(button("history", 340, 380, "history", onClick(() -> {
+			showSpinner();
+			HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
+		})));
 		contentLayer = page;
 		LayerManager.addToLayer(Layer.map, page);
 		if (closeTimer == 0) {
@@ -1899,11 +1750,6 @@ public class GameContext extends BaseScreen {
 		screen.buildBottomBar();
 	}
 
-	/** The rank list again after a run (instead of the battle). */
-	public static void refreshRank(GameContext screen) {
-		screen.buildRankScreen();
-	}
-
 	/** A failed connection: logged out, back at the hall. */
 	public static void resetLoginState(GameContext screen) {
 		if (offGlThread(() -> resetLoginState(screen))) return;
@@ -1930,18 +1776,7 @@ public class GameContext extends BaseScreen {
 		ButtonListener select = new RoomSelectClickListener(this, page);
 		for (int i = 0; i < 4; i++) ((ButtonActor) page.findActor("room" + i)).setListener(select);
 		page.addActor(button("info", 700, 60, "info", new PkInfoClickListener(this)));
-		page.addActor(button("prize", 80, 360, "prize", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				refreshGiftList(GameContext.this);
-			}
-		}));
+		page.addActor(button("prize", 80, 360, "prize", onClick(() -> refreshGiftList(GameContext.this))));
 		if (GameData.playerData.getItemCount() > 0) {
 			lockIcon2 = new ImageActor(region("badge"), 150, 360, 4);
 			page.addActor(lockIcon2);
@@ -2046,29 +1881,20 @@ public class GameContext extends BaseScreen {
 		final boolean gold = itemCount == 0;
 		g.addActor(new ImageActor(region("frame"), 424, 230, 4));
 		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 140));
-		g.addActor(button("begin", 330, 280, "match", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_btn_click.ogg");
-				return true;
+		g.addActor(button("begin", 330, 280, "match", onClick(() -> {
+			com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+			int balance = gold ? p.getCoins() : p.getDiamonds();
+			if (giftCountStatic > balance) {
+				showInsufficientFunds(gold ? 0 : 1);
+				return;
 			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
-				int balance = gold ? p.getCoins() : p.getDiamonds();
-				if (giftCountStatic > balance) {
-					showShortage(gold ? 0 : 1);
-					return;
-				}
-				if (gold) p.setCoins(balance - giftCountStatic);
-				else p.setDiamonds(balance - giftCountStatic);
-				applyReward(8, gold ? giftCountStatic : 0);
-				SaveManager.save(p);
-				updateUi();
-				buildMatchPanel();
-			}
-		}));
+			if (gold) p.setCoins(balance - giftCountStatic);
+			else p.setDiamonds(balance - giftCountStatic);
+			applyReward(8, gold ? giftCountStatic : 0);
+			SaveManager.save(p);
+			updateUi();
+			buildMatchPanel();
+		})));
 		g.addActor(button("rooms", 180, 280, "rooms", new DelayedPanelClickListener(this)));
 		contentA = g;
 		LayerManager.addToLayer(Layer.map, g);
@@ -2104,10 +1930,6 @@ public class GameContext extends BaseScreen {
 		screen.scrollGroup = list;
 		g.addActor(list);
 		screen.addClose(g, 700, 40);
-	}
-
-	public final void showAnnouncement(boolean animated) {
-		showAnnouncement(this, animated);
 	}
 
 	/**
@@ -2176,7 +1998,7 @@ public class GameContext extends BaseScreen {
 
 	/** A guidance popup closed: the hall's input is back. */
 	public static void onDialogClosed(GameContext screen) {
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 		screen.refreshView();
 	}
 
@@ -2184,7 +2006,7 @@ public class GameContext extends BaseScreen {
 	public static void finishIntro(GameContext screen) {
 		GameData.playerData.finishTaskStep();
 		SaveManager.save(GameData.playerData);
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 	}
 
 	/** The name step of the tutorial: the player's name is asked for. */
@@ -2203,14 +2025,6 @@ public class GameContext extends BaseScreen {
 		LayerManager.addToLayer(Layer.top, dialogGroup);
 	}
 
-	public static void addButton(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
-		showPopupAt(atlas, region, x, y, listener);
-	}
-
-	public static void showEffect(TextureAtlas atlas, String region, float x, float y, InputListener listener) {
-		showPopupAt(atlas, region, x, y, listener);
-	}
-
 	/** A hint above an anchor; the anchor's own effect (when there is one) marks the target. */
 	public static void showHintAt(TextureAtlas atlas, String region, float x, InputListener listener, EffectFactory anchor) {
 		showPopupAt(atlas, region, x, 240, listener);
@@ -2220,18 +2034,13 @@ public class GameContext extends BaseScreen {
 	/** A system-opened popup is closed: the dim and the popup group leave the top layer. */
 	public static void closePopup(GameContext screen) {
 		closeDialog(screen);
-		setInputLocked(screen, false);
+		setLayersVisible(false);
 	}
 
 	/** "System opened" after stage 2: the role page. */
 	public static void openSecondPanel(GameContext screen) {
 		LayerManager.clearLayer(Layer.map);
 		setLayersVisible(screen, false);
-	}
-
-	/** The hall rebuilt after a guidance reset every layer. */
-	public static void resetPage(GameContext screen) {
-		screen.restoreMenu();
 	}
 
 	public static void rebuildPanel(GameContext screen) {
@@ -2244,12 +2053,6 @@ public class GameContext extends BaseScreen {
 		screen.pageIndex = page;
 		LayerManager.clearLayer(Layer.map);
 		screen.refreshView();
-	}
-
-	/** After a dialog: the bar and badges read the profile again. */
-	public static void refreshPanel(GameContext screen) {
-		screen.updateUi();
-		refreshBadges();
 	}
 
 	/** The effects the PK page started are let go once they stopped. */
