@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import java.util.HashSet;
 import java.util.Set;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +40,12 @@ public class BattleRewardsTest {
 		GameContext.levelCleared = new boolean[60];
 		device.frames(2);
 		screen = BattleStage.instance;
+	}
+
+	@After
+	public void backToTheHall() {
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
 	}
 
 	private void tap(String name) throws Exception {

@@ -43,6 +43,9 @@ public class RunJobsTest {
 	@After
 	public void stopServer() {
 		server.stop();
+		// a run leaves the menu on the story map; the next test starts at the hall
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
 	}
 
 	@Before
