@@ -1,5 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -101,23 +103,6 @@ public class HallTest {
 		return (AssetManager) manager.get(null);
 	}
 
-	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
-	private void tap(String name) throws Exception {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(30);
-	}
-
-	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
-			Actor actor = layer.findActor(name);
-			if (actor != null) return actor;
-		}
-		return null;
-	}
-
 	/** Taps the guidance's last hint (the top layer's dialog group). */
 	private void tapHint() throws Exception {
 		assertTrue("a hint is up", GameContext.dialogGroup != null && GameContext.dialogGroup.hasParent());
@@ -134,8 +119,8 @@ public class HallTest {
 	}
 
 	private void toStage(int stage) throws Exception {
-		tap("start");
-		tap("stage" + stage);
+		tap(device, "start");
+		tap(device, "stage" + stage);
 		assertEquals(stage, GameContext.drawCount);
 	}
 
@@ -144,26 +129,26 @@ public class HallTest {
 	@Test
 	public void theBottomMenuOpensTheRoleMountAndSettingsPagesAndBackOrClosingReturnsToTheHall() throws Exception {
 		player.getUnlockFlags()[2] = 1;
-		tap("character");
+		tap(device, "character");
 		assertEquals(3, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof BattleScene);
-		tap("back");
+		tap(device, "back");
 		assertEquals(0, menu.pageIndex);
 		assertNotNull(find("story"));
 
-		tap("car");
+		tap(device, "car");
 		assertEquals(2, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof MapScene);
-		tap("back");
+		tap(device, "back");
 
 		// the settings cover the hall; its bottom menu has slid off the screen
-		tap("set");
+		tap(device, "set");
 		assertEquals(8, menu.pageIndex);
 		assertNotNull(find("teach"));
 		Actor character = find("character");
 		assertTrue(character.localToStageCoordinates(new Vector2()).y >= 480);
 		// closing them brings the hall back
-		tap("yes");
+		tap(device, "yes");
 		assertEquals(0, menu.pageIndex);
 		assertEquals(432, find("character").localToStageCoordinates(new Vector2()).y, 0);
 		assertEquals(240, find("story").localToStageCoordinates(new Vector2()).y, 0);
@@ -173,7 +158,7 @@ public class HallTest {
 
 	@Test
 	public void storyModePlaysTheTutorialFirstWhoseEndLeadsToTheStoryMapAndTheMapOnceTheFirstStageIsCleared() throws Exception {
-		tap("story");
+		tap(device, "story");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
 		assertEquals(2, GameContext.mapType);
 		assertTrue(GameConfig.tutorial);
@@ -190,7 +175,7 @@ public class HallTest {
 		player.onStageOneCleared();
 		GameContext.mapType = 0;
 		backFromARun();
-		tap("story");
+		tap(device, "story");
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());
 		assertEquals(1, menu.pageIndex);
 		assertEquals(1, GameContext.mapType);
@@ -203,20 +188,20 @@ public class HallTest {
 	public void aLockedChapterOpensWithEnoughEnergyAndItsFirstStageThenOpensItsPanel() throws Exception {
 		for (int i = 0; i < 11; i++) player.getUnlockedLevels()[i] = 1;
 		player.setEnergy(30);
-		tap("start");
-		tap("stage11");
+		tap(device, "start");
+		tap(device, "stage11");
 		assertEquals("the unlock dialog, no stage", 0, GameContext.drawCount);
-		tap("yes");
+		tap(device, "yes");
 		device.frames(200);
 		assertEquals(1, player.getChapterUnlocks()[1]);
 		assertEquals(1, SaveManager.load().getChapterUnlocks()[1]);
 		assertEquals(30, player.getEnergy());
 
-		tap("stage11");
+		tap(device, "stage11");
 		assertEquals(11, GameContext.drawCount);
 		assertNotNull(find("begin"));
 		// back: the story map again
-		tap("back");
+		tap(device, "back");
 		assertEquals(0, GameContext.drawCount);
 		assertNotNull(find("stage11"));
 	}
@@ -227,7 +212,7 @@ public class HallTest {
 	public void beginStartsTheRunOfThePickedStage() throws Exception {
 		player.getUnlockedLevels()[6] = 1;
 		toStage(7);
-		tap("begin");
+		tap(device, "begin");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
 		assertEquals(1, GameContext.mapType);
 		assertEquals(7, BattleStage.currentLevel2.level);
@@ -242,12 +227,12 @@ public class HallTest {
 		// stage 2 cleared (NewbieClearClick): roles and mounts open
 		player.getFeatureUnlocks()[2] = 1;
 		backFromARun();
-		tap("opened");
+		tap(device, "opened");
 		assertEquals(3, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof BattleScene);
 		assertEquals(2, SaveManager.load().getFeatureUnlocks()[2]);
 
-		tap("back");
+		tap(device, "back");
 		backFromARun();
 		assertNull(find("opened"));
 	}
@@ -255,8 +240,8 @@ public class HallTest {
 	@Test
 	public void theTeachButtonStartsTheTutorialRunAgain() throws Exception {
 		player.getTutorialSteps()[0] = 1;
-		tap("set");
-		tap("teach");
+		tap(device, "set");
+		tap(device, "teach");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
 		assertTrue(GameConfig.tutorial);
 		assertEquals(0, SaveManager.load().getTutorialSteps()[0]);
@@ -266,7 +251,7 @@ public class HallTest {
 	public void theFirstStagesGuidanceCoversTheHallAndPaysItsCoins() throws Exception {
 		player.getFeatureUnlocks()[1] = 1;
 		backFromARun();
-		tap("opened");
+		tap(device, "opened");
 		tapHint();
 		// the hall stays, covered: only the hint takes a touch
 		assertEquals(0, menu.pageIndex);
@@ -283,7 +268,7 @@ public class HallTest {
 	public void theSixthStagesGuidanceLeadsThroughThePetPageToARun() throws Exception {
 		player.getFeatureUnlocks()[6] = 1;
 		backFromARun();
-		tap("opened");
+		tap(device, "opened");
 		tapHint();
 		assertEquals(4, menu.pageIndex);
 		tapHint();
@@ -299,11 +284,11 @@ public class HallTest {
 
 	@Test
 	public void lockedModesTellWhenTheyOpen() throws Exception {
-		tap("endless");
+		tap(device, "endless");
 		assertEquals(0, menu.pageIndex);
 		assertNotNull("tip 8", GameContext.dialogGroup);
-		tap("close");
-		tap("run");
+		tap(device, "close");
+		tap(device, "run");
 		assertEquals(0, menu.pageIndex);
 		assertNotNull("tip 7", GameContext.dialogGroup);
 	}
@@ -313,18 +298,18 @@ public class HallTest {
 		for (int i = 0; i < 11; i++) player.getUnlockedLevels()[i] = 1;
 		player.setEnergy(0);
 		player.setDiamonds(49);
-		tap("start");
-		tap("stage11");
-		tap("yes");
+		tap(device, "start");
+		tap(device, "stage11");
+		tap(device, "yes");
 		assertEquals(0, player.getChapterUnlocks()[1]);
 		assertEquals(49, player.getDiamonds());
 		assertNotNull("the shop strip", find("yes1"));
 
-		tap("back");
+		tap(device, "back");
 		player.setDiamonds(60);
-		tap("start");
-		tap("stage11");
-		tap("yes");
+		tap(device, "start");
+		tap(device, "stage11");
+		tap(device, "yes");
 		assertEquals(1, player.getChapterUnlocks()[1]);
 		assertEquals(10, player.getDiamonds());
 	}
@@ -334,19 +319,19 @@ public class HallTest {
 		player.getUnlockedLevels()[6] = 1;
 		toStage(7);
 		// on a story stage the opening sprint's slot offers the lower difficulty
-		tap("buy3");
+		tap(device, "buy3");
 		player.setDiamonds(39);
-		tap("easier");
+		tap(device, "easier");
 		assertEquals(39, player.getDiamonds());
 		assertFalse(GameContext.levelCleared[6]);
 		GameContext.closeDialog(menu);
 
 		player.setDiamonds(40);
-		tap("easier");
+		tap(device, "easier");
 		assertEquals(0, player.getDiamonds());
 		assertEquals(0, SaveManager.load().getDiamonds());
 		assertTrue(GameContext.levelCleared[6]);
-		tap("begin");
+		tap(device, "begin");
 		assertEquals(1, BattleStage.currentLevel2.target);
 	}
 
@@ -366,15 +351,15 @@ public class HallTest {
 	public void theMapDragsToItsLastChaptersWhoseStagesAreStillToCome() throws Exception {
 		for (int i = 0; i < 41; i++) player.getUnlockedLevels()[i] = 1;
 		for (int i = 1; i < 4; i++) player.getChapterUnlocks()[i] = 1;
-		tap("start");
+		tap(device, "start");
 		for (int i = 0; i < 3; i++) drag(800, 200, 380);
-		tap("stage41");
+		tap(device, "stage41");
 		assertEquals(0, GameContext.drawCount);
 		assertNull("no unlock dialog", GameContext.dialogGroup);
 		boolean told = false;
 		for (Actor a : Layer.most.getChildren()) told |= a instanceof Label && ((Label) a).getText().toString().equals("敬请期待!~");
 		assertTrue(told);
-		tap("stage38");
+		tap(device, "stage38");
 		assertEquals(38, GameContext.drawCount);
 	}
 }

@@ -1,5 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -10,14 +12,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.math.Vector2;
-import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
-import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
 
@@ -50,62 +49,45 @@ public class MenuTest {
 		device.frames(2);
 	}
 
-	/** Taps the middle of the named actor, wherever it is on the stage, and lets the menu act. */
-	private void tap(String name) throws Exception {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(30);
-	}
-
-	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.sprite, Layer.map }) {
-			Actor actor = layer.findActor(name);
-			if (actor != null) return actor;
-		}
-		return null;
-	}
-
 	@Test
 	public void featuresOpenOnlyAfterTheirStage() throws Exception {
-		tap("pet");
+		tap(device, "pet");
 		assertEquals(0, menu.pageIndex);
 		assertNull(find("buyPet1"));
 
 		player.getUnlockFlags()[3] = 1;
-		tap("pet");
+		tap(device, "pet");
 		assertEquals(4, menu.pageIndex);
 		assertNotNull(find("buyPet1"));
 	}
 
 	@Test
 	public void theSettingsSwitchesAreKeptInTheProfile() throws Exception {
-		tap("set");
-		tap("button1");
-		tap("caozuo");
+		tap(device, "set");
+		tap(device, "button1");
+		tap(device, "caozuo");
 		assertTrue(!player.isMusicOn());
 		assertTrue(player.isJumpRight());
 		assertTrue("saved", SaveManager.load().isJumpRight());
-		tap("button1");
+		tap(device, "button1");
 		assertTrue(player.isMusicOn());
 	}
 
 	@Test
 	public void preRunItemsCheckTheGoldAndCountTheSpend() throws Exception {
-		tap("start");
-		tap("stage1");
+		tap(device, "start");
+		tap(device, "stage1");
 		assertEquals(1, GameContext.drawCount);
 
 		player.setGold(500);
-		tap("buy4");
+		tap(device, "buy4");
 		assertEquals(500, player.getGold());
 		assertEquals(0, player.getItemCountB());
 		assertNotNull("the shortage dialog", GameContext.dialogGroup);
 		GameContext.closeDialog(menu);
 
 		player.setGold(1000);
-		tap("buy4");
+		tap(device, "buy4");
 		assertEquals(200, player.getGold());
 		assertEquals(1, player.getItemCountB());
 		assertEquals(800, player.getTargetCounters()[8]);
@@ -116,14 +98,14 @@ public class MenuTest {
 		GameContext.selectMapType(menu, 2);
 		int energy = player.getEnergy();
 		player.setDiamonds(10);
-		tap("yes1");
+		tap(device, "yes1");
 		assertEquals(10, player.getDiamonds());
 		assertEquals(energy, player.getEnergy());
 
 		// the shortage offered a gift pack: declined
-		tap("no");
+		tap(device, "no");
 		player.setDiamonds(30);
-		tap("yes1");
+		tap(device, "yes1");
 		assertEquals(10, player.getDiamonds());
 		assertEquals(energy + 10, player.getEnergy());
 	}
@@ -131,9 +113,9 @@ public class MenuTest {
 	@Test
 	public void roomsNeedTheirStakeAndPayTheirWins() throws Exception {
 		player.getModeUnlocks()[3] = 1;
-		tap("run");
+		tap(device, "run");
 		player.setGold(1000);
-		tap("room1");
+		tap(device, "room1");
 		assertNotNull("the shortage dialog", GameContext.dialogGroup);
 		assertEquals(1998, GameContext.giftCountStatic);
 		assertEquals(1000, player.getGold());
@@ -143,8 +125,8 @@ public class MenuTest {
 		player.getItems().add(new GameItem("rival", false, 0, 0, 1, 1000, false, 0, 500, 1, 1, 0, 0, 0, 30));
 		player.setItemCount(1);
 		GameContext.itemCount = 0;
-		tap("prize");
-		tap("get");
+		tap(device, "prize");
+		tap(device, "get");
 		assertEquals(2000, player.getGold());
 		assertEquals(0, player.getItems().size());
 	}
@@ -155,8 +137,8 @@ public class MenuTest {
 		GameContext.applyReward(0, 0);
 		assertEquals(3, claimable());
 		int gold = player.getGold();
-		tap("achievement");
-		tap("get");
+		tap(device, "achievement");
+		tap(device, "get");
 		assertEquals(gold + GameData.stages.get(0).coinReward, player.getGold());
 		assertEquals(2, player.getRewardStates()[0]);
 		assertEquals(2, claimable());

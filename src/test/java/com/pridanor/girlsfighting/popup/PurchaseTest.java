@@ -1,8 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -15,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
@@ -64,22 +64,6 @@ public class PurchaseTest {
 		SafeCheck.checkState = 0;
 	}
 
-	private void tap(String name) throws Exception {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(30);
-	}
-
-	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
-			Actor actor = layer.findActor(name);
-			if (actor != null) return actor;
-		}
-		return null;
-	}
-
 	/** Whether the licence warning is up. */
 	private static boolean warned() {
 		for (Actor group : LayerManager.getLayer(Layer.top).getChildren()) {
@@ -97,9 +81,9 @@ public class PurchaseTest {
 		newPlayer();
 		int diamonds = player.getDiamonds();
 		int covering = LayerManager.getLayer(Layer.most).getChildren().size;
-		tap("diamonddd");
-		tap("yes5"); // 20 diamonds, for money: asked first
-		tap("yes");
+		tap(device, "diamonddd");
+		tap(device, "yes5"); // 20 diamonds, for money: asked first
+		tap(device, "yes");
 		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
 		assertEquals(diamonds, player.getDiamonds());
 		assertEquals(diamonds, SaveManager.load().getDiamonds());
@@ -112,9 +96,9 @@ public class PurchaseTest {
 		PaidBilling.on();
 		int diamonds = player.getDiamonds(), gold = player.getGold(), energy = player.getEnergy();
 		int shields = player.getShields(), relays = player.getLifeRelays(), sprints = player.getSprints();
-		tap("set");
-		tap("fengzhizi");
-		tap("buy"); // 风之子: 150 diamonds, 5000 gold, 5 energy, 5 sprints, 5 shields, 2 relays and the role
+		tap(device, "set");
+		tap(device, "fengzhizi");
+		tap(device, "buy"); // 风之子: 150 diamonds, 5000 gold, 5 energy, 5 sprints, 5 shields, 2 relays and the role
 		device.frames(30); // the one paid reply grants once
 		assertNull(ShadowToast.getTextOfLatestToast());
 		assertEquals(diamonds + 150, player.getDiamonds());
@@ -155,7 +139,7 @@ public class PurchaseTest {
 			device.frames(2);
 			player = GameData.playerData;
 			player.getUnlockFlags()[2] = 1;
-			tap("character");
+			tap(device, "character");
 			for (int i = 0; i < 600 && SafeCheck.checkState == 0; i++) {
 				Thread.sleep(10);
 			}
@@ -163,13 +147,13 @@ public class PurchaseTest {
 			device.frames(30);
 			assertTrue("the warning", warned());
 			assertFalse(exited[0]);
-			tap("yes");
+			tap(device, "yes");
 			assertTrue("its button exits", exited[0]);
 
 			// The mount screen warns at once: the refusal is kept.
 			LayerManager.clearLayer(Layer.top);
-			tap("back");
-			tap("car");
+			tap(device, "back");
+			tap(device, "car");
 			assertTrue("the warning", warned());
 		} finally {
 			GameMain.sdkCallback = bridge;

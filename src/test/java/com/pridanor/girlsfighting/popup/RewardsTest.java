@@ -1,5 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
@@ -19,7 +21,6 @@ import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
-import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
 
@@ -58,23 +59,6 @@ public class RewardsTest {
 		device.frames(2);
 	}
 
-	/** Taps the middle of the named actor, wherever it is on the stage, and lets the menu act. */
-	private void tap(String name) throws Exception {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(30);
-	}
-
-	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.sprite, Layer.map }) {
-			Actor actor = layer.findActor(name);
-			if (actor != null) return actor;
-		}
-		return null;
-	}
-
 	/** What the gift box and the treasure hunt hand out, counted together (gold by the 500). */
 	private int items() {
 		return player.getGold() / 500 + player.getShields() + player.getRelayCount() + player.getOpenFlyCount()
@@ -83,22 +67,22 @@ public class RewardsTest {
 
 	private void toPetPage() throws Exception {
 		player.getUnlockFlags()[3] = 1;
-		tap("pet");
+		tap(device, "pet");
 	}
 
 	@Test
 	public void aPetDrawnForGoldIsCarriedIntoTheRun() throws Exception {
 		player.setGold(3500);
 		toPetPage();
-		tap("buyPet1");
+		tap(device, "buyPet1");
 		device.frames(30);
 		assertEquals(500, player.getGold());
 		assertEquals(1, player.getSlots().size());
 		int pet = player.getSlots().get(0);
 		assertEquals("saved", 1, SaveManager.load().getSlots().size());
 
-		tap("pet0");
-		tap("yes");
+		tap(device, "pet0");
+		tap(device, "yes");
 		assertEquals(pet, player.getSelectedPet());
 		assertTrue(player.hasSelection());
 		assertEquals("saved", pet, SaveManager.load().getSelectedPet());
@@ -111,7 +95,7 @@ public class RewardsTest {
 		player.getFeatureUnlocks()[3] = 1;
 		int gold = player.getGold();
 		showHall();
-		tap("opened");
+		tap(device, "opened");
 		tapHint();
 		tapHint();
 		device.frames(200);
@@ -126,9 +110,9 @@ public class RewardsTest {
 	public void theTreasureHuntDrawsTenFor270Diamonds() throws Exception {
 		player.setDiamonds(300);
 		toPetPage();
-		tap("xunbao");
+		tap(device, "xunbao");
 		int before = items();
-		tap("ten");
+		tap(device, "ten");
 		device.frames(90);
 		assertEquals(30, player.getDiamonds());
 		assertTrue("ten rewards", items() >= before + 10);
@@ -139,10 +123,10 @@ public class RewardsTest {
 	public void theGiftBoxOpensOnceAndTheDailyGiftComesOnceADay() throws Exception {
 		player.setGiftCount(1);
 		int before = items();
-		tap("gift");
-		tap("open");
+		tap(device, "gift");
+		tap(device, "open");
 		device.frames(60);
-		tap("getGift");
+		tap(device, "getGift");
 		assertEquals(0, player.getGiftCount());
 		assertTrue("a reward", items() > before);
 		assertEquals("saved", 0, SaveManager.load().getGiftCount());
@@ -150,13 +134,13 @@ public class RewardsTest {
 		// no box left: the gift button leads to the day's free gift
 		int gold = player.getGold();
 		int diamonds = player.getDiamonds();
-		tap("gift");
-		tap("daily");
+		tap(device, "gift");
+		tap(device, "daily");
 		assertEquals(gold + 1888, player.getGold());
 		assertEquals(diamonds + 20, player.getDiamonds());
 		assertNull("taken", find("daily"));
 		showHall();
-		tap("gift");
+		tap(device, "gift");
 		assertNull("not again today", find("daily"));
 		assertEquals(gold + 1888, player.getGold());
 	}
@@ -167,14 +151,14 @@ public class RewardsTest {
 		player.setTotalCount(15);
 		int gold = player.getGold();
 		int sprints = player.getSprintCount();
-		tap("mainQuset");
-		tap("getButton");
+		tap(device, "mainQuset");
+		tap(device, "getButton");
 		device.frames(200);
 		assertEquals(gold + 150, player.getGold());
 		assertEquals(sprints + 1, player.getSprintCount());
 		assertEquals(2, player.getMissionIndex());
 		assertEquals("saved", 2, SaveManager.load().getMissionIndex());
-		tap("goButton");
+		tap(device, "goButton");
 		assertNull("closed", MissionPanel.instance.getStage());
 	}
 
@@ -182,7 +166,7 @@ public class RewardsTest {
 	public void petDrawsNeedTheirPriceAndTheGoldEggEndsWithItsLastPet() throws Exception {
 		player.setGold(2999);
 		toPetPage();
-		tap("buyPet1");
+		tap(device, "buyPet1");
 		assertEquals(2999, player.getGold());
 		assertEquals(0, player.getSlots().size());
 		assertNotNull("the shortage dialog", GameContext.dialogGroup);
@@ -192,7 +176,7 @@ public class RewardsTest {
 		player.setGold(6 * 3000);
 		menu.updateUi();
 		for (int i = 0; i < 6; i++) {
-			tap("buyPet1");
+			tap(device, "buyPet1");
 			device.frames(30);
 		}
 		assertEquals(0, player.getGold());
@@ -206,16 +190,16 @@ public class RewardsTest {
 	public void theTreasurePageChecksTheDiamonds() throws Exception {
 		GameContext.mapType = 1;
 		showHall();
-		tap("xunbao");
+		tap(device, "xunbao");
 		player.setDiamonds(29);
-		tap("xunbao1");
+		tap(device, "xunbao1");
 		assertEquals(29, player.getDiamonds());
 		assertNotNull("the shortage dialog", GameContext.dialogGroup);
 		GameContext.closeDialog(menu);
 
 		player.setDiamonds(30);
 		int before = items();
-		tap("xunbao1");
+		tap(device, "xunbao1");
 		device.frames(60);
 		assertEquals(0, player.getDiamonds());
 		assertTrue("one reward", items() > before);
@@ -229,12 +213,12 @@ public class RewardsTest {
 		int gold = player.getGold();
 		int boxes = player.getGiftCount();
 		showHall();
-		tap("opened");
+		tap(device, "opened");
 		assertEquals(gold + 100, player.getGold());
 		assertEquals(boxes + 1, player.getGiftCount());
 		player.getFeatureUnlocks()[5] = 1;
 		showHall();
-		tap("opened");
+		tap(device, "opened");
 		assertEquals(gold + 100, player.getGold());
 
 		// the first feature's guidance leads to the role screen (its licence request goes to this machine,
@@ -242,7 +226,7 @@ public class RewardsTest {
 		DebugFlags.safeCheckUrl = "http://localhost:1/";
 		player.getFeatureUnlocks()[1] = 1;
 		showHall();
-		tap("opened");
+		tap(device, "opened");
 		tapHint();
 		tapHint();
 		assertEquals(gold + 200, player.getGold());
@@ -283,7 +267,7 @@ public class RewardsTest {
 	public void theVipClaimOfAMissionPaysDoubleOnlyForVip() throws Exception {
 		player.setTotalCount(15);
 		int gold = player.getGold();
-		tap("mainQuset");
+		tap(device, "mainQuset");
 		tapVipClaim();
 		device.frames(200);
 		assertEquals(gold, player.getGold());

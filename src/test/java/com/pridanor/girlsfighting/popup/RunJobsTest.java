@@ -1,5 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -13,26 +15,26 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.BattleUnit;
 import com.pridanor.girlsfighting.battle.GameData;
-import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.device.Device;
+import com.zwmobi4096.sdk.PaidBilling;
 import com.http.server.RankServer;
 
 /**
  * The run's jobs from the start, stage 1 of the story entered through the menu: running and
  * collecting (C1), the boosts (C3), the cleared stage's lottery (C6) and the lost stage's choices
- * (C7).
+ * (C7), the sprint's offer in the run (C9).
  */
 @RunWith(RobolectricTestRunner.class)
 public class RunJobsTest {
@@ -71,30 +73,11 @@ public class RunJobsTest {
 
 	/** From the hall into stage 1, with the boosts the player owns. */
 	private void beginStageOne() throws Exception {
-		tap("start");
-		tap("stage1");
-		tap("begin");
+		tap(device, "start");
+		tap(device, "stage1");
+		tap(device, "begin");
 		assertEquals(GameMain.loadingScreen, BaseGame.getScreen());
 		assertEquals(1, BattleStage.mapIndex);
-	}
-
-	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
-	private void tap(String name) throws Exception {
-		Actor actor = find(name);
-		assertNotNull(name, actor);
-		// an image aligned to its middle (align 4) is drawn and touched around its position
-		boolean centred = actor instanceof ImageActor && ((ImageActor) actor).getAlignMode() == 4;
-		Vector2 at = actor.localToStageCoordinates(centred ? new Vector2() : new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(30);
-	}
-
-	private static Actor find(String name) {
-		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.map }) {
-			Actor actor = layer.findActor(name);
-			if (actor != null && actor.isVisible()) return actor;
-		}
-		return null;
 	}
 
 	private void shot(String name) throws Exception {
@@ -113,7 +96,7 @@ public class RunJobsTest {
 	private void runTo(float x) throws Exception {
 		for (int i = 0; i < 400 && BattleStage.mapIndex != 6 && BattleStage.scrollOffset2 < x; i++) {
 			device.frames(10);
-			if (BattleStage.mapIndex == 2 && find("continue") != null) tap("continue");
+			if (BattleStage.mapIndex == 2 && find("continue") != null) tap(device, "continue");
 		}
 	}
 
@@ -137,11 +120,11 @@ public class RunJobsTest {
 		player.setOpeningSprintCount(1);
 		player.setUltimateSprintCount(1);
 		beginStageOne();
-		tap("sprint");
+		tap(device, "sprint");
 		assertEquals(0, player.getOpeningSprintCount());
 		assertTrue(BattleStage.dashTimer > 0f);
 		assertNull(find("sprint"));
-		tap("ultimate");
+		tap(device, "ultimate");
 		shot("c3-ultimate");
 		assertEquals(0, player.getUltimateSprintCount());
 		assertTrue(BattleStage.dashTimer > 0f && BattleStage.crackTimer > 5f);
@@ -156,7 +139,7 @@ public class RunJobsTest {
 		device.frames(60);
 		shot("c6-clear");
 		BattleStage screen = BattleStage.instance;
-		tap("box0");
+		tap(device, "box0");
 		device.frames(30);
 		shot("c6-boxes");
 		assertEquals(0, BattleStage.pendingIndex);
@@ -169,7 +152,7 @@ public class RunJobsTest {
 			souls += unit.getType() == 6 ? unit.getCount() : 0;
 			shields += unit.getType() == 3 ? unit.getCount() : 0;
 		}
-		tap("claimAll");
+		tap(device, "claimAll");
 		assertTrue(shown("获得:"));
 		assertEquals(coins, player.getCoins());
 		assertEquals(diamonds, player.getDiamonds());
@@ -177,18 +160,18 @@ public class RunJobsTest {
 		assertEquals(shields, player.getShields());
 		assertNull("all were taken", find("claimAll"));
 		// The bonus box reveals one more.
-		tap("box7");
+		tap(device, "box7");
 		device.frames(30);
 		shot("c6-bonus");
 		assertEquals(souls + screen.bonusReward.getCount(), player.getSoulCount());
 		assertNull(find("box7"));
 		// The claim opens stage 2 and saves; the rank list leads to the result screen.
-		tap("claim");
+		tap(device, "claim");
 		assertEquals(1, player.getUnlockedLevels()[1]);
 		assertEquals(1, GameData.playerData.getFeatureUnlocks()[1]);
 		device.frames(400);
 		shot("c6-rank");
-		tap("quit");
+		tap(device, "quit");
 		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
 		assertTrue("the rank list leads through the result screen to the menu", BaseGame.getScreen() instanceof GameContext);
 	}
@@ -206,19 +189,25 @@ public class RunJobsTest {
 		shot("c7-result");
 		// The chest earned by the distance pays 100 coins; the ones not earned tell to run further.
 		int coins = player.getCoins();
-		tap("baoxiang1");
+		tap(device, "baoxiang1");
 		assertEquals(coins + 100, player.getCoins());
-		tap("nobaoxiang3");
+		tap(device, "nobaoxiang3");
 		assertTrue(shown("奔跑越远越有机会获得更好的宝箱！"));
+		// The result's gift pack (9) is offered; closing it leaves the result as it was.
+		tap(device, "buyLibao");
+		assertNotNull(find("buy"));
+		tap(device, "close");
+		assertNull("the offer is closed", find("buy"));
+		assertEquals(6, BattleStage.mapIndex);
 		// The retry of a stage not yet paid for costs 40 gems; short of them, the shortage message.
 		player.setGems(30);
-		tap("restart");
+		tap(device, "restart");
 		shot("c7-short");
 		assertTrue(shown("钻石不足！~"));
 		assertEquals(30, player.getGems());
-		tap("close");
+		tap(device, "close");
 		player.setGems(50);
-		tap("restart");
+		tap(device, "restart");
 		device.frames(10);
 		assertEquals(10, player.getGems());
 		assertEquals(1, BattleStage.mapIndex);
@@ -227,9 +216,40 @@ public class RunJobsTest {
 		PlayerHero.stop();
 		for (int i = 0; i < 100 && BattleStage.mapIndex != 6; i++) device.frames(10);
 		device.frames(30);
-		tap("levelup");
+		tap(device, "levelup");
 		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
 		assertTrue("the result screen loads the menu", BaseGame.getScreen() instanceof GameContext);
 		assertEquals(0, GameContext.drawCount);
+	}
+
+	@Test
+	public void c9TheSprintsGiftPackOfferIsRefusedByTheBillingAndGrantedOnceWhenPaidAndTheRunGoesOn() throws Exception {
+		beginStageOne();
+		runTo(200f);
+		// Short of diamonds, the stage sprint offers the gift pack (10): the billing refuses it.
+		player.setDiamonds(5);
+		int gold = player.getGold();
+		tap(device, "dash");
+		shot("c9-offer");
+		float scrolled = BattleStage.scrollOffset2;
+		tap(device, "buy");
+		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
+		assertEquals(5, player.getDiamonds());
+		assertEquals(gold, player.getGold());
+		assertNull("the offer is gone", find("buy"));
+		assertTrue("the run goes on", BattleStage.scrollOffset2 > scrolled);
+		runTo(BattleStage.scrollOffset2 + 50f);
+		// Paid: the pack is granted once, and the run goes on.
+		PaidBilling.on();
+		try {
+			tap(device, "dash");
+			tap(device, "buy");
+			device.frames(30);
+			assertEquals(5 + 410, player.getDiamonds());
+			assertEquals(gold + 5000, player.getGold());
+			assertTrue("onResult ended the offer's pause (the boss may hold the map)", BattleStage.mapIndex != 3);
+		} finally {
+			PaidBilling.off();
+		}
 	}
 }
