@@ -1,6 +1,7 @@
 package com.pridanor.girlsfighting.popup;
 
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.utils.ClickListener;
@@ -20,6 +21,7 @@ final class MenuClickListener extends ClickListener {
       SoundPlayer.play("u_btn_click.ogg");
       // The selection is stored before refreshRole runs. The base clicked call comes last.
       GameData.PlayerData.selectRole(this.owner.role);
+      SaveManager.save(GameData.PlayerData);
       BattleScene.rebuildRolePanel(this.owner);
       super.clicked(event, x, y);
    }
