@@ -2,7 +2,6 @@ package com.pridanor.girlsfighting.popup;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -12,12 +11,9 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
-import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
@@ -34,18 +30,9 @@ public class RoleMountWheelTest {
 	private final Device device = new Device();
 	private PlayerData player;
 
-	/** The app from its launch to the menu, as the player gets there: the title, then a tap. */
+	/** The app from its launch to the menu, as the player gets there. */
 	private void start() throws Exception {
-		GameMain.enabled = true;
-		// The role and mount screens run the licence check: its request goes to this machine, where nothing
-		// answers, so it stays unanswered (PurchaseTest plays the refusal).
-		DebugFlags.safeCheckUrl = "http://localhost:1/";
-		device.start(MainActivity.class);
-		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
-			device.frames(1);
-		device.tap(424, 240);
-		device.frames(2);
-		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		Taps.startAtTheHall(device);
 		player = GameData.playerData;
 	}
 

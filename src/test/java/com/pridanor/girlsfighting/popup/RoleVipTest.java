@@ -3,7 +3,6 @@ package com.pridanor.girlsfighting.popup;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import org.junit.After;
@@ -15,11 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
-import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
@@ -38,15 +34,7 @@ public class RoleVipTest {
 		GameContext.mapType = 0;
 		GameContext.drawCount = 0;
 		GameContext.dialogGroup = null;
-		GameMain.enabled = true;
-		// The role screen runs the licence check: its request goes to this machine, where nothing answers.
-		DebugFlags.safeCheckUrl = "http://localhost:1/";
-		device.start(MainActivity.class);
-		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
-			device.frames(1);
-		device.tap(424, 240);
-		device.frames(2);
-		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		Taps.startAtTheHall(device);
 		player = GameData.playerData;
 	}
 

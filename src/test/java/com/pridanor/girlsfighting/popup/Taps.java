@@ -1,17 +1,37 @@
 package com.pridanor.girlsfighting.popup;
 
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.pridanor.girlsfighting.GameMain;
+import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.ImageActor;
+import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.device.Device;
 
-/** The tests' taps on named actors: found on every layer, touched in the middle of what is drawn. */
+/** The tests' way into the game and their taps on named actors: found on every layer, touched in the middle of what is drawn. */
 final class Taps {
 	private Taps() {
+	}
+
+	/**
+	 * The app from its launch to the menu, as the player gets there: the title, then a tap. The role and mount
+	 * screens run the licence check: its request goes to this machine, where nothing answers, so it stays
+	 * unanswered (PurchaseTest plays the refusal).
+	 */
+	static void startAtTheHall(Device device) throws Exception {
+		GameMain.enabled = true;
+		DebugFlags.safeCheckUrl = "http://localhost:1/";
+		device.start(MainActivity.class);
+		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
+			device.frames(1);
+		device.tap(424, 240);
+		device.frames(2);
+		assertSame(GameMain.menuScreen, BaseGame.getScreen());
 	}
 
 	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
