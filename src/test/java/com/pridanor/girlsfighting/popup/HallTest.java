@@ -8,7 +8,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import java.lang.reflect.Field;
 import java.util.Arrays;
@@ -20,13 +19,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
-import android.app.Application;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
-import android.content.pm.Signature;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.assets.AssetManager;
@@ -36,7 +32,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
@@ -68,16 +63,7 @@ public class HallTest {
 		GameContext.endlessActive = false;
 		Arrays.fill(GameContext.levelCleared, false);
 		// the start: logo, loading (the tables), title; a tap opens the hall
-		GameMain.enabled = true;
-		// the installed app is signed, as on a phone: the role screen runs the licence check on it
-		Application app = RuntimeEnvironment.getApplication();
-		shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).signatures = new Signature[] {
-				new Signature("30820122") };
-		device.start(MainActivity.class);
-		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
-		device.tap(424, 240);
-		device.frames(2);
-		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+		Taps.startAtTheHall(device);
 		menu = GameContext.instance;
 		bootAssets = new HashSet<String>();
 		for (String name : manager().getAssetNames()) bootAssets.add(name);
