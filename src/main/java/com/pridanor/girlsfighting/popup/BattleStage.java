@@ -1446,7 +1446,34 @@ public final class BattleStage extends BaseScreen {
 		pausePanel.addActor(quit);
 		pausePanel.addActor(sound);
 		pausePanel.addActor(help);
+		// The strategy guide (攻略) also offers the power upgrade (pack 19) until the bonus is had.
+		Group guidePage = strategyPage();
+		ButtonActor guide = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 424f, 240f, "gonglue", 4);
+		guide.setListener(new StrategyButtonListener(this, 1, guidePage, 0));
+		guide.addListener(new InputListener() {
+			@Override
+			public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
+				// The page comes back whole: its close left it shrunk, with the removal still queued.
+				guidePage.clearActions();
+				guidePage.setScale(1f);
+				return false;
+			}
+		});
+		pausePanel.addActor(guide);
 		LayerManager.addToLayer(Layer.top, pausePanel);
+	}
+
+	/** The guide's page over the pause menu: the stage's goal and the advice to upgrade; CancelButtonHandler closes it. */
+	private Group strategyPage() {
+		Group page = new Group();
+		page.setOrigin(424f, 240f);
+		ColorBackdrop dim = dim(0.6f);
+		page.addActor(dim);
+		page.addActor(GameContext.label("攻略: 收集" + currentLevel2.target + "个目标引出首领, 升级角色更易过关", 200f, 200f));
+		ButtonActor close = new ButtonActor(uiAtlas.findRegion("006"), uiAtlas.findRegion("006"), 424f, 340f, "close", 4);
+		close.setListener(new CancelButtonHandler(this, page, dim));
+		page.addActor(close);
+		return page;
 	}
 
 	// ---------------------------------------------------------------- tutorial

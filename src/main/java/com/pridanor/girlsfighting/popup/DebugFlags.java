@@ -58,5 +58,4 @@ public final class DebugFlags {
 	public static boolean tracking;
 	public static boolean trackingEnabled;
 	public static boolean trialHeroReward;
-	public static boolean useRealPurchase;
 }

@@ -67,8 +67,8 @@ final class GemShortageClickListener extends ButtonListener {
                 GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
             } else {
                 // 正常模式：显示购买对话框
-                if (DebugFlags.useRealPurchase == true) {
-                    // This is reached only when testMode is off. useRealPurchase chooses between
+                if (DebugFlags.payEnabled == true) {
+                    // This is reached only when testMode is off. payEnabled chooses between
                     // showPurchaseDialog and showDialog.
                     BattleStage.showPurchaseDialog(owner, false);
                 } else {

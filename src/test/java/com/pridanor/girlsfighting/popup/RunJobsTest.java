@@ -206,6 +206,12 @@ public class RunJobsTest {
 		assertTrue(shown("钻石不足！~"));
 		assertEquals(30, player.getGems());
 		tap(device, "close");
+		// Its start offers the wind pack (36) instead, which the billing refuses.
+		tap(device, "start");
+		tap(device, "buy");
+		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
+		assertNull("the offer is closed", find("buy"));
+		assertEquals(30, player.getGems());
 		player.setGems(50);
 		tap(device, "restart");
 		device.frames(10);
@@ -220,6 +226,23 @@ public class RunJobsTest {
 		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
 		assertTrue("the result screen loads the menu", BaseGame.getScreen() instanceof GameContext);
 		assertEquals(0, GameContext.drawCount);
+	}
+
+	@Test
+	public void c4ThePauseMenusStrategyGuideOffersThePowerUpgradeWhichTheBillingRefusesAndClosesAndOpensAgain() throws Exception {
+		beginStageOne();
+		runTo(100f);
+		int level = player.getFirstCharacterLevel();
+		tap(device, "pause");
+		tap(device, "gonglue");
+		assertEquals("购买道具失败！", ShadowToast.getTextOfLatestToast());
+		assertEquals(level, player.getFirstCharacterLevel());
+		tap(device, "close");
+		assertNull(find("close"));
+		tap(device, "gonglue");
+		assertEquals("whole again", 1f, find("close").getParent().getScaleX(), 0f);
+		tap(device, "close");
+		assertNotNull("the pause menu stays", find("resume"));
 	}
 
 	@Test
