@@ -12,11 +12,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
-import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
 
@@ -33,20 +31,11 @@ public class MenuTest {
 	@Before
 	public void atTheHall() throws Exception {
 		device.start(MainActivity.class);
-		// a new player under each of the profile's names
-		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
 		// the tables the loading screen reads, which this test passes by
 		GameData.loadMedals("medal");
 		GameData.loadPets("petData");
-		player = GameData.playerData;
-		// the menu's statics outlive a test: each starts at the hall
-		GameContext.mapType = 0;
-		GameContext.drawCount = 0;
-		GameContext.dialogGroup = null;
-		GameContext.lastRewardTime = 0;
-		BaseGame.changeScreen(GameMain.menuScreen);
+		player = Taps.newPlayerInTheHall(device);
 		menu = GameContext.instance;
-		device.frames(2);
 	}
 
 	@Test

@@ -49,13 +49,7 @@ public class PurchaseTest {
 
 	/** A new player in the hall, the tables the loading screen reads passed by. */
 	private void newPlayer() throws Exception {
-		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
-		player = GameData.playerData;
-		GameContext.mapType = 0;
-		GameContext.drawCount = 0;
-		GameContext.dialogGroup = null;
-		BaseGame.changeScreen(GameMain.menuScreen);
-		device.frames(2);
+		player = Taps.newPlayerInTheHall(device);
 	}
 
 	@After

@@ -38,7 +38,6 @@ public class RewardsTest {
 	@Before
 	public void atTheHall() throws Exception {
 		device.start(MainActivity.class);
-		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
 		// the tables the loading screen reads, which this test passes by
 		GameData.loadMedals("medal");
 		GameData.loadBigMapPlaces("bigMapPlace");
@@ -46,11 +45,8 @@ public class RewardsTest {
 		GameData.loadMounts("mountData");
 		GameData.loadRoles("roleData");
 		GameData.loadPets("petData");
-		player = GameData.playerData;
-		GameContext.mapType = 0;
-		GameContext.drawCount = 0;
-		GameContext.dialogGroup = null;
-		showHall();
+		player = Taps.newPlayerInTheHall(device);
+		menu = GameContext.instance;
 	}
 
 	private void showHall() throws Exception {

@@ -60,15 +60,7 @@ public class RunJobsTest {
 		device.frames(240);
 		device.tap(424, 240);
 		device.frames(60);
-		// a new player under each of the profile's names; the menu's statics outlive a test
-		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
-		player = GameData.playerData;
-		GameContext.mapType = 0;
-		GameContext.drawCount = 0;
-		GameContext.dialogGroup = null;
-		GameContext.levelCleared = new boolean[60];
-		BaseGame.changeScreen(GameMain.menuScreen);
-		device.frames(2);
+		player = Taps.newPlayerInTheHall(device);
 	}
 
 	/** From the hall into stage 1, with the boosts the player owns. */

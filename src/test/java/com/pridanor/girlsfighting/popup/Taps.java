@@ -7,7 +7,9 @@ import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
+import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.ImageActor;
+import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.RandomUtil;
@@ -32,6 +34,22 @@ final class Taps {
 		device.tap(424, 240);
 		device.frames(2);
 		assertSame(GameMain.menuScreen, BaseGame.getScreen());
+	}
+
+	/**
+	 * A new player (under each of the profile's names) in the hall. The menu's statics outlive a test, so each
+	 * starts where a new player does.
+	 */
+	static PlayerData newPlayerInTheHall(Device device) throws Exception {
+		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
+		GameContext.mapType = 0;
+		GameContext.drawCount = 0;
+		GameContext.dialogGroup = null;
+		GameContext.lastRewardTime = 0;
+		GameContext.levelCleared = new boolean[60];
+		BaseGame.changeScreen(GameMain.menuScreen);
+		device.frames(2);
+		return GameData.playerData;
 	}
 
 	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
