@@ -26,7 +26,7 @@ public final class DebugFlags {
 
 	/** The licence check stays on. */
 	public static boolean safeCheckEnabled = true;
-	/** Where the licence check asks; the start and the tests point it at the licence stand-in. */
+	/** Where the licence check asks; the start (Play) and the tests (Taps) point it at the licence server stand-in, which refuses. */
 	public static String safeCheckUrl = "http://sdk.paygate.example/pay/api.php";
 	/** host:port the online ranking commands are sent to; the ranking stand-in listens here. */
 	public static String rankServerHost = "localhost:8765";

@@ -116,6 +116,7 @@ public class HallTest {
 	public void theBottomMenuOpensTheRoleMountAndSettingsPagesAndBackOrClosingReturnsToTheHall() throws Exception {
 		player.getUnlockFlags()[2] = 1;
 		tap(device, "character");
+		Taps.takeOffLicenceWarning(device);
 		assertEquals(3, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof BattleScene);
 		tap(device, "back");
@@ -123,6 +124,7 @@ public class HallTest {
 		assertNotNull(find("story"));
 
 		tap(device, "car");
+		Taps.takeOffLicenceWarning(device);
 		assertEquals(2, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof MapScene);
 		tap(device, "back");
@@ -214,6 +216,7 @@ public class HallTest {
 		player.getFeatureUnlocks()[2] = 1;
 		backFromARun();
 		tap(device, "opened");
+		Taps.takeOffLicenceWarning(device);
 		assertEquals(3, menu.pageIndex);
 		assertTrue(menu.contentPanel instanceof BattleScene);
 		assertEquals(2, SaveManager.load().getFeatureUnlocks()[2]);

@@ -4,6 +4,7 @@ import static com.pridanor.girlsfighting.popup.Taps.find;
 import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -16,16 +17,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
-import com.paygate.server.LicenceServer;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
-import com.pridanor.girlsfighting.battle.GameData;
-import com.pridanor.girlsfighting.battle.SafeCheck;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
-import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.core.Logger;
@@ -55,19 +49,6 @@ public class PurchaseTest {
 	@After
 	public void leave() {
 		PaidBilling.off();
-		SafeCheck.checkState = 0;
-	}
-
-	/** Whether the licence warning is up. */
-	private static boolean warned() {
-		for (Actor group : LayerManager.getLayer(Layer.top).getChildren()) {
-			if (group instanceof Group) {
-				for (Actor actor : ((Group) group).getChildren()) {
-					if (actor instanceof Label && ((Label) actor).getText().toString().contains("破解版本包")) return true;
-				}
-			}
-		}
-		return false;
 	}
 
 	@Test
@@ -110,8 +91,9 @@ public class PurchaseTest {
 
 	@Test
 	public void theLicenceRefusalWarnsOnTheRoleAndMountScreensAndItsButtonExits() throws Exception {
-		LicenceServer server = LicenceServer.start(0);
-		String url = DebugFlags.safeCheckUrl;
+		// through loading and the title, as the player comes: the role screen reads the loaded tables
+		Taps.startAtTheHall(device);
+		newPlayer();
 		Logger bridge = GameMain.sdkCallback;
 		boolean[] exited = { false };
 		// The bridge as it is, but its exit is only noted: the real one ends the process.
@@ -124,35 +106,21 @@ public class PurchaseTest {
 					return method.invoke(bridge, args);
 				});
 		try {
-			DebugFlags.safeCheckUrl = server.getUrl();
-			// through loading and the title, as the player comes: the role screen reads the loaded tables
-			GameMain.enabled = true;
-			for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
-				device.frames(1);
-			device.tap(424, 240);
-			device.frames(2);
-			player = GameData.playerData;
 			player.getUnlockFlags()[2] = 1;
+			// the role screen posts the check to the licence stand-in (Taps), which refuses
 			tap(device, "character");
-			for (int i = 0; i < 600 && SafeCheck.checkState == 0; i++) {
-				Thread.sleep(10);
-			}
-			assertEquals("refused", -1, SafeCheck.checkState);
-			device.frames(30);
-			assertTrue("the warning", warned());
+			assertNotNull("the warning", Taps.licenceWarning(device));
 			assertFalse(exited[0]);
 			tap(device, "yes");
 			assertTrue("its button exits", exited[0]);
 
-			// The mount screen warns at once: the refusal is kept.
-			LayerManager.clearLayer(Layer.top);
+			// The mount screen warns too: the refusal is kept.
+			Taps.takeOffLicenceWarning(device);
 			tap(device, "back");
 			tap(device, "car");
-			assertTrue("the warning", warned());
+			assertNotNull("the warning", Taps.licenceWarning(device));
 		} finally {
 			GameMain.sdkCallback = bridge;
-			DebugFlags.safeCheckUrl = url;
-			server.stop();
 		}
 	}
 }

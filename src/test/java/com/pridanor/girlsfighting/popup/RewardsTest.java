@@ -217,9 +217,7 @@ public class RewardsTest {
 		tap(device, "opened");
 		assertEquals(gold + 100, player.getGold());
 
-		// the first feature's guidance leads to the role screen (its licence request goes to this machine,
-		// where nothing answers), and ends with 100 gold (CoinRewardListener)
-		DebugFlags.safeCheckUrl = "http://localhost:1/";
+		// the first feature's guidance ends with 100 gold (CoinRewardListener)
 		player.getFeatureUnlocks()[1] = 1;
 		showHall();
 		tap(device, "opened");

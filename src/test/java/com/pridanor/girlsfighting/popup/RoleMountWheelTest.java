@@ -46,6 +46,7 @@ public class RoleMountWheelTest {
 	public void roleLevelsUpForItsCostEvolvesWithExpAndGemsAndIsBoughtWithCoins() throws Exception {
 		start();
 		GameContext.setLayersVisible(GameContext.instance, false);
+		Taps.takeOffLicenceWarning(device);
 		BattleScene scene = (BattleScene) GameContext.instance.contentPanel;
 		device.frames(2);
 
@@ -110,6 +111,7 @@ public class RoleMountWheelTest {
 	public void mountUpgradesForItsCurrencyIsBoughtEquippedAndSlides() throws Exception {
 		start();
 		GameContext.refreshScreen(GameContext.instance);
+		Taps.takeOffLicenceWarning(device);
 		MapScene scene = (MapScene) GameContext.instance.contentPanel;
 		device.frames(2);
 

@@ -76,6 +76,7 @@ public class RoleVipTest {
 		player.unlockFirstMonster();
 		player.setSelectedRole(0);
 		tap("character");
+		Taps.takeOffLicenceWarning(device);
 		BattleScene scene = (BattleScene) GameContext.instance.contentPanel;
 		assertEquals(0, scene.role);
 		assertTrue("the shown role is selected: no select area", withListener(scene, MenuClickListener.class) == null);

@@ -2,9 +2,15 @@ package com.pridanor.girlsfighting.popup;
 
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import java.io.IOException;
 
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.paygate.server.LicenceServer;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -14,20 +20,28 @@ import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.device.Device;
+import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 
 /** The tests' way into the game and their taps on named actors: found on every layer, touched in the middle of what is drawn. */
 final class Taps {
 	private Taps() {
 	}
 
+	// The licence check asks the licence server stand-in, which refuses, as in the start (Play): one for the run.
+	static {
+		try {
+			DebugFlags.safeCheckUrl = LicenceServer.start(0).getUrl();
+		} catch (IOException e) {
+			throw new ExceptionInInitializerError(e);
+		}
+	}
+
 	/**
 	 * The app from its launch to the menu, as the player gets there: the title, then a tap. The role and mount
-	 * screens run the licence check: its request goes to this machine, where nothing answers, so it stays
-	 * unanswered (PurchaseTest plays the refusal).
+	 * screens run the licence check, which the stand-in refuses: its warning covers them (takeOffLicenceWarning).
 	 */
 	static void startAtTheHall(Device device) throws Exception {
 		GameMain.enabled = true;
-		DebugFlags.safeCheckUrl = "http://localhost:1/";
 		device.start(MainActivity.class);
 		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++)
 			device.frames(1);
@@ -75,5 +89,37 @@ final class Taps {
 			if (actor != null && actor.isVisible()) return actor;
 		}
 		return null;
+	}
+
+	/**
+	 * The licence warning (SafeCheck.showPirateWarning) on the top layer, waited for: the first refusal comes over
+	 * HTTP, a later opening of the role or mount screen shows it at once. Null if it does not come.
+	 */
+	static Group licenceWarning(Device device) throws Exception {
+		for (int i = 0; i < 600; i++) {
+			for (Actor group : Layer.top.getChildren()) {
+				if (group instanceof Group && ((Group) group).findActor("yes") != null) {
+					for (Actor actor : ((Group) group).getChildren()) {
+						if (actor instanceof Label && ((Label) actor).getText().toString().contains("破解版本包")) return (Group) group;
+					}
+				}
+			}
+			device.frames(1);
+			Thread.sleep(10);
+		}
+		return null;
+	}
+
+	/**
+	 * Test-only, as PaidBilling is for the billing: takes the licence warning and its backdrop off the screen, so
+	 * a test goes on behind the check from the role or mount screen it has just opened.
+	 */
+	static void takeOffLicenceWarning(Device device) throws Exception {
+		Group warning = licenceWarning(device);
+		assertNotNull("the licence warning", warning);
+		Actor backdrop = Layer.top.getChildren().get(Layer.top.getChildren().indexOf(warning, true) - 1);
+		assertTrue("its backdrop", backdrop instanceof ColorBackdrop);
+		Layer.top.removeActor(backdrop);
+		Layer.top.removeActor(warning);
 	}
 }
