@@ -4,17 +4,12 @@ import com.pridanor.girlsfighting.battle.GameData;
 
 /**
  * The gift codes the game accepts, checked locally. The index of a code picks its reward; whether
- * it was redeemed is kept in the player profile, so it is saved with it.
+ * it was redeemed is kept in the player profile, so it is saved with it. The game names no code:
+ * the list is empty, so every entry is refused.
  */
 public final class ActivationCodes {
-	/** Codes are "GF" and a four-digit number, one per index; the reward ranges reach index 184. */
-	private static final String[] codes = new String[185];
-
-	static {
-		for (int i = 0; i < codes.length; i++) {
-			codes[i] = "GF" + (1000 + i);
-		}
-	}
+	/** One code per reward index: none. */
+	private static final String[] codes = {};
 
 	/** The index of a code (ignoring case and surrounding blanks), or -1 for an unknown code. */
 	public static int indexOf(String code) {

@@ -6,21 +6,31 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowAlertDialog;
+
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.widget.EditText;
+
+import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
+import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.device.Device;
 
 /**
  * The menu's rules through its own listeners, on the device: the feature gates, the price checks
- * and their shortage paths, and the rewards (medals, activation codes).
+ * and their shortage paths, the medals' rewards, and the activation code's refusal.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MenuTest {
@@ -142,16 +152,18 @@ public class MenuTest {
 	}
 
 	@Test
-	public void anActivationCodeRedeemsOnce() {
-		ActivationCodeInputListener input = new ActivationCodeInputListener(menu);
+	public void aTypedActivationCodeIsRefused() throws Exception {
 		int gold = player.getGold();
-		input.input("nope");
+		tap(device, "code");
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		((EditText) shadowOf(dialog).getView()).setText("GF1003");
+		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		device.frames(5);
+		boolean refused = false;
+		for (Actor actor : Layer.most.getChildren()) {
+			refused |= actor instanceof Label && ((Label) actor).getText().toString().equals("激活码不正确");
+		}
+		assertTrue("refused", refused);
 		assertEquals(gold, player.getGold());
-
-		input.input("GF1003");
-		int granted = player.getGold();
-		assertTrue(granted > gold);
-		input.input("gf1003");
-		assertEquals(granted, player.getGold());
 	}
 }
