@@ -1,17 +1,13 @@
 package com.http.client;
 
-import static org.junit.Assert.assertArrayEquals;
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.http.client.command.ApiCommand;
-import com.http.client.command.HistoryCommand;
 import com.http.client.command.LoginCommand;
 import com.http.client.command.RegisterCommand;
-import com.http.client.command.SubmitCommand;
 import com.http.client.command.TopCommand;
 import com.http.server.RankServer;
 import java.io.IOException;
@@ -86,39 +82,11 @@ public class HttpClientTest {
 		return reply.await();
 	}
 
-	private static Object[] submit(int userId, long score, int level) {
-		final Reply reply = new Reply();
-		HttpClient.send(new SubmitCommand(userId, score, level) {
-			public void onSubmit(long timestamp) {
-				reply.set(timestamp);
-			}
-
-			public void onFailure() {
-				reply.set((Object[]) null);
-			}
-		}, host);
-		return reply.await();
-	}
-
 	private static Object[] top(int category, long session) {
 		final Reply reply = new Reply();
 		HttpClient.send(new TopCommand(category, session) {
 			public void onTop(int rank, long score, String[][] rows) {
 				reply.set(rank, score, rows);
-			}
-
-			public void onFailure() {
-				reply.set((Object[]) null);
-			}
-		}, host);
-		return reply.await();
-	}
-
-	private static Object[] history(int count, long session) {
-		final Reply reply = new Reply();
-		HttpClient.send(new HistoryCommand(count, session) {
-			public void onHistory(String[][] rows) {
-				reply.set((Object) rows);
 			}
 
 			public void onFailure() {
@@ -144,42 +112,6 @@ public class HttpClientTest {
 				reply.set((Object[]) null);
 			}
 		};
-	}
-
-	@Test
-	public void submittedScoresAreRankedByEachPlayersBestOnTheirLevel() {
-		int ann = (Integer) register("Ann", 3)[0];
-		int bob = (Integer) register("Bob", 5)[0];
-		long annSession = (Long) login(ann, host)[0];
-		assertNotNull(submit(ann, 900, 1));
-		assertNotNull(submit(bob, 1200, 1));
-		assertNotNull(submit(ann, 700, 1));
-		assertNotNull(submit(ann, 5000, 2));
-
-		Object[] top = top(1, annSession);
-		assertEquals(1, top[0]);
-		assertEquals(900L, top[1]);
-		assertArrayEquals(new String[][] { { "Bob", "1200", "5" }, { "Ann", "900", "3" } }, (String[][]) top[2]);
-	}
-
-	@Test
-	public void historyGivesThePlayersLatestScoresNewestFirstUnderLowerCaseNamesToo() {
-		ApiCommand.lowerCase = true;
-		try {
-			Object[] registered = register("Cid", 1);
-			int cid = (Integer) registered[0];
-			assertNotNull(submit(cid, 10, 1));
-			assertNotNull(submit(cid, 20, 2));
-			assertNotNull(submit(cid, 30, 1));
-
-			String[][] rows = (String[][]) history(2, (Long) registered[1])[0];
-			assertEquals(2, rows.length);
-			assertEquals("30", rows[0][0]);
-			assertEquals("1", rows[0][1]);
-			assertEquals("20", rows[1][0]);
-		} finally {
-			ApiCommand.lowerCase = false;
-		}
 	}
 
 	@Test

@@ -51,10 +51,6 @@ public final class LayerManager {
 		stage.getViewport().update(width, height, true);
 	}
 
-	public static Stage getStage() {
-		return stage;
-	}
-
 	public static Layer getLayer(Layer layer) {
 		return layer;
 	}

@@ -34,11 +34,7 @@ public class BattleRewardsTest {
 
 	@Before
 	public void inARun() throws Exception {
-		BattleStageTest.mapType = 1;
-		device.start(BattleStageTest.RunActivity.class);
-		GameData.playerData = GameData.PlayerData = GameData.profile = GameData.player = GameData.save = new PlayerData();
-		GameContext.levelCleared = new boolean[60];
-		device.frames(2);
+		BattleStageTest.beginStageOne(device);
 		screen = BattleStage.instance;
 	}
 

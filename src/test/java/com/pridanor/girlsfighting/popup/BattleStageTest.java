@@ -14,10 +14,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import android.os.Bundle;
-
-import com.badlogic.gdx.backends.android.AndroidApplication;
-import com.badlogic.gdx.backends.android.AndroidApplicationConfiguration;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.http.client.HttpClient;
 import com.http.client.command.RegisterCommand;
@@ -26,43 +22,24 @@ import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.battle.PlayerHero;
-import com.pridanor.girlsfighting.core.AssetLoader;
 import com.pridanor.girlsfighting.core.BaseGame;
-import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.device.Device;
 
 /**
- * Runs on the device stand-in, stage 1 of the story or the tutorial: the map scrolls under the hero;
- * hits, relay and revive, the boss and the stage's end, the stage sprint's price and the tutorial
+ * Runs on the device stand-in, stage 1 of the story or the tutorial, entered through the hall: the map
+ * scrolls under the hero; hits, relay and revive, the boss and the stage's end, the stage sprint's price and the tutorial
  * follow the run's rules.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BattleStageTest {
 
-	/** The run's map type: 1 a story stage, 2 the tutorial. */
-	static int mapType = 1;
-
-	public static class RunActivity extends AndroidApplication {
-		@Override
-		protected void onCreate(Bundle savedInstanceState) {
-			super.onCreate(savedInstanceState);
-			initialize(new BaseGame() {
-				@Override
-				public void create() {
-					LayerManager.init();
-					GameData.loadBigMapPlaces("bigMapPlace");
-					GameData.loadPets("petData");
-					GameData.loadRoles("roleData");
-					GameData.load();
-					LoadingScreen.smallFont = AssetLoader.getFont("tips.fnt");
-					// The menu comes before a run: its atlases are loaded.
-					GameContext.ensureInstance();
-					GameContext.mapType = mapType;
-					GameContext.drawCount = 1;
-					changeScreen(new BattleStage());
-				}
-			}, new AndroidApplicationConfiguration());
-		}
+	/** From the launch through the hall into stage 1 of the story, as a new player (RunJobsTest enters so too). */
+	static void beginStageOne(Device device) throws Exception {
+		Taps.startAtTheHall(device);
+		Taps.newPlayerInTheHall(device);
+		Taps.tap(device, "start");
+		Taps.tap(device, "stage1");
+		Taps.tap(device, "begin");
 	}
 
 	private final Device device = new Device();
@@ -76,9 +53,7 @@ public class BattleStageTest {
 
 	@Test
 	public void aHitEndsTheRunUnlessAShieldTakesItThenARelayAndTheFreeReviveOfTheFirstStagesGoOnAndALostStageStartsAgain() throws Exception {
-		mapType = 1;
-		device.start(RunActivity.class);
-		device.frames(30);
+		beginStageOne(device);
 		device.screenshot(new File("target/shots/battle-run.png"));
 		assertTrue(BattleStage.scrollOffset2 > 100f);
 		assertTrue(BattleStage.worldGroup.getLayer(0).getChildren().size > 0);
@@ -133,10 +108,9 @@ public class BattleStageTest {
 
 	@Test
 	public void theGoalCallsTheBossWhoLosesOneHitPointEveryFifteenTicksAndItsDefeatClearsTheStage() throws Exception {
-		mapType = 1;
 		RankServer server = RankServer.start(0);
 		DebugFlags.rankServerHost = "localhost:" + server.getPort();
-		device.start(RunActivity.class);
+		beginStageOne(device);
 		// The player is registered on the ranking server, as the menu's rank page does.
 		final CountDownLatch registered = new CountDownLatch(1);
 		HttpClient.send(new RegisterCommand("user", 0, "runner", "secret", (byte) 0) {
@@ -192,9 +166,7 @@ public class BattleStageTest {
 
 	@Test
 	public void theStageSprintCostsTenDiamondsAndShortOfThemPausesForAnOffer() throws Exception {
-		mapType = 1;
-		device.start(RunActivity.class);
-		device.frames(2);
+		beginStageOne(device);
 		DiamondButtonListener sprint = new DiamondButtonListener(BattleStage.instance);
 		GameData.playerData.setDiamonds(15);
 		sprint.touchUp(new InputEvent(), 0, 0, 0, 0);
@@ -218,9 +190,11 @@ public class BattleStageTest {
 
 	@Test
 	public void theTutorialRunsTheTeachMapsAndItsSkipAndDoneButtonsMarkItDone() throws Exception {
-		mapType = 2;
-		device.start(RunActivity.class);
-		device.frames(10);
+		// the settings' teach button starts the tutorial run
+		Taps.startAtTheHall(device);
+		Taps.newPlayerInTheHall(device);
+		Taps.tap(device, "set");
+		Taps.tap(device, "teach");
 		assertTrue(GameConfig.tutorial);
 		assertEquals(0, GameData.playerData.getTutorialSteps()[0]);
 		assertTrue(BattleStage.scrollOffset2 > 0f);
@@ -235,9 +209,7 @@ public class BattleStageTest {
 
 	@Test
 	public void thePauseMenuStopsTheWorldTurnsTheSoundOffAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
-		mapType = 1;
-		device.start(RunActivity.class);
-		device.frames(10);
+		beginStageOne(device);
 		device.tap(800, 30);
 		device.frames(2);
 		assertEquals(3, BattleStage.mapIndex);

@@ -1,9 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
+import static com.pridanor.girlsfighting.popup.Taps.find;
+import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.net.ServerSocket;
@@ -13,17 +13,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.http.server.RankServer;
-import com.pridanor.girlsfighting.GameMain;
-import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
-import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
-import com.pridanor.girlsfighting.core.LayerManager;
 import com.pridanor.girlsfighting.device.Device;
 
 /**
@@ -46,34 +41,27 @@ public class RankingTest {
 	/** Starts the game and leaves the title for the hall. */
 	private void toHall() throws Exception {
 		// the game's statics and its menu screen outlive a start: each start is a new process's
-		GameMain.enabled = true;
-		device.start(MainActivity.class);
 		GameContext.mapType = 0;
+		Taps.startAtTheHall(device);
 		GameContext.instance.closeTimer = 0;
-		for (int i = 0; i < 6000 && BaseGame.getScreen() != GameMain.splashScreen; i++) device.frames(1);
-		device.tap(424, 240);
-		device.frames(2);
-		assertSame(GameMain.menuScreen, BaseGame.getScreen());
 		// the endless mode is open and announced (stage 11 cleared)
 		GameData.playerData.getModeUnlocks()[7] = 2;
 	}
 
-	/** Taps the middle of the named actor wherever it is on the stage. */
-	private void tap(String name) throws Exception {
-		Actor actor = LayerManager.getStage().getRoot().findActor(name);
-		assertNotNull(name, actor);
-		Vector2 at = actor.localToStageCoordinates(new Vector2(actor.getWidth() / 2, actor.getHeight() / 2));
-		device.tap(at.x, at.y);
-		device.frames(2);
-	}
-
 	/** Draws frames, giving the network thread time between them, until the text shows (at most 10 s). */
 	private void framesUntilShown(String text) throws Exception {
-		for (int i = 0; i < 500 && !shows(LayerManager.getStage().getRoot(), text); i++) {
+		for (int i = 0; i < 500 && !shows(text); i++) {
 			device.frames(1);
 			Thread.sleep(20);
 		}
-		assertTrue("shows " + text, shows(LayerManager.getStage().getRoot(), text));
+		assertTrue("shows " + text, shows(text));
+	}
+
+	private static boolean shows(String text) {
+		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.particle, Layer.sprite, Layer.map }) {
+			if (shows(layer, text)) return true;
+		}
+		return false;
 	}
 
 	private static boolean shows(Group group, String text) {
@@ -96,7 +84,7 @@ public class RankingTest {
 		DebugFlags.rankServerHost = "localhost:" + server.getPort();
 		toHall();
 		// the endless mode's PK page registers a new player for the ranked season
-		tap("endless");
+		tap(device, "endless");
 		for (int i = 0; i < 500 && GameData.playerData.getRankLevel() == 0; i++) {
 			device.frames(1);
 			Thread.sleep(20);
@@ -104,27 +92,27 @@ public class RankingTest {
 		assertTrue(GameData.playerData.getRankLevel() > 0);
 
 		// the run goes on until the hero falls and the revive runs out; its score is submitted
-		tap("beginPk");
+		tap(device, "beginPk");
 		framesUntilTheRunEnds();
 		int score = BattleStage.totalScore + BattleStage.scrollOffset;
 		framesUntilShown("上传成功");
 		assertEquals(score, GameData.playerData.getBestScore());
 
 		// back on the PK page, the history holds the run: score and list
-		tap("goMenu");
-		for (int i = 0; i < 600 && LayerManager.getStage().getRoot().findActor("history") == null; i++) device.frames(1);
-		tap("history");
+		tap(device, "goMenu");
+		for (int i = 0; i < 600 && find("history") == null; i++) device.frames(1);
+		tap(device, "history");
 		framesUntilShown(score + "  2  ");
 
 		// the next start logs in with the saved id, and the rank button's top list holds the run
 		toHall();
-		tap("endless");
+		tap(device, "endless");
 		for (int i = 0; i < 500 && GameContext.instance.closeTimer == 0; i++) {
 			device.frames(1);
 			Thread.sleep(20);
 		}
 		assertEquals("logged in", 1, GameContext.instance.closeTimer);
-		tap("rankPk");
+		tap(device, "rankPk");
 		framesUntilShown("我的排名：1  分数：" + score);
 		framesUntilShown("1. " + RankEntryHolder.entries[0].getRankName() + "  " + score);
 	}
@@ -137,14 +125,14 @@ public class RankingTest {
 		}
 		DebugFlags.rankServerHost = "localhost:" + closed;
 		toHall();
-		tap("endless");
+		tap(device, "endless");
 		framesUntilShown("排位赛未开启");
-		tap("beginPk");
+		tap(device, "beginPk");
 		framesUntilTheRunEnds();
 		framesUntilShown("上传失败");
-		tap("goMenu");
-		for (int i = 0; i < 600 && LayerManager.getStage().getRoot().findActor("rankPk") == null; i++) device.frames(1);
-		tap("rankPk");
+		tap(device, "goMenu");
+		for (int i = 0; i < 600 && find("rankPk") == null; i++) device.frames(1);
+		tap(device, "rankPk");
 		framesUntilShown("连接失败");
 	}
 
@@ -153,7 +141,7 @@ public class RankingTest {
 		toHall();
 		// no story stage scored yet; an endless best of 5000
 		GameData.playerData.setBestScore(5000);
-		tap("rank");
+		tap(device, "rank");
 		device.frames(20);
 		RankList list = (RankList) Layer.top.getChildren().peek();
 		assertTrue(RankList.leftSide);
@@ -169,7 +157,7 @@ public class RankingTest {
 		assertTrue(RankList.leftSide);
 		assertEquals(5000, list.rank);
 
-		tap("quit");
+		tap(device, "quit");
 		device.frames(20);
 		assertEquals(0, Layer.top.getChildren().size);
 	}
