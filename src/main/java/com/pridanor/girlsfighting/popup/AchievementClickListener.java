@@ -14,7 +14,7 @@ final class AchievementClickListener extends com.pridanor.girlsfighting.battle.B
 
 	/**
 	 * Passes true to showAnnouncement; the optional tracking event is sent from
-	 * playClickSoundAndHandle.
+	 * onPress.
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {

@@ -14,7 +14,7 @@ final class ActivationCodeClickListener extends com.pridanor.girlsfighting.battl
 
 	/**
 	 * Click work lives in showCodeInput; sound and the optional tracking event are in
-	 * playClickSoundAndHandle.
+	 * onPress.
 	 */
 	@Override
 	public final void onRelease(InputEvent event) {
