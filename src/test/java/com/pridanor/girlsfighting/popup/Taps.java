@@ -22,7 +22,10 @@ import com.pridanor.girlsfighting.core.RandomUtil;
 import com.pridanor.girlsfighting.device.Device;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 
-/** The tests' way into the game and their taps on named actors: found on every layer, touched in the middle of what is drawn. */
+/**
+ * The tests' way into the game, past the licence warning, and their taps on named actors: found on every layer,
+ * touched in the middle of what is drawn.
+ */
 final class Taps {
 	private Taps() {
 	}
