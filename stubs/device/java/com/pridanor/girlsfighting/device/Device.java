@@ -1,21 +1,28 @@
 // Device stand-in: the phone that runs a libGDX AndroidApplication under Robolectric. Robolectric hosts Android
 // but has no GPU, GL thread or touch screen, so the device plays their part: a hidden GLFW window (Mesa under
 // Xvfb) gives a real GL context and libGDX's desktop GL20; frames are drawn on the test thread, one frame being
-// 1/60 s of game time and of Android's clock; taps and the back key go in as Android input events; services the
-// app starts are started as Android would; screenshots read the frame buffer.
+// 1/60 s of game time and of Android's clock; taps, drags, held touches and the back key go in as Android input
+// events, text and button clicks into the latest shown Android dialog; services the app starts are started as
+// Android would; screenshots read the frame buffer.
 package com.pridanor.girlsfighting.device;
 
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Application;
 import android.app.Service;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.Signature;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Button;
+import android.widget.EditText;
 
 import com.badlogic.gdx.Gdx;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
@@ -42,6 +49,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
 public class Device {
@@ -104,6 +112,66 @@ public class Device {
 		long now = SystemClock.uptimeMillis();
 		touch(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
 		touch(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** A finger down at (x1, y1), moved to (x2, y2) over n frames, up; the next frame delivers the last move and the up. */
+	public final void drag(float x1, float y1, float x2, float y2, int n) throws Exception {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x1, y1, 0));
+		for (int i = 1; i <= n; i++) {
+			frames(1);
+			touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_MOVE, x1 + (x2 - x1) * i / n, y1 + (y2 - y1) * i / n, 0));
+		}
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x2, y2, 0));
+	}
+
+	/** A finger down at (x, y), held for n frames, up; the next frame delivers the up. */
+	public final void hold(float x, float y, int n) throws Exception {
+		long down = SystemClock.uptimeMillis();
+		touch(MotionEvent.obtain(down, down, MotionEvent.ACTION_DOWN, x, y, 0));
+		frames(n);
+		touch(MotionEvent.obtain(down, SystemClock.uptimeMillis(), MotionEvent.ACTION_UP, x, y, 0));
+	}
+
+	/** Puts the text into the text field of the latest shown Android dialog. */
+	public final void type(String text) {
+		EditText field = field(dialog().getWindow().getDecorView());
+		if (field == null) throw new IllegalStateException("the dialog has no text field");
+		field.setText(text);
+	}
+
+	/** Clicks a button of the latest shown Android dialog ("ok"/"cancel" for positive/negative, or its text), then runs a frame. */
+	public final void press(String button) throws Exception {
+		AlertDialog dialog = dialog();
+		Button found = null;
+		for (int which : new int[] { DialogInterface.BUTTON_POSITIVE, DialogInterface.BUTTON_NEGATIVE, DialogInterface.BUTTON_NEUTRAL }) {
+			Button b = dialog.getButton(which);
+			if (b != null && b.getVisibility() == View.VISIBLE && (b.getText().toString().equals(button)
+					|| button.equals("ok") && which == DialogInterface.BUTTON_POSITIVE || button.equals("cancel") && which == DialogInterface.BUTTON_NEGATIVE))
+				found = b;
+		}
+		if (found == null) throw new IllegalStateException("the dialog has no button " + button);
+		found.performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		frames(1);
+	}
+
+	// The latest shown Android dialog, if it is still on screen.
+	private static AlertDialog dialog() {
+		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
+		if (dialog == null || !dialog.isShowing()) throw new IllegalStateException("no Android dialog on screen");
+		return dialog;
+	}
+
+	/** The first text field in the view tree, or null. */
+	public static EditText field(View view) {
+		if (view instanceof EditText) return (EditText) view;
+		if (view instanceof ViewGroup)
+			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+				EditText field = field(((ViewGroup) view).getChildAt(i));
+				if (field != null) return field;
+			}
+		return null;
 	}
 
 	/** The phone's back key, through the activity as Android sends it. */
