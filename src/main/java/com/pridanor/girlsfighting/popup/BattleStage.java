@@ -220,6 +220,12 @@ public final class BattleStage extends BaseScreen {
 	private Group pausePanel;
 	private Group resultPanel;
 	private boolean tutorial;
+	/** The quit question over the pause menu, the teach maps' next prompt and the mark the first leaves. */
+	private Group quitPage;
+	private int promptStep;
+	private ImageActor jumpMark;
+	/** ElapsedTimeTicker's thread, started by the first PK or endless run. */
+	private Thread ticker;
 
 	// ---------------------------------------------------------------- lifecycle
 
@@ -332,6 +338,14 @@ public final class BattleStage extends BaseScreen {
 		mapStyle = 1;
 		gameMode = GameContext.mapType;
 		runMode = GameContext.endlessActive ? 1 : 0;
+		promptStep = 0;
+		// A PK or endless run shows its time: ElapsedTimeTicker counts it, TimerLabelGroup shows it.
+		rewardAmount = 0;
+		if (ticker == null && !tutorial && GameConfig.gameMode == 2) {
+			ticker = new Thread(new ElapsedTimeTicker(this));
+			ticker.setDaemon(true);
+			ticker.start();
+		}
 		luckLevel = RandomUtil.randomInt(0, 99);
 		levelInfo = currentLevel2 = levelFor(Math.max(1, GameContext.drawCount));
 		if (GameConfig.gameMode == 1 && !GameData.battleInfos.containsKey(GameConfig.levelId)) {
@@ -385,7 +399,14 @@ public final class BattleStage extends BaseScreen {
 
 	@Override
 	public void update() {
+		if (com.badlogic.gdx.Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.BACK)) {
+			onBackKey();
+		}
 		if (!running || mapIndex == 3 || mapIndex == 6 || hero == null) {
+			return;
+		}
+		if (tutorial && promptStep < PROMPTS.length && scrollOffset2 >= PROMPTS[promptStep]) {
+			showPrompt(promptStep++);
 			return;
 		}
 		tickTimers(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
@@ -515,6 +536,7 @@ public final class BattleStage extends BaseScreen {
 		hud.addActor(hitZone);
 		topBar = new ButtonActor(atlas2.findRegion("054"), atlas2.findRegion("055"), 780f, 10f, "pause", 0);
 		((ButtonActor) topBar).setListener(new PauseToggleListener(this));
+		topBar.addListener(new SoundButtonListener(this));
 		hud.addActor(topBar);
 		scoreLabel = new DigitLabel(atlas2.findRegion("076"), 20f, 20f, 0, 0f, 0);
 		leftCounter = new DigitLabel(atlas2.findRegion("075"), 20f, 50f, 0, 0f, 0);
@@ -524,6 +546,19 @@ public final class BattleStage extends BaseScreen {
 		hud.addActor(scoreLabel);
 		hud.addActor(leftCounter);
 		hud.addActor(aimTarget);
+		if (!tutorial) {
+			// The task tip: a story stage's by its level's kind (TaskTipListener), another run's the plain one.
+			ButtonActor task = new ButtonActor(atlas2.findRegion("056"), atlas2.findRegion("057"), 480f, 10f, "task", 0);
+			task.setListener(GameConfig.gameMode == 1 ? new TaskTipListener(this, GameData.battleInfos.get(GameConfig.levelId).kind) : new TaskClickListener(this));
+			hud.addActor(task);
+		}
+		if (!tutorial && GameConfig.gameMode == 2) {
+			com.badlogic.gdx.scenes.scene2d.ui.Label time = GameContext.label("0", 380f, 50f);
+			TimerLabelGroup timer = new TimerLabelGroup(this, time);
+			timer.setName("timer");
+			timer.addActor(time);
+			hud.addActor(timer);
+		}
 		pieceIconA = new ImageActor(atlas2.findRegion("077"), 600f, 20f, 0);
 		pieceIconB = new ImageActor(atlas2.findRegion("077"), 630f, 20f, 0);
 		pieceIconC = new ImageActor(atlas2.findRegion("077"), 660f, 20f, 0);
@@ -784,15 +819,13 @@ public final class BattleStage extends BaseScreen {
 	private void killBoss() {
 		bossDefeated = true;
 		allyPanel.clearActions();
-		if (attackEffect != null) {
-			attackEffect.release();
-			attackEffect = null;
-		}
 		ColorBackdrop flash = new ColorBackdrop();
 		flash.setColor(1f, 1f, 1f, 0.5f);
 		flash.setRect(0f, 0f, 848f, 480f);
 		overlay2.addActor(flash);
-		flash.addAction(Actions.sequence(Actions.alpha(0f, 0.5f), ActionFactory.create(new BossKillCallback(this, flash))));
+		// ClearTargetAction ends the fight: the boss's colour, the aiming effect and AimTargetTask's count.
+		flash.addAction(Actions.sequence(ActionFactory.create(new ClearTargetAction()), Actions.alpha(0f, 0.5f),
+				ActionFactory.create(new BossKillCallback(this, flash))));
 		bossHpSprite = bossHpShadow = flash;
 	}
 
@@ -997,6 +1030,9 @@ public final class BattleStage extends BaseScreen {
 		ButtonActor claim = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 424f, 360f, "claim", 4);
 		claim.setListener(new NewbieClearClick(this));
 		panel.addActor(claim);
+		ButtonActor photo = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 760f, 60f, "photo", 4);
+		photo.setListener(new SaveAlbumHandler(this));
+		panel.addActor(photo);
 		resultPanel = panel;
 		LayerManager.addToLayer(Layer.top, panel);
 	}
@@ -1011,8 +1047,9 @@ public final class BattleStage extends BaseScreen {
 		GameContext.showMessage("上传成功", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
 	}
 
-	public static int formatTime(long seconds) {
-		return (int) (seconds % 100000L);
+	/** The run's time in whole seconds, from ElapsedTimeTicker's milliseconds. */
+	public static int formatTime(long millis) {
+		return (int) (millis / 1000L);
 	}
 
 	static boolean isLevelClear(BattleStage screen) {
@@ -1192,8 +1229,10 @@ public final class BattleStage extends BaseScreen {
 		GameMain.sdkCallback.dialPhone("000-00000000");
 	}
 
+	/** The pause menu's help: the run's controls. */
 	static void openHelp(BattleStage screen) {
-		openTaskTip(screen, 0, 0, 0);
+		String side = GameData.playerData.isJumpRight() ? "右" : "左";
+		GameContext.showMessage("点击" + side + "侧跳跃, 空中再点二段跳; 另一侧下蹲; 按住滑翔键滑翔", LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
 	}
 
 	/** The battle's settings are its sound switch. */
@@ -1207,9 +1246,13 @@ public final class BattleStage extends BaseScreen {
 		SaveManager.save(GameData.playerData);
 	}
 
-	/** The stage's goal, shown as a message: how many of what make the boss come. */
+	/**
+	 * The run's task, shown as a message: a level's (type, its kind) how many of what make the boss
+	 * come; a run without a level (0) the best score to beat.
+	 */
 	static void openTaskTip(BattleStage screen, int page, int step, int type) {
-		GameContext.showMessage("目标: " + bossPhase + "/" + currentLevel2.target, LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
+		GameContext.showMessage(type == 0 ? "目标: 超过最佳成绩 " + GameData.playerData.getBestScore() : "目标: " + bossPhase + "/" + currentLevel2.target,
+				LoadingScreen.smallFont, new Color(1f, 1f, 1f, 1f), 60f);
 	}
 
 	/** Once a frame: a hero pushed off the left edge by a wall is down. */
@@ -1239,11 +1282,9 @@ public final class BattleStage extends BaseScreen {
 		bankRun();
 	}
 
+	/** After a run ends (a stage quit, a kind-23 stage cleared): the medals it reached become claimable. */
 	static void applyRewardState(int level) {
-		int[] levels = GameData.playerData.getUnlockedLevels();
-		if (level + 1 < levels.length) {
-			levels[level + 1] = 1;
-		}
+		GameContext.checkMedals();
 	}
 
 	static void clearOverlay(BattleStage screen) {
@@ -1437,6 +1478,21 @@ public final class BattleStage extends BaseScreen {
 		restart.addListener(new RestartListener2(this));
 		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("028"), uiAtlas.findRegion("028"), 524f, 300f, "quit", 4);
 		quit.setListener(new FadeOutClickListener(this));
+		if (GameContext.mapType == 1) {
+			// A story stage asks first (showQuitDialog).
+			quit.setListener(new com.pridanor.girlsfighting.battle.ButtonListener() {
+				@Override
+				public boolean onPress() {
+					return true;
+				}
+
+				@Override
+				public void onRelease(InputEvent event) {
+					SoundPlayer.play("u_buttom.ogg");
+					showQuitDialog();
+				}
+			});
+		}
 		ButtonActor sound = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 324f, 400f, "sound", 4);
 		sound.setListener(new ToggleClickListener(this));
 		ButtonActor help = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 524f, 400f, "help", 4);
@@ -1461,6 +1517,38 @@ public final class BattleStage extends BaseScreen {
 		});
 		pausePanel.addActor(guide);
 		LayerManager.addToLayer(Layer.top, pausePanel);
+	}
+
+	/**
+	 * "Quit this stage?" over the pause menu: yes leaves the run for the result screen
+	 * (DialogTouchListener), exit ends the game (ExitButtonHandler), no closes the question.
+	 */
+	final void showQuitDialog() {
+		ActorGroup page = new ActorGroup();
+		page.addActor(dim(0.6f));
+		page.addActor(GameContext.label("确定退出本关吗？", 330f, 170f));
+		String[] names = { "yes", "no", "exit" };
+		for (int i = 0; i < names.length; i++) {
+			page.addActor(new ButtonActor(uiAtlas.findRegion("014"), uiAtlas.findRegion("014"), 300f + i * 124f, 300f, names[i], 4));
+		}
+		((ButtonActor) page.findActor("exit")).setListener(new ExitButtonHandler(this));
+		page.addListener(new DialogTouchListener(this, page));
+		quitPage = page;
+		LayerManager.addToLayer(Layer.top, page);
+	}
+
+	/** The phone's back key: a running stage pauses (as its pause button does), the pause menu of a story stage asks to quit, the question closes. */
+	private void onBackKey() {
+		if (quitPage != null && quitPage.hasParent()) {
+			LayerManager.removeFromLayer(Layer.top, quitPage);
+		} else if (mapIndex == 3 && pausePanel != null && pausePanel.hasParent()) {
+			if (GameContext.mapType == 1) showQuitDialog();
+		} else if (running && (mapIndex == 1 || mapIndex == 4)) {
+			exitRequested = true;
+			setHudVisible(true);
+			mapIndex = 3;
+			showPauseMenu();
+		}
 	}
 
 	/** The guide's page over the pause menu: the stage's goal and the advice to upgrade; CancelButtonHandler closes it. */
@@ -1493,6 +1581,48 @@ public final class BattleStage extends BaseScreen {
 
 	static void stopTutorialAudio(BattleStage screen) {
 		SoundPlayer.play("u_buttom.ogg");
+	}
+
+	/** Where the teach maps' prompts come up (scrolled distance; the teach maps end at about 3150). */
+	private static final float[] PROMPTS = { 200f, 900f, 1700f, 2600f };
+
+	/**
+	 * A prompt of the teach maps: the run waits under a dim, a frame, a pointer and the words until
+	 * the tap its listener asks for. The first (ContinueDialogListener) jumps and leaves the jump
+	 * side's mark, the second closes (ResetPanelListener), the third takes a hold (PanelCloseListener),
+	 * the last (ExitDialogConfirmListener) jumps and takes the mark away.
+	 */
+	private void showPrompt(int step) {
+		setHudVisible(true);
+		boolean right = GameData.playerData.isJumpRight();
+		String[] words = { "点击" + (right ? "右" : "左") + "侧跳跃", "点击另一侧下蹲", "按住滑翔键滑翔", "空中再点一次: 二段跳" };
+		ColorBackdrop dim = dim(0.4f);
+		ImageActor frame = new ImageActor(uiAtlas.findRegion("035"), 424f, 200f, 4);
+		ImageActor pointer = new ImageActor(atlas2.findRegion("077"), step == 2 ? 790f : right ? 636f : 212f, 320f, 4);
+		// The words over a clear catcher: the tap lands here.
+		Group dialog = new Group();
+		ColorBackdrop catcher = dim(0f);
+		catcher.setName("prompt");
+		dialog.addActor(catcher);
+		dialog.addActor(GameContext.label(words[step], 340f, 190f));
+		effectStage.addActor(dim);
+		effectStage.addActor(frame);
+		if (step != 1) effectStage.addActor(pointer);
+		effectStage.addActor(dialog);
+		background = dim;
+		confirmButton = frame;
+		if (step == 0) {
+			jumpMark = new ImageActor(atlas2.findRegion("077"), right ? 636f : 212f, 440f, 4);
+			buttonCb = pointer;
+			dialog.addListener(new ContinueDialogListener(this, frame, dim, jumpMark, pointer, dialog));
+		} else if (step == 1) {
+			focusedActor = dialog;
+			dialog.addListener(new ResetPanelListener(this));
+		} else if (step == 2) {
+			dialog.addListener(new PanelCloseListener(this, frame, pointer, dialog));
+		} else {
+			dialog.addListener(new ExitDialogConfirmListener(this, frame, dim, jumpMark, pointer, dialog));
+		}
 	}
 
 	/** The tutorial is over: the done listener saves it and leaves for the menu. */

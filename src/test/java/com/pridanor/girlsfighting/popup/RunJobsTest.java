@@ -144,6 +144,12 @@ public class RunJobsTest {
 			souls += unit.getType() == 6 ? unit.getCount() : 0;
 			shields += unit.getType() == 3 ? unit.getCount() : 0;
 		}
+		// The boss's end (ClearTargetAction) left no aiming effect and AimTargetTask's count at 0.
+		assertNull(BattleStage.attackEffect);
+		assertEquals(0, BattleStage.attackCooldown);
+		// The clear panel's photo saves the screen (SaveAlbumHandler).
+		tap(device, "photo");
+		assertTrue(shown("已保存在相册"));
 		tap(device, "claimAll");
 		assertTrue(shown("获得:"));
 		assertEquals(coins, player.getCoins());
@@ -235,6 +241,81 @@ public class RunJobsTest {
 		assertEquals("whole again", 1f, find("close").getParent().getScaleX(), 0f);
 		tap(device, "close");
 		assertNotNull("the pause menu stays", find("resume"));
+	}
+
+	@Test
+	public void c4TheTaskTipTheHelpAndTheQuestionBeforeQuittingAStoryStage() throws Exception {
+		beginStageOne();
+		device.tap(510f, 40f);
+		device.frames(2);
+		assertTrue("the stage's goal (TaskTipListener)", shown("目标: 0/1"));
+		// The back key pauses, asks in the pause menu, and closes the question again.
+		device.back();
+		device.frames(2);
+		assertEquals(3, BattleStage.mapIndex);
+		assertNotNull(find("resume"));
+		device.back();
+		device.frames(2);
+		assertNotNull(find("exit"));
+		device.back();
+		device.frames(2);
+		assertNull(find("exit"));
+		tap(device, "help");
+		assertTrue(shown("二段跳"));
+		tap(device, "quit");
+		tap(device, "no");
+		assertNull(find("exit"));
+		assertEquals(3, BattleStage.mapIndex);
+		tap(device, "quit");
+		shot("c4-quit");
+		tap(device, "yes");
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
+		assertTrue("the result screen loads the menu", BaseGame.getScreen() instanceof GameContext);
+		assertEquals(0, GameContext.drawCount);
+		assertEquals("a quit stage opens no other", 0, player.getUnlockedLevels()[1]);
+	}
+
+	@Test
+	public void j2TheTeachMapsPromptsWaitForTheirTaps() throws Exception {
+		tap(device, "set");
+		tap(device, "teach");
+		String[] kinds = { "Continue", "ResetPanel", "PanelClose", "ExitDialogConfirm" };
+		for (String kind : kinds) {
+			for (int i = 0; i < 100 && find("prompt") == null; i++) {
+				device.frames(10);
+				if (BattleStage.mapIndex == 2 && find("continue") != null) tap(device, "continue");
+			}
+			assertEquals(kind, 3, BattleStage.mapIndex);
+			float at = BattleStage.scrollOffset2;
+			device.frames(10);
+			assertEquals("the run waits", at, BattleStage.scrollOffset2, 0f);
+			shot("j2-" + kind);
+			tap(device, "prompt");
+			assertNull(kind, find("prompt"));
+			assertTrue(kind, BattleStage.scrollOffset2 > at);
+		}
+		for (int i = 0; i < 200 && find("done") == null; i++) {
+			device.frames(10);
+			if (BattleStage.mapIndex == 2 && find("continue") != null) tap(device, "continue");
+		}
+		tap(device, "done");
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
+		assertTrue(BaseGame.getScreen() instanceof GameContext);
+	}
+
+	@Test
+	public void c8TheEndlessRunCountsItsTimeAndItsTaskIsTheBestScore() throws Exception {
+		player.getModeUnlocks()[7] = 1;
+		tap(device, "endless");
+		tap(device, "beginPk");
+		device.frames(10);
+		Thread.sleep(2100);
+		device.frames(2);
+		shot("c8-timer");
+		Label time = (Label) ((com.badlogic.gdx.scenes.scene2d.Group) find("timer")).getChildren().first();
+		assertTrue(time.getText().toString(), Integer.parseInt(time.getText().toString()) >= 2);
+		tap(device, "task");
+		assertTrue(shown("超过最佳成绩"));
 	}
 
 	@Test
