@@ -1479,7 +1479,7 @@ public final class BattleStage extends BaseScreen {
 		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("028"), uiAtlas.findRegion("028"), 524f, 300f, "quit", 4);
 		quit.setListener(new FadeOutClickListener(this));
 		if (GameContext.mapType == 1) {
-			// A story stage asks first (showQuitDialog).
+			// A story stage asks first instead (showQuitDialog).
 			quit.setListener(new com.pridanor.girlsfighting.battle.ButtonListener() {
 				@Override
 				public boolean onPress() {

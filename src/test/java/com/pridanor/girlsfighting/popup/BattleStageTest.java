@@ -235,7 +235,7 @@ public class BattleStageTest {
 
 	@Test
 	public void thePauseMenuStopsTheWorldTurnsTheSoundOffAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
-		mapType = 1;
+		mapType = 2; // a run whose quit stops at once; a story stage asks first (RunJobsTest)
 		device.start(RunActivity.class);
 		device.frames(10);
 		device.tap(800, 30);
