@@ -1030,7 +1030,7 @@ public final class BattleStage extends BaseScreen {
 		ButtonActor claim = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 424f, 360f, "claim", 4);
 		claim.setListener(new NewbieClearClick(this));
 		panel.addActor(claim);
-		ButtonActor photo = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 760f, 60f, "photo", 4);
+		ButtonActor photo = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 660f, 360f, "photo", 4);
 		photo.setListener(new SaveAlbumHandler(this));
 		panel.addActor(photo);
 		resultPanel = panel;

@@ -246,6 +246,7 @@ public class RunJobsTest {
 	@Test
 	public void c4TheTaskTipTheHelpAndTheQuestionBeforeQuittingAStoryStage() throws Exception {
 		beginStageOne();
+		// the HUD's task button, tapped at once: the monster ahead is not yet met
 		device.tap(510f, 40f);
 		device.frames(2);
 		assertTrue("the stage's goal (TaskTipListener)", shown("目标: 0/1"));
