@@ -210,6 +210,7 @@ public class BattleStageTest {
 	@Test
 	public void thePauseMenuStopsTheWorldTurnsTheSoundOffAndItsQuitBanksTheRunsCoinsAndLeavesForTheMenu() throws Exception {
 		beginStageOne(device);
+		GameContext.mapType = 2; // a run whose quit stops at once; a story stage asks first (RunJobsTest)
 		device.tap(800, 30);
 		device.frames(2);
 		assertEquals(3, BattleStage.mapIndex);
