@@ -26,6 +26,7 @@ import com.pridanor.girlsfighting.battle.BattleInfo;
 import com.pridanor.girlsfighting.battle.BlendGroup;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.ButtonListener;
+import com.pridanor.girlsfighting.battle.ClockTime;
 import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.ImageActor;
@@ -258,6 +259,55 @@ public class GameContext extends BaseScreen {
 		}
 		Gdx.input.setCatchKey(com.badlogic.gdx.Input.Keys.BACK, true);
 		if (!announceUnlocks()) offerNewbieGift();
+		offerGuidance();
+		startGiftTimer();
+	}
+
+	/**
+	 * The hall's guidance once its feature is open and nothing else is up: the missions (9_1,
+	 * TutorialTaskOpenListener) after the role page opened, the activity centre's direct exchange (12_2,
+	 * TutorialStartActivityListener) after the pets.
+	 */
+	final void offerGuidance() {
+		if (Layer.top.hasChildren()) return;
+		int[] flags = GameData.playerData.getFeatureUnlocks();
+		if (flags[2] == 2 && GameData.playerData.getTaskStep() == 0) {
+			showPopupAt(uiAtlas, "028", 150, 80, new TutorialTaskOpenListener(this));
+		} else if (flags[3] == 2 && GameData.playerData.getActivityRewardCount() == 0) {
+			showPopupAt(uiAtlas, "028", 680, 290, new TutorialStartActivityListener(this));
+		}
+	}
+
+	/** Counts down to the next gift box (battle.CountdownTimer on its own thread; popup has its own CountdownTimer), once for the game. */
+	private static com.pridanor.girlsfighting.battle.CountdownTimer giftTimer;
+	private Label giftClock;
+
+	private static void startGiftTimer() {
+		if (giftTimer != null) return;
+		// one box every 30 minutes, up to the most the profile keeps
+		giftTimer = new com.pridanor.girlsfighting.battle.CountdownTimer(new ClockTime(30, 0), 30 * 60);
+		Thread thread = new Thread(giftTimer, "gift timer");
+		thread.setDaemon(true);
+		thread.start();
+	}
+
+	/** The time to the next box on the gift button; a box the timer added (rewardClaimed) shows in the count and is saved. */
+	private void showGiftClock() {
+		if (giftTimer == null || dropPanel == null || giftCounter == null) return;
+		if (giftClock == null || giftClock.getParent() != dropPanel) {
+			giftClock = label("", 16 + 6 * 104, 404);
+			giftClock.setName("giftClock");
+			dropPanel.addActor(giftClock);
+		}
+		ClockTime time = giftTimer.getClock();
+		giftClock.setText(String.format("%02d:%02d", time.getMinutes(), time.getSeconds()));
+		if (!rewardClaimed) return;
+		rewardClaimed = false;
+		giftCount = GameData.playerData.getGiftCount();
+		giftCounter.setValue(giftCount);
+		giftCounter.setVisible(giftCount > 0);
+		if (giftCounter.getParent() == null) dropPanel.addActor(giftCounter);
+		SaveManager.save(GameData.playerData);
 	}
 
 	/** After the first run (the tutorial) the hall offers the newbie's lucky gift, once. */
@@ -272,6 +322,7 @@ public class GameContext extends BaseScreen {
 	/** The phone's back key: home from a page, the exit question at the hall. */
 	@Override
 	public void update() {
+		showGiftClock();
 		if (!Gdx.input.isKeyJustPressed(com.badlogic.gdx.Input.Keys.BACK)) return;
 		if (dialogGroup != null && dialogGroup.hasParent()) {
 			closeDialog(this);
@@ -401,6 +452,12 @@ public class GameContext extends BaseScreen {
 			LayerManager.clearLayer(Layer.sprite);
 			screen.showMainPanel();
 			screen.buildMap();
+			return;
+		}
+		if (screen.pageIndex == 3) {
+			// the role screen closes itself first (BattleScene.hide)
+			openPanelD(screen);
+			badgeActor.addAction(Actions.sequence(Actions.delay(0.35f), Actions.run(() -> returnToMap(screen))));
 			return;
 		}
 		returnToMap(screen);
@@ -537,9 +594,9 @@ public class GameContext extends BaseScreen {
 	}
 
 	/** A dialog on the top layer: backdrop, frame, title; dialogGroup holds it. */
-	final Group dialog(String title) {
+	final ActorGroup dialog(String title) {
 		closeDialog(this);
-		Group g = new Group();
+		ActorGroup g = new ActorGroup();
 		g.addActor(dim());
 		g.addActor(new ImageActor(region("frame"), 424, 240, 4));
 		g.addActor(label(title, 200, 130));
@@ -557,21 +614,9 @@ public class GameContext extends BaseScreen {
 		}
 	}
 
-	/** A close button for the dialog group, with the given sound. */
-	final void addClose(final Group g, float x, float y) {
-		g.addActor(button("close", x, y, "close", new ButtonListener() {
-			@Override
-			public boolean onPress() {
-				SoundPlayer.play("u_cancel.ogg");
-				return true;
-			}
-
-			@Override
-			public void onRelease(InputEvent event) {
-				g.remove();
-				if (dialogGroup == g) dialogGroup = null;
-			}
-		}));
+	/** A close button for a dialog (dialog() makes an ActorGroup; ClosePopupListener takes it off the top layer). */
+	final void addClose(Group g, float x, float y) {
+		g.addActor(button("close", x, y, "close", new ClosePopupListener(this, (ActorGroup) g)));
 	}
 
 	/** Slides an actor off by (dx, dy) over 0.3 s; the next page's callback clears it. */
@@ -736,12 +781,47 @@ public class GameContext extends BaseScreen {
 		if (s == null || s.dropPanel == null) return;
 		Actor old = s.dropPanel.findActor("achievementBadge");
 		if (old != null) old.remove();
+		// a medal reached since the last look: its toast
+		int waiting = unclaimedRewards();
+		if (shownRewards >= 0 && waiting > shownRewards) showMedalToast();
+		shownRewards = waiting;
 		if (unclaimedRewards() > 0) {
 			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 420, 4);
 			b.setName("achievementBadge");
 			b.setTouchable(Touchable.disabled);
 			s.dropPanel.addActor(b);
 		}
+	}
+
+	/** The medal rewards waiting at the last refreshBadges; -1 before the first. */
+	private static int shownRewards = -1;
+
+	/**
+	 * "Achievement reached" on the most layer (lackTipGroup): the medal glows (ShowEffectCallback), fades in ten
+	 * steps (FadeOutStep) and goes (RemoveOverlayListener).
+	 */
+	static void showMedalToast() {
+		GameContext s = instance;
+		if (lackTipGroup == null) lackTipGroup = new Group();
+		// a toast cut short starts the next one opaque
+		lackTipGroup.clearActions();
+		lackTipGroup.clear();
+		lackTipGroup.setColor(Color.WHITE);
+		uiScale = 1;
+		if (!lackTipGroup.hasParent()) LayerManager.addToLayer(Layer.most, lackTipGroup);
+		ImageActor medal = new ImageActor(s.medalAtlas.findRegion("01"), 300, 180, 0);
+		Label text = label("成就达成！", 360, 190);
+		lackTipGroup.addActor(medal);
+		lackTipGroup.addActor(text);
+		SoundPlayer.play("opensystem.ogg");
+		com.badlogic.gdx.scenes.scene2d.actions.SequenceAction steps = Actions.sequence(
+				ActionFactory.create(new ShowEffectCallback(medal)), Actions.delay(1.5f));
+		for (int i = 0; i < 10; i++) {
+			steps.addAction(ActionFactory.create(new FadeOutStep(s)));
+			steps.addAction(Actions.delay(0.05f));
+		}
+		steps.addAction(ActionFactory.create(new RemoveOverlayListener(s, medal, text)));
+		lackTipGroup.addAction(steps);
 	}
 
 	static TextureRegion region0(String name) {
@@ -854,9 +934,9 @@ public class GameContext extends BaseScreen {
 		slide(screen.contentPanel, 0, -480);
 	}
 
-	/** Role page (3). */
+	/** Role page (3): the role screen's own close, whose end lets the battle menu go (PetBattleHandler.onShow). */
 	public static void openPanelD(GameContext screen) {
-		slide(screen.contentPanel, 0, -480);
+		((BattleScene) screen.contentPanel).hide();
 	}
 
 	/** PK page (9). */
@@ -899,8 +979,9 @@ public class GameContext extends BaseScreen {
 	public static void setLayersVisible(GameContext screen, boolean fromBack) {
 		screen.pageIndex = 3;
 		backRequested = fromBack;
-		BattleScene scene = new BattleScene(false);
-		screen.contentPanel = scene;
+		BattleScene scene = new PetBattleHandler(screen, false, fromBack);
+		// the role screen's own close (BattleScene.hide → onShow) takes it away as the battle menu
+		screen.contentPanel = screen.battleMenu = scene;
 		LayerManager.addToLayer(Layer.map, scene);
 		screen.buildBottomBar();
 	}
@@ -1142,7 +1223,8 @@ public class GameContext extends BaseScreen {
 		final GameContext screen = this;
 		final int section = currency == 0 ? 0 : 1;
 		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
-		g.addActor(button("yes", 300, 300, "yes", onClick(() -> {
+		// gold: the direct exchange (ExchangeListener → showExtraPanel), the gold shop strip
+		g.addActor(button("yes", 300, 300, "yes", currency == 0 ? new ExchangeListener(this) : onClick(() -> {
 			closeDialog(screen);
 			LayerManager.clearLayer(Layer.map);
 			LayerManager.clearLayer(Layer.sprite);
@@ -1151,10 +1233,11 @@ public class GameContext extends BaseScreen {
 		addClose(g, 440, 300);
 	}
 
-	/** The lucky wheel's "direct exchange": the gold shop instead of the wheel. */
+	/** The "direct exchange" (直接兑换): the gold shop strip instead of what was up. */
 	public static void showExtraPanel() {
 		LayerManager.clearLayer(Layer.top);
 		LayerManager.clearLayer(Layer.map);
+		LayerManager.clearLayer(Layer.sprite);
 		selectMapType(instance, 0);
 	}
 
@@ -1217,8 +1300,13 @@ public class GameContext extends BaseScreen {
 		menuGroup = g;
 		if (GameData.playerData.isVip()) {
 			ButtonActor daily = s.button("get", 330, 300, "daily");
-			daily.setListener(new VipDailyRewardListener(s, daily));
+			// the first claim also gives role 42 and shows the claimed button (BossRewardListener)
+			ButtonActor got = s.button("got", 329, 397, "got");
+			got.setVisible(false);
+			boolean first = !GameData.playerData.isVipRewardClaimed() && GameData.playerData.getOwnedRoles().indexOf(42) == -1;
+			daily.setListener(first ? new BossRewardListener(daily, got) : new VipDailyRewardListener(s, daily));
 			g.addActor(daily);
+			g.addActor(got);
 		} else {
 			g.addActor(s.button("buy", 300, 300, "buy", new BuyVipConfirmListener()));
 			g.addActor(s.button("no", 440, 300, "no", new BuyVipCancelListener()));

@@ -427,6 +427,7 @@ public final class PlayerData {
 	public final void resetTeachProgress() { teachFlags[0] = 0; }
 	// The task tutorial has two closing steps (hero return, task panel hide).
 	public final void nextTutorialStep() { taskStep++; }
+	public final int getTaskStep() { return taskStep; }
 	public final boolean isTaskStepDone() { return taskStep >= 2; }
 	public final void finishTaskStep() { taskStepFinished = true; }
 	public final boolean isTutorialActive() { return !taskStepFinished; }
