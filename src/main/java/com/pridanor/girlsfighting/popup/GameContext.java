@@ -733,9 +733,48 @@ public class GameContext extends BaseScreen {
 		g.addActor(button("endless", 330, 240, "endless", new EndlessModeListener(this)));
 		g.addActor(button("run", 510, 240, "run", new EndlessRunListener(this)));
 		g.addActor(button("start", 330, 320, "start", new StartGameListener(this)));
+		addChallengeEntrance(g);
 		// the guidance's effects and delays run on the hall's group (rootGroup) too
 		contentA = rootGroup = g;
 		LayerManager.addToLayer(Layer.map, g);
+	}
+
+	/**
+	 * The hall's challenge entrance: its effects mark it (ButtonSizeCallback; leaving the hall for the story map,
+	 * the endless page or a guidance step lets them go); a tap opens the challenge screen.
+	 */
+	private void addChallengeEntrance(Group hall) {
+		ActorGroup entrance = new ActorGroup();
+		ImageActor challenge = new ImageActor(statisticsAtlas.findRegion("1"), 620, 346, 0, true);
+		challenge.setName("challenge");
+		challenge.addListener(new com.badlogic.gdx.scenes.scene2d.utils.ClickListener() {
+			@Override
+			public void clicked(InputEvent event, float x, float y) {
+				SoundPlayer.play("gamestart.ogg");
+				showChallengeScreen();
+			}
+		});
+		entrance.addActor(challenge);
+		entrance.addAction(ActionFactory.create(new ButtonSizeCallback(this, challenge, entrance)));
+		hall.addActor(entrance);
+	}
+
+	/**
+	 * The challenge screen over the hall (TutorialRoomClickListener): the endless run (room0), two rooms to come,
+	 * the PK rooms (room4), the PK page (room5), the story map (room6) and close.
+	 */
+	final void showChallengeScreen() {
+		Group panel = new Group();
+		panel.addActor(dim());
+		panel.addActor(new ImageActor(region("frame"), 424, 240, 4));
+		String[] rooms = { "room0", "room1", "room2", "room4", "room5", "room6" };
+		for (int i = 0; i < rooms.length; i++) {
+			panel.addActor(button("rooms", 200 + i % 3 * 180, 180 + i / 3 * 100, rooms[i]));
+			panel.addActor(label(rooms[i], 210 + i % 3 * 180, 224 + i / 3 * 100));
+		}
+		panel.addActor(button("close", 680, 80, "close"));
+		panel.addListener(new TutorialRoomClickListener(this, panel));
+		LayerManager.addToLayer(Layer.top, panel);
 	}
 
 	/** The hall's bottom menu (roles, pets, mounts, settings, packs, achievements, gifts, service) and side buttons. */
@@ -2027,12 +2066,14 @@ public class GameContext extends BaseScreen {
 
 	/** Room 4: the PK rooms. */
 	public static void enterRoom4(GameContext screen) {
+		closeScreen(screen);
 		LayerManager.clearLayer(Layer.map);
 		screen.buildRoomSelectPanel();
 	}
 
 	/** Room 5: the PK page with the server's ranking. */
 	public static void enterRoom5(GameContext screen) {
+		closeScreen(screen);
 		LayerManager.clearLayer(Layer.map);
 		screen.buildPkScreen();
 	}

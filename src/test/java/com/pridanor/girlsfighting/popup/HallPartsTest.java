@@ -87,6 +87,21 @@ public class HallPartsTest {
 	}
 
 	@Test
+	public void theHallsChallengeScreenLeadsToThePkRoomsOrClosesAndItsEntranceIsMarked() throws Exception {
+		assertNotNull("the entrance's marker", menu.challengeMarker);
+		tap(device, "challenge");
+		tap(device, "close");
+		assertFalse(Layer.top.hasChildren());
+		assertEquals(0, menu.pageIndex);
+
+		tap(device, "challenge");
+		tap(device, "room4");
+		assertFalse(Layer.top.hasChildren());
+		assertEquals(10, menu.pageIndex);
+		assertNotNull(find("room3"));
+	}
+
+	@Test
 	public void theRolePagesBackClosesTheRoleScreenWhichLetsItselfGo() throws Exception {
 		player.getUnlockFlags()[2] = 1;
 		tap(device, "character");
