@@ -4,6 +4,7 @@ import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
+import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
@@ -35,6 +36,7 @@ final class TutorialStartActivityListener extends InputListener {
 
             LayerManager.removeFromLayer(Layer.top, GameContext.dialogGroup);
             GameData.player.claimActivityReward();
+            SaveManager.save(GameData.player);
             GameContext.showExtraPanel();
         }
     }

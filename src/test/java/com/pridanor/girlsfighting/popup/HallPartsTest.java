@@ -161,8 +161,7 @@ public class HallPartsTest {
 		tapHint();
 		MissionPanel missions = (MissionPanel) Layer.top.getChildren().peek();
 		assertTrue(missions instanceof TutorialTaskHideAction);
-		missions.dismiss();
-		device.frames(30);
+		tap(device, "goButton"); // its close (PanelToggleListener)
 		assertEquals(1, SaveManager.load().getTaskStep());
 		backToTheHall();
 		assertNull("shown once", GameContext.dialogGroup != null && GameContext.dialogGroup.hasParent() ? "hint" : null);
@@ -170,7 +169,7 @@ public class HallPartsTest {
 		player.getFeatureUnlocks()[3] = 2;
 		backToTheHall();
 		tapHint();
-		assertEquals(1, player.getActivityRewardCount());
+		assertEquals(1, SaveManager.load().getActivityRewardCount());
 		assertTrue("the gold shop", menu.pageGroup.hasParent());
 	}
 }
