@@ -740,10 +740,12 @@ public class GameContext extends BaseScreen {
 	}
 
 	/**
-	 * The hall's challenge entrance: its effects mark it (ButtonSizeCallback; leaving the hall for the story map,
-	 * the endless page or a guidance step lets them go); a tap opens the challenge screen.
+	 * The hall's challenge entrance, once the endless mode is open (as EndlessModeListener asks; the challenge's
+	 * rooms have no gates of their own): its effects mark it (ButtonSizeCallback; leaving the hall for the story
+	 * map, the endless page or a guidance step lets them go); a tap opens the challenge screen.
 	 */
 	private void addChallengeEntrance(Group hall) {
+		if (GameData.playerData.getModeUnlocks()[7] == 0) return;
 		ActorGroup entrance = new ActorGroup();
 		ImageActor challenge = new ImageActor(statisticsAtlas.findRegion("1"), 620, 346, 0, true);
 		challenge.setName("challenge");

@@ -87,7 +87,10 @@ public class HallPartsTest {
 	}
 
 	@Test
-	public void theHallsChallengeScreenLeadsToThePkRoomsOrClosesAndItsEntranceIsMarked() throws Exception {
+	public void theChallengeEntranceOpensWithTheEndlessModeAndLeadsToThePkRoomsOrCloses() throws Exception {
+		assertNull("opens with the endless mode", find("challenge"));
+		player.getModeUnlocks()[7] = 2; // opened and announced
+		backToTheHall();
 		assertNotNull("the entrance's marker", menu.challengeMarker);
 		tap(device, "challenge");
 		tap(device, "close");
