@@ -822,10 +822,12 @@ public class GameContext extends BaseScreen {
 		if (s == null || s.dropPanel == null) return;
 		Actor old = s.dropPanel.findActor("achievementBadge");
 		if (old != null) old.remove();
-		// a medal reached since the last look: its toast
+		// a medal reached since the hall last looked (in the hall or in a run): its toast in the hall
 		int waiting = unclaimedRewards();
-		if (shownRewards >= 0 && waiting > shownRewards) showMedalToast();
-		shownRewards = waiting;
+		if (com.pridanor.girlsfighting.core.BaseGame.getScreen() == s) {
+			if (shownRewards >= 0 && waiting > shownRewards) showMedalToast();
+			shownRewards = waiting;
+		}
 		if (unclaimedRewards() > 0) {
 			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 420, 4);
 			b.setName("achievementBadge");
