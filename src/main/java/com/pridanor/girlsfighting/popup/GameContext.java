@@ -828,7 +828,7 @@ public class GameContext extends BaseScreen {
 			if (shownRewards >= 0 && waiting > shownRewards) showMedalToast();
 			shownRewards = waiting;
 		}
-		if (unclaimedRewards() > 0) {
+		if (waiting > 0) {
 			ImageActor b = new ImageActor(region0("badge"), 5 * 104 + 90, 420, 4);
 			b.setName("achievementBadge");
 			b.setTouchable(Touchable.disabled);
@@ -1264,14 +1264,13 @@ public class GameContext extends BaseScreen {
 	public final void showInsufficientFunds(int currency) {
 		showMessage(currency == 0 ? "金币不足！~" : "钻石不足！~", Colors.message, Color.WHITE, 60);
 		final GameContext screen = this;
-		final int section = currency == 0 ? 0 : 1;
 		Group g = dialog(currency == 0 ? "金币不足，是否前往购买？" : "钻石不足，是否前往充值？");
 		// gold: the direct exchange (ExchangeListener → showExtraPanel), the gold shop strip
 		g.addActor(button("yes", 300, 300, "yes", currency == 0 ? new ExchangeListener(this) : onClick(() -> {
 			closeDialog(screen);
 			LayerManager.clearLayer(Layer.map);
 			LayerManager.clearLayer(Layer.sprite);
-			selectMapType(screen, section);
+			selectMapType(screen, 1);
 		})));
 		addClose(g, 440, 300);
 	}
