@@ -69,11 +69,6 @@ final class Taps {
 		return GameData.playerData;
 	}
 
-	/** Takes the licence warning off the role and mount screens. */
-	static void takeOffLicenceWarning(Device device) {
-		// placeholder: the licence set-up's branch writes this
-	}
-
 	/** Taps the middle of the named actor, wherever it is on the stage, and lets the game act. */
 	static void tap(Device device, String name) throws Exception {
 		Actor actor = find(name);
