@@ -15,9 +15,9 @@ public final class RandomUtil {
 		return MathUtils.random(min, max);
 	}
 
-	/** A random index below count. */
+	/** A random int from 0 to count, both included. */
 	public static int upTo(int count) {
-		return MathUtils.random(count - 1);
+		return MathUtils.random(count);
 	}
 
 	/** Whether two rectangles (x, y, width, height) share an area; touching edges do not count. */

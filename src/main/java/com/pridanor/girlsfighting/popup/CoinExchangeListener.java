@@ -3,6 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.graphics.Color;
 import com.badlogic.gdx.scenes.scene2d.Actor;
@@ -21,6 +22,8 @@ final class CoinExchangeListener implements ActionCallback {
                 // Gems are taken before coins are added.
                 GameData.PlayerData.setGems(GameData.PlayerData.getGems() - 15);
                 GameData.PlayerData.setCoins(GameData.PlayerData.getCoins() + 5000);
+                SaveManager.save(GameData.PlayerData);
+                GameContext.instance.updateUi();
             } else {
                 GameContext.showMessage("\u94bb\u77f3\u4e0d\u8db3\uff01", Colors.defaultFont, new Color(1.0f, 1.0f, 1.0f, 1.0f), 60.0f);
                 // When gems run short and nothing is purchased yet, a dialog follows: the battle

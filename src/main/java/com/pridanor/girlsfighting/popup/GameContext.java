@@ -324,6 +324,8 @@ public class GameContext extends BaseScreen {
 	/** The hall: head page, currency bar, mode buttons and bottom menu. */
 	public final void restoreMenu() {
 		pageIndex = 0;
+		// the hall: the PK page's endless run is left (a story or tutorial run is not an endless one)
+		endlessActive = false;
 		buildMapPanel();
 		buildShop();
 		buildBottomBar();
@@ -710,7 +712,13 @@ public class GameContext extends BaseScreen {
 		// the side column: VIP, shop, lucky wheel, rank list, activity value, activation code
 		Group side = new Group();
 		side.addActor(button("vip", 740, 80, "vip", new VipListener(this)));
-		side.addActor(button("shop", 740, 130, "shopSide", new OpenPanelListener(this)));
+		// the shop opens as the bar's diamond button opens it from the hall
+		side.addActor(button("shop", 740, 130, "shopSide", onClick(() -> {
+			hideCarPanel();
+			openPanelA(this);
+			badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
+					ActionFactory.create(new DiamondPurchaseCallback(new ShopButtonListener2(this)))));
+		})));
 		side.addActor(button("wheel", 740, 180, "wheel", onClick(() -> openLuckyWheel())));
 		side.addActor(button("rank", 740, 230, "rank", new RankPanelClickListener(this)));
 		side.addActor(button("activity", 740, 280, "activity", new ActivityValueClickListener(this)));
@@ -945,6 +953,8 @@ public class GameContext extends BaseScreen {
 	/** The pet page: owned pets in a strip, the egg with its two draws and the treasure button. */
 	final void buildPetPage() {
 		Group page = new Group();
+		// the best pets first; the profile keeps that order, so "pet"+i, owned and the slot indexes agree
+		Collections.sort(GameData.playerData.getSlots(), new PetComparator(this));
 		ArrayList<Integer> pets = new ArrayList<Integer>(GameData.playerData.getSlots());
 		ArrayList<Integer> owned = new ArrayList<Integer>(GameData.playerData.getSlots());
 		ArrayList<Integer> pool = new ArrayList<Integer>(petPool(1));
@@ -963,7 +973,7 @@ public class GameContext extends BaseScreen {
 			petCards.add(card);
 			int slot = ((PetInfo) GameData.pets.get(pets.get(i))).getSlot();
 			boolean picked = GameData.playerData.hasSelection() && GameData.playerData.getSelected() == slot;
-			ImageActor pick = new ImageActor(picked ? gameAtlas.findRegion("063") : uiAtlas.findRegion("r083"), i * 86 + 58, 296, 0);
+			ImageActor pick = new ImageActor(picked ? gameAtlas.findRegion("063") : uiAtlas.findRegion("r083"), i * 86 + 58, 296, 0, true);
 			pick.addListener(new SelectionToggleListener(this, pick, slot));
 			strip.addActor(pick);
 			if (picked) {
@@ -1403,8 +1413,8 @@ public class GameContext extends BaseScreen {
 		layer.addActor(hint);
 		ButtonActor open = screen.button("open", 370, 380, "open");
 		String[] names = { "giftGold", "giftShield", "giftRelay", "giftOpenFly", "giftSoul" };
-		int[] counts = { 1000, RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3), RandomUtil.randomInt(1, 3),
-				RandomUtil.randomInt(1, 5) };
+		// the counts GiftRewardCallback draws one of for the kind it draws (gold is a fixed 1000)
+		int[] counts = { 1, 2, 3 };
 		open.setListener(new GiftBoxTapListener(screen, box, layer, open, hint, names, counts, onMainScreen));
 		layer.addActor(open);
 		dialogGroup = layer;
@@ -1632,6 +1642,22 @@ public class GameContext extends BaseScreen {
 		ActorGroup panel = new ActorGroup();
 		panel.addActor(new ImageActor(screen.region("frame"), 424, 230, 4));
 		panel.addActor(label("第" + stage + "关", 380, 56));
+		panel.addActor(screen.button("buy1", 200, 320, "buy1"));
+		panel.addActor(screen.button("libao1", 200, 380, "libao1"));
+		panel.addActor(screen.button("libao2", 340, 380, "libao2"));
+		panel.addActor(screen.button("shop", 480, 380, "shop"));
+		panel.addActor(screen.button("begin", 620, 380, "begin"));
+		addItemsRow(screen, panel);
+		screen.bottomPanel2 = panel;
+		LayerManager.addToLayer(Layer.map, panel);
+	}
+
+	/**
+	 * The pre-run items with their counts and buy buttons, sold by MenuButtonListener3: on a story stage
+	 * (map type 1) the opening sprint's button offers the lower difficulty instead, on a room's panel it
+	 * sells the sprint.
+	 */
+	static void addItemsRow(GameContext screen, ActorGroup panel) {
 		TextureRegion digits = commonAtlas.findRegion("12");
 		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
 		String[] buys = { "buy6", "buy3", "buy4", "buy5" };
@@ -1656,15 +1682,8 @@ public class GameContext extends BaseScreen {
 		screen.iconImageAlt = icons[2];
 		screen.lockSlotC = labels[3];
 		screen.bottomButton = icons[3];
-		panel.addActor(screen.button("buy1", 200, 320, "buy1"));
-		panel.addActor(screen.button("libao1", 200, 380, "libao1"));
-		panel.addActor(screen.button("libao2", 340, 380, "libao2"));
-		panel.addActor(screen.button("shop", 480, 380, "shop"));
-		panel.addActor(screen.button("begin", 620, 380, "begin"));
 		panel.addListener(new MenuButtonListener3(screen, panel, labels[1], icons[1], relayPrice));
 		screen.rootGroup = panel;
-		screen.bottomPanel2 = panel;
-		LayerManager.addToLayer(Layer.map, panel);
 	}
 
 	/** A stage's reward after the stage panel closed: the stage panel of the next stage. */
@@ -1763,12 +1782,17 @@ public class GameContext extends BaseScreen {
 			resetRound();
 		})));
 		page.addActor(button("rank", 200, 380, "rankPk", onClick(() -> {
-			// the page slides off; the network is checked before the request (NetworkCheckCallback)
+			// the page slides off; the network is checked before the request (NetworkCheckCallback),
+			// or after the wait for the season's login (HttpClient drops a request sent while one is
+			// under way, and the spinner would wait for it for good)
 			openPanelE(GameContext.this);
-			badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
+			if (closeTimer == 0) waitForLogin();
+			else badgeActor.addAction(Actions.sequence(Actions.delay(0.3f),
 					ActionFactory.create(new NetworkCheckCallback(GameContext.this))));
 		})));
 		page.addActor(button("history", 340, 380, "history", onClick(() -> {
+			// the history is asked for once the season's login has answered, as the rank list is
+			if (closeTimer == 0) return;
 			showSpinner();
 			HttpClient.send(new NetworkCallback(GameContext.this, 10, lastRewardTime), DebugFlags.rankServerHost);
 		})));
@@ -1789,6 +1813,29 @@ public class GameContext extends BaseScreen {
 				HttpClient.send(new RankedTimerListener(this, userId), DebugFlags.rankServerHost);
 			}
 		}
+	}
+
+	private Thread countdown;
+
+	/**
+	 * The rank list waits for the season's login: CountdownTimer counts score (ms) down from the
+	 * time the login answered, NetworkWaitGroup shows it and then builds the rank list.
+	 */
+	final void waitForLogin() {
+		if (countdown == null) {
+			countdown = new Thread(new CountdownTimer(this));
+			countdown.setDaemon(true);
+			countdown.start();
+		}
+		score = 1000;
+		BadgeSprite left = new BadgeSprite(commonAtlas.findRegion("12"), "", ":", 0, 0);
+		left.setPosition(380, 240);
+		NetworkWaitGroup wait = new NetworkWaitGroup(this, left);
+		wait.addActor(left);
+		wait.addAction(Actions.forever(Actions.run(() -> {
+			if (closeTimer == 0) score = 1000;
+		})));
+		LayerManager.addToLayer(Layer.map, wait);
 	}
 
 	/** The history rows the server sent (labelTable), in a list on the PK page. */
@@ -1831,8 +1878,9 @@ public class GameContext extends BaseScreen {
 		returnToMap(screen);
 	}
 
-	/** A countdown as h:mm:ss. */
-	public static String formatDuration(long seconds) {
+	/** A countdown in milliseconds as h:mm:ss. */
+	public static String formatDuration(long millis) {
+		long seconds = millis / 1000;
 		return String.format("%d:%02d:%02d", seconds / 3600, seconds / 60 % 60, seconds % 60);
 	}
 
@@ -1895,16 +1943,25 @@ public class GameContext extends BaseScreen {
 		ActorGroup list = new ActorGroup();
 		list.addActor(dialog);
 		List<GameItem> items = GameData.playerData.getItems();
-		for (int i = 0; i < Math.min(5, items.size()); i++) {
+		// the rows scroll in 78 px steps, four in view (ScrollDragListener4)
+		Group rows = new Group();
+		rows.setSize(848, 100 + Math.max(4, items.size()) * 78);
+		for (int i = 0; i < items.size(); i++) {
 			GameItem item = items.get(i);
-			float y = 100 + i * 60;
-			list.addActor(label(item.name + "  " + item.lastHourSlot, 160, y));
+			float y = 100 + i * 78;
+			rows.addActor(label(item.name + "  " + item.lastHourSlot, 160, y));
 			if (isExpired(item)) {
-				list.addActor(screen.button("get", 520, y, "get",
-						new RewardClaimClick(screen, item.lastHourSlot, i, list)));
+				RewardClaimClick claim = new RewardClaimClick(screen, item.lastHourSlot, i, list);
+				// the claim pays in the currency of the item's room, which it reads from itemCount
+				rows.addActor(screen.button("get", 520, y, "get", onClick(() -> {
+					itemCount = item.currency;
+					claim.onRelease(null);
+				})));
 			}
-			list.addActor(screen.button("delete", 640, y, "delete", new ItemRemoveClick(screen, dialog, item, i)));
+			rows.addActor(screen.button("delete", 640, y, "delete", new ItemRemoveClick(screen, dialog, item, i)));
 		}
+		rows.addListener(new ScrollDragListener4(screen, rows));
+		list.addActor(rows);
 		list.addActor(screen.button("close", 700, 40, "close", new CancelClickListener(screen, dialog)));
 		screen.resultGroup2 = list;
 		LayerManager.addToLayer(Layer.top, list);
@@ -1949,13 +2006,14 @@ public class GameContext extends BaseScreen {
 		screen.buildPkScreen();
 	}
 
-	/** Map type 2's panel: the chosen room's stake and the match. */
+	/** Map type 2's panel: the chosen room's stake, the pre-run items and the match. */
 	final void buildRoomPanel() {
-		Group g = new Group();
+		ActorGroup g = new ActorGroup();
 		final boolean gold = itemCount == 0;
 		g.addActor(new ImageActor(region("frame"), 424, 230, 4));
-		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 300, 140));
-		g.addActor(button("begin", 330, 280, "match", onClick(() -> {
+		g.addActor(label("押注：" + giftCountStatic + (gold ? "金币" : "钻石"), 180, 140));
+		addItemsRow(this, g);
+		g.addActor(button("begin", 620, 380, "match", onClick(() -> {
 			com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
 			int balance = gold ? p.getCoins() : p.getDiamonds();
 			if (giftCountStatic > balance) {
@@ -1969,7 +2027,7 @@ public class GameContext extends BaseScreen {
 			updateUi();
 			buildMatchPanel();
 		})));
-		g.addActor(button("rooms", 180, 280, "rooms", new DelayedPanelClickListener(this)));
+		g.addActor(button("rooms", 200, 380, "rooms", new DelayedPanelClickListener(this)));
 		contentA = g;
 		LayerManager.addToLayer(Layer.map, g);
 	}
@@ -2022,18 +2080,31 @@ public class GameContext extends BaseScreen {
 	public static void setStat(int event, int value) {
 		GameData.playerData.getTargetCounters()[event] = value;
 		checkMedals();
+		SaveManager.save(GameData.playerData);
 	}
 
-	/** Medals of type 1 count events; reaching the target makes their reward claimable. */
+	/**
+	 * Medals of type 1 count events; the others read the value MissionPanel.updateStat reads for the
+	 * type. Reaching the target makes their reward claimable.
+	 */
 	static void checkMedals() {
-		int[] states = GameData.playerData.getRewardStates();
-		int[] counters = GameData.playerData.getTargetCounters();
+		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
+		int[] states = p.getRewardStates();
+		int[] counters = p.getTargetCounters();
+		int collected = 0;
+		for (int c : p.getCollectedCounts()) collected += c;
+		int mountLevel = Math.max(Math.max(p.getHighestLevelOne(), p.getHighestLevelTwo()),
+				Math.max(p.getHighestLevelThree(), p.getHighestLevelFour()));
 		for (int i = 0; i < states.length; i++) {
 			StageData medal = GameData.stages.get(i);
 			if (medal == null || states[i] != 0) continue;
 			if (medal.type == 1 && medal.target < counters.length && counters[medal.target] > 0
-					|| medal.type == 3 && GameData.playerData.getTotalCount() >= medal.target
-					|| medal.type == 5 && GameData.playerData.getBestScore() >= medal.target) {
+					|| medal.type == 3 && p.getTotalCount() >= medal.target
+					|| medal.type == 5 && p.getBestScore() >= medal.target
+					|| medal.type == 6 && mountLevel >= medal.target
+					|| medal.type == 11 && collected >= medal.target
+					|| medal.type == 19 && p.isUnlocked()
+					|| medal.type == 20 && p.getCoins() >= medal.target) {
 				states[i] = 1;
 			}
 		}

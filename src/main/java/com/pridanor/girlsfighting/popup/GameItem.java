@@ -20,6 +20,8 @@ public final class GameItem {
 	public int minute;
 	public int second;
 	public int duration;
+	/** The currency of the room the match was won in (GameContext.itemCount then): 0 gold, 1 diamonds. */
+	public int currency = GameContext.itemCount;
 
 	/** For the save file reader. */
 	private GameItem() {

@@ -155,9 +155,11 @@ final class MenuButtonListener extends InputListener {
 
             if (target.getName().equals("haohualibao")) {
                 SoundPlayer.play("u_buttom.ogg");
-                // Uses a fixed 0.2 s delay and hides no panels. The action only starts once it is
-                // added to dropPanel, after closePanel.
+                // Uses a fixed 0.2 s delay; the bottom menu and side column slide off as for the
+                // other shop entries. The action only starts once it is added to dropPanel, after
+                // closePanel.
                 sequenceAction = Actions.sequence(Actions.delay(0.2F), ActionFactory.create(new HaohuaCallback(this)));
+                screen.hideCarPanel();
                 GameContext.closePanel(screen);
                 screen.dropPanel.addAction(sequenceAction);
             }

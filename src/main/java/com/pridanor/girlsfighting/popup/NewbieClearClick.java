@@ -47,7 +47,7 @@ final class NewbieClearClick extends ButtonListener {
 
 			if (BattleStage.closingFlow) {
 				// unlock the next level the first time this one is cleared
-				if (GameData.PlayerData.getUnlockedLevels()[i + 1] == 0 && i < 29) {
+				if (GameData.PlayerData.getUnlockedLevels()[i + 1] == 0 && i < 30) {
 					GameData.PlayerData.getUnlockedLevels()[i + 1] = 1;
 
 					// Clearing levels 1, 2, 3, 5 and 6 unlocks the feature slot with the same

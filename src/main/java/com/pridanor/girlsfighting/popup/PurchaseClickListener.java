@@ -70,7 +70,7 @@ final class PurchaseClickListener extends ButtonListener {
             BattleScene.rebuildRolePanel(screen);
             BattleScene.rebuildLevelPanel(screen);
         } else {
-            GameContext.instance.showInsufficientFunds(1);
+            GameContext.instance.showInsufficientFunds(0);
         }
     }
 

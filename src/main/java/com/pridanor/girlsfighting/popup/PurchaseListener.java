@@ -54,7 +54,7 @@ final class PurchaseListener extends ButtonListener {
             BattleScene.rebuildRolePanel(screen);
             BattleScene.rebuildLevelPanel(screen);
         } else {
-            GameContext.instance.showInsufficientFunds(1);
+            GameContext.instance.showInsufficientFunds(0);
         }
     }
 

@@ -82,9 +82,6 @@ public final class PlayerData {
 	private int[] chapterUnlocks = new int[6];
 	private int bestScore; // best, right score
 	private int bestCount; // special best
-	// Ranks are 1-based and estimated from the score; a new profile stands behind every estimate.
-	private int leftRank = 9999;
-	private int rightRank = 9999;
 	private boolean introShown;
 	private int avatarIndex;
 	private int playCount;
@@ -97,11 +94,15 @@ public final class PlayerData {
 	private int missionIndex = 1;
 	private int missionProgress;
 	private int[] targetCounters = new int[32];
+	{
+		// the rank list's ranks (RankList's stats 28 and 26) are 1-based and estimated from the score;
+		// a new profile stands behind every estimate
+		targetCounters[26] = targetCounters[28] = 9999;
+	}
 	private int totalCount; // runs played
 	private int[] collectedCounts = new int[8];
 
 	// Tutorial.
-	private int[] tutorialSteps = new int[1];
 	private int[] teachFlags = new int[1];
 	private int taskStep;
 	private boolean taskStepFinished;
@@ -367,8 +368,8 @@ public final class PlayerData {
 	public final int[] getModeUnlocks() { return unlockFlags; }
 	public final int[] getClearedStages() { return unlockFlags; }
 	public final int[] getChapterUnlocks() { return chapterUnlocks; }
-	// Clearing level 1 opens the story map (entry 0); the caller sets the entries of levels 2 and
-	// 3 itself, and nothing else hangs on them.
+	// Clearing level 1 keeps the story map open (entry 0, set when the tutorial is done); the caller
+	// sets the entries of levels 2 and 3 itself, and nothing else hangs on them.
 	public final void onStageOneCleared() { unlockFlags[0] = 1; }
 	public final void onStageTwoCleared() { }
 	public final void onStageThreeCleared() { }
@@ -386,8 +387,8 @@ public final class PlayerData {
 		return sum;
 	}
 	public final int getRightScore() { return bestScore; }
-	public final int getLeftRank() { return leftRank; }
-	public final int getRightRank() { return rightRank; }
+	public final int getLeftRank() { return targetCounters[28]; }
+	public final int getRightRank() { return targetCounters[26]; }
 	public final boolean isIntroShown() { return introShown; }
 	public final int getAvatarIndex() { return avatarIndex; }
 	public final int getPlayCount() { return playCount; }
@@ -421,8 +422,9 @@ public final class PlayerData {
 
 	// ---- tutorial
 
-	public final int[] getTutorialSteps() { return tutorialSteps; }
-	public final boolean isNewbieDone() { return tutorialSteps[0] != 0; }
+	// The tutorial done (step 0) is the story mode's unlock (StoryModeListener reads modeUnlocks[0]).
+	public final int[] getTutorialSteps() { return unlockFlags; }
+	public final boolean isNewbieDone() { return unlockFlags[0] != 0; }
 	public final int[] getTeachFlags() { return teachFlags; }
 	public final void resetTeachProgress() { teachFlags[0] = 0; }
 	// The task tutorial has two closing steps (hero return, task panel hide).
@@ -448,6 +450,8 @@ public final class PlayerData {
 	public final boolean checkDailyGift() {
 		boolean due = giftCheckDay != today();
 		giftCheckDay = today();
+		// saved here: the gift taken with the check was saved before it
+		SaveManager.save(this);
 		return due;
 	}
 	public final boolean isGiftAvailable() { return giftCount > 0; }
