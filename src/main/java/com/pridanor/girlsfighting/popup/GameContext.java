@@ -1827,13 +1827,14 @@ public class GameContext extends BaseScreen {
 			countdown.setDaemon(true);
 			countdown.start();
 		}
-		score = 1000;
+		// held above one step of the count while the login is under way, so it cannot reach 0 then
+		score = 2000;
 		BadgeSprite left = new BadgeSprite(commonAtlas.findRegion("12"), "", ":", 0, 0);
 		left.setPosition(380, 240);
 		NetworkWaitGroup wait = new NetworkWaitGroup(this, left);
 		wait.addActor(left);
 		wait.addAction(Actions.forever(Actions.run(() -> {
-			if (closeTimer == 0) score = 1000;
+			if (closeTimer == 0) score = 2000;
 		})));
 		LayerManager.addToLayer(Layer.map, wait);
 	}

@@ -29,8 +29,11 @@ import com.badlogic.gdx.assets.AssetManager;
 import com.badlogic.gdx.backends.android.AndroidGraphics;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
+import com.http.server.RankServer;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
@@ -143,7 +146,7 @@ public class HallTest {
 	// ---- B2
 
 	@Test
-	public void storyModePlaysTheTutorialFirstWhoseEndLeadsToTheStoryMapAndTheMapOnceTheFirstStageIsCleared() throws Exception {
+	public void storyModePlaysTheTutorialFirstWhoseEndLeadsToTheStoryMapAndTheMapFromThenOn() throws Exception {
 		tap(device, "story");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
 		assertEquals(2, GameContext.mapType);
@@ -158,7 +161,6 @@ public class HallTest {
 		assertEquals(1, menu.pageIndex);
 		assertNotNull("the newbie's lucky gift", find("luckyGift"));
 
-		player.onStageOneCleared();
 		GameContext.mapType = 0;
 		backFromARun();
 		tap(device, "story");
@@ -224,8 +226,12 @@ public class HallTest {
 	}
 
 	@Test
-	public void theTeachButtonStartsTheTutorialRunAgain() throws Exception {
+	public void theTeachButtonStartsTheTutorialRunAgainAlsoAfterThePkPage() throws Exception {
 		player.getTutorialSteps()[0] = 1;
+		player.getModeUnlocks()[7] = 2;
+		tap(device, "endless");
+		assertEquals(9, menu.pageIndex);
+		tap(device, "back");
 		tap(device, "set");
 		tap(device, "teach");
 		assertTrue(BaseGame.getScreen() instanceof BattleStage);
@@ -323,13 +329,17 @@ public class HallTest {
 
 	/** A finger down, one move and up: the story map's drag (BackgroundDragListener). */
 	private void drag(float fromX, float toX, float y) throws Exception {
+		drag(fromX, toX, y, y);
+	}
+
+	private void drag(float fromX, float toX, float fromY, float toY) throws Exception {
 		View view = ((AndroidGraphics) Gdx.graphics).getView();
 		long now = SystemClock.uptimeMillis();
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
 		device.frames(1);
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_MOVE, toX, toY, 0));
 		device.frames(1);
-		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, y, 0));
+		view.dispatchTouchEvent(MotionEvent.obtain(now, now + 40, MotionEvent.ACTION_UP, toX, toY, 0));
 		device.frames(30);
 	}
 
@@ -347,5 +357,228 @@ public class HallTest {
 		assertTrue(told);
 		tap(device, "stage38");
 		assertEquals(38, GameContext.drawCount);
+	}
+
+	// ---- issue 19: the hall's shops, rewards, ranking and pets
+
+	@Test
+	public void theSideShopAndTheGiftPacksOpenTheShopStripOverAnEmptyHall() throws Exception {
+		tap(device, "shopSide");
+		assertEquals("on the diamonds", -780, menu.pageGroup.getX(), 0);
+		assertNull(find("vip"));
+		tap(device, "back");
+
+		tap(device, "haohualibao");
+		assertEquals("on the energy", 0, menu.pageGroup.getX(), 0);
+		Actor vip = find("vip"), character = find("character");
+		assertTrue("the side column is off", vip == null || vip.localToStageCoordinates(new Vector2()).x >= 848);
+		assertTrue("the bottom menu is off", character == null || character.localToStageCoordinates(new Vector2()).y >= 480);
+	}
+
+	@Test
+	public void aRoomsPanelSellsTheOpeningSprint() throws Exception {
+		player.getModeUnlocks()[3] = 2;
+		tap(device, "run");
+		tap(device, "room0");
+		assertEquals(2, GameContext.mapType);
+		int coins = player.getCoins();
+		tap(device, "buy3");
+		assertEquals(coins - 200, player.getCoins());
+		assertEquals(1, SaveManager.load().getItemCountA());
+	}
+
+	@Test
+	public void theGiftBoxGivesEveryKindWithItsOwnCountAndTheDailyGiftIsTakenOnce() throws Exception {
+		player.setGiftCount(1);
+		tap(device, "gift");
+		// the box's draws, as its open button hands them on
+		GiftBoxTapListener box = (GiftBoxTapListener) field(find("open"), "listener");
+		String[] names = (String[]) field(box, "rewardNames");
+		int[] counts = (int[]) field(box, "rewardCounts");
+		Set<String> kinds = new HashSet<String>();
+		for (int i = 0; i < 200; i++) {
+			Group layer = new Group();
+			new GiftRewardCallback(box, names, counts, layer, true).act(0, null);
+			Object claim = field(layer.findActor("getGift"), "listener");
+			String kind = (String) field(claim, "reward");
+			int count = (Integer) field(claim, "count");
+			assertTrue(kind + " " + count, kind.equals("giftGold") || count >= 1 && count <= 3);
+			kinds.add(kind);
+		}
+		assertEquals(kinds.toString(), 5, kinds.size());
+
+		GameContext.closeDialog(menu);
+		player.setGiftCount(0);
+		backFromARun();
+		tap(device, "gift");
+		tap(device, "daily");
+		assertFalse("taken today, after a restart too", SaveManager.load().isDailyGiftDue());
+	}
+
+	private static Object field(Object owner, String name) throws Exception {
+		for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+			try {
+				Field field = c.getDeclaredField(name);
+				field.setAccessible(true);
+				return field.get(owner);
+			} catch (NoSuchFieldException e) {
+				// the superclass's then
+			}
+		}
+		throw new NoSuchFieldException(name);
+	}
+
+	@Test
+	public void theWheelsExchangeIsSavedAndShownOnTheBar() throws Exception {
+		player.useFreeSpin();
+		player.setCoins(1000);
+		player.setDiamonds(20);
+		tap(device, "wheel");
+		// the spin button (3000 gold) is the shown one of its name; short of gold it offers the exchange
+		for (Actor a : ((Group) Layer.top.getChildren().peek()).getChildren()) {
+			if (a instanceof Group) for (Actor b : ((Group) a).getChildren()) {
+				if ("redPacket".equals(b.getName()) && b.isVisible()) {
+					Vector2 at = b.localToStageCoordinates(new Vector2(b.getWidth() / 2, b.getHeight() / 2));
+					device.tap(at.x, at.y);
+					device.frames(30);
+				}
+			}
+		}
+		tap(device, "yes");
+		assertEquals(6000, SaveManager.load().getCoins());
+		assertEquals(5, SaveManager.load().getDiamonds());
+		assertEquals(6000, menu.coinLabel.getValue());
+	}
+
+	@Test
+	public void medalsAndMissionsOfEveryTypeBecomeClaimable() throws Exception {
+		// types 6 (a mount's level), 11 (items collected), 19 (a feature opened), 20 (gold owned)
+		player.setSecondMountLevel(2);
+		player.getCollectedCounts()[0] = 13;
+		player.getFeatureUnlocks()[2] = 1;
+		player.setCoins(1100);
+		GameContext.applyReward(11, 1);
+		for (int medal = 3; medal <= 6; medal++) assertEquals("medal " + medal, 1, player.getRewardStates()[medal]);
+		// mission 7 counts a stage cleared, as the game counts it
+		player.setMissionIndex(7);
+		assertFalse(MissionPanel.hasEnoughMaterials());
+		GameContext.applyReward(27, 0);
+		assertTrue(MissionPanel.hasEnoughMaterials());
+	}
+
+	/** A tap on the map's stage slot, as its listener takes it (the slot lies past the map's first screen). */
+	private void tapSlot(int stage) throws Exception {
+		((InputListener) find("stage" + stage).getListeners().first()).touchUp(null, 0, 0, 0, 0);
+		device.frames(30);
+	}
+
+	@Test
+	public void theThirtiethStageOpensChapterFoursGateAndARankIsCelebratedOnce() throws Exception {
+		for (int i = 0; i < 30; i++) player.getUnlockedLevels()[i] = 1;
+		player.getChapterUnlocks()[1] = player.getChapterUnlocks()[2] = 1;
+		tap(device, "start");
+		tapSlot(30);
+		tap(device, "begin");
+		BattleStage.instance.finishRun(true);
+		device.frames(60);
+		tap(device, "claim");
+		assertEquals(1, SaveManager.load().getUnlockedLevels()[30]);
+		// the rank list celebrated the new rank, which is kept
+		int rank = player.getLeftRank();
+		assertTrue(rank < 9999);
+		BattleStage.isScrolling = true;
+		GameContext.mapType = 1;
+		assertEquals("no rank-up again", 0, new RankList().pendingRank);
+
+		GameContext.drawCount = 0;
+		backFromARun();
+		tapSlot(31);
+		assertEquals("the unlock dialog, no stage", 0, GameContext.drawCount);
+		assertNotNull(GameContext.dialogGroup);
+	}
+
+	@Test
+	public void theRankListWaitsForTheSeasonsLogin() throws Exception {
+		RankServer server = RankServer.start(0);
+		String host = DebugFlags.rankServerHost;
+		DebugFlags.rankServerHost = "localhost:" + server.getPort();
+		try {
+			player.getModeUnlocks()[7] = 2;
+			menu.closeTimer = 0;
+			tap(device, "endless");
+			for (int i = 0; i < 500 && menu.closeTimer == 0; i++) Thread.sleep(10);
+			// the login under way: the history and the rank list wait for it, no spinner blocks the taps
+			menu.closeTimer = 0;
+			tap(device, "history");
+			assertNull(spinner());
+			tap(device, "rankPk");
+			Thread.sleep(1500);
+			device.frames(2);
+			assertEquals(9, menu.pageIndex);
+			menu.closeTimer = 1;
+			for (int i = 0; i < 300 && menu.pageIndex != 11; i++) {
+				device.frames(1);
+				Thread.sleep(10);
+			}
+			assertEquals(11, menu.pageIndex);
+			for (int i = 0; i < 300 && spinner() != null; i++) {
+				device.frames(1);
+				Thread.sleep(10);
+			}
+			assertNull("the rank list answered", spinner());
+		} finally {
+			server.stop();
+			DebugFlags.rankServerHost = host;
+		}
+	}
+
+	private static Object spinner() throws Exception {
+		Field spinner = GameContext.class.getDeclaredField("spinner");
+		spinner.setAccessible(true);
+		return spinner.get(null);
+	}
+
+	@Test
+	public void wonItemsPastTheFifthScrollIntoViewAndPayInTheirRoomsCurrency() throws Exception {
+		for (int i = 0; i < 6; i++) {
+			// the sixth was won in a diamond room
+			GameContext.itemCount = i / 5;
+			player.getItems().add(new GameItem("p" + i, false, 0, 0, 1, 30, false, 0, 0, 1, 1, 0, 0, 0, 0));
+		}
+		player.setItemCount(6);
+		GameContext.itemCount = 0;
+		player.getModeUnlocks()[3] = 2;
+		tap(device, "run");
+		tap(device, "prize");
+		Group rows = ((Group) menu.resultGroup2).findActor("delete").getParent();
+		Actor sixth = rows.getChildren().get(rows.getChildren().size - 2);
+		assertTrue("below the list", sixth.localToStageCoordinates(new Vector2()).y > 420);
+		drag(424, 424, 400, 240);
+		Vector2 at = sixth.localToStageCoordinates(new Vector2(sixth.getWidth() / 2, sixth.getHeight() / 2));
+		assertTrue("in view", at.y < 420);
+		int diamonds = player.getDiamonds(), coins = player.getCoins();
+		device.tap(at.x, at.y);
+		device.frames(30);
+		assertEquals(diamonds + 30, player.getDiamonds());
+		assertEquals(coins, player.getCoins());
+		assertEquals(5, SaveManager.load().getItems().size());
+	}
+
+	@Test
+	public void thePetPageShowsTheBestPetFirstAndItsSwitchSelectsIt() throws Exception {
+		// pet 0 (tier 1) before pet 2 (tier 3) in the profile
+		player.addUnlockedItem(0);
+		player.addUnlockedItem(2);
+		player.getUnlockFlags()[3] = 1;
+		tap(device, "pet");
+		Actor pick = ((Group) menu.panelThree).getChildren().get(2);
+		Vector2 at = pick.localToStageCoordinates(new Vector2(pick.getWidth() / 2, pick.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(10);
+		assertTrue(player.hasSelection());
+		assertEquals("pet 2's slot", 2, player.getSelected());
+		tap(device, "pet0");
+		tap(device, "yes");
+		assertEquals(2, player.getSelectedPet());
 	}
 }
