@@ -95,7 +95,7 @@ public class GameContext extends BaseScreen {
 	public static int remainingTickets;
 	/** The room's stake: gold for rooms 0 and 1, diamonds for rooms 2 and 3. */
 	public static int giftCountStatic = 588;
-	/** The room picked: 0-1 gold rooms, 2-3 diamond rooms. */
+	/** The room's currency: 0 for the gold rooms 0-1, 1 for the diamond rooms 2-3. */
 	public static int itemCount;
 	/** The room's prize (gold or diamonds by the room), kept with a won item. */
 	public static int lastHourSlot = 1000;

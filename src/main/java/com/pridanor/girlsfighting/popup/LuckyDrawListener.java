@@ -35,6 +35,8 @@ final class LuckyDrawListener extends InputListener {
         // Nothing more happens unless checkDailyGift returns true. The gift button is then hidden
         // even when no gift is available.
         if (GameData.PlayerData.checkDailyGift()) {
+            // the gift taken with this check was saved before it: the day is saved now
+            GameData.PlayerData.saveData();
             screen.setGiftButtonVisible(false);
             if (GameData.PlayerData.isGiftAvailable()) {
                 // Math.random() is in [0, 1), so the popup shows slightly under half the time.

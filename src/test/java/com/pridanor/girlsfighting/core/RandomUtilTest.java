@@ -34,17 +34,18 @@ public class RandomUtilTest {
 	}
 
 	@Test
-	public void randomIntIncludesBothEndsAndUpToStaysBelowTheCount() {
-		boolean sawMin = false, sawMax = false;
+	public void randomIntAndUpToIncludeBothEnds() {
+		boolean sawMin = false, sawMax = false, sawCount = false;
 		for (int i = 0; i < 500; i++) {
 			int n = RandomUtil.randomInt(1, 3);
 			assertTrue(n >= 1 && n <= 3);
 			sawMin |= n == 1;
 			sawMax |= n == 3;
 			int index = RandomUtil.upTo(4);
-			assertTrue(index >= 0 && index < 4);
+			assertTrue(index >= 0 && index <= 4);
+			sawCount |= index == 4;
 		}
-		assertTrue(sawMin && sawMax);
+		assertTrue(sawMin && sawMax && sawCount);
 	}
 
 	@Test

@@ -122,7 +122,8 @@ public class MenuTest {
 
 	@Test
 	public void aReachedMedalPaysOnce() throws Exception {
-		// the first event of kind 0 reaches the three medals that count it once
+		// the first event of kind 0 reaches the three medals that count it once (no gold for the gold medals)
+		player.setGold(0);
 		GameContext.applyReward(0, 0);
 		assertEquals(3, claimable());
 		int gold = player.getGold();

@@ -3,6 +3,7 @@ package com.pridanor.girlsfighting.popup;
 import static com.pridanor.girlsfighting.popup.Taps.find;
 import static com.pridanor.girlsfighting.popup.Taps.tap;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -172,12 +173,12 @@ public class RewardsTest {
 		player.setGold(6 * 3000);
 		menu.updateUi();
 		for (int i = 0; i < 6; i++) {
+			assertFalse("the last comes last", player.getSlots().contains(menu.primaryOrder[5]));
 			tap(device, "buyPet1");
 			device.frames(30);
 		}
 		assertEquals(0, player.getGold());
 		assertEquals(6, player.getSlots().size());
-		assertEquals(menu.primaryOrder[5], (int) player.getSlots().get(5));
 		assertNull(find("buyPet1"));
 		assertNotNull(find("buyPet2"));
 	}

@@ -450,8 +450,6 @@ public final class PlayerData {
 	public final boolean checkDailyGift() {
 		boolean due = giftCheckDay != today();
 		giftCheckDay = today();
-		// saved here: the gift taken with the check was saved before it
-		SaveManager.save(this);
 		return due;
 	}
 	public final boolean isGiftAvailable() { return giftCount > 0; }
