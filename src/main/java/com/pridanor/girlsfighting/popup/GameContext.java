@@ -2089,9 +2089,9 @@ public class GameContext extends BaseScreen {
 	 * type. Reaching the target makes their reward claimable.
 	 */
 	static void checkMedals() {
+		int[] states = GameData.playerData.getRewardStates();
+		int[] counters = GameData.playerData.getTargetCounters();
 		com.pridanor.girlsfighting.battle.gamedata.PlayerData p = GameData.playerData;
-		int[] states = p.getRewardStates();
-		int[] counters = p.getTargetCounters();
 		int collected = 0;
 		for (int c : p.getCollectedCounts()) collected += c;
 		int mountLevel = Math.max(Math.max(p.getHighestLevelOne(), p.getHighestLevelTwo()),
@@ -2100,8 +2100,8 @@ public class GameContext extends BaseScreen {
 			StageData medal = GameData.stages.get(i);
 			if (medal == null || states[i] != 0) continue;
 			if (medal.type == 1 && medal.target < counters.length && counters[medal.target] > 0
-					|| medal.type == 3 && p.getTotalCount() >= medal.target
-					|| medal.type == 5 && p.getBestScore() >= medal.target
+					|| medal.type == 3 && GameData.playerData.getTotalCount() >= medal.target
+					|| medal.type == 5 && GameData.playerData.getBestScore() >= medal.target
 					|| medal.type == 6 && mountLevel >= medal.target
 					|| medal.type == 11 && collected >= medal.target
 					|| medal.type == 19 && p.isUnlocked()
