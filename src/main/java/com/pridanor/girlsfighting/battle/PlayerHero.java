@@ -736,6 +736,7 @@ public class PlayerHero extends ActorBase {
 											starX + offsetX + boundX, starY + boundY, boundWidth, boundHeight)) {
 										SoundPlayer.play("r_get_flystar.ogg");
 										BattleStage.flyStarTotal = (int) (BattleStage.flyStarTotal + tile.getProgress());
+										BattleStage.flyCoin(tile.getX() + offsetX, tile.getY());
 										// Only values 1, 2, 5 and 10 have a popup. Other values
 										// still add to flyStarTotal.
 										switch ((int) tile.getProgress()) {

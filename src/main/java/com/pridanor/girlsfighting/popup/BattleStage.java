@@ -169,6 +169,8 @@ public final class BattleStage extends BaseScreen {
 	public static float coinEffectOffsetX;
 	public static DigitLabel leftCounter;
 	public static DigitLabel scoreLabel;
+	/** The HUD's count of the run's coins, where a picked coin's icon flies (RemoveTargetAction). */
+	public static DigitLabel coinLabel;
 	public static DigitLabel effectNode;
 	public static Actor titleLabel;
 	public static ImageActor pieceIconA;
@@ -210,7 +212,7 @@ public final class BattleStage extends BaseScreen {
 	int bonusOneActive, bonusTwoActive, comboCount, pendingStep;
 	int maxStars = 2;
 	int baseReward, bonusAmount, bonusStep;
-	ButtonActor actionButtonA, actionButtonB, actionButtonC;
+	DigitLabel actionButtonA, actionButtonB, actionButtonC;
 	/** The lottery's draws: ids picked this round, the picks and the bonus box's reward. */
 	final com.badlogic.gdx.utils.Array<Integer> rangeList = new com.badlogic.gdx.utils.Array<Integer>();
 	BattleUnit choiceA, choiceB, choiceD, choiceE, choiceF, mapNodeC, mapNodeF, bonusReward;
@@ -220,6 +222,8 @@ public final class BattleStage extends BaseScreen {
 	private Group pausePanel;
 	private Group resultPanel;
 	private boolean tutorial;
+	/** A PK room's match (GameContext.buildRoomPanel): won by running all its maps. */
+	private boolean roomMatch;
 
 	// ---------------------------------------------------------------- lifecycle
 
@@ -324,7 +328,9 @@ public final class BattleStage extends BaseScreen {
 		comboCount = 0;
 		hitSound = null;
 		bonusOneActive = bonusTwoActive = 0;
-		tutorial = GameContext.mapType == 2 && !GameContext.endlessActive;
+		// The first story play and the settings' teach set dismissing until the tutorial is done.
+		tutorial = GameContext.mapType == 2 && GameContext.dismissing;
+		roomMatch = GameContext.mapType == 2 && !GameContext.endlessActive && !tutorial;
 		GameConfig.tutorial = tutorial;
 		GameConfig.gameMode = GameContext.mapType == 1 ? 1 : 2;
 		GameConfig.levelId = Math.max(0, GameContext.drawCount - 1);
@@ -344,7 +350,15 @@ public final class BattleStage extends BaseScreen {
 		if (GameData.stages.containsKey(stageIndex)) {
 			levelEffects.loadLevel(stageIndex);
 		}
-		LayerManager.addToLayer(Layer.map, levelEffects);
+		// The background waits, as the map does, while the run is paused and while the boss fights.
+		Group background = new Group() {
+			@Override
+			public void act(float delta) {
+				if (mapIndex != 3 && !paused) super.act(delta);
+			}
+		};
+		background.addActor(levelEffects);
+		LayerManager.addToLayer(Layer.map, background);
 		worldGroup = new MapLayerBuilder();
 		scrollLayer = worldGroup;
 		// Story stages run their level's maps; the tutorial its two teach maps; endless runs all six.
@@ -376,6 +390,11 @@ public final class BattleStage extends BaseScreen {
 		hero = new PlayerHero(roles[GameData.playerData.getSelectedRole() % roles.length], "move", true);
 		hero.setPosition(290f, 380f);
 		heroLayer.addActor(hero);
+		// A shield bought before the run (the shop's buy4) guards it, one a run.
+		if (!tutorial && GameData.playerData.getShields() > 0) {
+			GameData.playerData.setShields(GameData.playerData.getShields() - 1);
+			activateShield();
+		}
 
 		buildUi();
 		running = true;
@@ -389,9 +408,13 @@ public final class BattleStage extends BaseScreen {
 			return;
 		}
 		tickTimers(com.badlogic.gdx.Gdx.graphics.getDeltaTime());
-		// While the boss fights (paused) the map waits; BossKillCallback lets it run on.
-		float speed = paused ? 0f : dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
+		// While the boss fights (paused) the map waits; BossKillCallback lets it run on. The boss's
+		// thrown objects fly on at scrollSpeed2.
+		float speed = dashTimer > 0f ? 14f : (speedLocked ? 3f : 6f + Math.min(4f, scrollOffset2 / 20000f));
 		setSpeed(speed);
+		scrollSpeed = speed = paused ? 0f : speed;
+		// A glide (GlideTouchListener) starts from a double jump's rise or fall.
+		active = hero.getName().startsWith("jump2");
 		scrollOffset2 += speed;
 		scrollX = scrollOffset2;
 		worldGroup.setX(-scrollOffset2);
@@ -400,11 +423,13 @@ public final class BattleStage extends BaseScreen {
 		if (magnetTimer > 0f) {
 			attractStars();
 		}
-		totalScore = score;
+		// the picked coins' values (flyStarTotal) count in the score
+		totalScore = score + flyStarTotal;
 		scrollOffset = (int) (scrollOffset2 / 50f);
 		if (scoreLabel != null) {
-			scoreLabel.setValue(score);
+			scoreLabel.setValue(totalScore);
 			leftCounter.setValue(scrollOffset);
+			coinLabel.setValue(bonusCoins);
 		}
 		if (bossPhase >= currentLevel2.target && allyPanel == null && !bossDefeated && !tutorial && GameContext.mapType == 1) {
 			startBoss();
@@ -435,12 +460,17 @@ public final class BattleStage extends BaseScreen {
 		return end;
 	}
 
-	/** The end of the maps: the tutorial is done; a story stage is cleared if its boss fell, else lost. */
+	/**
+	 * The end of the maps: the tutorial is done; a story stage whose goal a sprint flew past meets
+	 * its boss here, and is cleared once the boss fell.
+	 */
 	private void endOfMap() {
 		if (tutorial) {
 			finishTutorial(this);
-		} else {
-			finishRun(bossDefeated);
+		} else if (GameContext.mapType == 1 && allyPanel == null) {
+			startBoss();
+		} else if (!paused) {
+			finishRun(bossDefeated || roomMatch);
 		}
 	}
 
@@ -512,6 +542,7 @@ public final class BattleStage extends BaseScreen {
 		hud.addActor(touchZone);
 		hitZone = new ButtonActor(atlas2.findRegion("054"), atlas2.findRegion("055"), 790f, 400f, "glide", 0);
 		hitZone.addListener(new GlideTouchListener(this));
+		hitZone.setVisible(GameData.playerData.isShowButtons());
 		hud.addActor(hitZone);
 		topBar = new ButtonActor(atlas2.findRegion("054"), atlas2.findRegion("055"), 780f, 10f, "pause", 0);
 		((ButtonActor) topBar).setListener(new PauseToggleListener(this));
@@ -524,6 +555,8 @@ public final class BattleStage extends BaseScreen {
 		hud.addActor(scoreLabel);
 		hud.addActor(leftCounter);
 		hud.addActor(aimTarget);
+		coinLabel = new DigitLabel(atlas2.findRegion("075"), 80f, 305f, 0, 0f, 0);
+		hud.addActor(coinLabel);
 		pieceIconA = new ImageActor(atlas2.findRegion("077"), 600f, 20f, 0);
 		pieceIconB = new ImageActor(atlas2.findRegion("077"), 630f, 20f, 0);
 		pieceIconC = new ImageActor(atlas2.findRegion("077"), 660f, 20f, 0);
@@ -753,6 +786,13 @@ public final class BattleStage extends BaseScreen {
 				})));
 	}
 
+	/** A picked coin: its icon flies to the HUD's coin count, where RemoveTargetAction adds it to the run's coins. */
+	public static void flyCoin(float x, float y) {
+		ImageActor icon = new ImageActor(atlas.findRegion("206"), x, y, 4);
+		activateMagnet.addActor(icon);
+		icon.addAction(Actions.sequence(Actions.moveTo(58f, 315f, 0.5f), ActionFactory.create(new RemoveTargetAction(icon))));
+	}
+
 	/** Counts a collected item. */
 	public static void onItemCollected(int count, MapObject item) {
 		collectedCount += count;
@@ -771,7 +811,9 @@ public final class BattleStage extends BaseScreen {
 	/** The goal is met: the map waits while the boss fights (AimTargetTask hits it every 15 ticks). */
 	private void startBoss() {
 		paused = true;
-		allyPanel = new MonsterActor("lion", "move", 0);
+		// MonsterActor gives a boss (skill, hit points) to every sixth level key: each six stages have theirs.
+		int boss = GameConfig.levelId / 6 * 6;
+		allyPanel = new MonsterActor(GameData.pets.get(boss).getAnimationName(), "move", boss);
 		allyPanel.setHitBox(new float[] { -40f, -80f, 80f, 80f });
 		allyPanel.setPosition(670f, 267f);
 		LayerManager.addToLayer(Layer.sprite, allyPanel);
@@ -947,8 +989,15 @@ public final class BattleStage extends BaseScreen {
 		if (contentGroup != null) {
 			contentGroup.remove();
 		}
-		totalScore = score;
-		if (won) {
+		totalScore = score + flyStarTotal;
+		if (roomMatch) {
+			// The match ends through ResultSubmitAction's PK branch, which saves a win for the rooms.
+			stageFinished = won;
+			GameContext.isListScrolling = true;
+			new ResultSubmitAction(new FadeOutClickListener(this)).act(0f, null);
+			GameContext.isListScrolling = false;
+			returnToMenu(this);
+		} else if (won) {
 			onLevelWon(this);
 			closingFlow = true;
 			pendingStep = totalScore;
@@ -965,7 +1014,8 @@ public final class BattleStage extends BaseScreen {
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + coinCount + bonusCoins);
 		GameData.playerData.setBestScore(Math.max(GameData.playerData.getBestScore(), totalScore + scrollOffset));
 		SaveManager.save(GameData.playerData);
-		submitScore();
+		// The PK page registers a player (the server's user id kept as the rank level).
+		if (GameData.playerData.getRankLevel() != 0) submitScore();
 	}
 
 	/** One to three stars by score (200 and 500 for the second and third), each adding its coins. */
@@ -1048,13 +1098,16 @@ public final class BattleStage extends BaseScreen {
 		ButtonActor again = new ButtonActor(uiAtlas.findRegion("043"), uiAtlas.findRegion("043"), 300f, 300f, "goAgain", 4);
 		ButtonActor menu = new ButtonActor(uiAtlas.findRegion("056"), uiAtlas.findRegion("056"), 548f, 300f, "goMenu", 4);
 		ButtonActor pack = new ButtonActor(uiAtlas.findRegion("032"), uiAtlas.findRegion("032"), 424f, 400f, "buyLibao", 4);
+		ButtonActor kefu = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 760f, 60f, "kefu", 4);
 		ResultButtonListener listener = new ResultButtonListener(this, dim);
 		again.addListener(listener);
 		menu.addListener(listener);
 		pack.addListener(listener);
+		kefu.addListener(listener);
 		resultPanel.addActor(again);
 		resultPanel.addActor(menu);
 		resultPanel.addActor(pack);
+		resultPanel.addActor(kefu);
 		// A story stage also offers the retry that costs gems (RestartClick, GemShortageClickListener),
 		// the upgrade ("我要升级": LevelUpClick, UpgradeClickListener, ResetClickListener2) and the close.
 		if (GameContext.drawCount >= 1) {
@@ -1078,7 +1131,7 @@ public final class BattleStage extends BaseScreen {
 	private void addChests(ButtonActor again, ButtonActor menu) {
 		Group chests = new Group();
 		actionTarget = chests;
-		ButtonActor[] labels = new ButtonActor[3];
+		DigitLabel[] labels = new DigitLabel[3];
 		Actor[] slots = new Actor[3];
 		chestCount = 0;
 		for (int i = 0; i < 3; i++) {
@@ -1087,7 +1140,8 @@ public final class BattleStage extends BaseScreen {
 			slots[i] = new ButtonActor(uiAtlas.findRegion(earned ? "006" : "r083"), uiAtlas.findRegion(earned ? "006" : "r083"), 324f + i * 100f, 100f,
 					(earned ? "baoxiang" : "nobaoxiang") + (i + 1), 4);
 			chests.addActor(slots[i]);
-			labels[i] = new ButtonActor(uiAtlas.findRegion("007"), uiAtlas.findRegion("007"), 324f + i * 100f, 130f, "coins" + (i + 1), 4);
+			labels[i] = new DigitLabel(uiAtlas.findRegion("007"), 304f + i * 100f, 130f, 0, -2f, (i + 1) * 100);
+			labels[i].setName("coins" + (i + 1));
 			labels[i].setVisible(false);
 			resultPanel.addActor(labels[i]);
 		}
@@ -1264,7 +1318,7 @@ public final class BattleStage extends BaseScreen {
 	}
 
 	/** An end-of-run chest: 100 coins per chest rank. */
-	static void collectChest(BattleStage screen, ButtonActor button, int rank) {
+	static void collectChest(BattleStage screen, Actor button, int rank) {
 		// The run was banked when it ended: the chest's coins go to the profile at once.
 		bonusCoins += rank * 100;
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + rank * 100);
@@ -1498,7 +1552,7 @@ public final class BattleStage extends BaseScreen {
 	/** The tutorial is over: the done listener saves it and leaves for the menu. */
 	static void finishTutorial(BattleStage screen) {
 		running = false;
-		ButtonActor done = new ButtonActor(screen.uiAtlas.findRegion("007"), screen.uiAtlas.findRegion("007"), 424f, 240f, "done", 4);
+		ButtonActor done = new ButtonActor(screen.uiAtlas.findRegion("043"), screen.uiAtlas.findRegion("043"), 424f, 240f, "done", 4);
 		done.addListener(new TutorialDoneListener(screen, false));
 		screen.effectStage.addActor(done);
 	}

@@ -1841,6 +1841,7 @@ public class GameContext extends BaseScreen {
 		LayerManager.clearLayer(Layer.map);
 		pageIndex = 10;
 		mapType = 2;
+		endlessActive = false;
 		ActorGroup page = new ActorGroup();
 		String[] stakes = { "588金币", "1998金币", "20钻石", "188钻石" };
 		for (int i = 0; i < 4; i++) {

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.List;
 
+import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.MonsterData;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.popup.GameItem;
@@ -132,8 +134,7 @@ public final class PlayerData {
 	private boolean smoothMode; // low quality, effects off, muted
 	private boolean showButtons = true;
 	private boolean jumpRight;
-	// Nothing in the game switches these; hold-to-glide is on, auto-start off.
-	private boolean holdEnabled = true;
+	// Nothing in the game switches auto-start: it is off.
 	private boolean autoStartEnabled;
 
 	private static int today() {
@@ -489,13 +490,28 @@ public final class PlayerData {
 	public final void setShowButtons(boolean value) { showButtons = value; }
 	public final boolean isJumpRight() { return jumpRight; }
 	public final void setJumpRight(boolean value) { jumpRight = value; }
-	public final boolean isHoldEnabled() { return holdEnabled; }
+	/** Hold to glide: the selected role's skill 0 (滑翔). */
+	public final boolean isHoldEnabled() { return hasSkill(0); }
 	public final boolean isAutoStartEnabled() { return autoStartEnabled; }
 
-	// ---- score modifiers: nothing in the game grants one, so they stay neutral
+	// ---- run modifiers: the selected role's skills at its evolve stage (names in BattleScene.getSkillName);
+	// the ones no skill names stay neutral
 
-	public final int getMonsterMultiplier() { return 1; }
-	public final int getFlyStarMultiplier() { return 1; }
+	/** Whether the selected role has the skill at its evolve stage (role 5 has role 4's save, as in BattleScene). */
+	private boolean hasSkill(int skill) {
+		MonsterData role = GameData.RoleRegistry.get(selectedRole);
+		int stage = roleStage[Math.min(selectedRole, 4)];
+		int[] skills = stage == 0 ? role.getListB() : stage == 1 ? role.getListC() : stage == 2 ? role.getListD() : role.getListE();
+		for (int id : skills) {
+			if (id == skill) return true;
+		}
+		return false;
+	}
+
+	/** 踩怪翻倍 (14) doubles a stomped monster's score. */
+	public final int getMonsterMultiplier() { return hasSkill(14) ? 2 : 1; }
+	/** 飞币翻倍 (23) doubles a flying coin's score. */
+	public final int getFlyStarMultiplier() { return hasSkill(23) ? 2 : 1; }
 	public final boolean hasDoubleScore() { return false; }
 	public final int getDoubleScoreType() { return 0; }
 	public final boolean hasComboMultiplier() { return false; }
@@ -503,8 +519,9 @@ public final class PlayerData {
 	public final boolean hasMeteorBonus() { return false; }
 	public final int getMeteorBonus() { return 0; }
 	public final int getBonusPercent() { return 0; }
-	public final boolean hasTripleJump() { return false; }
-	public final boolean hasAirJump() { return false; }
+	/** 三段跳 (1) and 四段跳 (2): the third jump, and one more after it. */
+	public final boolean hasTripleJump() { return hasSkill(1); }
+	public final boolean hasAirJump() { return hasSkill(2); }
 	public final boolean hasBonusTime() { return false; }
 
 	// ---- saving
