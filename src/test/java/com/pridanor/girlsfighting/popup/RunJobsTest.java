@@ -17,13 +17,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.BattleUnit;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.battle.PooledEffect;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
@@ -105,6 +109,83 @@ public class RunJobsTest {
 		assertTrue("stars were collected", BattleStage.score > 0);
 		assertEquals("a stomped monster met the stage's goal: the boss", 1, BattleStage.bossPhase);
 		assertNotNull(BattleStage.allyPanel);
+	}
+
+	/** A finger on the glide button (down, held until up). */
+	private static void pressGlide(InputEvent.Type type) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(BattleStage.hitZone.getStage());
+		event.setTarget(BattleStage.hitZone);
+		BattleStage.hitZone.fire(event);
+	}
+
+	/** Runs on until the hero's x on the map is past x. */
+	private void runUntilTheHeroIsPast(float x) throws Exception {
+		for (int i = 0; i < 600 && BattleStage.hero.getX() - BattleStage.worldGroup.getX() < x; i++) device.frames(1);
+	}
+
+	@Test
+	public void c1c2AStoryStageWithAShieldCoinsAGlideASprintBoughtAndTheBossOfItsLevel() throws Exception {
+		player.setGold(1000);
+		player.setDiamonds(20);
+		tap(device, "start");
+		tap(device, "stage1");
+		tap(device, "buy4");
+		assertEquals(1, player.getShields());
+		// the luck of the run (below 70) places most of the map's coins
+		MathUtils.random.setSeed(1);
+		tap(device, "begin");
+		// The bought shield guards the run.
+		assertTrue(BattleStage.shieldActive);
+		assertEquals(0, player.getShields());
+		assertTrue("the on-screen buttons are on", BattleStage.hitZone.isVisible());
+		// Over the monster (at 600); then a double jump and, held, role 0's glide (滑翔) over the
+		// tree (800) through the coins (900, 950).
+		runUntilTheHeroIsPast(520f);
+		device.tap(200, 300);
+		runUntilTheHeroIsPast(720f);
+		int placed = 0;
+		for (Actor a : BattleStage.worldGroup.getLayer(0).getChildren()) placed += ((PooledEffect) a).getType() == 14 ? 1 : 0;
+		device.tap(200, 300);
+		device.frames(12);
+		device.tap(200, 300);
+		for (int i = 0; i < 60 && !(BattleStage.hero.getName().equals("jump2_down") && BattleStage.hero.getY() > 265f); i++) device.frames(1);
+		pressGlide(InputEvent.Type.touchDown);
+		device.frames(2);
+		shot("c1-glide");
+		assertEquals("glide", BattleStage.hero.getName());
+		runUntilTheHeroIsPast(1020f);
+		pressGlide(InputEvent.Type.touchUp);
+		// The picked coins flew to the HUD: the run's coins and the score count them.
+		device.frames(30);
+		shot("c1-coins");
+		int bonusCoins = BattleStage.bonusCoins;
+		assertEquals("the coins placed were picked", placed, bonusCoins);
+		assertTrue(BattleStage.flyStarTotal >= bonusCoins);
+		assertEquals(bonusCoins, BattleStage.coinLabel.getValue());
+		assertTrue(BattleStage.totalScore >= BattleStage.flyStarTotal);
+		// The stage sprint, bought with 10 diamonds, flies the hero past the stage's goal; the maps'
+		// end brings the boss the goal did not. It is stage 1's (level key 0), and its thrown
+		// objects fly on while the map (and its background) waits.
+		tap(device, "dash");
+		assertEquals(10, player.getDiamonds());
+		for (int i = 0; i < 200 && BattleStage.allyPanel == null; i++) device.frames(10);
+		shot("c2-boss");
+		assertEquals("the sprint flew over the stage's monsters", 0, BattleStage.bossPhase);
+		assertEquals(GameData.pets.get(0).getAnimationName(), BattleStage.allyPanel.getCharacterId());
+		Actor sky = BattleStage.levelEffects.getChildren().first();
+		float skyX = sky.getX();
+		device.frames(30);
+		assertEquals(skyX, sky.getX(), 0f);
+		assertTrue(BattleStage.scrollSpeed2 > 0f && BattleStage.scrollSpeed == 0f);
+		runTo(1e9f);
+		shot("c2-clear");
+		assertTrue("the boss fell: the stage is cleared", BattleStage.stageFinished);
+		int coins = player.getCoins();
+		tap(device, "box0");
+		tap(device, "claim");
+		assertTrue(player.getCoins() >= coins + bonusCoins);
 	}
 
 	@Test
