@@ -28,6 +28,7 @@ import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PlayerHero;
 import com.pridanor.girlsfighting.battle.PooledEffect;
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
@@ -186,6 +187,38 @@ public class RunJobsTest {
 		tap(device, "box0");
 		tap(device, "claim");
 		assertTrue(player.getCoins() >= coins + bonusCoins);
+	}
+
+	@Test
+	public void i3ARoomMatchIsAPkRunWhoseWinIsSavedAndClaimableInTheRooms() throws Exception {
+		// the rooms are open, their opening already announced
+		player.getModeUnlocks()[3] = 2;
+		player.setGold(1000);
+		player.setDiamonds(100);
+		tap(device, "run");
+		tap(device, "room0");
+		tap(device, "match");
+		assertEquals("the gold room's stake", 1000 - 588, player.getGold());
+		for (int i = 0; i < 30 && BaseGame.getScreen() != GameMain.loadingScreen; i++) device.frames(10);
+		shot("i3-match");
+		assertFalse("not the tutorial", GameConfig.tutorial);
+		assertNull(find("skip"));
+		// Sprints (10 diamonds each) carry the hero through all the maps: the match is won.
+		for (int i = 0; i < 400 && BattleStage.mapIndex != 6; i++) {
+			if (BattleStage.actionCooldown == 0f && find("dash") != null) tap(device, "dash");
+			device.frames(5);
+		}
+		assertEquals(1, player.getItems().size());
+		assertEquals("room 0's prize", 1000, player.getItems().get(0).lastHourSlot);
+		// Back in the rooms; the win's prize is claimable once its time is up.
+		for (int i = 0; i < 60 && find("prize") == null; i++) device.frames(10);
+		player.getItems().get(0).duration = 0;
+		tap(device, "prize");
+		shot("i3-prize");
+		int gold = player.getGold();
+		tap(device, "get");
+		assertEquals(gold + 1000, player.getGold());
+		assertEquals(0, player.getItems().size());
 	}
 
 	@Test
