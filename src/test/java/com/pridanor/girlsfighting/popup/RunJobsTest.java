@@ -24,6 +24,7 @@ import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.BattleUnit;
+import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PlayerHero;
@@ -190,6 +191,27 @@ public class RunJobsTest {
 	}
 
 	@Test
+	public void d1TheSelectedRolesSkillsAndTheButtonsSettingRuleTheRun() throws Exception {
+		// Role 3 at its first stage: 踩怪翻倍 (14), no 滑翔 (0).
+		player.setSelectedRole(3);
+		player.setShowButtons(false);
+		player.setShields(1);
+		beginStageOne();
+		assertFalse(BattleStage.hitZone.isVisible());
+		// The shield breaks the first monster: its 50 count twice.
+		for (int i = 0; i < 100 && BattleStage.shieldActive; i++) device.frames(5);
+		assertEquals(100, BattleStage.score);
+		// Falling from a double jump, the glide does not start.
+		device.tap(200, 300);
+		device.frames(6);
+		device.tap(200, 300);
+		for (int i = 0; i < 60 && !BattleStage.hero.getName().equals("jump2_down"); i++) device.frames(1);
+		pressGlide(InputEvent.Type.touchDown);
+		device.frames(2);
+		assertEquals("jump2_down", BattleStage.hero.getName());
+	}
+
+	@Test
 	public void i3ARoomMatchIsAPkRunWhoseWinIsSavedAndClaimableInTheRooms() throws Exception {
 		// the rooms are open, their opening already announced
 		player.getModeUnlocks()[3] = 2;
@@ -293,10 +315,13 @@ public class RunJobsTest {
 		assertFalse(BattleStage.stageFinished);
 		device.frames(30);
 		shot("c7-result");
-		// The chest earned by the distance pays 100 coins; the ones not earned tell to run further.
+		assertFalse("a player the PK page has not registered submits no score", shown("上传失败"));
+		assertNotNull(find("kefu"));
+		// The chest earned by the distance pays 100 coins, and shows them; the ones not earned tell to run further.
 		int coins = player.getCoins();
 		tap(device, "baoxiang1");
 		assertEquals(coins + 100, player.getCoins());
+		assertEquals(100, ((DigitLabel) find("coins1")).getValue());
 		tap(device, "nobaoxiang3");
 		assertTrue(shown("奔跑越远越有机会获得更好的宝箱！"));
 		// The result's gift pack (9) is offered; closing it leaves the result as it was.
