@@ -1841,7 +1841,8 @@ public class GameContext extends BaseScreen {
 		LayerManager.clearLayer(Layer.map);
 		pageIndex = 10;
 		mapType = 2;
-		endlessActive = false;
+		// a room's match is neither endless nor the tutorial
+		endlessActive = dismissing = false;
 		ActorGroup page = new ActorGroup();
 		String[] stakes = { "588金币", "1998金币", "20钻石", "188钻石" };
 		for (int i = 0; i < 4; i++) {

@@ -128,7 +128,7 @@ public class RunJobsTest {
 	}
 
 	@Test
-	public void c1c2AStoryStageWithAShieldCoinsAGlideASprintBoughtAndTheBossOfItsLevel() throws Exception {
+	public void c1c2AStoryStageWithAShieldAGlideCoinsASpringASprintBoughtAndTheBossOfItsLevel() throws Exception {
 		player.setGold(1000);
 		player.setDiamonds(20);
 		tap(device, "start");
@@ -159,8 +159,13 @@ public class RunJobsTest {
 		assertEquals("glide", BattleStage.hero.getName());
 		runUntilTheHeroIsPast(1020f);
 		pressGlide(InputEvent.Type.touchUp);
+		// Landed before the spring (1200), a jump from the ground meets it: it launches the hero.
+		for (int i = 0; i < 60 && !BattleStage.springJumped; i++) {
+			if (BattleStage.hero.getName().equals("roll")) device.tap(200, 300);
+			device.frames(1);
+		}
+		assertTrue(BattleStage.springJumped);
 		// The picked coins flew to the HUD: the run's coins and the score count them.
-		device.frames(30);
 		shot("c1-coins");
 		int bonusCoins = BattleStage.bonusCoins;
 		assertEquals("the coins placed were picked", placed, bonusCoins);
