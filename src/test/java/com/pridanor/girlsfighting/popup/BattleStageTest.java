@@ -118,8 +118,9 @@ public class BattleStageTest {
 		assertTrue(BattleStage.crackTimer > 0f);
 		assertEquals(gems, GameData.playerData.getGems());
 
-		// The maps run out before the goal called the boss: the stage is lost.
-		runWhileRunning(600);
+		// Down, and the revive's time runs out: the stage is lost.
+		PlayerHero.stop();
+		for (int i = 0; i < 1000 && BattleStage.mapIndex != 6; i++) device.frames(1);
 		assertEquals(6, BattleStage.mapIndex);
 		assertFalse(BattleStage.stageFinished);
 		// The result's "again" starts the stage over.
@@ -219,6 +220,8 @@ public class BattleStageTest {
 	@Test
 	public void theTutorialRunsTheTeachMapsAndItsSkipAndDoneButtonsMarkItDone() throws Exception {
 		mapType = 2;
+		// as the first story play and the settings' teach start it
+		GameContext.dismissing = true;
 		device.start(RunActivity.class);
 		device.frames(10);
 		assertTrue(GameConfig.tutorial);

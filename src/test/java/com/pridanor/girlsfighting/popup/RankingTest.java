@@ -139,6 +139,8 @@ public class RankingTest {
 		toHall();
 		tap("endless");
 		framesUntilShown("排位赛未开启");
+		// a player registered before: the run's score is submitted, and the upload fails
+		GameData.playerData.setRankLevel(1);
 		tap("beginPk");
 		framesUntilTheRunEnds();
 		framesUntilShown("上传失败");
