@@ -196,6 +196,18 @@ public class RunJobsTest {
 	}
 
 	@Test
+	public void c2StagesSevenToTwelveHaveTheirOwnBoss() throws Exception {
+		player.getUnlockedLevels()[6] = 1;
+		tap(device, "start");
+		tap(device, "stage7");
+		tap(device, "begin");
+		// the goal met
+		BattleStage.bossPhase = BattleStage.currentLevel2.target;
+		device.frames(2);
+		assertEquals(GameData.pets.get(6).getAnimationName(), BattleStage.allyPanel.getCharacterId());
+	}
+
+	@Test
 	public void d1TheSelectedRolesSkillsAndTheButtonsSettingRuleTheRun() throws Exception {
 		// Role 3 at its first stage: 踩怪翻倍 (14), no 滑翔 (0).
 		player.setSelectedRole(3);
