@@ -332,7 +332,14 @@ public class RunJobsTest {
 		assertFalse(BattleStage.stageFinished);
 		device.frames(30);
 		shot("c7-result");
-		assertFalse("a player the PK page has not registered submits no score", shown("上传失败"));
+		// A player the PK page has not registered submits no score (the server would refuse it).
+		boolean refused = false;
+		for (int i = 0; i < 60; i++) {
+			device.frames(1);
+			Thread.sleep(20);
+			refused |= shown("上传失败");
+		}
+		assertFalse(refused);
 		assertNotNull(find("kefu"));
 		// The chest earned by the distance pays 100 coins, and shows them; the ones not earned tell to run further.
 		int coins = player.getCoins();
