@@ -93,8 +93,9 @@ public class BattleStageTest {
 		assertTrue(BattleStage.crackTimer > 0f);
 		assertEquals(gems, GameData.playerData.getGems());
 
-		// The maps run out before the goal called the boss: the stage is lost.
-		runWhileRunning(600);
+		// Down, and the revive's time runs out: the stage is lost.
+		PlayerHero.stop();
+		for (int i = 0; i < 1000 && BattleStage.mapIndex != 6; i++) device.frames(1);
 		assertEquals(6, BattleStage.mapIndex);
 		assertFalse(BattleStage.stageFinished);
 		// The result's "again" starts the stage over.

@@ -17,13 +17,19 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
+import com.badlogic.gdx.math.MathUtils;
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.BattleUnit;
+import com.pridanor.girlsfighting.battle.DigitLabel;
 import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.MapObject;
 import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.battle.PooledEffect;
+import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.Layer;
@@ -107,6 +113,153 @@ public class RunJobsTest {
 		assertNotNull(BattleStage.allyPanel);
 	}
 
+	/** A finger on the glide button (down, held until up). */
+	private static void pressGlide(InputEvent.Type type) {
+		InputEvent event = new InputEvent();
+		event.setType(type);
+		event.setStage(BattleStage.hitZone.getStage());
+		event.setTarget(BattleStage.hitZone);
+		BattleStage.hitZone.fire(event);
+	}
+
+	/** Runs on until the hero's x on the map is past x. */
+	private void runUntilTheHeroIsPast(float x) throws Exception {
+		for (int i = 0; i < 600 && BattleStage.hero.getX() - BattleStage.worldGroup.getX() < x; i++) device.frames(1);
+	}
+
+	@Test
+	public void c1c2AStoryStageWithAShieldAGlideCoinsASpringASprintBoughtAndTheBossOfItsLevel() throws Exception {
+		player.setGold(1000);
+		player.setDiamonds(20);
+		tap(device, "start");
+		tap(device, "stage1");
+		tap(device, "buy4");
+		assertEquals(1, player.getShields());
+		// the luck of the run (below 70) places most of the map's coins
+		MathUtils.random.setSeed(1);
+		tap(device, "begin");
+		// The bought shield guards the run.
+		assertTrue(BattleStage.shieldActive);
+		assertEquals(0, player.getShields());
+		assertTrue("the on-screen buttons are on", BattleStage.hitZone.isVisible());
+		// Over the monster (at 600); then a double jump and, held, role 0's glide (滑翔) over the
+		// tree (800) through the coins (900, 950).
+		runUntilTheHeroIsPast(520f);
+		device.tap(200, 300);
+		runUntilTheHeroIsPast(720f);
+		int placed = 0;
+		for (Actor a : BattleStage.worldGroup.getLayer(0).getChildren()) placed += ((PooledEffect) a).getType() == 14 ? 1 : 0;
+		device.tap(200, 300);
+		device.frames(12);
+		device.tap(200, 300);
+		for (int i = 0; i < 60 && !(BattleStage.hero.getName().equals("jump2_down") && BattleStage.hero.getY() > 265f); i++) device.frames(1);
+		pressGlide(InputEvent.Type.touchDown);
+		device.frames(2);
+		shot("c1-glide");
+		assertEquals("glide", BattleStage.hero.getName());
+		runUntilTheHeroIsPast(1020f);
+		pressGlide(InputEvent.Type.touchUp);
+		// Landed before the spring (1200), a jump from the ground meets it: it launches the hero.
+		for (int i = 0; i < 60 && !BattleStage.springJumped; i++) {
+			if (BattleStage.hero.getName().equals("roll")) device.tap(200, 300);
+			device.frames(1);
+		}
+		assertTrue(BattleStage.springJumped);
+		// The picked coins flew to the HUD: the run's coins and the score count them.
+		shot("c1-coins");
+		int bonusCoins = BattleStage.bonusCoins;
+		assertEquals("the coins placed were picked", placed, bonusCoins);
+		assertTrue(BattleStage.flyStarTotal >= bonusCoins);
+		assertEquals(bonusCoins, BattleStage.coinLabel.getValue());
+		assertTrue(BattleStage.totalScore >= BattleStage.flyStarTotal);
+		// The stage sprint, bought with 10 diamonds, flies the hero past the stage's goal; the maps'
+		// end brings the boss the goal did not. It is stage 1's (level key 0), and its thrown
+		// objects fly on while the map (and its background) waits.
+		tap(device, "dash");
+		assertEquals(10, player.getDiamonds());
+		for (int i = 0; i < 200 && BattleStage.allyPanel == null; i++) device.frames(10);
+		shot("c2-boss");
+		assertEquals("the sprint flew over the stage's monsters", 0, BattleStage.bossPhase);
+		assertEquals(GameData.pets.get(0).getAnimationName(), BattleStage.allyPanel.getCharacterId());
+		Actor sky = BattleStage.levelEffects.getChildren().first();
+		float skyX = sky.getX();
+		device.frames(30);
+		assertEquals(skyX, sky.getX(), 0f);
+		assertTrue(BattleStage.scrollSpeed2 > 0f && BattleStage.scrollSpeed == 0f);
+		runTo(1e9f);
+		shot("c2-clear");
+		assertTrue("the boss fell: the stage is cleared", BattleStage.stageFinished);
+		int coins = player.getCoins();
+		tap(device, "box0");
+		tap(device, "claim");
+		assertTrue(player.getCoins() >= coins + bonusCoins);
+	}
+
+	@Test
+	public void c2StagesSevenToTwelveHaveTheirOwnBoss() throws Exception {
+		player.getUnlockedLevels()[6] = 1;
+		tap(device, "start");
+		tap(device, "stage7");
+		tap(device, "begin");
+		// the goal met
+		BattleStage.bossPhase = BattleStage.currentLevel2.target;
+		device.frames(2);
+		assertEquals(GameData.pets.get(6).getAnimationName(), BattleStage.allyPanel.getCharacterId());
+	}
+
+	@Test
+	public void d1TheSelectedRolesSkillsAndTheButtonsSettingRuleTheRun() throws Exception {
+		// Role 3 at its first stage: 踩怪翻倍 (14), no 滑翔 (0).
+		player.setSelectedRole(3);
+		player.setShowButtons(false);
+		player.setShields(1);
+		beginStageOne();
+		assertFalse(BattleStage.hitZone.isVisible());
+		// The shield breaks the first monster: its 50 count twice.
+		for (int i = 0; i < 100 && BattleStage.shieldActive; i++) device.frames(5);
+		assertEquals(100, BattleStage.score);
+		// Falling from a double jump, the glide does not start.
+		device.tap(200, 300);
+		device.frames(6);
+		device.tap(200, 300);
+		for (int i = 0; i < 60 && !BattleStage.hero.getName().equals("jump2_down"); i++) device.frames(1);
+		pressGlide(InputEvent.Type.touchDown);
+		device.frames(2);
+		assertEquals("jump2_down", BattleStage.hero.getName());
+	}
+
+	@Test
+	public void i3ARoomMatchIsAPkRunWhoseWinIsSavedAndClaimableInTheRooms() throws Exception {
+		// the rooms are open, their opening already announced
+		player.getModeUnlocks()[3] = 2;
+		player.setGold(1000);
+		player.setDiamonds(100);
+		tap(device, "run");
+		tap(device, "room0");
+		tap(device, "match");
+		assertEquals("the gold room's stake", 1000 - 588, player.getGold());
+		for (int i = 0; i < 30 && BaseGame.getScreen() != GameMain.loadingScreen; i++) device.frames(10);
+		shot("i3-match");
+		assertFalse("not the tutorial", GameConfig.tutorial);
+		assertNull(find("skip"));
+		// Sprints (10 diamonds each) carry the hero through all the maps: the match is won.
+		for (int i = 0; i < 400 && BattleStage.mapIndex != 6; i++) {
+			if (BattleStage.actionCooldown == 0f && find("dash") != null) tap(device, "dash");
+			device.frames(5);
+		}
+		assertEquals(1, player.getItems().size());
+		assertEquals("room 0's prize", 1000, player.getItems().get(0).lastHourSlot);
+		// Back in the rooms; the win's prize is claimable once its time is up.
+		for (int i = 0; i < 60 && find("prize") == null; i++) device.frames(10);
+		player.getItems().get(0).duration = 0;
+		tap(device, "prize");
+		shot("i3-prize");
+		int gold = player.getGold();
+		tap(device, "get");
+		assertEquals(gold + 1000, player.getGold());
+		assertEquals(0, player.getItems().size());
+	}
+
 	@Test
 	public void c3TheBoostsOfTheHudSprintAndAreCounted() throws Exception {
 		player.setOpeningSprintCount(1);
@@ -185,10 +338,20 @@ public class RunJobsTest {
 		assertFalse(BattleStage.stageFinished);
 		device.frames(30);
 		shot("c7-result");
-		// The chest earned by the distance pays 100 coins; the ones not earned tell to run further.
+		// A player the PK page has not registered submits no score (the server would refuse it).
+		boolean refused = false;
+		for (int i = 0; i < 60; i++) {
+			device.frames(1);
+			Thread.sleep(20);
+			refused |= shown("上传失败");
+		}
+		assertFalse(refused);
+		assertNotNull(find("kefu"));
+		// The chest earned by the distance pays 100 coins, and shows them; the ones not earned tell to run further.
 		int coins = player.getCoins();
 		tap(device, "baoxiang1");
 		assertEquals(coins + 100, player.getCoins());
+		assertEquals(100, ((DigitLabel) find("coins1")).getValue());
 		tap(device, "nobaoxiang3");
 		assertTrue(shown("奔跑越远越有机会获得更好的宝箱！"));
 		// The result's gift pack (9) is offered; closing it leaves the result as it was.
