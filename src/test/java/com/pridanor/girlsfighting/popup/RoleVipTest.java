@@ -14,6 +14,8 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
+import com.badlogic.gdx.scenes.scene2d.Group;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.Layer;
@@ -22,7 +24,7 @@ import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.pridanor.girlsfighting.device.Device;
 import com.zwmobi4096.sdk.PaidBilling;
 
-/** The role screen's wheel and selection, and VIP: bought from the hall's vip button, then its daily reward. */
+/** The role screen's wheel, selection and gold shortage, and VIP: bought from the hall's vip button, then its daily reward. */
 @RunWith(RobolectricTestRunner.class)
 public class RoleVipTest {
 	private final Device device = new Device();
@@ -92,6 +94,32 @@ public class RoleVipTest {
 		assertEquals(1, player.getSelectedRole());
 		assertEquals(1, SaveManager.load().getSelectedRole());
 		assertTrue("rebuilt: the selected role has no select area", withListener(scene, MenuClickListener.class) == null);
+	}
+
+	@Test
+	public void aRoleShortOfItsGoldPriceShowsTheGoldShortageWhoseYesOpensTheGoldShop() throws Exception {
+		player.getUnlockFlags()[2] = 1;
+		player.setGold(1999); // role 1 costs 2000 gold (roleData.txt)
+		tap("character");
+		Taps.takeOffLicenceWarning(device);
+		BattleScene scene = (BattleScene) GameContext.instance.contentPanel;
+		tap(withListener(scene, ToggleSlideListener.class));
+		device.frames(120);
+		assertEquals(1, scene.role);
+		tap("buyButton"); // PurchaseListener
+		assertTrue("the message", hasLabel(Layer.most, "金币不足！~"));
+		assertTrue("the dialog", hasLabel(GameContext.dialogGroup, "金币不足，是否前往购买？"));
+		assertEquals(1999, player.getGold());
+		assertFalse(player.isRole1Unlocked());
+		tap("yes"); // ExchangeListener
+		assertEquals("the shop strip on gold", -390, GameContext.instance.pageGroup.getX(), 0);
+	}
+
+	private static boolean hasLabel(Group group, String text) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
+		}
+		return false;
 	}
 
 	@Test
