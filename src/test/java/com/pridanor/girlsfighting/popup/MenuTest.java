@@ -157,7 +157,7 @@ public class MenuTest {
 		int gold = player.getGold();
 		tap(device, "code");
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
-		((EditText) shadowOf(dialog).getView()).setText("GF1003");
+		((EditText) shadowOf(dialog).getView()).setText("ABC123");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		device.frames(5);
 		boolean refused = false;
