@@ -1531,22 +1531,19 @@ public final class BattleStage extends BaseScreen {
 		ButtonActor restart = new ButtonActor(uiAtlas.findRegion("017"), uiAtlas.findRegion("017"), 324f, 300f, "restart", 4);
 		restart.addListener(new RestartListener2(this));
 		ButtonActor quit = new ButtonActor(uiAtlas.findRegion("028"), uiAtlas.findRegion("028"), 524f, 300f, "quit", 4);
-		quit.setListener(new FadeOutClickListener(this));
-		if (GameContext.mapType == 1) {
-			// A story stage asks first instead (showQuitDialog).
-			quit.setListener(new com.pridanor.girlsfighting.battle.ButtonListener() {
-				@Override
-				public boolean onPress() {
-					return true;
-				}
+		// A story stage asks first (showQuitDialog).
+		quit.setListener(GameContext.mapType != 1 ? new FadeOutClickListener(this) : new com.pridanor.girlsfighting.battle.ButtonListener() {
+			@Override
+			public boolean onPress() {
+				return true;
+			}
 
-				@Override
-				public void onRelease(InputEvent event) {
-					SoundPlayer.play("u_buttom.ogg");
-					showQuitDialog();
-				}
-			});
-		}
+			@Override
+			public void onRelease(InputEvent event) {
+				SoundPlayer.play("u_buttom.ogg");
+				showQuitDialog();
+			}
+		});
 		ButtonActor sound = new ButtonActor(uiAtlas.findRegion("r083"), uiAtlas.findRegion("r083"), 324f, 400f, "sound", 4);
 		sound.setListener(new ToggleClickListener(this));
 		ButtonActor help = new ButtonActor(uiAtlas.findRegion("01000"), uiAtlas.findRegion("01000"), 524f, 400f, "help", 4);
