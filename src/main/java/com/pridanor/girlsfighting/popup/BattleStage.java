@@ -1118,6 +1118,8 @@ public final class BattleStage extends BaseScreen {
 	/** The run was stopped from the pause menu: nothing moves any more. */
 	static void finishStage(BattleStage screen) {
 		running = false;
+		// a tutorial left by the pause's quit is over too
+		GameContext.dismissing = false;
 		mapIndex = 6;
 	}
 

@@ -2137,6 +2137,9 @@ public class GameContext extends BaseScreen {
 	/** Room 5: the PK page with the server's ranking. */
 	public static void enterRoom5(GameContext screen) {
 		closeScreen(screen);
+		// the endless button's PK page (EndlessModeListener)
+		mapType = 2;
+		endlessActive = true;
 		LayerManager.clearLayer(Layer.map);
 		screen.buildPkScreen();
 	}

@@ -103,7 +103,8 @@ public class RankList extends Group {
                     String[] names = GameContext.leftNames;
                     showResult(leftScore);
                 } else {
-                    this.finish();
+                    // Finished on the first frame, once a subclass's constructor has run too.
+                    addAction(Actions.run(this::finish));
                 }
             } else {
                 updateRightRanks(rightScore);
@@ -114,7 +115,8 @@ public class RankList extends Group {
                     String[] names = GameContext.rightNames;
                     showResult(rightScore);
                 } else {
-                    this.finish();
+                    // Finished on the first frame, once a subclass's constructor has run too.
+                    addAction(Actions.run(this::finish));
                 }
             }
 

@@ -22,6 +22,7 @@ import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.popup.GameConfig;
 import com.pridanor.girlsfighting.battle.PlayerHero;
+import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.device.Device;
 
@@ -206,6 +207,23 @@ public class BattleStageTest {
 		device.frames(2);
 		assertEquals(1, GameData.playerData.getTutorialSteps()[0]);
 		assertLeftForTheMenu();
+	}
+
+	@Test
+	public void aTutorialLeftByThePausesQuitLeavesTheNextEndlessRunAnEndlessRun() throws Exception {
+		Taps.startAtTheHall(device);
+		PlayerData player = Taps.newPlayerInTheHall(device);
+		Taps.tap(device, "story");
+		assertTrue("the first story play is the tutorial", GameConfig.tutorial);
+		device.tap(800, 30);
+		device.frames(2);
+		device.tap(524, 300);
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
+		player.getModeUnlocks()[7] = 1;
+		Taps.tap(device, "endless");
+		Taps.tap(device, "beginPk");
+		assertFalse(GameConfig.tutorial);
+		assertNull(Taps.find("skip"));
 	}
 
 	@Test

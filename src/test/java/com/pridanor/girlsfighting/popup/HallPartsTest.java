@@ -102,6 +102,13 @@ public class HallPartsTest {
 		assertFalse(Layer.top.hasChildren());
 		assertEquals(10, menu.pageIndex);
 		assertNotNull(find("room3"));
+
+		// room5 is the endless button's PK page: its run is an endless run, with no stake
+		tap(device, "back");
+		tap(device, "challenge");
+		tap(device, "room5");
+		assertTrue(GameContext.endlessActive);
+		assertEquals(2, GameContext.mapType);
 	}
 
 	@Test

@@ -328,6 +328,18 @@ public class RunJobsTest {
 	}
 
 	@Test
+	public void c6AClearWhoseRankDoesNotRiseGoesOnToTheResultScreen() throws Exception {
+		player.getTargetCounters()[28] = 1; // the story's rank (RankList's left rank) is already the first
+		beginStageOne();
+		runTo(1e9f);
+		tap(device, "box0");
+		tap(device, "claim");
+		assertEquals(1, player.getUnlockedLevels()[1]);
+		for (int i = 0; i < 60 && !(BaseGame.getScreen() instanceof GameContext); i++) device.frames(10);
+		assertTrue("the result screen leads to the menu", BaseGame.getScreen() instanceof GameContext);
+	}
+
+	@Test
 	public void c7ALostStagesChestsPayTheRetryCostsFortyGemsAndTheUpgradeLeavesForTheMenu() throws Exception {
 		beginStageOne();
 		runTo(1100f);
