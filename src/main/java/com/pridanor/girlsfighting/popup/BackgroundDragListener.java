@@ -36,9 +36,8 @@ final class BackgroundDragListener extends InputListener {
         if (screen.contentA.getX() - screen.contentStartX > 10 || screen.contentA.getX() - screen.contentStartX < -10) {
             screen.pendingRefresh = true;
         }
-        // The delta is taken from the touch-down x, which is never updated here. Each event
-        // therefore moves the layers by the full offset since touch-down, not since the previous
-        // event.
+        // The delta is taken from the touch-down x in contentA's own coordinates. The layer has
+        // moved with the finger since, so each event moves it by the move since the previous one.
         screen.dragDeltaX = x - screen.scrollY;
         // Already at an edge and pushing further out, so nothing moves.
         if (screen.contentA.getX() == -(screen.mapBounds.getWidth() - 848) && screen.dragDeltaX < 0

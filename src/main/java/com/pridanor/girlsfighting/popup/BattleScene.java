@@ -1849,7 +1849,7 @@ public class BattleScene extends Group {
 				SoundPlayer.play("u_buttom.ogg");
 				// Clears the top layer, closing this popup, before the shortage notice appears.
 				LayerManager.clearLayer(Layer.top);
-				GameContext.instance.showInsufficientFunds(0);
+				GameContext.instance.showInsufficientFunds(1);
 			}
 		} else {
 			SoundPlayer.play("u_buttom.ogg");
@@ -1896,7 +1896,7 @@ public class BattleScene extends Group {
 			gems = gems - currentState.getOffsetX();
 			if (gems < 0) {
 				SoundPlayer.play("u_buttom.ogg");
-				GameContext.instance.showInsufficientFunds(0);
+				GameContext.instance.showInsufficientFunds(1);
 				return;
 			}
 			GameData.PlayerData.setGems(gems);
@@ -1929,7 +1929,7 @@ public class BattleScene extends Group {
 			coins = coins - currentState.getOffsetX();
 			if (coins < 0) {
 				SoundPlayer.play("u_buttom.ogg");
-				GameContext.instance.showInsufficientFunds(1);
+				GameContext.instance.showInsufficientFunds(0);
 				return;
 			}
 			GameData.PlayerData.setCoins(coins);

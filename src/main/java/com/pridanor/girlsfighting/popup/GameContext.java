@@ -1677,10 +1677,12 @@ public class GameContext extends BaseScreen {
 		backgroundLayer = background;
 		Group paths = new Group(), slots = new Group(), decor = new Group(), labels = new Group(), locks = new Group();
 		contentB = paths;
-		contentC = slots;
+		contentC = locks;
 		contentD = decor;
 		contentE = labels;
-		contentA = locks;
+		// The drag's layer takes the touches on the whole map (its stages and locks too) and moves with them.
+		contentA = slots;
+		slots.setSize(bounds.getWidth(), 480);
 		lockIcon = null;
 		for (int slot = 1; slot <= 51; slot++) {
 			float x = 40 + (slot - 1) * 48, y = 270 - (slot - 1) % 2 * 90;
@@ -1713,12 +1715,12 @@ public class GameContext extends BaseScreen {
 					Group first = new Group();
 					first.addActor(lock);
 					lockGroup = first;
-					locks.addActor(first);
+					slots.addActor(first);
 					ImageActor glow = new ImageActor(region("select"), x - 12, y - 20, 0);
 					big2SEffect = glow;
 					decor.addActor(glow);
 				} else {
-					locks.addActor(lock);
+					slots.addActor(lock);
 				}
 			}
 		}
@@ -1728,7 +1730,7 @@ public class GameContext extends BaseScreen {
 		root.addActor(slots);
 		root.addActor(labels);
 		root.addActor(locks);
-		root.addListener(new BackgroundDragListener(this));
+		contentA.addListener(new BackgroundDragListener(this));
 		Group buttons = new Group();
 		buttons.addActor(button("sit", 40, 420, "sit"));
 		buttons.addActor(button("role", 180, 420, "role"));
@@ -1823,7 +1825,7 @@ public class GameContext extends BaseScreen {
 
 	/** The next stage's slot flashes on the map. */
 	public final void animateDraw(int stage) {
-		Actor slot = contentC == null ? null : contentC.findActor("stage" + Math.min(51, stage + 1));
+		Actor slot = contentA == null ? null : contentA.findActor("stage" + Math.min(51, stage + 1));
 		if (slot != null) slot.addAction(Actions.repeat(3, Actions.sequence(Actions.fadeOut(0.2f), Actions.fadeIn(0.2f))));
 	}
 

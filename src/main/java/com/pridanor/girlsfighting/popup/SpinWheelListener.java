@@ -35,6 +35,7 @@ final class SpinWheelListener extends ButtonListener {
                 playerData.setGold(playerData.getGold() - 3000); // 玩家金币数量减少3000
                 LuckyWheelPanel.startSpin(this.panel); // 开始转盘
                 SaveManager.save(playerData); // 使用SaveManager保存玩家数据
+                GameContext.instance.updateUi(); // the hall's bar shows the gold left
             } else { // 如果玩家金币数量不足3000
                 SoundPlayer.play("u_buttom.ogg"); // 播放按钮音效
                 GameContext.showMessage("金币不足！", Colors.tip, new Color(1, 1, 1, 1),

@@ -347,6 +347,15 @@ public class HallTest {
 	}
 
 	@Test
+	public void theStoryMapFollowsTheFinger() throws Exception {
+		tap(device, "start");
+		device.drag(500, 380, 400, 380, 10);
+		device.frames(30);
+		// the finger's 100, then the last 10 px step once more and its fling of 15 steps
+		assertEquals(-260, menu.contentA.getX(), 1f);
+	}
+
+	@Test
 	public void theMapDragsToItsLastChaptersWhoseStagesAreStillToCome() throws Exception {
 		for (int i = 0; i < 41; i++) player.getUnlockedLevels()[i] = 1;
 		for (int i = 1; i < 4; i++) player.getChapterUnlocks()[i] = 1;
@@ -467,6 +476,7 @@ public class HallTest {
 		assertFalse(MissionPanel.hasEnoughMaterials());
 		GameContext.applyReward(27, 0);
 		assertTrue(MissionPanel.hasEnoughMaterials());
+		assertEquals("its text says what it counts", "完成目标1次", GameData.stages.get(7).description);
 	}
 
 	/** A tap on the map's stage slot, as its listener takes it (the slot lies past the map's first screen). */

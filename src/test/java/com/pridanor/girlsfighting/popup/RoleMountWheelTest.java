@@ -11,6 +11,7 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
+import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
@@ -42,6 +43,13 @@ public class RoleMountWheelTest {
 		SoundPlayer.stopMusic();
 	}
 
+	/** The shortage dialog up names the currency short. */
+	private static void assertShort(String question) {
+		boolean asked = false;
+		for (Actor actor : GameContext.dialogGroup.getChildren()) asked |= actor instanceof Label && ((Label) actor).getText().toString().equals(question);
+		assertTrue(question, asked);
+	}
+
 	@Test
 	public void roleLevelsUpForItsCostEvolvesWithExpAndGemsAndIsBoughtWithCoins() throws Exception {
 		start();
@@ -55,6 +63,7 @@ public class RoleMountWheelTest {
 		scene.levelUp(0);
 		assertEquals(1, player.getRole0Level());
 		assertEquals(99, player.getCoins());
+		assertShort("金币不足，是否前往购买？");
 		player.setCoins(150);
 		int progress = player.getTaskProgress();
 		scene.levelUp(0);
@@ -67,6 +76,7 @@ public class RoleMountWheelTest {
 		player.setGems(9);
 		scene.levelUp(0);
 		assertEquals(10, player.getRole0Level());
+		assertShort("钻石不足，是否前往充值？");
 		player.setGems(15);
 		scene.levelUp(0);
 		assertEquals(11, player.getRole0Level());
@@ -84,6 +94,7 @@ public class RoleMountWheelTest {
 		BattleScene.showEvolvePanel(scene);
 		BattleScene.evolve(scene);
 		assertEquals(0, player.getRole0Stage());
+		assertShort("钻石不足，是否前往充值？");
 		player.setGems(30);
 		BattleScene.showEvolvePanel(scene);
 		BattleScene.evolve(scene);
@@ -174,11 +185,12 @@ public class RoleMountWheelTest {
 		new SpinWheelListener(wheel).onRelease(null);
 		assertTrue(wheel.idle);
 		assertEquals(2999, player.getGold());
-		player.setGold(3000);
+		player.setGold(5000);
 		wheel.slotCount = 2;
 		new SpinWheelListener(wheel).onRelease(null);
 		assertFalse(wheel.idle);
-		assertEquals(0, player.getGold());
+		assertEquals(2000, player.getGold());
+		assertEquals("the hall's bar", 2000, GameContext.instance.cachedCoins);
 		// The pointer stops on its sector and the slots change by the sector's code, saved.
 		int code = wheel.rewardCode;
 		device.frames(600);
