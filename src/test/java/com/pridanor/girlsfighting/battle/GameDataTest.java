@@ -31,7 +31,7 @@ public class GameDataTest {
 	}
 
 	/** As the loading screens do, again on every preload. */
-	private static void loadTables() {
+	public static void loadTables() {
 		GameData.loadMedals("medal");
 		GameData.loadBigMapPlaces("bigMapPlace");
 		GameData.loadWishes("openWish");

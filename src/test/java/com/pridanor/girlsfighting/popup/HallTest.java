@@ -32,7 +32,6 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 import com.badlogic.gdx.scenes.scene2d.Touchable;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.http.server.RankServer;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -364,9 +363,7 @@ public class HallTest {
 		tap(device, "stage41");
 		assertEquals(0, GameContext.drawCount);
 		assertNull("no unlock dialog", GameContext.dialogGroup);
-		boolean told = false;
-		for (Actor a : Layer.most.getChildren()) told |= a instanceof Label && ((Label) a).getText().toString().equals("敬请期待!~");
-		assertTrue(told);
+		assertTrue(Taps.hasLabel(Layer.most, "敬请期待!~"));
 		tap(device, "stage38");
 		assertEquals(38, GameContext.drawCount);
 	}

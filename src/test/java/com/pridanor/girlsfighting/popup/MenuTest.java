@@ -18,8 +18,6 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
-import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -160,11 +158,7 @@ public class MenuTest {
 		((EditText) shadowOf(dialog).getView()).setText("ABC123");
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 		device.frames(5);
-		boolean refused = false;
-		for (Actor actor : Layer.most.getChildren()) {
-			refused |= actor instanceof Label && ((Label) actor).getText().toString().equals("激活码不正确");
-		}
-		assertTrue("refused", refused);
+		assertTrue("refused", Taps.hasLabel(Layer.most, "激活码不正确"));
 		assertEquals(gold, player.getGold());
 	}
 }

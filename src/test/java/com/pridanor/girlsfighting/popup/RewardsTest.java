@@ -19,7 +19,7 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.Group;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.MainActivity;
-import com.pridanor.girlsfighting.battle.GameData;
+import com.pridanor.girlsfighting.battle.GameDataTest;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.BaseGame;
 import com.pridanor.girlsfighting.core.SaveManager;
@@ -40,12 +40,7 @@ public class RewardsTest {
 	public void atTheHall() throws Exception {
 		device.start(MainActivity.class);
 		// the tables the loading screen reads, which this test passes by
-		GameData.loadMedals("medal");
-		GameData.loadBigMapPlaces("bigMapPlace");
-		GameData.loadWishes("openWish");
-		GameData.loadMounts("mountData");
-		GameData.loadRoles("roleData");
-		GameData.loadPets("petData");
+		GameDataTest.loadTables();
 		player = Taps.newPlayerInTheHall(device);
 		menu = GameContext.instance;
 	}

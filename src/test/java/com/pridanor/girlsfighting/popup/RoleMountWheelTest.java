@@ -11,7 +11,6 @@ import org.robolectric.RobolectricTestRunner;
 
 
 import com.badlogic.gdx.scenes.scene2d.Actor;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.battle.ButtonActor;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
@@ -45,9 +44,7 @@ public class RoleMountWheelTest {
 
 	/** The shortage dialog up names the currency short. */
 	private static void assertShort(String question) {
-		boolean asked = false;
-		for (Actor actor : GameContext.dialogGroup.getChildren()) asked |= actor instanceof Label && ((Label) actor).getText().toString().equals(question);
-		assertTrue(question, asked);
+		assertTrue(question, Taps.hasLabel(GameContext.dialogGroup, question));
 	}
 
 	@Test

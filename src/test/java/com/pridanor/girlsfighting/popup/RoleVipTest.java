@@ -14,8 +14,6 @@ import org.robolectric.RobolectricTestRunner;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.EventListener;
-import com.badlogic.gdx.scenes.scene2d.Group;
-import com.badlogic.gdx.scenes.scene2d.ui.Label;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.battle.gamedata.PlayerData;
 import com.pridanor.girlsfighting.core.Layer;
@@ -107,19 +105,12 @@ public class RoleVipTest {
 		device.frames(120);
 		assertEquals(1, scene.role);
 		tap("buyButton"); // PurchaseListener
-		assertTrue("the message", hasLabel(Layer.most, "金币不足！~"));
-		assertTrue("the dialog", hasLabel(GameContext.dialogGroup, "金币不足，是否前往购买？"));
+		assertTrue("the message", Taps.hasLabel(Layer.most, "金币不足！~"));
+		assertTrue("the dialog", Taps.hasLabel(GameContext.dialogGroup, "金币不足，是否前往购买？"));
 		assertEquals(1999, player.getGold());
 		assertFalse(player.isRole1Unlocked());
 		tap("yes"); // ExchangeListener
 		assertEquals("the shop strip on gold", -390, GameContext.instance.pageGroup.getX(), 0);
-	}
-
-	private static boolean hasLabel(Group group, String text) {
-		for (Actor actor : group.getChildren()) {
-			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
-		}
-		return false;
 	}
 
 	@Test

@@ -85,6 +85,14 @@ final class Taps {
 		device.frames(30);
 	}
 
+	/** Whether the group holds a label with exactly this text. */
+	static boolean hasLabel(Group group, String text) {
+		for (Actor actor : group.getChildren()) {
+			if (actor instanceof Label && ((Label) actor).getText().toString().equals(text)) return true;
+		}
+		return false;
+	}
+
 	/** The shown actor of this name on the topmost layer that has one. */
 	static Actor find(String name) {
 		for (Layer layer : new Layer[] { Layer.most, Layer.top, Layer.ui, Layer.particle, Layer.sprite, Layer.map }) {
