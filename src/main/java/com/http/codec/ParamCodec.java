@@ -188,7 +188,7 @@ public final class ParamCodec {
 				end = index - 1;
 			}
 			String item = s.substring(init, end).trim();
-			if (!item.equalsIgnoreCase(""))
+			if (!item.equalsIgnoreCase("") || s.trim().length() > 0)
 				items.addElement(item);
 			init = index + split.length();
 		}

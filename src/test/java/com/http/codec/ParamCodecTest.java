@@ -31,10 +31,10 @@ public class ParamCodecTest {
 	}
 
 	@Test
-	public void dropsEmptyItemsAndTrailingCarriageReturns() {
+	public void keepsEmptyItemsAndDropsTrailingCarriageReturns() {
 		Object[] out = ParamCodec.decode("1\r#[a||b]", int.class, String[].class);
 		assertEquals(1, out[0]);
-		assertArrayEquals(new String[] { "a", "b" }, (String[]) out[1]);
+		assertArrayEquals(new String[] { "a", "", "b" }, (String[]) out[1]);
 	}
 
 	@Test
