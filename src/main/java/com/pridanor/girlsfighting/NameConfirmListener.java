@@ -71,13 +71,15 @@ final class NameConfirmListener implements DialogInterface.OnClickListener {
 				Toast.makeText(MainActivity.instance, "名称过长。", Toast.LENGTH_SHORT).show();
 				return;
 			}
-			field.setAccessible(true);   //关闭Java访问检查以修改私有字段
-			try {
-				field.set(dialog, true);
-			} catch (IllegalArgumentException e) {
-				e.printStackTrace();
-			} catch (IllegalAccessException e) {
-				e.printStackTrace();
+			if (field != null) {
+				field.setAccessible(true);   //关闭Java访问检查以修改私有字段
+				try {
+					field.set(dialog, true);
+				} catch (IllegalArgumentException e) {
+					e.printStackTrace();
+				} catch (IllegalAccessException e) {
+					e.printStackTrace();
+				}
 			}
 	    	GameData.playerData.setName(inputName);
 	    	SaveManager.save(GameData.playerData);
