@@ -110,6 +110,7 @@ public final class LevelEffectGroup extends ActorGroup {
    public final void unloadLevel() {
       this.spriteCount = 0;
       this.flyCount = 0;
+      this.groupCount = 0;
       SnapshotArray children = this.getChildren();
 
       // each release/remove takes the child out of the list, so the index steps back
