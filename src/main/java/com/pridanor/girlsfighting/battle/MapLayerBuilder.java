@@ -708,6 +708,14 @@ public final class MapLayerBuilder extends ActorGroup {
                     coinKind = 1;
                 }
 
+                // Below luck 70 a coin is placed with chance 0.8, otherwise 0.15. The counter
+                // advances either way, so a skipped coin never returns.
+                boolean placed = BattleStage.luckLevel < 70 ? Math.random() < 0.8 : Math.random() < 0.15;
+                if (!placed) {
+                    this.counters[14]++;
+                    continue;
+                }
+
                 EffectActor effect = BattleStage.coinEffectPool.spawn(0f, 0f, BattleStage.effectLayer);
                 PooledEffect coin = PooledEffect.obtainAttached(
                         BattleStage.atlas.findRegion(String.valueOf(coinKind + 205)),
@@ -731,15 +739,7 @@ public final class MapLayerBuilder extends ActorGroup {
                         break;
                 }
 
-                // Below luck 70 a coin is placed with chance 0.8, otherwise 0.15. The counter
-                // advances either way, so a skipped coin never returns.
-                if (BattleStage.luckLevel < 70) {
-                    if (Math.random() < 0.8) {
-                        this.groundLayer.addActor(coin);
-                    }
-                } else if (Math.random() < 0.15) {
-                    this.groundLayer.addActor(coin);
-                }
+                this.groundLayer.addActor(coin);
                 this.counters[14]++;
             }
         }
