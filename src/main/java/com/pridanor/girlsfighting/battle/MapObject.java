@@ -180,9 +180,9 @@ public class MapObject extends ActorBase implements Poolable {
 
         super.act(delta);
 
-        // Frame counts act calls up to 11 and then stops, so the frame 1 and frame 2 steps run
+        // Frame counts act calls up to 31 and then stops, so the frame 1, 2 and 30 steps run
         // once each.
-        if (frame <= 10) {
+        if (frame <= 30) {
             switch (type) {
                 case 5: // Trap appear sound
                     if (frame == 30) {
