@@ -69,8 +69,8 @@ public class MonsterActor extends ActorBase {
 
    public MonsterActor(String animation, String state, int key) {
       super(animation, state, (byte)0);
-      this.createShadow();
       this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
+      this.createShadow();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.levelKey = key;
       // Only keys 0, 6, 12, 18, 24, 30, 36, 42, 48 and 51 set a skill name and hit points. Any
@@ -158,8 +158,8 @@ public class MonsterActor extends ActorBase {
 
    public MonsterActor(String animation, String state, int key, byte marker) {
       super(animation, state, (byte)0);
-      this.createShadow();
       this.monsterType = ((PetInfo)GameData.pets.get(key)).getTypeId();
+      this.createShadow();
       this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       this.isSpecial = true;
       // Repeats a Timing.random delay followed by the rare item callback for as long as the action
@@ -171,8 +171,8 @@ public class MonsterActor extends ActorBase {
       super(animation, state, (byte)0);
       // Without the flag, no shadow and no update action are created, and monsterType stays 0.
       if(withShadow) {
-         this.createShadow();
          this.monsterType = ((PetInfo)GameData.pets.get(GameData.player.getSelectedPet())).getTypeId();
+         this.createShadow();
          this.addAction(Actions.repeat(-1, this.createUpdateAction()));
       }
 
@@ -300,7 +300,7 @@ public class MonsterActor extends ActorBase {
                   float left = tile.getX() + BattleStage.worldGroup.getX();
                   float tileY = tile.getY();
                   float width = tile.getBound(2);
-                  if(this.getX() - this.hitBox[0] + this.hitBox[2] >= left && this.getX() - this.hitBox[0] <= width + left) {
+                  if(this.getX() + this.hitBox[0] + this.hitBox[2] >= left && this.getX() + this.hitBox[0] <= width + left) {
                      // The actor's name holds its state, as changeState compares it with the
                      // requested state.
                      if(this.getName().equals("move")) {
@@ -454,7 +454,7 @@ public class MonsterActor extends ActorBase {
       }
 
       MapLayerBuilder world;
-      if((world = BattleStage.worldGroup) != null && this.monsterType != 1) {
+      if((world = BattleStage.worldGroup) != null && this.monsterType != 1 && this.shadow != null) {
          this.shadow.setX(this.getX());
          SnapshotArray children = world.getLayer(0).getChildren();
 
@@ -506,8 +506,10 @@ public class MonsterActor extends ActorBase {
       }
 
       // The shadow lives in the sprite layer, not under this actor, so it is removed separately.
-      this.shadow.clear();
-      this.shadow.remove();
+      if(this.shadow != null) {
+         this.shadow.clear();
+         this.shadow.remove();
+      }
       this.clear();
       this.remove();
    }
