@@ -39,11 +39,12 @@ public class MoveToTargetAction extends Action {
 
         float desiredHeadingAngle = RandomUtil.getAngle(x1, y1, x2, y2);
         int turnDirection;
-        // The turn direction comes from the sign of the cross product of the two positions taken
-        // as vectors from the origin.
-        if(x1*y2 - x2*y1 == 0){
+        // The turn direction comes from the sign of the shortest signed difference between the
+        // current heading and the wanted heading.
+        float headingDiff = ((desiredHeadingAngle - angle) % 360 + 540) % 360 - 180;
+        if(headingDiff == 0){
             turnDirection = 0;
-        }else if(x1*y2 - x2*y1 > 0){
+        }else if(headingDiff > 0){
             turnDirection = -1;
         }else{
             turnDirection = 1;
