@@ -781,7 +781,7 @@ public class PlayerHero extends ActorBase {
 										BattleStage.worldGroup.getBestMark().addAction(frontAway);
 										BattleStage.worldGroup.getBestIcon().addAction(backAway);
 										tile.release();
-										g--;
+										i--;
 									}
 									break;
 								case 100:
@@ -816,7 +816,7 @@ public class PlayerHero extends ActorBase {
 											hero.targetY = 18.0F;
 											BattleStage.pieceIconA.setVisible(true);
 											BattleStage.pieceIconB.setVisible(false);
-											BattleStage.pieceIconC.setVisible(true);
+											BattleStage.pieceIconC.setVisible(false);
 											BattleStage.pieceMarker.setPosition(BattleStage.pieceIconB.getX() + BattleStage.pieceIconB.getWidth() / 2.0F,
 													BattleStage.pieceIconB.getY() + BattleStage.pieceIconB.getHeight() / 2.0F);
 										}
@@ -832,7 +832,7 @@ public class PlayerHero extends ActorBase {
 										// Each piece gets a 0.3 s fly-and-shrink to its slot, to
 										// 0.296 scale, before PieceCollectedAction runs.
 										BattleStage.piecesCollected++;
-										g--;
+										i--;
 									}
 									break;
 								default:
@@ -1076,7 +1076,7 @@ public class PlayerHero extends ActorBase {
 										}
 										break;
 									}
-									return;
+									break;
 								case 5: {
 									float itemLeft = item.getX() + offsetX + item.getBound(0);
 									float itemY = item.getY();
