@@ -203,6 +203,7 @@ public class PooledEffect extends Actor implements Poolable {
         type = 0;
         region = null;
         progress = 0.0f;
+        repeatStarted = false;
         setSize(0.0f, 0.0f);
         setPosition(0.0f, 0.0f);
         setRotation(0.0f);
