@@ -3,8 +3,8 @@ package com.pridanor.girlsfighting.battle;
 import java.util.Comparator;
 
 /**
- * Comparator used by PlayMeteorListener: returns -1 when the listener's
- * MapObject is of type 6, else 0.
+ * Comparator used by PlayMeteorListener: treats every pair as equal, so a
+ * stable sort keeps the existing order.
  */
 final class PriorityComparator implements Comparator {
     final PlayMeteorListener owner;
@@ -16,6 +16,6 @@ final class PriorityComparator implements Comparator {
     @Override
     public final int compare(Object a, Object b) {
         // Both arguments are ignored, so every pair gets the same result.
-        return owner.owner.getType() == 6 ? -1 : 0;
+        return 0;
     }
 }
