@@ -17,6 +17,7 @@ public class BgService extends Service {
 	final String[] messages = {"虎牙妹妹送来了新鲜的鸡腿，能量十足，点击领取吧!","萌宠在呼唤主人了，快来啊!","一言不合,就来电",
 			"葫芦七娃们,快去救爷爷吧","娴熟的技能，是靠百次训练获得的,快来一局吧!","现在是寻宝时间，来开个宝箱吧!",
 			"每日连续登录，可获得丰厚的奖励哦!"};
+	private static boolean scheduled;
 	
 	
 	@Override
@@ -49,12 +50,15 @@ public class BgService extends Service {
 	@Override
 	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
 		
-		// Every start command creates four more timers, at 12, 18, 21 and 22 o'clock, and each one
-		// runs once a day.
-		new DailyScheduler(this,12,titles, messages);		
-		new DailyScheduler(this,18,titles, messages);	
-		new DailyScheduler(this,21,titles, messages);	
-		new DailyScheduler(this,22,titles, messages);	
+		// The first start command in the process creates four timers, at 12, 18, 21 and 22 o'clock,
+		// and each one runs once a day.
+		if (!scheduled) {
+			scheduled = true;
+			new DailyScheduler(this,12,titles, messages);		
+			new DailyScheduler(this,18,titles, messages);	
+			new DailyScheduler(this,21,titles, messages);	
+			new DailyScheduler(this,22,titles, messages);	
+		}
 		return super.onStartCommand(paramIntent, paramInt1, paramInt2);
 	}
 
