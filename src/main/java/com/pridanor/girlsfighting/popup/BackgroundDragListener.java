@@ -86,6 +86,11 @@ final class BackgroundDragListener extends InputListener {
         // and fling.
         if (screen.contentA.getX() < -(screen.mapBounds.getWidth() - 848)) {
             screen.contentA.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            screen.contentC.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            screen.contentE.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            screen.backgroundLayer.setPosition((float) (-(screen.mapBounds.getWidth() - 848) * 0.149761), 0);
+            screen.contentB.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            screen.contentD.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
         } else if (screen.contentA.getX() > 0) {
             screen.contentA.setPosition(0, 0);
             screen.contentC.setPosition(0, 0);
