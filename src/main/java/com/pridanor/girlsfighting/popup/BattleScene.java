@@ -512,7 +512,9 @@ public class BattleScene extends Group {
 							* ((ImageActor) actors.get(size)).getScaleX());
 			rightArrow
 					.setX(((ImageActor) actors.get(size)).getX()
-							+ 30
+							+ ((ImageActor) actors.get(size)).getWidth()
+							- rightArrow.getWidth()
+							- 30
 							* ((ImageActor) actors.get(size)).getScaleX());
 
 			leftArrow.setY(((ImageActor) actors.get(size)).getY() - ((ImageActor) actors.get(size)).getScaleY() * 20);
