@@ -29,6 +29,7 @@ final class CarouselGestureListener extends ActorGestureListener {
     public final void touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // The sound plays on every touchDown, whether or not a swipe follows.
         SoundPlayer.play("u_btn_click.ogg");
+        this.panDeltaX = 0.0F;
         super.touchDown(event, x, y, pointer, button);
     }
 
