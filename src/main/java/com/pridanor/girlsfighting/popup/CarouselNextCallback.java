@@ -32,7 +32,7 @@ final class CarouselNextCallback implements ActionCallback {
         ((ImageActor)this.items.get(slotIdx)).setVisible(true);
         ((ImageActor)this.items.get(slotIdx)).moveBy(200.0F, 0.0F);
         ((ImageActor)this.items.get(slotIdx)).addAction(Actions.alpha(0.0F));
-        ((ImageActor)this.items.get(this.scene.selectedIndex)).addAction(Actions.parallel(Actions.moveBy(-200.0F, 0.0F, 0.3F), Actions.alpha(0.0F, 0.3F)));
+        ((ImageActor)this.items.get(this.scene.selectedIndex)).addAction(Actions.sequence(Actions.parallel(Actions.moveBy(-200.0F, 0.0F, 0.3F), Actions.alpha(0.0F, 0.3F)), Actions.moveBy(200.0F, 0.0F)));
         ((ImageActor)this.items.get(slotIdx)).addAction(Actions.parallel(Actions.moveBy(-200.0F, 0.0F, 0.3F), Actions.alpha(1.0F, 0.3F)));
         // Updated only after the actions are queued, because the outgoing item is looked up by the
         // old index.
