@@ -24,7 +24,7 @@ final class CloseGroupAction implements com.pridanor.girlsfighting.engine.scene.
     public final boolean act(final float delta, final Actor actor) {
         LayerManager.removeFromLayer(Layer.top, this.group);
         LayerManager.removeFromLayer(Layer.top, this.dialog);
-        // Returns false, unlike the other action callbacks in this package, which return true.
-        return false;
+        // Returns true, like the other action callbacks in this package.
+        return true;
     }
 }
