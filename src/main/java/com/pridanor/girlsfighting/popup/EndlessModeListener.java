@@ -40,7 +40,7 @@ final class EndlessModeListener extends ButtonListener {
             SoundPlayer.pauseMusic();
             GameContext.mapType = 2;
             GameContext.endlessActive = true;
-            if(!GameData.PlayerData.isMusicEnabled()) {
+            if(GameData.PlayerData.isMusicEnabled()) {
                 SoundPlayer.playMusic();
             }
 
