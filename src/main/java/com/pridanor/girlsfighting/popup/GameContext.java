@@ -2111,6 +2111,8 @@ public class GameContext extends BaseScreen {
 		won.set(Calendar.HOUR_OF_DAY, item.hour);
 		won.set(Calendar.MINUTE, item.minute);
 		won.set(Calendar.SECOND, item.second);
+		// a win dated later in the year than now was won last year
+		if (won.after(Calendar.getInstance())) won.add(Calendar.YEAR, -1);
 		won.add(Calendar.SECOND, item.duration);
 		return !Calendar.getInstance().before(won);
 	}
@@ -2162,7 +2164,7 @@ public class GameContext extends BaseScreen {
 			}
 			if (gold) p.setCoins(balance - giftCountStatic);
 			else p.setDiamonds(balance - giftCountStatic);
-			applyReward(8, gold ? giftCountStatic : 0);
+			if (gold) applyReward(8, giftCountStatic);
 			SaveManager.save(p);
 			updateUi();
 			buildMatchPanel();

@@ -18,6 +18,7 @@ import android.app.AlertDialog;
 import android.content.DialogInterface;
 import android.widget.EditText;
 
+import java.util.Calendar;
 
 import com.pridanor.girlsfighting.MainActivity;
 import com.pridanor.girlsfighting.battle.GameData;
@@ -118,13 +119,19 @@ public class MenuTest {
 		assertEquals(1000, player.getGold());
 		GameContext.closeDialog(menu);
 
-		// a win of room 0 whose waiting time has passed
+		// a win of room 0 whose waiting time has passed, and one dated an hour from now: won last year
 		player.getItems().add(new GameItem("rival", false, 0, 0, 1, 1000, false, 0, 500, 1, 1, 0, 0, 0, 30));
-		player.setItemCount(1);
+		Calendar won = Calendar.getInstance();
+		won.add(Calendar.HOUR_OF_DAY, 1);
+		player.getItems().add(new GameItem("rival", false, 0, 0, 1, 1000, false, 0, 500, won.get(Calendar.MONTH) + 1,
+				won.get(Calendar.DATE), won.get(Calendar.HOUR_OF_DAY), 0, 0, 30));
+		player.setItemCount(2);
 		GameContext.itemCount = 0;
 		tap(device, "prize");
 		tap(device, "get");
 		assertEquals(2000, player.getGold());
+		tap(device, "get");
+		assertEquals(3000, player.getGold());
 		assertEquals(0, player.getItems().size());
 	}
 
