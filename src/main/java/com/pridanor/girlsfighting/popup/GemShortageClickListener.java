@@ -61,6 +61,8 @@ final class GemShortageClickListener extends ButtonListener {
             // here moves it back.
             owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), effectAction));
         } else {
+            // 恢复按钮位置
+            button.setPosition(button.getX() - 3.0F, button.getY() - 2.0F);
             // 钻石不足，根据配置显示不同对话框
             if (DebugFlags.testMode == true) {
                 // 测试模式：显示提示消息
