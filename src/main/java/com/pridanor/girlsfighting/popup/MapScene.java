@@ -212,11 +212,10 @@ public final class MapScene extends Group {
         }
 
         int frontIndex = GameData.PlayerData.getSelectedMount();
-        // Compares the selected mount's ball with the ball visibleCount + 1 places later (4 with
-        // three visible) and keeps the larger one. Both indices must be below balls.size, or get
-        // throws.
-        if(((ImageActor)balls.get(frontIndex)).getScaleX() < ((ImageActor)balls.get(frontIndex + this.visibleCount + 1)).getScaleX()) {
-            frontIndex += this.visibleCount + 1;
+        // Compares the selected mount's ball with its twin visibleCount places later (3 with
+        // three visible) and keeps the larger one.
+        if(((ImageActor)balls.get(frontIndex)).getScaleX() < ((ImageActor)balls.get(frontIndex + this.visibleCount)).getScaleX()) {
+            frontIndex += this.visibleCount;
         }
 
         if(this.leftBall != null) {
@@ -522,6 +521,7 @@ public final class MapScene extends Group {
     final void buildLevelPanel(boolean animate) {
         if(this.levelGroup != null) {
             this.levelGroup.clear();
+            this.levelGroup.remove();
             this.levelGroup = null;
         }
 

@@ -157,6 +157,13 @@ public class RoleMountWheelTest {
 		new PurchaseItemListener(scene).onRelease(null);
 		assertTrue(player.isSecondMountOwned());
 		assertEquals(0, player.getGems());
+
+		// With mount 2 equipped the screen opens again.
+		scene.selectedIndex = 2;
+		new SelectAndConfirmListener(scene).onRelease(null);
+		GameContext.refreshScreen(GameContext.instance);
+		scene = (MapScene) GameContext.instance.contentPanel;
+		assertEquals(2, scene.selectedIndex);
 	}
 
 	@Test
