@@ -50,6 +50,7 @@ final class MenuButtonListener extends InputListener {
             // Only the first pointer acts past here.
             if (event.getPointer() != 0) return;
             Actor target = event.getTarget();
+            if (target.getName() == null) return;
 
             if (target.getName().equals("character")) {
                 SoundPlayer.play("u_buttom.ogg");
