@@ -201,7 +201,8 @@ public class MissionPanel extends Group {
 
 		GameData.playerData.setCoins(GameData.playerData.getCoins() + coins * multiplier);
 
-		GameContext.showMessage("金币x" + coins * multiplier + rewardText + amount * multiplier,
+		GameContext.showMessage("金币x" + coins * multiplier
+				+ (rewardText.isEmpty() ? "" : rewardText + amount * multiplier),
 				Colors.notice, new Color(1, 1, 1, 1), 25);
 
 		// Advance to the next mission and reset its progress
