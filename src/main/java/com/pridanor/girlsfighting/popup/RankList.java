@@ -542,7 +542,7 @@ public class RankList extends Group {
                 // then 25000 gives 4000, 60000 gives 3000, 100000 gives 2000, 200000 gives 1000
                 // and 500000 gives 100.
                 if (rowRanks[row] <= 5000 && rowRanks[row] >= 4800) {
-                    rowScores[row] = (int)((5046.5D - (double)rowRanks[row - 1]) * 4056.0D / 100.0D);
+                    rowScores[row] = (int)((5046.5D - (double)rowRanks[row - 1]) * 4056.0D / 100.0D - (double)GameContext.rewardCounts[row]);
                 } else if (rowRanks[row] < 4800 && rowRanks[row] >= 4000) {
                     rowScores[row] = (5250 - rowRanks[row - 1]) * 20 - GameContext.rewardCounts[row];
                 } else if (rowRanks[row] < 4000 && rowRanks[row] >= 3000) {
@@ -564,7 +564,7 @@ public class RankList extends Group {
                 if (rowRanks[row] <= 5000 && rowRanks[row] >= 4800) {
                     rowScores[row] = (int)((5046.5D - (double)rowRanks[row]) * 4056.0D / 100.0D - (double)GameContext.rewardCounts[row]);
                 } else if (rowRanks[row] < 4800 && rowRanks[row] >= 4000) {
-                    rowScores[row] = (5250 - rowRanks[row]) * 20;
+                    rowScores[row] = (5250 - rowRanks[row]) * 20 - GameContext.rewardCounts[row];
                 } else if (rowRanks[row] < 4000 && rowRanks[row] >= 3000) {
                     rowScores[row] = (4714 - rowRanks[row]) * 35 - GameContext.rewardCounts[row];
                 } else if (rowRanks[row] < 3000 && rowRanks[row] >= 2000) {
