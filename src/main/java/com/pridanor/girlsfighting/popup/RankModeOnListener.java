@@ -34,7 +34,5 @@ final class RankModeOnListener
     RankList.leftSide = true;
     this.rankList.rowGroup.clear();
     this.rankList.showPanel(this.local);
-    // A second click sound plays here after the rebuild, on top of the one in touchDown.
-    SoundPlayer.play("u_btn_click.ogg");
   }
 }
