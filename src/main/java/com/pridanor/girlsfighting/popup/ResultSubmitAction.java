@@ -93,6 +93,7 @@ final class ResultSubmitAction implements ActionCallback
                 BattleStage.onLevelWon(owner.screen);
                 // Calendar months are 0-based, hence +1. The last field is a random value from
                 // randomInt(30, 300).
+                Calendar now = Calendar.getInstance();
                 GameItem item = new GameItem(
                         GameContext.assetPrefix,
                         owner.screen.isReadyToStart,
@@ -103,11 +104,11 @@ final class ResultSubmitAction implements ActionCallback
                         false,
                         owner.screen.baseReward,
                         BattleStage.totalScore + BattleStage.scrollOffset,
-                        Calendar.getInstance().get(Calendar.MONTH) + 1,
-                        Calendar.getInstance().get(Calendar.DATE),
-                        Calendar.getInstance().get(Calendar.HOUR_OF_DAY),
-                        Calendar.getInstance().get(Calendar.MINUTE),
-                        Calendar.getInstance().get(Calendar.SECOND),
+                        now.get(Calendar.MONTH) + 1,
+                        now.get(Calendar.DATE),
+                        now.get(Calendar.HOUR_OF_DAY),
+                        now.get(Calendar.MINUTE),
+                        now.get(Calendar.SECOND),
                         RandomUtil.randomInt(30, 300)
                 );
                 GameData.PlayerData.getItems().add(item);
