@@ -65,8 +65,8 @@ final class RewardClaimClick extends ButtonListener {
             this.screen.resultGroup2.remove();
             for (int n = 0; n < PlayerData.getItemCount(); ++n) {
                 GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
-                // Inactive items that GameContext.isExpired reports get deactivate() called.
-                if (!gameItem.isActive()) {
+                // Active items that GameContext.isExpired reports get deactivate() called.
+                if (gameItem.isActive()) {
                     if (GameContext.isExpired(gameItem)) {
                         gameItem.deactivate();
                     }
