@@ -80,7 +80,7 @@ final class ScrollDragListener2 extends InputListener {
                 // 127 is -46.
                 int snapped = (int) targetX;
                 action = Actions.moveBy(
-                    snapped / snapWidth * snapWidth - (group.getX()) % snapWidth,
+                    snapped / (int) snapWidth * snapWidth - (group.getX()) % snapWidth,
                     0, 0.5f, Interpolation.pow5Out);
             } else {
                 // At a bound, moveTo lands exactly on it.
