@@ -68,9 +68,9 @@ final class ScrollDragListener4 extends InputListener {
             float f3 = -this.content.getY() % f2 / f2;
             double d = 0.7;
             if (f3 > d) {
-                // y - y % 78 truncates toward 0 to a row edge: y = -117 gives -78, and adding 78
-                // gives 0.
-                f = this.content.getY() - this.content.getY() % f2 + f2;
+                // y - y % 78 truncates toward 0 to a row edge: y = -117 gives -78, and subtracting
+                // 78 gives -156.
+                f = this.content.getY() - this.content.getY() % f2 - f2;
             } else {
                 f = this.content.getY() - this.content.getY() % f2;
             }
@@ -79,9 +79,9 @@ final class ScrollDragListener4 extends InputListener {
             float f4 = -this.content.getY() % f2 / f2;
             double d = 0.3;
             if ((double)f4 > d) {
-                f = this.content.getY() - this.content.getY() % f2;
+                f = this.content.getY() - this.content.getY() % f2 - f2;
             } else {
-                f = this.content.getY() - this.content.getY() % f2 + f2;
+                f = this.content.getY() - this.content.getY() % f2;
             }
         }
         // A snap inside the bounds takes 0.2 s, against 0.5 s for the bounce at either end.
