@@ -87,14 +87,14 @@ final class ScrollPanelDragListener extends InputListener {
                     this.screen.dragDelta > 0.0f ? (-(this.scrollPane.getY() - 146.0f)
                             % 74.3f / 74.3f > 0.7 ? (this.scrollPane.getY()
                                     - 146.0f - (this.scrollPane.getY() - 146.0f)
-                                    % 74.3f + 74.3f)
+                                    % 74.3f + 146.0f - 74.3f)
                                     : (this.scrollPane.getY() - 146.0f
                                             - (this.scrollPane.getY() - 146.0f)
                                             % 74.3f + 146.0f)) : (-(this.scrollPane.getY() - 146.0f)
                                                     % 74.3f / 74.3f > 0.3 ? (this.scrollPane
                                                             .getY()
                                                             - 146.0f - (this.scrollPane.getY()
-                                                                    - 146.0f) % 74.3f + 74.3f) : (this.scrollPane
+                                                                    - 146.0f) % 74.3f + 146.0f - 74.3f) : (this.scrollPane
                                                                             .getY()
                                                                             - 146.0f - (this.scrollPane.getY()
                                                                                     - 146.0f)
