@@ -27,7 +27,7 @@ final class StoryModeListener extends ButtonListener {
         if(GameData.PlayerData.getModeUnlocks()[0] == 1) {
             SoundPlayer.playMusic("bigmap.ogg");
             SoundPlayer.pauseMusic();
-            if(!GameData.PlayerData.isMusicEnabled()) {
+            if(GameData.PlayerData.isMusicEnabled()) {
                 SoundPlayer.playMusic();
             }
 
