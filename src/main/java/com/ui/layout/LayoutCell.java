@@ -192,8 +192,8 @@ public final class LayoutCell {
 		padBottom=Value.ZERO;
 		padRight=Value.ZERO;
 		
-		scaleX = 0f;
-		scaleY = 0f;
+		scaleX = 1f;
+		scaleY = 1f;
 		
 		align = 1;
 		fillX=0;
