@@ -52,9 +52,10 @@ final class CarouselNextCallback2 implements ActionCallback {
         items.get(next).addAction(Actions.alpha(0.0F));
         
         // 淡出当前项（向左移动并渐渐透明）
-        items.get(carousel.role).addAction(Actions.parallel(
+        items.get(carousel.role).addAction(Actions.sequence(Actions.parallel(
                 Actions.moveBy(-200.0F, 0.0F, 0.3F), 
-                Actions.alpha(0.0F, 0.3F)));
+                Actions.alpha(0.0F, 0.3F)), 
+                Actions.moveBy(200.0F, 0.0F)));
         
         // 淡入下一项（向左移动并渐渐显现）
         items.get(next).addAction(Actions.parallel(
@@ -65,7 +66,7 @@ final class CarouselNextCallback2 implements ActionCallback {
         carousel.role = next;
         // The instant alpha(0) is queued before the fade-in, so it runs first and the fade starts
         // at 0. The incoming item starts 200 px right and slides back into place, while the
-        // outgoing item ends 200 px left and is not moved back.
+        // outgoing item slides 200 px left and, once faded, returns to its slot.
         return true;
     }
 }
