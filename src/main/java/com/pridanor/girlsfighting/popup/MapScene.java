@@ -224,7 +224,7 @@ public final class MapScene extends Group {
             this.leftBall.setScale(((ImageActor)balls.get(frontIndex)).getScaleX());
             this.rightBall.setScale(((ImageActor)balls.get(frontIndex)).getScaleX());
             this.leftBall.setX(((ImageActor)balls.get(frontIndex)).getX() + ((ImageActor)balls.get(frontIndex)).getScaleX() * 30.0F);
-            this.rightBall.setX(((ImageActor)balls.get(frontIndex)).getX() + ((ImageActor)balls.get(frontIndex)).getScaleX() * 30.0F);
+            this.rightBall.setX(((ImageActor)balls.get(frontIndex)).getX() + ((ImageActor)balls.get(frontIndex)).getWidth() - this.rightBall.getWidth() - ((ImageActor)balls.get(frontIndex)).getScaleX() * 30.0F);
             this.leftBall.setY(((ImageActor)balls.get(frontIndex)).getY() - ((ImageActor)balls.get(frontIndex)).getScaleY() * 20.0F);
             this.rightBall.setY(((ImageActor)balls.get(frontIndex)).getY() - ((ImageActor)balls.get(frontIndex)).getScaleY() * 20.0F);
         }
