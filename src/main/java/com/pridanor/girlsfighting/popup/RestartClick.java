@@ -38,12 +38,14 @@ final class RestartClick extends ButtonListener {
             // Fades effectGroup out over 0.5 s before RestartCallback runs.
             this.owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), restartAction));
         } else if (!DebugFlags.blockPurchase) {
+            this.target.setPosition(this.target.getX() - 3.0F, this.target.getY() - 2.0F);
             if (DebugFlags.gemPurchase) {
                 BattleStage.openShop(this.owner, false);
             } else {
                 BattleStage.showShortageDialog(this.owner);
             }
         } else {
+            this.target.setPosition(this.target.getX() - 3.0F, this.target.getY() - 2.0F);
             GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         }
     }
