@@ -1,23 +1,22 @@
 package com.pridanor.girlsfighting.popup;
 
 /**
- * Getter names differ from field names: getAvatarPath reads scorecard, getScore reads place. All
- * are null until set.
+ * One row of the top list. All values are null until set.
  */
 final class RankEntry
 {
   private String name;
-  private String scorecard;
-  private String place;
+  private String avatarPath;
+  private String score;
   
   public final String getAvatarPath()
   {
-    return this.scorecard;
+    return this.avatarPath;
   }
   
-  public final void setAvatarPath(String paramString)
+  public final void setAvatarPath(String avatarPath)
   {
-    this.scorecard = paramString;
+    this.avatarPath = avatarPath;
   }
   
   public final String getRankName()
@@ -25,18 +24,18 @@ final class RankEntry
     return this.name;
   }
   
-  public final void setRankName(String paramString)
+  public final void setRankName(String name)
   {
-    this.name = paramString;
+    this.name = name;
   }
   
   public final String getScore()
   {
-    return this.place;
+    return this.score;
   }
   
-  public final void setScore(String paramString)
+  public final void setScore(String place)
   {
-    this.place = paramString;
+    this.score = place;
   }
 }
