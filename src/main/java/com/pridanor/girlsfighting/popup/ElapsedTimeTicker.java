@@ -14,8 +14,7 @@ final class ElapsedTimeTicker implements Runnable {
         while (true) {
             try {
                 Thread.sleep(1000L);
-                final BattleStage scene = this.scene;
-                scene.rewardAmount += 1000L;
+                this.scene.rewardAmount += 1000L;
             }
             catch (InterruptedException ex) {
                 ex.printStackTrace();

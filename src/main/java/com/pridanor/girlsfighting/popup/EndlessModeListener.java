@@ -1,11 +1,9 @@
 package com.pridanor.girlsfighting.popup;
 
-import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -18,10 +16,6 @@ final class EndlessModeListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        if(DebugFlags.debugLog) {
-            Logger logger = GameMain.sdkCallback;
-        }
-
         if(GameData.PlayerData.getModeUnlocks()[7] == 0) {
             this.outer.showTipDialog(8);
         } else {

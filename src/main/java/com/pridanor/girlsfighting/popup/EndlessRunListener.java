@@ -3,7 +3,6 @@ package com.pridanor.girlsfighting.popup;
 import com.pridanor.girlsfighting.GameMain;
 import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.GameData;
-import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -16,10 +15,6 @@ final class EndlessRunListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        if(DebugFlags.debugLog) {
-            Logger logger = GameMain.sdkCallback;
-        }
-
         if(GameData.PlayerData.getModeUnlocks()[3] == 0) {
             this.outer.showTipDialog(7);
         } else {

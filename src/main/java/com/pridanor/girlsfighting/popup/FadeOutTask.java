@@ -20,8 +20,7 @@ final class FadeOutTask implements Runnable {
 
     @Override
     public final void run() {
-        final BattleStage scene = this.scene;
-        scene.shakeAmount -= 0.55f;
+        this.scene.shakeAmount -= 0.55f;
         // The clip is anchored at region "092", moved down by the icon height. For example, a
         // shakeAmount of 1.1 is used up on the second call.
         this.scene.starIconA.setClip(BattleStage.atlas2.findRegion("092").getRegionX(), BattleStage.atlas2.findRegion("092").getRegionY() - this.scene.starIconA.getHeight(), this.scene.shakeAmount, this.scene.starIconA.getHeight());

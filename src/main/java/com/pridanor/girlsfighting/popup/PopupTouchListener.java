@@ -34,13 +34,11 @@ final class PopupTouchListener extends ActorGestureListener
 		// exists.
 		if (this.panel.getX() == -848 && this.screen.broadcastButton == null)
 		{
-			final GameContext screen = this.screen;
-			final com.pridanor.girlsfighting.ui.effect.EffectFactory factory = GameContext.buttonFactory;
 			// Centre point example: a target at (100, 40) sized 80x60 gives (140, 70).
 			final float x1 = this.target.getX() + this.target.getWidth() / 2;
 			final float y1 = this.target.getY() + this.target.getHeight() / 2;
 			
-			screen.broadcastButton = factory.spawn(x1, y1, this.panel);
+			this.screen.broadcastButton = GameContext.buttonFactory.spawn(x1, y1, this.panel);
 		}
 		// The base handling runs on every release, whether or not a button was created.
 		super.touchUp(event, x, y, pointer, button);

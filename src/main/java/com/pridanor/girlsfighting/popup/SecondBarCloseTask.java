@@ -18,8 +18,7 @@ final class SecondBarCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        final BattleStage scene = this.scene;
-        scene.ultimateBarWidth -= 0.55f;
+        this.scene.ultimateBarWidth -= 0.55f;
         this.scene.coinIconA.setClip(BattleStage.atlas2.findRegion("092").getRegionX(), BattleStage.atlas2.findRegion("092").getRegionY() - this.scene.coinIconA.getHeight(), this.scene.ultimateBarWidth, this.scene.coinIconA.getHeight());
         if (this.scene.ultimateBarWidth <= 0.0f) {
             // Unlike the relay close, these actors are only cleared and unregistered; remove() is

@@ -5,7 +5,6 @@ import com.pridanor.girlsfighting.battle.ButtonListener;
 import com.pridanor.girlsfighting.battle.GameData;
 import com.pridanor.girlsfighting.core.Layer;
 import com.pridanor.girlsfighting.core.LayerManager;
-import com.pridanor.girlsfighting.core.Logger;
 import com.pridanor.girlsfighting.core.SoundPlayer;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 
@@ -18,10 +17,6 @@ final class StoryModeListener extends ButtonListener {
 
     @Override
     public final void onRelease(InputEvent event) {
-        if(DebugFlags.debugLog) {
-            Logger logger = GameMain.sdkCallback;
-        }
-
         LayerManager.removeFromLayer(Layer.ui, GameContext.badgeActor);
         GameContext.mapType = 1;
         if(GameData.PlayerData.getModeUnlocks()[0] == 1) {

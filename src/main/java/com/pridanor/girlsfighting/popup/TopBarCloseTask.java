@@ -19,8 +19,7 @@ final class TopBarCloseTask implements Runnable {
 
     @Override
     public final void run() {
-        final BattleStage scene = this.scene;
-        scene.relayWidth -= 0.55f;
+        this.scene.relayWidth -= 0.55f;
         // For example, a relayWidth of 2.2 reaches zero on the fourth call.
         this.scene.coinIconB.setClip(BattleStage.atlas2.findRegion("092").getRegionX(), BattleStage.atlas2.findRegion("092").getRegionY() - this.scene.coinIconB.getHeight(), this.scene.relayWidth, this.scene.coinIconB.getHeight());
         if (this.scene.relayWidth <= 0.0f) {
