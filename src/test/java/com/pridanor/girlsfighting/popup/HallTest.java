@@ -368,7 +368,7 @@ public class HallTest {
 		assertEquals(38, GameContext.drawCount);
 	}
 
-	// ---- issue 19: the hall's shops, rewards, ranking and pets
+	// ---- the hall's shops, rewards, ranking and pets
 
 	@Test
 	public void theSideShopAndTheGiftPacksOpenTheShopStripOverAnEmptyHall() throws Exception {
