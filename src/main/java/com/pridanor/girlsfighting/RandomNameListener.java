@@ -19,7 +19,7 @@ final class RandomNameListener implements DialogInterface.OnClickListener {
 	}
 
 	@Override
-	public final void onClick(DialogInterface dialog, int arg1) {
+	public final void onClick(DialogInterface dialog, int which) {
 		// 将mShowing置为false，使点击按钮后对话框不会自动关闭
 		try {
 			Field field = dialog.getClass().getSuperclass().getDeclaredField("mShowing");

@@ -48,7 +48,7 @@ public class BgService extends Service {
 	}
 	
 	@Override
-	public int onStartCommand(Intent paramIntent, int paramInt1, int paramInt2) {
+	public int onStartCommand(Intent intent, int flags, int startId) {
 		
 		// The first start command in the process creates four timers, at 12, 18, 21 and 22 o'clock,
 		// and each one runs once a day.
@@ -59,7 +59,7 @@ public class BgService extends Service {
 			new DailyScheduler(this,21,titles, messages);	
 			new DailyScheduler(this,22,titles, messages);	
 		}
-		return super.onStartCommand(paramIntent, paramInt1, paramInt2);
+		return super.onStartCommand(intent, flags, startId);
 	}
 
 }

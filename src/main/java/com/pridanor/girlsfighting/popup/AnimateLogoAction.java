@@ -11,13 +11,13 @@ final class AnimateLogoAction
 {
   final LogoScreen2 screen;
   
-  AnimateLogoAction(LogoScreen2 paramLogoScreen2)
+  AnimateLogoAction(LogoScreen2 screen)
   {
-    this.screen = paramLogoScreen2;
+    this.screen = screen;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     this.screen.logoBadge.setFrame(6);
     return true;

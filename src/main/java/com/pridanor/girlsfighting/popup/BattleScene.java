@@ -1862,7 +1862,7 @@ public class BattleScene extends Group {
 	public void onShow() {
 	}
 
-	public void onIndexChanged(int arg0) {
+	public void onIndexChanged(int index) {
 	}
 
 	/**
@@ -1878,7 +1878,7 @@ public class BattleScene extends Group {
 		addAction(Actions.sequence(Actions.delay(0.3f), removeAction));
 	}
 
-	public void onIndexSelected(int arg0) {
+	public void onIndexSelected(int index) {
 	}
 
 	/**

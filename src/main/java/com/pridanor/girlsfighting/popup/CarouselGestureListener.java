@@ -12,9 +12,9 @@ final class CarouselGestureListener extends ActorGestureListener {
     final MapScene scene;
     float panDeltaX;
 
-    CarouselGestureListener(MapScene mapScene1) {
+    CarouselGestureListener(MapScene scene) {
         super();
-        this.scene = mapScene1;
+        this.scene = scene;
     }
 
     @Override

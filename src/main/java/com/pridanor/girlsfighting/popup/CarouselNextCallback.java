@@ -14,9 +14,9 @@ final class CarouselNextCallback implements ActionCallback {
     final MapScene scene;
     private final Array items;
 
-    CarouselNextCallback(MapScene mapScene1, Array items) {
+    CarouselNextCallback(MapScene scene, Array items) {
         super();
-        this.scene = mapScene1;
+        this.scene = scene;
         this.items = items;
     }
 

@@ -14,9 +14,9 @@ final class CarouselPrevCallback implements ActionCallback {
     final MapScene scene;
     private final Array items;
 
-    CarouselPrevCallback(MapScene mapScene1, Array items) {
+    CarouselPrevCallback(MapScene scene, Array items) {
         super();
-        this.scene = mapScene1;
+        this.scene = scene;
         this.items = items;
     }
 

@@ -9,9 +9,9 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 final class CarouselResetCallback implements ActionCallback {
     final MapScene scene;
 
-    CarouselResetCallback(MapScene mapScene1) {
+    CarouselResetCallback(MapScene scene) {
         super();
-        this.scene = mapScene1;
+        this.scene = scene;
     }
 
     @Override

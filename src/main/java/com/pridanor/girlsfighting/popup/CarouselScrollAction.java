@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Action;
 final class CarouselScrollAction extends Action {
     final MapScene scene;
 
-    CarouselScrollAction(MapScene mapScene1) {
-        this.scene = mapScene1;
+    CarouselScrollAction(MapScene scene) {
+        this.scene = scene;
     }
 
     @Override

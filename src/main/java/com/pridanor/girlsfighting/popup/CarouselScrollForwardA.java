@@ -10,11 +10,11 @@ import com.badlogic.gdx.utils.Array;
  */
 final class CarouselScrollForwardA extends Action {
     final MapScene scene;
-    private final Array containersI;
+    private final Array balls;
 
-    CarouselScrollForwardA(MapScene mapScene1, Array containersI1) {
-        this.scene = mapScene1;
-        this.containersI = containersI1;
+    CarouselScrollForwardA(MapScene scene, Array balls) {
+        this.scene = scene;
+        this.balls = balls;
     }
 
     @Override
@@ -22,7 +22,7 @@ final class CarouselScrollForwardA extends Action {
         // For example, angleStep 3 and anglePerSlot 20 from angle 0 gives steps of 4, ending at 20
         // after five frames.
         this.scene.angle = this.scene.angle + this.scene.angleStep + 1;
-        MapScene.arrangeBalls(this.scene, (ImageActor)this.containersI.get(0), this.containersI, -1.0F);
+        MapScene.arrangeBalls(this.scene, (ImageActor)this.balls.get(0), this.balls, -1.0F);
         this.scene.slotOffset = this.scene.angle % this.scene.anglePerSlot;
         return this.scene.slotOffset == 0;
     }

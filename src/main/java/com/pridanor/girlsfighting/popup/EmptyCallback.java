@@ -7,9 +7,9 @@ final class EmptyCallback
 {
   final LoadingScreen2 screen;
   
-  EmptyCallback(LoadingScreen2 paramLoadingScreen2)
+  EmptyCallback(LoadingScreen2 screen)
   {
-    this.screen = paramLoadingScreen2;
+    this.screen = screen;
   }
   
   /**

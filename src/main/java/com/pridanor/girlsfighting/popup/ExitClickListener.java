@@ -16,14 +16,14 @@ final class ExitClickListener
   final RankList rankList;
   private final boolean slideOut;
   
-  ExitClickListener(RankList paramRankList, boolean paramBoolean)
+  ExitClickListener(RankList rankList, boolean slideOut)
   {
-    this.rankList = paramRankList;
-    this.slideOut = paramBoolean;
+    this.rankList = rankList;
+    this.slideOut = slideOut;
   }
   
   @Override
-  public final void onRelease(InputEvent paramInputEvent)
+  public final void onRelease(InputEvent event)
   {
     Action localAction = ActionFactory.create(new OpenRankAction(this));
     // With slideOut, rowGroup moves 500 px down over 0.2 s before the close task runs;

@@ -7,9 +7,9 @@ final class LogoDoneCallback
 {
   final LogoScreen2 screen;
   
-  LogoDoneCallback(LogoScreen2 paramLogoScreen2)
+  LogoDoneCallback(LogoScreen2 screen)
   {
-    this.screen = paramLogoScreen2;
+    this.screen = screen;
   }
   
   @Override

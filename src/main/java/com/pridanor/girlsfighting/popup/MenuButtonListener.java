@@ -21,8 +21,8 @@ import com.badlogic.gdx.scenes.scene2d.actions.SequenceAction;
 final class MenuButtonListener extends InputListener {
     final GameContext screen;
 
-    MenuButtonListener(GameContext gameActivityScreen) {
-        screen = gameActivityScreen;
+    MenuButtonListener(GameContext screen) {
+        this.screen = screen;
     }
 
     @Override

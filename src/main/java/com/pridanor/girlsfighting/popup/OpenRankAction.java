@@ -15,13 +15,13 @@ final class OpenRankAction
 {
   final ExitClickListener listener;
   
-  OpenRankAction(ExitClickListener paramExitClickListener)
+  OpenRankAction(ExitClickListener listener)
   {
-    this.listener = paramExitClickListener;
+    this.listener = listener;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     AssetLoader.unload("rankList.pack");
     AssetLoader.unload("changeRankList.pack");

@@ -7,5 +7,5 @@ public abstract interface RankCallback
 {
   public abstract void onFinish();
   
-  public abstract void onProgress(int paramInt);
+  public abstract void onProgress(int progress);
 }

@@ -24,19 +24,19 @@ final class RankFinishAction
   private final EffectFactory effectThree;
   private final Action finishAction;
   
-  RankFinishAction(RankList paramRankList, ColorBackdrop paramColorBackdrop, EffectFactory paramEffectFactory1, Group paramGroup, EffectFactory paramEffectFactory2, EffectFactory paramEffectFactory3, Action paramAction)
+  RankFinishAction(RankList rankList, ColorBackdrop stage, EffectFactory effectOne, Group container, EffectFactory effectTwo, EffectFactory effectThree, Action finishAction)
   {
-    this.rankList = paramRankList;
-    this.stage = paramColorBackdrop;
-    this.effectOne = paramEffectFactory1;
-    this.container = paramGroup;
-    this.effectTwo = paramEffectFactory2;
-    this.effectThree = paramEffectFactory3;
-    this.finishAction = paramAction;
+    this.rankList = rankList;
+    this.stage = stage;
+    this.effectOne = effectOne;
+    this.container = container;
+    this.effectTwo = effectTwo;
+    this.effectThree = effectThree;
+    this.finishAction = finishAction;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     // Restores full volume, which ScoreCountAction leaves at 0.2 while counting.
     SoundPlayer.setVolume(1.0F);

@@ -13,14 +13,14 @@ final class RankModeOffListener
   final RankList rankList;
   private final boolean local;
   
-  RankModeOffListener(RankList paramRankList, boolean paramBoolean)
+  RankModeOffListener(RankList rankList, boolean local)
   {
-    this.rankList = paramRankList;
-    this.local = paramBoolean;
+    this.rankList = rankList;
+    this.local = local;
   }
   
   @Override
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     // True so the matching touchUp is delivered.
     SoundPlayer.play("u_btn_click.ogg");
@@ -28,7 +28,7 @@ final class RankModeOffListener
   }
   
   @Override
-  public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
   {
     // Static flag shared by every RankList; set before the rebuild; RankModeOnListener sets it
     // true.

@@ -21,17 +21,17 @@ final class RankTouchListener
   private final DigitLabel rankLabel;
   private final Action delayAction;
   
-  RankTouchListener(RankList paramRankList, ColorBackdrop paramColorBackdrop, DigitLabel paramDigitLabel1, DigitLabel paramDigitLabel2, Action paramAction)
+  RankTouchListener(RankList rankList, ColorBackdrop blocker, DigitLabel dimUpScene, DigitLabel rankLabel, Action delayAction)
   {
-    this.rankList = paramRankList;
-    this.blocker = paramColorBackdrop;
-    this.dimUpScene = paramDigitLabel1;
-    this.rankLabel = paramDigitLabel2;
-    this.delayAction = paramAction;
+    this.rankList = rankList;
+    this.blocker = blocker;
+    this.dimUpScene = dimUpScene;
+    this.rankLabel = rankLabel;
+    this.delayAction = delayAction;
   }
   
   @Override
-  public final boolean touchDown(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button)
   {
     // Returning true is what makes InputListener deliver the matching touchUp.
     SoundPlayer.play("u_btn_click.ogg");
@@ -39,7 +39,7 @@ final class RankTouchListener
   }
   
   @Override
-  public final void touchUp(InputEvent paramInputEvent, float paramFloat1, float paramFloat2, int paramInt1, int paramInt2)
+  public final void touchUp(InputEvent event, float x, float y, int pointer, int button)
   {
     // Blocker stops taking touches, so this runs at most once per tap sequence.
     this.blocker.setTouchable(Touchable.disabled);

@@ -9,8 +9,8 @@ import com.badlogic.gdx.scenes.scene2d.Actor;
 final class RefreshCallback implements ActionCallback {
     final GameContext fromScreen;
 
-    RefreshCallback(GameContext gameActivityScreen) {
-        fromScreen = gameActivityScreen;
+    RefreshCallback(GameContext screen) {
+        fromScreen = screen;
     }
 
     @Override

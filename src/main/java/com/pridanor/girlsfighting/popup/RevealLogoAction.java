@@ -16,15 +16,15 @@ final class RevealLogoAction
   private final ColorBackdrop backdrop;
   private final ImageActor logoImage;
   
-  RevealLogoAction(LogoScreen2 paramLogoScreen2, ColorBackdrop paramColorBackdrop, ImageActor paramImageActor)
+  RevealLogoAction(LogoScreen2 screen, ColorBackdrop backdrop, ImageActor logoImage)
   {
-    this.screen = paramLogoScreen2;
-    this.backdrop = paramColorBackdrop;
-    this.logoImage = paramImageActor;
+    this.screen = screen;
+    this.backdrop = backdrop;
+    this.logoImage = logoImage;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     this.backdrop.setColor(Color.WHITE);
     this.logoImage.remove();

@@ -20,20 +20,20 @@ final class ScoreCountAction
   /**
    * Argument order is target first, then start; the duration is fixed at 2 s.
    */
-  ScoreCountAction(RankList paramRankList, int paramInt1, int paramInt2, DigitLabel paramDigitLabel)
+  ScoreCountAction(RankList rankList, int targetValue, int startValue, DigitLabel label)
   {
-    this.rankList = paramRankList;
-    this.targetValue = paramInt1;
-    this.startValue = paramInt2;
+    this.rankList = rankList;
+    this.targetValue = targetValue;
+    this.startValue = startValue;
     this.duration = 2.0F;
-    this.label = paramDigitLabel;
-    this.delta = paramInt1 - paramInt2;
+    this.label = label;
+    this.delta = targetValue - startValue;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float seconds, Actor actor)
   {
-    this.elapsed += paramFloat;
+    this.elapsed += seconds;
     // On reaching the duration the exact target is set, so truncation never leaves it short.
     if (this.elapsed >= this.duration)
     {

@@ -19,20 +19,20 @@ final class ScoreSlideAction
   private final DigitLabel nextPoint;
   float elapsed = 0.0F;
   
-  ScoreSlideAction(RankList paramRankList, ImageActor paramImageActor1, DigitLabel paramDigitLabel1, ImageActor paramImageActor2, ImageActor paramImageActor3, DigitLabel paramDigitLabel2)
+  ScoreSlideAction(RankList rankList, ImageActor losePointIcon, DigitLabel losePoint, ImageActor anchorImage, ImageActor nextPointTitle, DigitLabel nextPoint)
   {
-    this.rankList = paramRankList;
-    this.losePointIcon = paramImageActor1;
-    this.losePoint = paramDigitLabel1;
-    this.anchorImage = paramImageActor2;
-    this.nextPointTitle = paramImageActor3;
-    this.nextPoint = paramDigitLabel2;
+    this.rankList = rankList;
+    this.losePointIcon = losePointIcon;
+    this.losePoint = losePoint;
+    this.anchorImage = anchorImage;
+    this.nextPointTitle = nextPointTitle;
+    this.nextPoint = nextPoint;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
-    this.elapsed += paramFloat;
+    this.elapsed += delta;
     // Icon trails the end of the losePoint text by 30 px, so it follows the label as it grows.
     this.losePointIcon.setPosition(this.losePoint.getX() + this.losePoint.getTextWidth() - 30.0F, this.anchorImage.getY() - 14.0F);
     // Centres title plus number on x 424, then shifts 160 left; title 100, text 60: 424 - 80 - 160

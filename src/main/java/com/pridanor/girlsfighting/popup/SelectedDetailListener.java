@@ -10,9 +10,9 @@ import com.badlogic.gdx.scenes.scene2d.InputEvent;
 final class SelectedDetailListener extends ButtonListener {
     final MapScene scene;
 
-    SelectedDetailListener(MapScene mapScene1) {
+    SelectedDetailListener(MapScene scene) {
         super();
-        this.scene = mapScene1;
+        this.scene = scene;
     }
 
     @Override

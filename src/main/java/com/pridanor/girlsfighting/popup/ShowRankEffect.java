@@ -15,15 +15,15 @@ final class ShowRankEffect
   private final EffectFactory effect;
   private final Group background;
   
-  ShowRankEffect(RankList paramRankList, EffectFactory paramEffectFactory, Group paramGroup)
+  ShowRankEffect(RankList rankList, EffectFactory effect, Group background)
   {
-    this.rankList = paramRankList;
-    this.effect = paramEffectFactory;
-    this.background = paramGroup;
+    this.rankList = rankList;
+    this.effect = effect;
+    this.background = background;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     this.effect.spawn(304.0F, 90.0F, this.background);
     return true;

@@ -8,13 +8,13 @@ final class StartGameAction
 {
   final LogoScreen2 screen;
   
-  StartGameAction(LogoScreen2 paramLogoScreen2)
+  StartGameAction(LogoScreen2 screen)
   {
-    this.screen = paramLogoScreen2;
+    this.screen = screen;
   }
   
   @Override
-  public final boolean act(float paramFloat, Actor paramActor)
+  public final boolean act(float delta, Actor actor)
   {
     // Only raises the flag; LogoScreen2.update performs the screen switch.
     this.screen.started = true;

@@ -20,10 +20,10 @@ final class TreasureBuyListener extends InputListener {
 	}
 
 	@Override
-	public boolean touchDown(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Only ButtonActor targets claim the touch and play the click. Returning false for
 		// anything else means touchUp is never delivered for it.
-		if (arg0.getTarget() instanceof ButtonActor) {
+		if (event.getTarget() instanceof ButtonActor) {
 			SoundPlayer.play("u_btn_click.ogg");
 			return true;
 		} else {
@@ -32,10 +32,10 @@ final class TreasureBuyListener extends InputListener {
 	}
 
 	@Override
-	public void touchUp(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Only the first pointer buys.
-		if (arg0.getPointer() == 0) {
-			Actor ac = arg0.getTarget();
+		if (event.getPointer() == 0) {
+			Actor ac = event.getTarget();
 
 			// Every ButtonActor here needs a name, since getName() is dereferenced. "xunbao1"
 			// costs 30 gems. "xunbao2" costs 270, which is 27 per pull for ten pulls.

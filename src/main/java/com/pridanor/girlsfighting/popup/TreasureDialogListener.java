@@ -24,10 +24,10 @@ final class TreasureDialogListener extends InputListener {
 	}
 
 	@Override
-	public boolean touchDown(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
+	public boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
 		// Only ButtonActor targets claim the touch and play the click. Other targets never receive
 		// touchUp.
-		if (arg0.getTarget() instanceof ButtonActor) {
+		if (event.getTarget() instanceof ButtonActor) {
 			SoundPlayer.play("u_btn_click.ogg");
 			return true;
 		} else {
@@ -36,11 +36,11 @@ final class TreasureDialogListener extends InputListener {
 	}
 
 	@Override
-	public void touchUp(InputEvent arg0, float arg1, float arg2, int arg3, int arg4) {
+	public void touchUp(InputEvent event, float x, float y, int pointer, int button) {
 		// Only the first pointer acts. Each name has its own if, but the names differ, so at most
 		// one branch runs.
-		if (arg0.getPointer() == 0) {
-			Actor ac = arg0.getTarget();
+		if (event.getPointer() == 0) {
+			Actor ac = event.getTarget();
 
 			if (ac.getName().equals("no")) {
 				LayerManager.removeFromLayer(Layer.top, layer);
