@@ -13,7 +13,7 @@ import com.badlogic.gdx.scenes.scene2d.actions.Actions;
 import com.badlogic.gdx.scenes.scene2d.actions.MoveToAction;
 
 /**
- * Cancel button. It closes the dialog, slides resultGroup2 down, and only then drops it from the
+ * Cancel button. It closes the dialog, slides resultGroup down, and only then drops it from the
  * ui layer.
  */
 final class CancelClickListener extends ButtonListener {
@@ -42,6 +42,6 @@ final class CancelClickListener extends ButtonListener {
         Action action = ActionFactory.create(actionCallback);
         // Because both steps sit in one sequence, the group is removed only after the 0.3 s slide
         // to y -480 has finished.
-        this.screen.resultGroup2.addAction(Actions.sequence(moveToAction, action));
+        this.screen.resultGroup.addAction(Actions.sequence(moveToAction, action));
     }
 }

@@ -186,7 +186,7 @@ public class GameContext extends BaseScreen {
 	public Actor backdrop, carPanel, contentLayer, contentPanel, headerGroup, footerGroup,
 			sideGroup, leftSideBar, closeButton, shopButton, mainSprite, missionHint, overlayButton, cardButton,
 			highlightImage, selectionEffect, iconImageAlt, bottomButton, bottomSprite, battleMenu, big2SEffect,
-			resultGroup2, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
+			resultGroup, detailWindow, settingsGroup, backgroundLayer, contentB, contentD, contentE,
 			contentGroup, leftBackPanel, mapBounds, pageGroup, panelThree, scrollGroup, relayCountBg, shieldCountBg,
 			sprintCountBg, lockGroup, lockIcon2, giftIcon, cardPopup, gamePanel, frame, dialog;
 	public ImageActor lockIcon;
@@ -204,7 +204,7 @@ public class GameContext extends BaseScreen {
 	public float dragDelta, dragDeltaX, dragDeltaY, dragOffset, dragStartX, dragStartY, contentStartX, buttonStartY, listStartY,
 			panelStartX, panelStartY, scrollY, startGroupX, startY, stripDeltaX, stripStartX, stripTouchX,
 			touchStartX, touchStartY;
-	public int maxScroll2, scrollLimit, yOffset;
+	public int maxScroll, scrollLimit, yOffset;
 	public boolean dragged, dragging, dragMoved, isDragging, stripDragged;
 
 	private static boolean namePrompted;
@@ -2073,7 +2073,7 @@ public class GameContext extends BaseScreen {
 
 	/** The won items of the rooms: each claims its prize (coins or diamonds) or is deleted. */
 	public static void refreshGiftList(GameContext screen) {
-		if (screen.resultGroup2 != null) screen.resultGroup2.remove();
+		if (screen.resultGroup != null) screen.resultGroup.remove();
 		ColorBackdrop dialog = dim();
 		ActorGroup list = new ActorGroup();
 		list.addActor(dialog);
@@ -2098,7 +2098,7 @@ public class GameContext extends BaseScreen {
 		rows.addListener(new ScrollDragListener4(screen, rows));
 		list.addActor(rows);
 		list.addActor(screen.button("close", 700, 40, "close", new CancelClickListener(screen, dialog)));
-		screen.resultGroup2 = list;
+		screen.resultGroup = list;
 		LayerManager.addToLayer(Layer.top, list);
 	}
 

@@ -6,7 +6,7 @@ import com.pridanor.girlsfighting.engine.scene.action.ActionCallback;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Runs once the cancel slide-out ends. It removes the screen's resultGroup2 from the ui layer,
+ * Runs once the cancel slide-out ends. It removes the screen's resultGroup from the ui layer,
  * reaching the screen through the owning listener.
  */
 final class HideUiCallback implements ActionCallback {
@@ -18,7 +18,7 @@ final class HideUiCallback implements ActionCallback {
 
     @Override
     public final boolean act(float f, Actor actor) {
-        LayerManager.removeFromLayer(Layer.ui, this.owner.screen.resultGroup2);
+        LayerManager.removeFromLayer(Layer.ui, this.owner.screen.resultGroup);
         return true;
     }
 }

@@ -61,8 +61,8 @@ final class RewardClaimClick extends ButtonListener {
         PlayerData.getItems().remove(this.itemIndex);
         // Saved straight after the change, before any display work.
         SaveManager.save(PlayerData);
-        if (this.screen.resultGroup2 != null) {
-            this.screen.resultGroup2.remove();
+        if (this.screen.resultGroup != null) {
+            this.screen.resultGroup.remove();
             for (int n = 0; n < PlayerData.getItemCount(); ++n) {
                 GameItem gameItem = (GameItem) PlayerData.getItems().get(n);
                 // Active items that GameContext.isExpired reports get deactivate() called.
@@ -80,7 +80,7 @@ final class RewardClaimClick extends ButtonListener {
             }
             GameContext.refreshGiftList(this.screen);
         }
-        // topPanel is removed whether or not resultGroup2 existed.
+        // topPanel is removed whether or not resultGroup existed.
         LayerManager.removeFromLayer(Layer.top, this.topPanel);
     }
 }

@@ -43,21 +43,21 @@ final class ScrollDragListener extends InputListener {
         if (this.screen.dragging) {
             if (this.screen.panelThree.getX() >= 0.0F) {
                 targetX = 0;
-            } else if (this.screen.panelThree.getX() < 0.0F && this.screen.panelThree.getX() > (-this.screen.maxScroll2)) {
-                // Fling target is dragDelta*20, kept within 0 to -maxScroll2. For example,
+            } else if (this.screen.panelThree.getX() < 0.0F && this.screen.panelThree.getX() > (-this.screen.maxScroll)) {
+                // Fling target is dragDelta*20, kept within 0 to -maxScroll. For example,
                 // dragDelta 5 aims at -100.
                 if (this.screen.panelThree.getX() - this.screen.dragDelta * 20.0F >= 0.0F) {
                     targetX = 0;
-                } else if (this.screen.panelThree.getX() - this.screen.dragDelta * 20.0F <= (-this.screen.maxScroll2)) {
-                    targetX = -this.screen.maxScroll2;
+                } else if (this.screen.panelThree.getX() - this.screen.dragDelta * 20.0F <= (-this.screen.maxScroll)) {
+                    targetX = -this.screen.maxScroll;
                 } else {
                     targetX = -(int) (this.screen.dragDelta * 20.0F);
                 }
             } else {
-                targetX = -this.screen.maxScroll2;
+                targetX = -this.screen.maxScroll;
             }
             TemporalAction moveAction;
-            if (targetX != 0 && targetX != -this.screen.maxScroll2) {
+            if (targetX != 0 && targetX != -this.screen.maxScroll) {
                 // Targets between the ends snap to 86 px columns. From x -130 with target -200:
                 // -200/86*86 = -172 and the remainder is -44, so the move is -128 and the panel
                 // ends at -258.

@@ -560,7 +560,7 @@ public class HallTest {
 		player.getModeUnlocks()[3] = 2;
 		tap(device, "run");
 		tap(device, "prize");
-		Group rows = ((Group) menu.resultGroup2).findActor("delete").getParent();
+		Group rows = ((Group) menu.resultGroup).findActor("delete").getParent();
 		Actor sixth = rows.getChildren().get(rows.getChildren().size - 2);
 		assertTrue("below the list", sixth.localToStageCoordinates(new Vector2()).y > 420);
 		drag(424, 424, 400, 240);
