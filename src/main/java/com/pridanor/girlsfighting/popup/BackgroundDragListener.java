@@ -20,6 +20,16 @@ final class BackgroundDragListener extends InputListener {
         screen = context;
     }
 
+    /** Puts every layer at x, the background at its share of it. */
+    private void placeLayers(float x) {
+        screen.contentA.setPosition(x, 0);
+        screen.contentE.setPosition(x, 0);
+        screen.contentC.setPosition(x, 0);
+        screen.backgroundLayer.setPosition((float) (x * 0.149761), 0);
+        screen.contentB.setPosition(x, 0);
+        screen.contentD.setPosition(x, 0);
+    }
+
     @Override
     public final boolean touchDown(InputEvent event, float x, float y, int pointer, int button) {
         // scrollY holds the touch-down x and contentStartX the layer's x at that moment. Both stay
@@ -47,21 +57,11 @@ final class BackgroundDragListener extends InputListener {
 
         // A step that would pass the left limit parks every layer exactly on it instead.
         if (screen.contentA.getX() + screen.dragDeltaX < -(screen.mapBounds.getWidth() - 848)) {
-            screen.contentA.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentE.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentC.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.backgroundLayer.setPosition((float) (-(screen.mapBounds.getWidth() - 848) * 0.149761), 0);
-            screen.contentB.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentD.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            placeLayers(-(screen.mapBounds.getWidth() - 848));
         } else {
             // The same applies to the right limit at 0.
             if (screen.contentA.getX() + screen.dragDeltaX > 0) {
-                screen.contentA.setPosition(0, 0);
-                screen.contentE.setPosition(0, 0);
-                screen.contentC.setPosition(0, 0);
-                screen.backgroundLayer.setPosition(0, 0);
-                screen.contentB.setPosition(0, 0);
-                screen.contentD.setPosition(0, 0);
+                placeLayers(0);
                 return;
             } else {
                 screen.contentA.setPosition(screen.contentA.getX() + screen.dragDeltaX, 0);
@@ -85,19 +85,9 @@ final class BackgroundDragListener extends InputListener {
         // Outside either limit after the drag, snap back. Otherwise apply the last delta once more
         // and fling.
         if (screen.contentA.getX() < -(screen.mapBounds.getWidth() - 848)) {
-            screen.contentA.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentC.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentE.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.backgroundLayer.setPosition((float) (-(screen.mapBounds.getWidth() - 848) * 0.149761), 0);
-            screen.contentB.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
-            screen.contentD.setPosition(-(screen.mapBounds.getWidth() - 848), 0);
+            placeLayers(-(screen.mapBounds.getWidth() - 848));
         } else if (screen.contentA.getX() > 0) {
-            screen.contentA.setPosition(0, 0);
-            screen.contentC.setPosition(0, 0);
-            screen.contentE.setPosition(0, 0);
-            screen.backgroundLayer.setPosition(0, 0);
-            screen.contentB.setPosition(0, 0);
-            screen.contentD.setPosition(0, 0);
+            placeLayers(0);
         } else {
             screen.contentA.setPosition(screen.contentA.getX() + screen.dragDeltaX, 0);
             screen.contentE.setPosition(screen.contentE.getX() + screen.dragDeltaX, 0);
