@@ -37,9 +37,6 @@ final class GemShortageClickListener extends ButtonListener {
      */
     @Override
     public final void onRelease(InputEvent event) {
-        // 移动按钮位置（按下效果）
-        button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
-        
         // 检查钻石数量（如果关卡未标记且钻石不足则无法开始）
         if (GameContext.levelCleared[GameContext.drawCount - 1] || GameData.playerData.getDiamonds() >= 40) {
             // 关卡未标记时消耗钻石
@@ -53,6 +50,8 @@ final class GemShortageClickListener extends ButtonListener {
             
             // 标记关卡
             GameContext.levelCleared[GameContext.drawCount - 1] = true;
+            // 移动按钮位置（按下效果）
+            button.setPosition(button.getX() + 3.0F, button.getY() + 2.0F);
             
             // 创建动画并启动游戏
             Action effectAction = ActionFactory.create(new GemShortageCallback(this));
@@ -61,8 +60,6 @@ final class GemShortageClickListener extends ButtonListener {
             // here moves it back.
             owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), effectAction));
         } else {
-            // 恢复按钮位置
-            button.setPosition(button.getX() - 3.0F, button.getY() - 2.0F);
             // 钻石不足，根据配置显示不同对话框
             if (DebugFlags.testMode == true) {
                 // 测试模式：显示提示消息

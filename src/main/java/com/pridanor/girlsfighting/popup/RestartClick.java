@@ -22,9 +22,7 @@ final class RestartClick extends ButtonListener {
 
     @Override
     public void onRelease(InputEvent event) {
-        // drawCount must be at least 1 here, since drawCount - 1 indexes levelCleared. The (3, 2)
-        // shift is press feedback.
-        this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
+        // drawCount must be at least 1 here, since drawCount - 1 indexes levelCleared.
         // Retrying a level that is not yet cleared costs 40 gems.
         if (GameContext.levelCleared[GameContext.drawCount - 1] || GameData.PlayerData.getGems() >= 40) {
             // Gems are charged only while the level is not cleared. For example, 55 gems become
@@ -34,18 +32,18 @@ final class RestartClick extends ButtonListener {
             }
             // Set even when already true, so every later retry of this level is free.
             GameContext.levelCleared[GameContext.drawCount - 1] = true;
+            // The (3, 2) shift is press feedback.
+            this.target.setPosition(this.target.getX() + 3.0F, this.target.getY() + 2.0F);
             Action restartAction = ActionFactory.create(new RestartCallback(this));
             // Fades effectGroup out over 0.5 s before RestartCallback runs.
             this.owner.effectGroup.addAction(Actions.sequence(Actions.alpha(0.0F, 0.5F), restartAction));
         } else if (!DebugFlags.blockPurchase) {
-            this.target.setPosition(this.target.getX() - 3.0F, this.target.getY() - 2.0F);
             if (DebugFlags.gemPurchase) {
                 BattleStage.openShop(this.owner, false);
             } else {
                 BattleStage.showShortageDialog(this.owner);
             }
         } else {
-            this.target.setPosition(this.target.getX() - 3.0F, this.target.getY() - 2.0F);
             GameContext.showMessage("钻石不足！~", LoadingScreen.smallFont, new Color(1.0F, 1.0F, 1.0F, 1.0F), 60.0F);
         }
     }
