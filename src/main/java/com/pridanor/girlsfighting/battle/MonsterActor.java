@@ -454,7 +454,7 @@ public class MonsterActor extends ActorBase {
       }
 
       MapLayerBuilder world;
-      if((world = BattleStage.worldGroup) != null && this.monsterType != 1 && this.shadow != null) {
+      if((world = BattleStage.worldGroup) != null && this.shadow != null) {
          this.shadow.setX(this.getX());
          SnapshotArray children = world.getLayer(0).getChildren();
 
