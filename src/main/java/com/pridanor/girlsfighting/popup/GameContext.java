@@ -2104,7 +2104,8 @@ public class GameContext extends BaseScreen {
 
 	/** A win's prize waits its duration (seconds) after the win; then it can be claimed. */
 	public static boolean isExpired(GameItem item) {
-		Calendar won = Calendar.getInstance();
+		Calendar now = Calendar.getInstance();
+		Calendar won = (Calendar) now.clone();
 		// the item keeps the month 1-based
 		won.set(Calendar.MONTH, item.month - 1);
 		won.set(Calendar.DAY_OF_MONTH, item.day);
@@ -2112,9 +2113,9 @@ public class GameContext extends BaseScreen {
 		won.set(Calendar.MINUTE, item.minute);
 		won.set(Calendar.SECOND, item.second);
 		// a win dated later in the year than now was won last year
-		if (won.after(Calendar.getInstance())) won.add(Calendar.YEAR, -1);
+		if (won.after(now)) won.add(Calendar.YEAR, -1);
 		won.add(Calendar.SECOND, item.duration);
-		return !Calendar.getInstance().before(won);
+		return !now.before(won);
 	}
 
 	public static void removeItem(GameContext screen, GameItem item, int index) {
