@@ -45,8 +45,9 @@ final class LotteryBoxListener extends InputListener {
                 if(Settings2.logEnabled && GameContext.drawCount == 1) {
                     GameMain.sdkCallback.recordEvent("6_6_\u65b0\u624b_1\u5173\u62bd\u5956");
                 }
-                // rangeList is cleared before this draw adds its picks.
+                // rangeList and an earlier round's win are cleared before this draw adds its picks.
                 this.screen.rangeList.clear();
+                this.screen.choiceA = null;
                 BattleStage.pendingIndex = i;
                 // choiceA is drawn only when the roll beats getChance(). With a chance of 30, only
                 // rolls above 30 draw it.

@@ -14,6 +14,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.badlogic.gdx.math.MathUtils;
+import com.badlogic.gdx.math.RandomXS128;
 import com.badlogic.gdx.math.Vector2;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.pridanor.girlsfighting.battle.BattleUnit;
@@ -55,6 +57,8 @@ public class BattleRewardsTest {
 
 	@Test
 	public void aRoundDrawsEachIdOfTheStagesRangeOnceAndItsAmountsGrowEveryFiveStages() {
+		// a round starts from an empty list, as a box's opening clears it
+		screen.rangeList.clear();
 		Set<Integer> drawn = new HashSet<Integer>();
 		for (int id; (id = BattleStage.pickRandomItemIndex(screen)) >= 0;) {
 			assertTrue(drawn.add(id));
@@ -82,6 +86,20 @@ public class BattleRewardsTest {
 		assertEquals(coins, player.getCoins());
 		assertEquals(souls, player.getSoulCount());
 		assertTrue("the offer instead", Layer.most.getChildren().size > 0);
+	}
+
+	@Test
+	public void aBoxWhoseRollFailsWinsNothingThoughAnEarlierRoundWonAnIdDrawnNow() throws Exception {
+		BattleStage.currentLevel2.chance = 100; // no roll beats it
+		screen.finishRun(true);
+		device.frames(60);
+		// an earlier round won the id that this round's first draw (the roll, then a box beside) takes
+		RandomXS128 draws = new RandomXS128(7);
+		draws.nextInt(100);
+		screen.choiceA = BattleStage.findRange(1 + draws.nextInt(8));
+		MathUtils.random.setSeed(7);
+		tap("box0");
+		assertTrue(Taps.hasLabel(Layer.most, "什么也没有~"));
 	}
 
 	@Test
