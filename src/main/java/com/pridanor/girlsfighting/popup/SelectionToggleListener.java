@@ -5,6 +5,7 @@ import com.pridanor.girlsfighting.battle.ImageActor;
 import com.pridanor.girlsfighting.battle.PetInfo;
 import com.pridanor.girlsfighting.core.SaveManager;
 import com.pridanor.girlsfighting.core.SoundPlayer;
+import com.badlogic.gdx.scenes.scene2d.Actor;
 import com.badlogic.gdx.scenes.scene2d.InputEvent;
 import com.badlogic.gdx.scenes.scene2d.InputListener;
 
@@ -51,6 +52,10 @@ final class SelectionToggleListener extends InputListener {
                     this.button.setRegion(screen.uiAtlas.findRegion("r083"));
                     SoundPlayer.play("u_cancel.ogg");
                 } else {
+                    // The switch that held the selection shows unselected again.
+                    for (Actor other : this.button.getParent().getChildren()) {
+                        if (other.getListeners().size > 0 && other.getListeners().first() instanceof SelectionToggleListener) ((ImageActor) other).setRegion(screen.uiAtlas.findRegion("r083"));
+                    }
                     GameData.playerData.setSelected(index);
                     GameData.playerData.setSelectionActive(true);
                     screen.highlightImage.setVisible(true);

@@ -587,6 +587,13 @@ public class HallTest {
 		device.frames(10);
 		assertTrue(player.hasSelection());
 		assertEquals("pet 2's slot", 2, player.getSelected());
+		// pet 0's switch takes the selection from pet 2's, which shows unselected again
+		Actor other = ((Group) menu.panelThree).getChildren().get(4);
+		at = other.localToStageCoordinates(new Vector2(other.getWidth() / 2, other.getHeight() / 2));
+		device.tap(at.x, at.y);
+		device.frames(10);
+		assertEquals(0, player.getSelected());
+		assertSame(menu.uiAtlas.findRegion("r083"), field(pick, "region"));
 		tap(device, "pet0");
 		tap(device, "yes");
 		assertEquals(2, player.getSelectedPet());
