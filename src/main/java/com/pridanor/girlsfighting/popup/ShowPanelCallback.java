@@ -7,7 +7,7 @@ import com.pridanor.girlsfighting.engine.widget.ColorBackdrop;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Action callback that puts the panel in the top layer and then clears that layer.
+ * Action callback that clears the top layer and then puts the panel in it.
  */
 final class ShowPanelCallback implements ActionCallback {
     /** Outer instance — lets inner code call outer members (e.g. {@code screen.overlayButton}). */
@@ -22,9 +22,9 @@ final class ShowPanelCallback implements ActionCallback {
 
     @Override
     public boolean act(float delta, Actor actor) {
-        // The panel is placed before the clear, so the clear takes it off again with the rest.
-        LayerManager.addToLayer(Layer.top, panel);
+        // The clear comes first, so it takes off the rest and leaves the panel shown.
         LayerManager.clearLayer(Layer.top);
+        LayerManager.addToLayer(Layer.top, panel);
         return true;
     }
 }

@@ -7,8 +7,8 @@ import com.pridanor.girlsfighting.core.LayerManager;
 import com.badlogic.gdx.scenes.scene2d.Actor;
 
 /**
- * Callback holding one backdrop. It adds the backdrop to the top layer, then calls clearLayer on
- * that same layer, in that order.
+ * Callback holding one backdrop. It clears the top layer, then adds the backdrop to it, in that
+ * order.
  */
 final class TopLayerClickListener implements ActionCallback {
     final GameContext screen;
@@ -21,8 +21,8 @@ final class TopLayerClickListener implements ActionCallback {
 
     @Override
     public final boolean act(float delta, Actor actor) {
-        LayerManager.addToLayer(Layer.top, this.target);
         LayerManager.clearLayer(Layer.top);
+        LayerManager.addToLayer(Layer.top, this.target);
         return true;
     }
 }
