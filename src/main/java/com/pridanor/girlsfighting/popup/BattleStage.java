@@ -1454,7 +1454,7 @@ public final class BattleStage extends BaseScreen {
 	 * them can be taken for 50 diamonds (ClaimAllClick), and box7 reveals a bonus (takeBoxReward).
 	 */
 	static void refreshLotteryBoxes(BattleStage screen) {
-		boolean won = screen.choiceA != null && screen.rangeList.contains(screen.choiceA.getId(), false);
+		boolean won = screen.choiceA != null;
 		BattleUnit[] others = { screen.choiceB, screen.mapNodeC, screen.choiceE, screen.choiceD, screen.mapNodeF, screen.choiceF };
 		com.badlogic.gdx.utils.Array<BattleUnit> rewards = new com.badlogic.gdx.utils.Array<BattleUnit>();
 		Group reveal = new Group();
